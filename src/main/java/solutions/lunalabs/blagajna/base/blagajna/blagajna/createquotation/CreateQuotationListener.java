@@ -1,0 +1,5 @@
+package solutions.lunalabs.blagajna.base.blagajna.blagajna.createquotation;
+
+public interface CreateQuotationListener {
+    void quotationCreated();
+}

@@ -1,0 +1,24 @@
+package solutions.lunalabs.blagajna.infrastructure.sync.implementations;
+
+import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.GetSyncer;
+import solutions.lunalabs.hermes.enums.NativeType;
+import solutions.lunalabs.hermes.model.nativelayout.list.NativeListLayout;
+
+/**
+ * Fetches the list layout for one native type, placing the enum constant name in the path.
+ */
+public class GetNativeListLayout extends GetSyncer<NativeListLayout> {
+
+    private final NativeType nativeType;
+    
+    public GetNativeListLayout(NativeType nativeType) {
+        this.nativeType = nativeType;
+    }
+    
+    @Override
+    protected String getUrlExtension() {
+        // Calling name() on a null native type throws before any request is made.
+        return "native/get_native_list_layout/" + nativeType.name();
+    }
+
+}

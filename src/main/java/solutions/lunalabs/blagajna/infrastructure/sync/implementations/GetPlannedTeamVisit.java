@@ -1,0 +1,28 @@
+package solutions.lunalabs.blagajna.infrastructure.sync.implementations;
+
+import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
+import solutions.lunalabs.hermes.transport.scheduler.ReservationDtoRequest;
+import solutions.lunalabs.hermes.transport.scheduler.ReservationDtoResponse;
+
+/**
+ * Uses the shared reservation request with only the planned team visit guid set.
+ */
+public class GetPlannedTeamVisit extends AbstractSyncer<ReservationDtoRequest, ReservationDtoResponse> {
+    private String id;
+
+    public GetPlannedTeamVisit(String id) {
+        this.id = id;
+    }
+
+    @Override
+    protected String getUrlExtension() {
+        return "scheduler/get_planned_team_visit";
+    }
+
+    @Override
+    protected ReservationDtoRequest getRequestObject() {
+        ReservationDtoRequest req = new ReservationDtoRequest();
+        req.setPlannedTeamVisitGuid(id);
+        return req;
+    }
+}

@@ -1,0 +1,15 @@
+package solutions.lunalabs.blagajna.infrastructure.sync.implementations;
+
+import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.GetSyncer;
+import solutions.lunalabs.hermes.transport.employee.WorkTimeDtoResponse;
+
+/**
+ * Fetches only the count of unhandled vacation applications, using the same response type.
+ */
+public class GetUnhandledVacationApplicationsCount extends GetSyncer<WorkTimeDtoResponse> {
+
+    @Override
+    protected String getUrlExtension() {
+        return "work_time/get_unhandled_vacation_applications_count";
+    }
+}

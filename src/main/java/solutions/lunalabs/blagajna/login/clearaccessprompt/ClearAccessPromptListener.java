@@ -1,0 +1,5 @@
+package solutions.lunalabs.blagajna.login.clearaccessprompt;
+
+public interface ClearAccessPromptListener {
+    void yesClicked();
+}

@@ -1,0 +1,35 @@
+package solutions.lunalabs.blagajna.model.generic.data.typedcells;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import org.hibernate.envers.Audited;
+
+import solutions.lunalabs.blagajna.model.BaseModel;
+
+/**
+ * Audited entity, so every change to a cell also writes a revision row; the value column must stay
+ * audit-compatible.
+ */
+@Audited
+@Entity
+@Table
+@SuperBuilder(toBuilder = true)
+@AllArgsConstructor
+@NoArgsConstructor
+@Getter
+@Setter
+public class TextCell extends BaseModel {
+    /**
+     * TEXT column definition lifts the default length limit; it is database-specific DDL.
+     */
+    @Column(columnDefinition = "TEXT")
+    private String value;
+}

@@ -1,0 +1,6 @@
+package solutions.lunalabs.hermes.abstraction;
+
+/**
+ * Customer as a person that carries an address.
+ */
+public interface ICustomer extends IPerson {}

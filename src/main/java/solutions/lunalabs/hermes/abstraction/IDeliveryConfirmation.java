@@ -1,0 +1,8 @@
+package solutions.lunalabs.hermes.abstraction;
+
+/**
+ * Delivery confirmation linked to its delivery document.
+ */
+public interface IDeliveryConfirmation {
+    IDeliveryDocument getDeliveryDocument();
+}

@@ -1,0 +1,10 @@
+package solutions.lunalabs.hermes.abstraction;
+
+/**
+ * One positioned block of free text; position gives its order.
+ */
+public interface ITransactionFreeText {
+    Integer getPosition();
+    String getContent();
+
+}

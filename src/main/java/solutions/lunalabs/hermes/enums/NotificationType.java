@@ -1,0 +1,47 @@
+package solutions.lunalabs.hermes.enums;
+
+import lombok.Getter;
+
+/**
+ * The wire name can differ from the constant name, so use getName when sending, not name().
+ */
+@Getter
+public enum NotificationType {
+    REFRESH_USER_CHANGE("REFRESH_USER_CHANGE"),
+    REFRESH_TRANSACTION("REFRESH_TRANSACTION"),
+    REFRESH_EVENT("REFRESH_EVENT"),
+    REFRESH_PLANNED_VISIT("REFRESH_PLANNED_VISIT"),
+    /**
+     * Both bulk refresh constants send "BULK_REFRESH_EVENT", so a receiver cannot tell them apart
+     * by name.
+     */
+    REFRESH_EVENT_BULK("BULK_REFRESH_EVENT"),
+    REFRESH_CUSTOMER_EVENT_BULK("BULK_REFRESH_EVENT"),
+    REFRESH_SUBSCRIPTION("REFRESH_SUBSCRIPTION"),
+    REFRESH_SUBSCRIPTION_CONTRACT("REFRESH_SUBSCRIPTION_CONTRACT"),
+    REFRESH_MEMBERSHIP("REFRESH_MEMBERSHIP"),
+    REFRESH_VISIT("REFRESH_VISIT"),
+    TEAM_VISIT_MOVED_TO_QUEUE_CHANGE("TEAM_VISIT_MOVED_TO_QUEUE_CHANGE"),
+    TEAM_VISIT_MOVED_FROM_QUEUE_CHANGE("TEAM_VISIT_MOVED_FROM_QUEUE_CHANGE"),
+    NOTIFICATION_CHARGE_CUSTOMER_FROM_INVOICE("CHARGE_CUSTOMER_FROM_INVOICE"),
+    HOMEPAGE_CHANGE("HOMEPAGE_CHANGE"),
+    PROVIDED_SERVICE_CATEGORY_CHANGE("PROVIDED_SERVICE_CATEGORY_CHANGE"),
+    CUSTOMER_COMPANY_CONNECTION_CHANGE("CUSTOMER_COMPANY_CONNECTION_CHANGE"),
+    REFRESH_POI("REFRESH_POI"),
+    MERGED_POI("MERGED_POI"),
+    ADD_POI_TO_COMPANY("ADD_POI_TO_COMPANY"),
+    USER_IMAGE_CHANGE("USER_IMAGE_CHANGE"),
+    MEASURING_UNIT_CHANGE("MEASURING_UNIT_CHANGE"),
+    MODULES_CHANGE("MODULES_CHANGE")
+    ;
+
+    /**
+     * The Lombok getter for this field shadows nothing; Enum.name() still returns the constant
+     * name.
+     */
+    private final String name;
+
+    NotificationType(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,12 @@
+package solutions.lunalabs.hermes.enums;
+
+/**
+ * Unit in which a repetition interval is counted.
+ */
+public enum RepeatingType {
+
+    DAYS,
+    WEEKS,
+    MONTHS;
+
+}

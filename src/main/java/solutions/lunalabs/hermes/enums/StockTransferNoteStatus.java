@@ -1,0 +1,10 @@
+package solutions.lunalabs.hermes.enums;
+
+/**
+ * Lifecycle of a stock transfer note.
+ */
+public enum StockTransferNoteStatus {
+    CREATED,
+    CONFIRMED,
+    CANCELED
+}

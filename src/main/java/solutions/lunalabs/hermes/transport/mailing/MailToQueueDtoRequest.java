@@ -1,0 +1,11 @@
+package solutions.lunalabs.hermes.transport.mailing;
+
+import lombok.Data;
+
+import solutions.lunalabs.hermes.model.mailing.MailQueueDto;
+
+@Data
+public class MailToQueueDtoRequest {
+
+	private MailQueueDto mailQueue;
+}

@@ -1,0 +1,13 @@
+package solutions.lunalabs.hermes.transport.pos;
+
+import lombok.Data;
+
+import solutions.lunalabs.hermes.model.pos.PricingPolicyDto;
+
+/**
+ * This is a response wrapper holding a single pricing policy.
+ */
+@Data
+public class PricingPolicyDtoResponse {
+	private PricingPolicyDto pricingPolicy;
+}
