@@ -638,7 +638,7 @@ public class OverviewPresenter extends BasicPresenter implements NavigationListe
                         btnIcon = Components.assets;
                         log.warn("Using default icon, not defined in plugin dashboard {}", dto.getName());
                     }
-                    HermesButton btn = Components.menuButtonWithIcon2(btnIcon, 50, dto.getName(), null);
+                    HermesButton btn = Components.menuButtonWithIcon2(btnIcon, 50.0, dto.getName(), null);
                     btn.setOnAction(actionEvent -> choiceListener.plugin(dto));
                     return new PluginHolder(btn, dto, dashboard);
                 } catch (Exception e) {

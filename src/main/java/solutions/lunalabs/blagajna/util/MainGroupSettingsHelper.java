@@ -817,4 +817,25 @@ public class MainGroupSettingsHelper {
     public boolean getAvtEditPrinters() { return (userRights != null && userRights.stream().filter(Objects::nonNull).anyMatch(right -> BooleanUtils.isTrue(right.getEditPrinters()))); }
 
     public boolean getAvtViewTransportAnalytics() { return (userRights != null && userRights.stream().filter(Objects::nonNull).anyMatch(right -> BooleanUtils.isTrue(right.getViewTransportAnalytics()))); }
+
+    // Whether a module is switched on for the instance; group rights alone don't restrict it, a client's helper narrows it by its module settings.
+    public boolean allowGroups() { return true; }
+    public boolean allowHome() { return true; }
+    public boolean allowPos() { return true; }
+    public boolean allowScheduler() { return true; }
+    public boolean allowLibrary() { return true; }
+    public boolean allowCustomers() { return true; }
+    public boolean allowStock() { return true; }
+    public boolean allowProjects() { return true; }
+    public boolean allowEmployees() { return true; }
+    public boolean allowWorkTimes() { return true; }
+    public boolean allowCompanies() { return true; }
+    public boolean allowReminders() { return true; }
+    public boolean allowCrm() { return true; }
+    public boolean allowAssets() { return true; }
+    public boolean allowConstructions() { return true; }
+    public boolean allowWorkOrders() { return true; }
+    public boolean allowOffers() { return true; }
+    public boolean allowProcesses() { return true; }
+    public boolean allowTransports() { return true; }
 }

@@ -9,6 +9,13 @@ public class BooleanUtils {
         return Boolean.TRUE.equals(value);
     }
 
+    /**
+     * For values carried as text, such as a BOOLEAN cell's value.
+     */
+    public static boolean isTrue(String value) {
+        return Boolean.parseBoolean(value);
+    }
+
     public static boolean isTrueOrNull(Boolean value) {
         return value == null || value;
     }

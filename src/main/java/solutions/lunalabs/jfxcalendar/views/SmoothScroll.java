@@ -1,10 +1,12 @@
 package solutions.lunalabs.jfxcalendar.views;
 
 import javafx.animation.Interpolator;
+import javafx.animation.Transition;
 import javafx.event.EventHandler;
 import javafx.scene.Node;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.input.ScrollEvent;
+import javafx.util.Duration;
 
 public class SmoothScroll {
 
@@ -129,6 +131,23 @@ public class SmoothScroll {
 				return percents;
 			}
         });
+	}
+
+	/**
+	 * A short scroll animation; starting one stops the previous one, so each new wheel step
+	 * continues from the current position instead of fighting the earlier animation.
+	 */
+	private abstract static class SmoothishTransition extends Transition {
+
+		private static final Duration DURATION = Duration.millis(200);
+
+		SmoothishTransition(SmoothishTransition previous, double delta) {
+			setCycleDuration(DURATION);
+			setCycleCount(1);
+			if (previous != null) {
+				previous.stop();
+			}
+		}
 	}
 	
 }

@@ -102,7 +102,7 @@ public class CustomersPresenter extends LPresenter {
     @FXML
     private TableColumn<ActionableDtoRowHolder<CustomerSimpleDto>, String> colIdent;
     @FXML
-    private TableColumn<ActionableDtoRowHolder<CustomerSimpleDto>, String> colSeq;
+    private TableColumn<ActionableDtoRowHolder<CustomerSimpleDto>, Integer> colSeq;
     @FXML
     private TableColumn<ActionableDtoRowHolder<CustomerSimpleDto>, String> colIme;
     @FXML
@@ -349,7 +349,7 @@ public class CustomersPresenter extends LPresenter {
             // for a new customer.
             editCustomerPresenter.setCustomer((UUID) null);
         }
-        editCustomerPresenter.setActionListener(new ActionListener<>() {
+        editCustomerPresenter.setActionListener(new ActionListener<CustomerSimpleDto>() {
             @Override
             public void edited() {
                 // An edit reloads the current page rather than jumping back to the first one.

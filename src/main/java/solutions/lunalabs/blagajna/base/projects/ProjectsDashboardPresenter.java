@@ -26,7 +26,7 @@ import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.Components;
 import solutions.lunalabs.hermes.common.gui.structures.BasicPresenter;
 import solutions.lunalabs.hermes.common.gui.structures.interfaces.DashboardView;
-import solutions.lunalabs.hermes.common.gui.util.SmoothScroll;
+import solutions.lunalabs.jfxcalendar.views.SmoothScroll;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.NativeType;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkSubOrderSimpleDto;

@@ -671,7 +671,7 @@ public class GenericDataUtil {
 
       tableInput.setAddLbl(Lbl.forKey(
           "customers"));
-      tableInput.setMinMaxHeight(200);
+      tableInput.setMinMaxHeight(200.0);
       tableInput.setMandatory(display.isMandatory());
       if (StringUtils.notEmpty(display.getDescription())) {
         tableInput.setTooltip(display.getDescription());
@@ -700,7 +700,7 @@ public class GenericDataUtil {
 
       tableInput.setAddLbl(Lbl.forKey(
           "companies"));
-      tableInput.setMinMaxHeight(200);
+      tableInput.setMinMaxHeight(200.0);
       tableInput.setMandatory(display.isMandatory());
       if (StringUtils.notEmpty(display.getDescription())) {
         tableInput.setTooltip(display.getDescription());
@@ -732,7 +732,7 @@ public class GenericDataUtil {
 
       tableInput.setAddLbl(Lbl.forKey(
           "partners"));
-      tableInput.setMinMaxHeight(200);
+      tableInput.setMinMaxHeight(200.0);
       tableInput.setMandatory(display.isMandatory());
       if (StringUtils.notEmpty(display.getDescription())) {
         tableInput.setTooltip(display.getDescription());
@@ -771,7 +771,7 @@ public class GenericDataUtil {
 
       tableInput.setAddLbl(Lbl.forKey(
           "employees"));
-      tableInput.setMinMaxHeight(200);
+      tableInput.setMinMaxHeight(200.0);
       tableInput.setMandatory(display.isMandatory());
       if (StringUtils.notEmpty(display.getDescription())) {
         tableInput.setTooltip(display.getDescription());
@@ -802,7 +802,7 @@ public class GenericDataUtil {
 
       tableInput.setAddLbl(Lbl.forKey(
           "fixedAssets"));
-      tableInput.setMinMaxHeight(200);
+      tableInput.setMinMaxHeight(200.0);
       tableInput.setMandatory(display.isMandatory());
       if (StringUtils.notEmpty(display.getDescription())) {
         tableInput.setTooltip(display.getDescription());
@@ -853,7 +853,7 @@ public class GenericDataUtil {
     tableInput.setUserData(display);
 
     tableInput.setAddLbl(display.getLabel());
-    tableInput.setMinMaxHeight(200);
+    tableInput.setMinMaxHeight(200.0);
     tableInput.setMandatory(display.isMandatory());
     if (StringUtils.notEmpty(display.getDescription())) {
       tableInput.setTooltip(display.getDescription());

@@ -401,7 +401,7 @@ public class ProcessUtil {
             slider.setAlignment(Pos.BASELINE_LEFT);
             slider.setMinValue(detail.getSeekbar().getMinValue());
             slider.setMaxValue(detail.getSeekbar().getMaxValue());
-            slider.setValue(detail.getSeekbar().getValue());
+            slider.setValue(detail.getSeekbar().getValue().doubleValue());
             slider.setLabel(StringUtils.getTextForUI(detailTitle).toUpperCase());
 
             vBox.getChildren().add(slider);

@@ -11,6 +11,8 @@ import solutions.lunalabs.hermes.model.BaseDtoModel;
  * Privilege flags of a user group for editing settings and managing customers, subscriptions,
  * scheduling, stock, transport and analytics, plus the generic and plugin privilege lists.
  */
+@Getter
+@Setter
 public class GroupSettingsForSessionDto extends BaseDtoModel {
 
   @Setter
@@ -213,6 +215,96 @@ public class GroupSettingsForSessionDto extends BaseDtoModel {
   private Boolean addItemRelease;
   @Setter
   private Boolean confirmItemReleases;
+  private Boolean viewVirtualWarehouses;
+  private Boolean editVirtualWarehouse;
+  private Boolean returnMaterials;
+  private Boolean linkMaterialsToWSO;
+  private Boolean viewInventories;
+  private Boolean editInventory;
+  private Boolean startInventory;
+  private Boolean endInventory;
+  private Boolean finishInventory;
+  private Boolean editInventoryItemScan;
+  private Boolean editSuppAndManuCipher;
+  private Boolean addStockTransfer;
+  private Boolean confirmStockTransfer;
+  private Boolean confirmItemReturn;
+  private Boolean editWhPriority;
+  private Boolean editProjectSettings;
+  private Boolean editConstructionSettings;
+  private Boolean editWorkOrderSettings;
+  private Boolean viewProjects;
+  private Boolean editProject;
+  private Boolean viewConstructionSites;
+  private Boolean editConstructionSite;
+  private Boolean viewConDiaries;
+  private Boolean editConDiary;
+  private Boolean editAdministrativeOffice;
+  private Boolean viewWorkOrders;
+  private Boolean editWorkOrder;
+  private Boolean editProjectType;
+  private Boolean viewWorkSubOrders;
+  private Boolean editWorkSubOrder;
+  private Boolean viewWorkDiaries;
+  private Boolean editWorkDiary;
+  private Boolean viewBalanceSheets;
+  private Boolean editBalanceSheet;
+  private Boolean editEmployeeSettings;
+  private Boolean editWorkTimeSettings;
+  private Boolean viewEmployees;
+  private Boolean editEmployee;
+  private Boolean viewEmployeesAttendance;
+  private Boolean viewEmployeesAttendanceDetails;
+  private Boolean editBank;
+  private Boolean editJobTitle;
+  private Boolean editTypeOfEmployment;
+  private Boolean editEducationDegree;
+  private Boolean viewLogins;
+  private Boolean viewInvoiceCopy;
+  private Boolean viewWorkTimes;
+  private Boolean addWorkTime;
+  private Boolean confirmWorkTimes;
+  private Boolean confirmWorkTimesForManagedEmployees;
+  private Boolean editWorkTimes;
+  private Boolean addWorkLeave;
+  private Boolean addWorkLeaveApplication;
+  private Boolean confirmWorkLeaves;
+  private Boolean viewVacationApplications;
+  private Boolean confirmVacations;
+  private Boolean addVacationApplication;
+  private Boolean viewRevisionHistory;
+  private Boolean editWorkLeaveType;
+  private Boolean editPartialAbsenceType;
+  private Boolean editPdfForm;
+  private Boolean viewWorkPlans;
+  private Boolean editWorkPlans;
+  private Boolean viewWorkTimeBalanceSheets;
+  private Boolean editWorkTimeBalanceSheets;
+  private Boolean viewCompanies;
+  private Boolean editCompany;
+  private Boolean viewPoi;
+  private Boolean editPoi;
+  private Boolean editReminderSettings;
+  private Boolean viewReminders;
+  private Boolean editReminder;
+  private Boolean viewPrivateReminders;
+  private Boolean editOfferSettings;
+  private Boolean viewOffers;
+  private Boolean editOffer;
+  private Boolean viewNorms;
+  private Boolean editNorm;
+  private Boolean convertOfferToProject;
+  private Boolean viewProcessModels;
+  private Boolean editProcessModel;
+  private Boolean viewProcesses;
+  private Boolean editProcess;
+  private Boolean viewFinishedProcesses;
+  private Boolean editGenericEntityTrigger;
+  private Boolean viewDeliveryDocuments;
+  private Boolean viewOwnDeliveryDocuments;
+  private Boolean editDeliveryDocuments;
+  private Boolean viewPlannedRoutes;
+  private Boolean editPlannedRoutes;
   @Getter
   private Boolean viewTemplateRoutes;
   @Getter

@@ -51,7 +51,7 @@ import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.BasicPresenter;
 import solutions.lunalabs.hermes.common.gui.structures.interfaces.DashboardView;
 import solutions.lunalabs.hermes.common.gui.util.FormattingUtil;
-import solutions.lunalabs.hermes.common.gui.util.SmoothScroll;
+import solutions.lunalabs.jfxcalendar.views.SmoothScroll;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.NativeType;
 import solutions.lunalabs.hermes.model.base.administration.settings.pos.SettingsPosDto;

@@ -21,7 +21,7 @@ import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.Animations;
 import solutions.lunalabs.hermes.common.gui.structures.LPresenter;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
-import solutions.lunalabs.hermes.common.gui.util.SmoothScroll;
+import solutions.lunalabs.jfxcalendar.views.SmoothScroll;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.SubscriptionSimpleDto;
 import solutions.lunalabs.hermes.transport.customer.Customer360DtoResponse;

@@ -203,7 +203,7 @@ public class EditCustomerPresenter extends CloseablePresenter {
                     HorizontalCheckboxDtoInput h = new HorizontalCheckboxDtoInput();
                     h.setUserData(csDto);
                     h.setLabel(csDto.getName());
-                    h.setInputWidth(20);
+                    h.setInputWidth(20.0);
                     // For a new customer no boxes are preselected; statuses are matched by guid,
                     // not by name.
                     if (customer != null && customer.getStatuses() != null) {

@@ -410,20 +410,20 @@ public class AddGenericRowPresenter extends CloseablePresenter {
             // mandatory field still has its current input value read.
             if (DataEntryType.STRING == dwcd.getDisplay().getType()) {
                 cell.setStringValue(new StringCellDto());
-                if (!disabled) cell.getStringValue().setValue(((HorizontalTextDtoInput<String>) dwcd.getInput()).getText());
+                if (!disabled) cell.getStringValue().setValue(((HorizontalTextDtoInput) dwcd.getInput()).getText());
             } else if (DataEntryType.INTEGER == dwcd.getDisplay().getType()) {
                 cell.setIntegerValue(new IntegerCellDto());
-                if (!disabled) cell.getIntegerValue().setValue(((HorizontalTextDtoInput<Integer>) dwcd.getInput()).getInteger());
+                if (!disabled) cell.getIntegerValue().setValue(((HorizontalTextDtoInput) dwcd.getInput()).getInteger());
             } else if (DataEntryType.BIG_INTEGER == dwcd.getDisplay().getType()) {
                 cell.setLongValue(new LongCellDto());
-                if (!disabled) cell.getLongValue().setValue(((HorizontalTextDtoInput<Long>) dwcd.getInput()).getLong());
+                if (!disabled) cell.getLongValue().setValue(((HorizontalTextDtoInput) dwcd.getInput()).getLong());
             } else if (DataEntryType.BIG_DECIMAL == dwcd.getDisplay().getType()) {
                 cell.setDecimalValue(new DecimalCellDto());
                 // If the decimal text cannot be read, the value is stored as null instead of
                 // aborting the save.
                 if (!disabled) {
                     try {
-                        cell.getDecimalValue().setValue(((HorizontalTextDtoInput<BigDecimal>) dwcd.getInput()).getBigDecimal());
+                        cell.getDecimalValue().setValue(((HorizontalTextDtoInput) dwcd.getInput()).getBigDecimal());
                     } catch (Exception e) {
                         cell.getDecimalValue().setValue(null);
                     }
@@ -447,13 +447,13 @@ public class AddGenericRowPresenter extends CloseablePresenter {
             } else if (DataEntryType.PHONE == dwcd.getDisplay().getType()) {
                 cell.setPhoneValue(new PhoneCellDto());
                 if (!disabled)
-                    cell.getPhoneValue().setValue(((HorizontalTextDtoInput<String>) dwcd.getInput()).getText());
+                    cell.getPhoneValue().setValue(((HorizontalTextDtoInput) dwcd.getInput()).getText());
             } else if (DataEntryType.EMAIL == dwcd.getDisplay().getType()) {
                 cell.setEmailValue(new EmailCellDto());
-                if (!disabled) cell.getEmailValue().setValue(((HorizontalTextDtoInput<String>) dwcd.getInput()).getText());
+                if (!disabled) cell.getEmailValue().setValue(((HorizontalTextDtoInput) dwcd.getInput()).getText());
             } else if (DataEntryType.URL == dwcd.getDisplay().getType()) {
                 cell.setUrlValue(new UrlCellDto());
-                if (!disabled) cell.getUrlValue().setValue(((HorizontalTextDtoInput<String>) dwcd.getInput()).getText());
+                if (!disabled) cell.getUrlValue().setValue(((HorizontalTextDtoInput) dwcd.getInput()).getText());
             } else if (DataEntryType.TEXT == dwcd.getDisplay().getType()) {
                 cell.setTextValue(new TextCellDto());
                 if (!disabled) cell.getTextValue().setValue(((HorizontalTextAreaDtoInput) dwcd.getInput()).getText());

@@ -223,9 +223,9 @@ public class SelectGenericRowPresenter extends SelectDtoItemTemplate<ListableRow
             } else if (filter instanceof HorizontalComboboxDtoInput) {
                 ((HorizontalComboboxDtoInput<?>) filter).setSelectedItem(null);
             } else if (filter instanceof HorizontalTextInput) {
-                ((HorizontalTextInput<?>) filter).setText("");
+                ((HorizontalTextInput) filter).setText("");
             } else if(filter instanceof HorizontalTextDtoInput ) {
-                ((HorizontalTextDtoInput<?>) filter).setText("");
+                ((HorizontalTextDtoInput) filter).setText("");
             }
         }
         // One refresh after all controls are cleared gives a search with no filter values, even if

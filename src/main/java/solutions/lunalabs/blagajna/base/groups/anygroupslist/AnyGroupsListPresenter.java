@@ -144,7 +144,7 @@ public class AnyGroupsListPresenter extends LPresenter {
         editAnyGroupPresenter.setAnyGroup(anyGroup);
         // Permission is checked when the user confirms, not when the view opens, so the edit form
         // is always shown.
-        editAnyGroupPresenter.setActionListener(new ActionListener<>() {
+        editAnyGroupPresenter.setActionListener(new ActionListener<AnyGroupDto>() {
             @Override
             public void edited() {
                 if (groupSettingsHelper.getAvtEditAnyGroups()) {

@@ -37,7 +37,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.containers.MainLi
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateRangeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.template.DtoItemSelectedListener;
-import solutions.lunalabs.hermes.common.gui.util.SmoothScroll;
+import solutions.lunalabs.jfxcalendar.views.SmoothScroll;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderSimpleDto;

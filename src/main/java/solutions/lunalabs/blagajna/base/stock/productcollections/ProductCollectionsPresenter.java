@@ -53,7 +53,7 @@ public class ProductCollectionsPresenter extends LPresenter {
    @Override
    public void initializePresenter(URL location, ResourceBundle resources) {
 
-      container.setSearchListener((String searchText, boolean searchOnServer) -> {
+      container.setSearchListener((String searchText, Boolean searchOnServer) -> {
          searchString = searchText;
          refresh();
       });

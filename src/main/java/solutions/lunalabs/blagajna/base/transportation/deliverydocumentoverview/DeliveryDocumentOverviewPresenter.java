@@ -376,7 +376,7 @@ public class DeliveryDocumentOverviewPresenter extends LPresenter {
                         JFXCheckBox chk2 = new JFXCheckBox();
                         chk2.setSelected(line.isUserChangesAllowed());
 
-                        return ActionableDtoRowHolder.create(line, chk, chk2, null);
+                        return ActionableDtoRowHolder.create(line, chk, chk2, (JFXCheckBox) null);
                     }).collect(Collectors.toList()));
         }
     }
@@ -605,9 +605,9 @@ public class DeliveryDocumentOverviewPresenter extends LPresenter {
         deliveredLocationContainer.getChildren().clear();
         if (hasButton) {
             deliveredLocationContainer.getChildren().add(deliveredLocationBtn);
-            deliveredDate.setInputWidth(120);
+            deliveredDate.setInputWidth(120.0);
         } else {
-            deliveredDate.setInputWidth(200);
+            deliveredDate.setInputWidth(200.0);
         }
     }
 

@@ -9,13 +9,13 @@ import javafx.util.Callback;
  * toText, and null items or exceptions give an empty cell.
  */
 @Deprecated
-public abstract class GenericCallback<T> implements Callback<ListView<Object>, ListCell<Object>> {
+public abstract class GenericCallback<T> implements Callback<ListView<T>, ListCell<T>> {
 
     @Override
-    public ListCell<Object> call(final ListView<Object> param) {
-        final ListCell<Object> cell = new ListCell<Object>() {
+    public ListCell<T> call(final ListView<T> param) {
+        final ListCell<T> cell = new ListCell<T>() {
             @Override
-            protected void updateItem(Object item, boolean empty) {
+            protected void updateItem(T item, boolean empty) {
                 super.updateItem(item, empty);
                 try {
                     if (item == null) {

@@ -1,6 +1,6 @@
 package solutions.lunalabs.hermes.common.gui.util;
 
-import com.sun.javafx.scene.control.skin.TableViewSkin;
+import javafx.scene.control.skin.TableViewSkin;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

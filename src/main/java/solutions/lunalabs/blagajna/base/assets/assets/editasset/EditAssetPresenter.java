@@ -203,8 +203,8 @@ public class EditAssetPresenter extends CloseablePresenter {
             log.info("field label: {}", holder.getCurrentFieldInfo().getFieldLabel());
             if ("shortDescription".equals(holder.getCurrentFieldInfo().getField().getName())) {
                 HorizontalTextAreaDtoInput stringAreaInput = EditObjectInputs.getStringAreaInput(holder.getCurrentFieldInfo());
-                stringAreaInput.setInputWidth(200);
-                stringAreaInput.setInputHeight(150);
+                stringAreaInput.setInputWidth(200.0);
+                stringAreaInput.setInputHeight(150.0);
                 stringAreaInput.setMaxLength(255);
                 return stringAreaInput;
             } else if ("depreciationRate".equals(holder.getCurrentFieldInfo().getField().getName())) {

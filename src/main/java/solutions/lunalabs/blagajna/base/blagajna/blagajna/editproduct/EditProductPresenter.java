@@ -358,7 +358,7 @@ public class EditProductPresenter extends CloseablePresenter {
         
         importantItem.getCheckbox().setTooltip(new Tooltip(Lbl.forKey("showImportantItemTooltip")));
         
-        createStockCb.setInputWidth(50);
+        createStockCb.setInputWidth(50.0);
         createStockContainer.getChildren().clear();
         
         setFocus(name);
@@ -1135,7 +1135,7 @@ public class EditProductPresenter extends CloseablePresenter {
      */
     private static HorizontalTextInput createNetPrice(GenericFieldHolder holder, boolean setZeroAsDefault) {
         HorizontalTextInput netPrice = new HorizontalTextDtoInput();
-        netPrice.setInputWidth(100);
+        netPrice.setInputWidth(100.0);
         netPrice.setLabel(holder.getCurrentFieldInfo().getFieldLabel());
         netPrice.setMandatory(holder.getCurrentFieldInfo().isMandatory());
         if (holder.getCurrentFieldInfo().isInsertDefaults()) {

@@ -21,7 +21,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOpenTr
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.CloseablePresenter;
 import solutions.lunalabs.hermes.common.gui.util.FormattingUtil;
-import solutions.lunalabs.hermes.common.gui.util.SmoothScroll;
+import solutions.lunalabs.jfxcalendar.views.SmoothScroll;
 import solutions.lunalabs.hermes.model.pos.simpledto.TransactionSimpleDto;
 import solutions.lunalabs.hermes.transport.transaction.TransactionDtoResponse;
 

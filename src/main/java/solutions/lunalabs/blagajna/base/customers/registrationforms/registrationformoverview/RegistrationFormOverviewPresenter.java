@@ -243,7 +243,7 @@ public class RegistrationFormOverviewPresenter extends LPresenter {
 
         // Both callbacks close the selection dialog and reload the form, since adding a customer
         // from a registration form changes the form on the server.
-        presenter.setActionListener(new ActionListener<>() {
+        presenter.setActionListener(new ActionListener<CustomerSimpleDto>() {
             @Override
             public void edited() {
                 log.warn("UNEXPECTED EVENT: edit event, expected only added event. When adding customer from registration form");
@@ -480,7 +480,7 @@ public class RegistrationFormOverviewPresenter extends LPresenter {
 
     public void editRegistrationForm(ActionEvent actionEvent) {
         EditRegistrationFormPresenter presenter = new EditRegistrationFormPresenter();
-        presenter.setActionListener(new ActionListener<>() {
+        presenter.setActionListener(new ActionListener<RegistrationFormDto>() {
             @Override
             public void edited() {
                 // After an edit the form is reloaded from the server, not taken from the editor.

@@ -282,7 +282,7 @@ public class ConfirmWorkLeavesPresenter extends CloseablePresenter {
         HorizontalTimeDtoInput startInput = new HorizontalTimeDtoInput();
         startInput.removeLabel();
         startInput.setValue(holder.getWorkLeave().getStartTime());
-        startInput.setInputWidth(100);
+        startInput.setInputWidth(100.0);
         holder.setStartInput(startInput);
     }
 
@@ -292,7 +292,7 @@ public class ConfirmWorkLeavesPresenter extends CloseablePresenter {
         // The stored duration is in milliseconds and is shown in hours, e.g. 5400000 ms / 1000 /
         // 60 / 60 = 1.5.
         durationInput.setText(FormattingUtil.fromDoubleToString2(holder.getWorkLeave().getDuration() / 1000. / 60. / 60.));
-        durationInput.setInputWidth(100);
+        durationInput.setInputWidth(100.0);
         FormattingUtil.numericDecimalFormatter(durationInput);
         holder.setDurationInput(durationInput);
     }

@@ -202,7 +202,7 @@ public class AnyGroupOverviewPresenter extends LPresenter {
     private void showEditView() {
         editAnyGroupPresenter = new EditAnyGroupPresenter();
 
-        editAnyGroupPresenter.setActionListener(new ActionListener<>() {
+        editAnyGroupPresenter.setActionListener(new ActionListener<AnyGroupDto>() {
             @Override
             public void edited() {
                 // The edit presenter was given the stored group, so edits made in the form land in

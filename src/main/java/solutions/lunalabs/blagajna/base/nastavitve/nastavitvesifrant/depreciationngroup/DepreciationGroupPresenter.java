@@ -110,7 +110,7 @@ public class DepreciationGroupPresenter extends AbstractSettingsPresenter {
         EditDepreciationGroupPresenter presenter = new EditDepreciationGroupPresenter();
         presenter.setDepreciationGroupDto(dto);
         // Both callbacks send the group to the server and reload the table when it finishes.
-        presenter.setActionListener(new ActionListener<>() {
+        presenter.setActionListener(new ActionListener<DepreciationGroupDto>() {
             @Override
             public void edited() {
                 {

@@ -91,7 +91,7 @@ public class NacinPlacilaPresenter extends AbstractSettingsPresenter {
         final EditNacinPlacilaPresenter editNacinPlacilaPresenter = new EditNacinPlacilaPresenter();
         // Edits change the passed DTO in place, so edited() sends that same instance; added() gets
         // the freshly built one from the edit view.
-        editNacinPlacilaPresenter.setActionListener(new ActionListener<>() {
+        editNacinPlacilaPresenter.setActionListener(new ActionListener<PaymentTypeDto>() {
             @Override
             public void edited() {
                 NacinPlacilaPresenter.this.updatePaymentType(paymentType);

@@ -63,7 +63,7 @@ public class PredlogePresenter extends AbstractSettingsPresenter {
 
         // Both callbacks reload from the server instead of patching rows, so the table always
         // shows stored state.
-        editPredlogePresenter.setActionListener(new ActionListener<>() {
+        editPredlogePresenter.setActionListener(new ActionListener<TemplateDto>() {
             @Override
             public void edited() {
                 refresh(true);

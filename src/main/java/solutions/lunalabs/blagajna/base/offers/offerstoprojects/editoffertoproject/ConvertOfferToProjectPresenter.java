@@ -548,7 +548,7 @@ public class ConvertOfferToProjectPresenter extends CloseablePresenter {
 
     public void addWorkSuborder(ActionEvent actionEvent) {
         EditWSOTemplatePresenter presenter = new EditWSOTemplatePresenter();
-        presenter.setActionListener(new ActionListener<>() {
+        presenter.setActionListener(new ActionListener<WorkSubOrderAssignedOfferItemsDto>() {
             @Override
             public void edited() {
 

@@ -41,6 +41,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.tables.SelectedDt
 import solutions.lunalabs.hermes.common.gui.structures.general.ui.ListSplitter;
 import solutions.lunalabs.hermes.common.gui.util.FormattingUtil;
 import solutions.lunalabs.hermes.enums.CustomFieldGroup;
+import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.company.simpledto.CompanySimpleDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
 import solutions.lunalabs.hermes.model.project.ProjectTypeDto;
@@ -329,7 +330,7 @@ public class EditProjectPresenter extends CloseablePresenter {
         } else if (customersCount > 1) {
             SelectMainProjectCustomerPresenter customerPresenter = new SelectMainProjectCustomerPresenter();
             customerPresenter.setProject(projectUpdate);
-            customerPresenter.setSelectListener(selected -> {
+            customerPresenter.setSelectListener((BaseDtoModel selected) -> {
                 projectUpdate.setCustomerId(selected.getGuid());
                 this.updateProject(projectUpdate);
             });

@@ -80,8 +80,8 @@ public class EditReminderPresenter extends CloseablePresenter {
         colUsername.setCellValueFactory(data -> new SimpleStringProperty(data.getValue().getEntity().getUsername()));
         tableUsers.addColumn(colUsername);
 
-        active.setInputWidth(200);
-        privateCheckbox.setInputWidth(200);
+        active.setInputWidth(200.0);
+        privateCheckbox.setInputWidth(200.0);
 
         setFocus(name.getTextField());
     }

@@ -35,7 +35,7 @@ import solutions.lunalabs.hermes.common.gui.structures.LPresenter;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.containers.MainListContainer;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateRangeInput;
-import solutions.lunalabs.hermes.common.gui.util.SmoothScroll;
+import solutions.lunalabs.jfxcalendar.views.SmoothScroll;
 import solutions.lunalabs.hermes.model.reminder.ReminderSimpleDto;
 import solutions.lunalabs.hermes.transport.reminders.RemindersDtoResponse;
 import solutions.lunalabs.hermes.utils.BooleanUtils;

@@ -126,7 +126,7 @@ public class ReminderOverviewPresenter extends CloseablePresenter{
 
 
         // Widens the active field; its text comes from a label key.
-        active.setInputWidth(200);
+        active.setInputWidth(200.0);
 
         setFocus(close);
     }

@@ -333,7 +333,7 @@ public class WarehouseOverviewPresenter extends LPresenter {
         // Passes the currently loaded warehouse, so this must not be invoked before the first
         // refresh has completed or it receives null.
         editPresenter.setWarehouse(warehouse);
-        editPresenter.setActionListener(new ActionListener<>() {
+        editPresenter.setActionListener(new ActionListener<Warehouse>() {
             @Override public void edited() {
                 // Reloads from the server after an edit so the labels reflect the saved values.
                 refresh();

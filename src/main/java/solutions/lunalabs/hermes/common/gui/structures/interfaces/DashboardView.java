@@ -12,7 +12,7 @@ public interface DashboardView {
 
     Parent getView();
 
-    Image getIcon();
+    default Image getIcon() { return null; }
 
     /**
      * Implementations that don't override this are reported as plugin modules.

@@ -235,7 +235,7 @@ public class PeriodicInvoiceSeriesOverviewPresenter extends CloseablePresenter {
     public void editClicked(PeriodicInvoiceDto invoice) {
         EditPeriodicInvoicePresenter editPresenter = new EditPeriodicInvoicePresenter();
         editPresenter.setPeriodicInvoice(invoice);
-        editPresenter.setActionListener(new ActionListener<>() {
+        editPresenter.setActionListener(new ActionListener<PeriodicInvoiceDto>() {
             @Override
             public void added(PeriodicInvoiceDto element) {
             }

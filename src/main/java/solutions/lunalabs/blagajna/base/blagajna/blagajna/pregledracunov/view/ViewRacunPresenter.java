@@ -44,7 +44,7 @@ import solutions.lunalabs.hermes.common.gui.structures.confirmationprompt.Confir
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextAreaDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.util.FormattingUtil;
-import solutions.lunalabs.hermes.common.gui.util.SmoothScroll;
+import solutions.lunalabs.jfxcalendar.views.SmoothScroll;
 import solutions.lunalabs.hermes.enums.TransactionStatus;
 import solutions.lunalabs.hermes.enums.TransactionType;
 import solutions.lunalabs.hermes.model.pos.AdvancePaymentDto;

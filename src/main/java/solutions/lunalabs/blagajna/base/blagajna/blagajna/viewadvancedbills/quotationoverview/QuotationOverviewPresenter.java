@@ -35,7 +35,7 @@ import solutions.lunalabs.hermes.common.gui.structures.confirmationprompt.Confir
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextAreaDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.util.FormattingUtil;
-import solutions.lunalabs.hermes.common.gui.util.SmoothScroll;
+import solutions.lunalabs.jfxcalendar.views.SmoothScroll;
 import solutions.lunalabs.hermes.enums.QuotationStatus;
 import solutions.lunalabs.hermes.model.pos.QuotationDto;
 import solutions.lunalabs.hermes.transport.pos.QuotationDtoResponse;

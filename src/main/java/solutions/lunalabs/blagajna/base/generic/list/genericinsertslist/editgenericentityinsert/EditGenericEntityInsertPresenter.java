@@ -193,7 +193,7 @@ public class EditGenericEntityInsertPresenter extends CloseablePresenter {
         // and an existing quotation part is reused so values already entered survive.
         insertTypeCombobox.setSelectionListener((event) -> {
             insertFields.getChildren().clear();
-            if (insertTypeCombobox.getValue() != null && insertTypeCombobox.getValue().getKey().equals(InsertType.QUOTATION)) {
+            if (insertTypeCombobox.getSelectedObject() != null && insertTypeCombobox.getSelectedObject().getKey().equals(InsertType.QUOTATION)) {
                 if(genericEntityInsertDto.getInsertQuotation() == null)
                     genericEntityInsertDto.setInsertQuotation(new GenericEntityInsertQuotationDto());
                 // The form gets whatever display lists are loaded at this moment. A selection made
@@ -245,7 +245,7 @@ public class EditGenericEntityInsertPresenter extends CloseablePresenter {
     private void attachValues() {
         genericEntityInsertDto.setTitle(titleInput.getText());
         genericEntityInsertDto.setButtonLabel(buttonLabelInput.getText());
-        genericEntityInsertDto.setInsertType(insertTypeCombobox.getValue().getKey());
+        genericEntityInsertDto.setInsertType(insertTypeCombobox.getSelectedObject().getKey());
     }
 
     /**

@@ -254,9 +254,9 @@ public class EditDevicePresenter extends CloseablePresenter {
 				// If no group is found for the id, the field stays empty, and a save then writes a
 				// null id back to the device.
 				if(getWhPriorityGroup.getValue().getItem() != null) {
-					warehousePriorityTf.setSelectedObject(getWhPriorityGroup.getValue().getItem());
+					warehousePriorityTf.setSelectedObject((WhPriorityGroupDto) getWhPriorityGroup.getValue().getItem());
 					warehousePriorityTf.setText(
-							getWhPriorityGroup.getValue().getItem().getName()
+							((WhPriorityGroupDto) getWhPriorityGroup.getValue().getItem()).getName()
 					);
 				}
 			});

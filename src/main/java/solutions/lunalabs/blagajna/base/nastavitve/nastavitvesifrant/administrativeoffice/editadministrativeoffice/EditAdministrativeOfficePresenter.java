@@ -42,7 +42,7 @@ public class EditAdministrativeOfficePresenter extends CloseablePresenter {
         // Defaults to add mode; setAdministrativeOffice switches to edit mode when given a
         // non-null office.
         newEntry = true;
-        active.setInputWidth(200);
+        active.setInputWidth(200.0);
         setFocus(name.getTextField());
     }
 

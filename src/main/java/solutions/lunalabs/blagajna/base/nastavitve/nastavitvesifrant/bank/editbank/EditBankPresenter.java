@@ -46,7 +46,7 @@ public class EditBankPresenter extends CloseablePresenter {
         // Stays in add mode unless setBank is called with a non-null bank.
         newEntry = true;
 
-        active.setInputWidth(200);
+        active.setInputWidth(200.0);
         setFocus(name.getTextField());
     }
 

@@ -48,7 +48,7 @@ public class EditDocumentClausePresenter extends CloseablePresenter {
         // edit mode.
         newEntry = true;
         content.setMaxLength(250);
-        active.setInputWidth(200);
+        active.setInputWidth(200.0);
         setFocus(code.getTextField());
     }
 

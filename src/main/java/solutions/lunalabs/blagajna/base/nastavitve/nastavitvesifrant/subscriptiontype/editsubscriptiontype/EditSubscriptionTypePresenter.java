@@ -67,7 +67,7 @@ public class EditSubscriptionTypePresenter extends CloseablePresenter {
         // The guid must not be null. The form switches to edit mode only when this request
         // returns, so a save clicked before that is handled as a new entry.
         GetSubscriptionType s = new GetSubscriptionType(guid.toString());
-        s.asyncWithHandler(event -> setSubscriptionType(s.getValue().getItem()));
+        s.asyncWithHandler(event -> setSubscriptionType((SubscriptionTypeDto) s.getValue().getItem()));
     }
 
     private void updateSubscriptionType(SubscriptionTypeDto subscriptionType) {

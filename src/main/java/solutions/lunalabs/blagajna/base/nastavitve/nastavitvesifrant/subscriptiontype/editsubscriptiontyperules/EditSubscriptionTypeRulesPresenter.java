@@ -137,7 +137,7 @@ public class EditSubscriptionTypeRulesPresenter extends CloseablePresenter {
      */
     private void showEditRuleDialog(SubscriptionTypeRuleDto rule) {
         EditSubscriptionTypeRulePresenter presenter = new EditSubscriptionTypeRulePresenter();
-        presenter.setActionListener(new ActionListener<>() {
+        presenter.setActionListener(new ActionListener<SubscriptionTypeRuleDto>() {
             @Override
             public void added(SubscriptionTypeRuleDto rule) {
                 // Both outcomes reload from the server so the table reflects what was saved.

@@ -41,7 +41,7 @@ public class EditWorkFreeDayPresenter extends CloseablePresenter {
     public void initializePresenter(URL location, ResourceBundle resources) {
         // Defaults to a new entry until setWorkFreeDay supplies an existing DTO.
         newEntry = true;
-        active.setInputWidth(200);
+        active.setInputWidth(200.0);
         setFocus(name.getTextField());
     }
 

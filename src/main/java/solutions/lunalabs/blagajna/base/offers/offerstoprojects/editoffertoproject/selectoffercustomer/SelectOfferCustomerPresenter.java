@@ -97,7 +97,7 @@ public class SelectOfferCustomerPresenter extends CloseablePresenter {
    */
   private void setupComboBoxes() {
     physicalCustomer = new HorizontalTextFieldSearchDtoButton<>();
-    physicalCustomer.setInputWidth(400);
+    physicalCustomer.setInputWidth(400.0);
     physicalCustomer.setLabel(Lbl.forKey("customerUC"));
     physicalCustomer
         .getSearchButton()
@@ -119,7 +119,7 @@ public class SelectOfferCustomerPresenter extends CloseablePresenter {
             });
 
     companyCustomer = new HorizontalTextFieldSearchDtoButton<>();
-    companyCustomer.setInputWidth(400);
+    companyCustomer.setInputWidth(400.0);
     companyCustomer.setLabel(Lbl.forKey("customerUC"));
     companyCustomer
         .getSearchButton()

@@ -56,7 +56,7 @@ public class EditObjectInputs {
         // The text area reports changes through an event, so the current text is read from the
         // input here rather than taken from a listener argument.
         textDtoInput.setOnTextChange(event -> genericObjectInfo.setValue(textDtoInput.getText()));
-        textDtoInput.setInputWidth(200);
+        textDtoInput.setInputWidth(200.0);
         return textDtoInput;
     }
 

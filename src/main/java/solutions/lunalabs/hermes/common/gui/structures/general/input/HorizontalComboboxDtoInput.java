@@ -1,6 +1,6 @@
 package solutions.lunalabs.hermes.common.gui.structures.general.input;
 
-import com.sun.javafx.scene.control.skin.ComboBoxListViewSkin;
+import javafx.scene.control.skin.ComboBoxListViewSkin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -247,7 +247,7 @@ public class HorizontalComboboxDtoInput<T extends BaseDtoModel> extends HBox imp
         return inputWidth;
     }
 
-    public ObservableList getItems() {
+    public ObservableList<T> getItems() {
         return comboBox.getItems();
     }
 
@@ -263,7 +263,7 @@ public class HorizontalComboboxDtoInput<T extends BaseDtoModel> extends HBox imp
         return comboBox.getSelectionModel().getSelectedItem();
     }
 
-    public ComboBox getComboBox() {
+    public ComboBox<T> getComboBox() {
         return comboBox;
     }
 
@@ -333,7 +333,7 @@ public class HorizontalComboboxDtoInput<T extends BaseDtoModel> extends HBox imp
             if (comboBox.getSkin() != null) {
                 // Casts to the JavaFX internal ComboBoxListViewSkin, so a custom skin would throw
                 // ClassCastException here.
-                ListView listView = ((ComboBoxListViewSkin) comboBox.getSkin()).getListView();
+                ListView listView = ((ListView) ((ComboBoxListViewSkin) comboBox.getSkin()).getPopupContent());
                 listView.scrollTo(comboBox.getItems().indexOf(objectToSelect));
                 listView.getFocusModel().focus(comboBox.getItems().indexOf(objectToSelect));
             } else {
@@ -356,7 +356,7 @@ public class HorizontalComboboxDtoInput<T extends BaseDtoModel> extends HBox imp
         if (comboBox.getSkin() != null) {
             // Unlike the object overload, this cast is not wrapped in a try block, so a skin of
             // another type throws to the caller.
-            ListView listView = ((ComboBoxListViewSkin) comboBox.getSkin()).getListView();
+            ListView listView = ((ListView) ((ComboBoxListViewSkin) comboBox.getSkin()).getPopupContent());
             listView.scrollTo(index);
             listView.getFocusModel().focus(index);
         } else {

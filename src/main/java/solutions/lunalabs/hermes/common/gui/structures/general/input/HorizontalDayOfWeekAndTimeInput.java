@@ -1,6 +1,6 @@
 package solutions.lunalabs.hermes.common.gui.structures.general.input;
 
-import com.sun.javafx.scene.control.skin.ComboBoxListViewSkin;
+import javafx.scene.control.skin.ComboBoxListViewSkin;
 
 import javafx.fxml.FXML;
 import javafx.scene.control.ComboBox;
@@ -216,7 +216,7 @@ public class HorizontalDayOfWeekAndTimeInput extends HBox implements Validator {
         cb.getSelectionModel().select(index);
         if (cb.getSkin() != null) {
             // Assumes the default ComboBox list skin; a different skin would make this cast fail.
-            ListView listView = ((ComboBoxListViewSkin) cb.getSkin()).getListView();
+            ListView listView = ((ListView) ((ComboBoxListViewSkin) cb.getSkin()).getPopupContent());
             listView.scrollTo(index);
             listView.getFocusModel().focus(index);
         } else {

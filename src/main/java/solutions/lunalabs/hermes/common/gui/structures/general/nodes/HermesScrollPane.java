@@ -3,7 +3,7 @@ package solutions.lunalabs.hermes.common.gui.structures.general.nodes;
 import javafx.scene.Node;
 import javafx.scene.control.ScrollPane;
 
-import solutions.lunalabs.hermes.common.gui.util.SmoothScroll;
+import solutions.lunalabs.jfxcalendar.views.SmoothScroll;
 
 public class HermesScrollPane extends ScrollPane {
 

@@ -377,8 +377,8 @@ public class ApiSettingsPresenter extends AbstractSettingsPresenter {
       getWhPriorityGroup.asyncWithHandler(
           event -> {
             if (getWhPriorityGroup.getValue().getItem() != null) {
-              warehousePriorityTf.setSelectedObject(getWhPriorityGroup.getValue().getItem());
-              warehousePriorityTf.setText(getWhPriorityGroup.getValue().getItem().getName());
+              warehousePriorityTf.setSelectedObject((WhPriorityGroupDto) getWhPriorityGroup.getValue().getItem());
+              warehousePriorityTf.setText(((WhPriorityGroupDto) getWhPriorityGroup.getValue().getItem()).getName());
             }
           });
     }

@@ -177,7 +177,7 @@ public class EditSubscriptionTypeRulePresenter extends CloseablePresenter {
      */
     private void showEditValidityTimeDialog(ValidityTimeDto validityTime) {
         EditValidityTimePresenter presenter = new EditValidityTimePresenter();
-        presenter.setActionListener(new ActionListener<>() {
+        presenter.setActionListener(new ActionListener<ValidityTimeDto>() {
             @Override
             public void added(ValidityTimeDto vt) {
                 addValidityTimeToTable(vt);

@@ -1,7 +1,7 @@
 package solutions.lunalabs.hermes.common.gui.structures.general.input.address;
 
 import com.jfoenix.controls.JFXTextField;
-import com.sun.javafx.scene.control.skin.ComboBoxListViewSkin;
+import javafx.scene.control.skin.ComboBoxListViewSkin;
 
 import java.util.List;
 
@@ -179,7 +179,7 @@ public class AddressInput extends VBox implements Validator {
 					country.getSelectionModel().select(selectedCountry);
 					if (country.getSkin() != null) {
 						// + 1 skips the empty first item of the combo box
-						ListView listView = ((ComboBoxListViewSkin) country.getSkin()).getListView();
+						ListView listView = ((ListView) ((ComboBoxListViewSkin) country.getSkin()).getPopupContent());
 						listView.scrollTo(countryHolders.indexOf(selectedCountry) + 1);
 						listView.getFocusModel().focus(countryHolders.indexOf(selectedCountry) + 1);
 					}
@@ -346,8 +346,8 @@ public class AddressInput extends VBox implements Validator {
 				if (address.getCountryCode() != null) {
 					selectedCountry = AddressUtil.getCountryHolder(countryHolders, address.getCountryCode());
 					if (country.getSkin() != null) {
-						((ComboBoxListViewSkin) country.getSkin()).getListView().scrollTo(countryHolders.indexOf(selectedCountry) + 1);
-						((ComboBoxListViewSkin) country.getSkin()).getListView().getFocusModel().focus(countryHolders.indexOf(selectedCountry) + 1);
+						((ListView) ((ComboBoxListViewSkin) country.getSkin()).getPopupContent()).scrollTo(countryHolders.indexOf(selectedCountry) + 1);
+						((ListView) ((ComboBoxListViewSkin) country.getSkin()).getPopupContent()).getFocusModel().focus(countryHolders.indexOf(selectedCountry) + 1);
 					}
 					country.getSelectionModel().select(selectedCountry);
 				} else {

@@ -1,0 +1,58 @@
+package solutions.lunalabs.blagajna.base.urnik.selectplace;
+
+import javafx.beans.property.SimpleStringProperty;
+import javafx.fxml.FXML;
+import javafx.scene.control.TableColumn;
+import javafx.scene.layout.Pane;
+import javafx.scene.layout.StackPane;
+
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPlaces;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.template.SelectDtoItemTemplate;
+import solutions.lunalabs.hermes.model.scheduler.PlaceDto;
+import solutions.lunalabs.hermes.utils.StringUtils;
+
+/**
+ * Picks places from a search result; the places search is not paged, so every match is listed.
+ */
+public class SelectPlacePresenter extends SelectDtoItemTemplate<PlaceDto> {
+
+    @FXML
+    private StackPane parentContainer;
+
+    @FXML
+    private TableColumn<ActionableDtoRowHolder<PlaceDto>, String> colName;
+
+    @FXML
+    private TableColumn<ActionableDtoRowHolder<PlaceDto>, String> colCapacity;
+
+    @FXML
+    private TableColumn<ActionableDtoRowHolder<PlaceDto>, String> colNotes;
+
+    @Override
+    public Pane getContainer() {
+        return parentContainer;
+    }
+
+    @Override
+    public String getComponentReadableName() {
+        return Lbl.forKey("selectPlaceUC");
+    }
+
+    @Override
+    protected void initColumns() {
+        colName.setCellValueFactory(cellData -> new SimpleStringProperty(StringUtils.getTextForUI(cellData.getValue().getEntity().getName())));
+        colCapacity.setCellValueFactory(cellData -> {
+            Integer capacity = cellData.getValue().getEntity().getCapacity();
+            return new SimpleStringProperty(capacity != null ? capacity.toString() : "");
+        });
+        colNotes.setCellValueFactory(cellData -> new SimpleStringProperty(StringUtils.getTextForUI(cellData.getValue().getEntity().getNotes())));
+    }
+
+    @Override
+    protected void refresh() {
+        SearchPlaces searchPlaces = new SearchPlaces(getSearchPresenter().getSearchString());
+        searchPlaces.asyncWithHandler(event -> replaceAllItems(searchPlaces.getValue().getPlaces()));
+    }
+}

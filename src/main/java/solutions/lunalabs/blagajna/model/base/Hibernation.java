@@ -1,0 +1,36 @@
+package solutions.lunalabs.blagajna.model.base;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import org.hibernate.envers.Audited;
+
+import solutions.lunalabs.blagajna.model.BaseModel;
+
+@Audited
+@Entity
+@Table
+@Getter
+@Setter
+@SuperBuilder(toBuilder = true)
+@NoArgsConstructor
+@AllArgsConstructor
+public class Hibernation extends BaseModel {
+
+    @Column
+    private Long finished;
+
+    @Column
+    private Long started;
+
+    @Column
+    private String userId;
+
+}

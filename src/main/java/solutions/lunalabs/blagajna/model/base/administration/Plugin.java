@@ -1,0 +1,36 @@
+package solutions.lunalabs.blagajna.model.base.administration;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import org.hibernate.envers.Audited;
+
+import solutions.lunalabs.blagajna.model.BaseModel;
+
+@Audited
+@Entity
+@Table
+@Getter
+@Setter
+@SuperBuilder(toBuilder = true)
+@NoArgsConstructor
+@AllArgsConstructor
+public class Plugin extends BaseModel {
+
+    @Column
+    private String internalUrl;
+
+    @Column
+    private String name;
+
+    @Column
+    private String url;
+
+}

@@ -1,0 +1,31 @@
+package solutions.lunalabs.blagajna.model.base.storage;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import org.hibernate.envers.Audited;
+
+import solutions.lunalabs.blagajna.model.BaseModel;
+import solutions.lunalabs.hermes.abstraction.IStoredFile;
+
+@Audited
+@Entity
+@Table
+@Getter
+@Setter
+@SuperBuilder(toBuilder = true)
+@NoArgsConstructor
+@AllArgsConstructor
+public class StoredFile extends BaseModel implements IStoredFile {
+
+    @Column
+    private String filename;
+
+}

@@ -1,0 +1,53 @@
+package solutions.lunalabs.blagajna.model.customer;
+
+import java.util.UUID;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import org.springframework.data.annotation.Immutable;
+
+@Entity
+@Immutable
+@Getter
+@Setter
+public class SubscriptionMinimal {
+
+    @Column
+    private Boolean active;
+
+    @Column
+    private Integer currentCount;
+
+    @Column
+    private UUID customerGuid;
+
+    @Column
+    private Long finish;
+
+    @Id
+    private UUID guid;
+
+    @Column
+    private Integer initialCount;
+
+    @Column
+    private Long start;
+
+    @Column
+    private UUID subscriptionContractGuid;
+
+    @Column
+    private UUID transactionGuid;
+
+    @Column
+    private String type;
+
+    @Column
+    private Integer version;
+
+}

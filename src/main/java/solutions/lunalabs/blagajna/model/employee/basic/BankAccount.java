@@ -1,0 +1,37 @@
+package solutions.lunalabs.blagajna.model.employee.basic;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import org.hibernate.envers.Audited;
+
+import solutions.lunalabs.blagajna.model.BaseModel;
+
+@Audited
+@Entity
+@Table
+@Getter
+@Setter
+@SuperBuilder(toBuilder = true)
+@NoArgsConstructor
+@AllArgsConstructor
+public class BankAccount extends BaseModel {
+
+    @Column
+    private String iban;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "bank_id", referencedColumnName = "guid")
+    private Bank bank;
+
+}

@@ -1,0 +1,48 @@
+package solutions.lunalabs.blagajna.model.generic.data;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import org.hibernate.envers.Audited;
+
+import solutions.lunalabs.blagajna.model.BaseModel;
+
+@Audited
+@Entity
+@Table
+@Getter
+@Setter
+@SuperBuilder(toBuilder = true)
+@NoArgsConstructor
+@AllArgsConstructor
+public class ViewDataDisplay extends BaseModel {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "cell_display_id", referencedColumnName = "guid")
+    private CellDisplay cellDisplay;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "native_cell_display_id", referencedColumnName = "guid")
+    private NativeCellDisplay nativeCellDisplay;
+
+    @Column
+    private Integer sequence;
+
+    @Column
+    private Boolean showFilter;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "view_data_id", referencedColumnName = "guid")
+    private ViewData viewData;
+
+}

@@ -1,0 +1,55 @@
+package solutions.lunalabs.blagajna.model.process.actions;
+
+import java.util.Map;
+
+import javax.persistence.CollectionTable;
+import javax.persistence.Column;
+import javax.persistence.ElementCollection;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.MapKeyColumn;
+import javax.persistence.OneToOne;
+import javax.persistence.Table;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import org.hibernate.envers.Audited;
+
+import solutions.lunalabs.blagajna.model.BaseModel;
+import solutions.lunalabs.blagajna.model.process.ProcessActionDetails;
+
+@Audited
+@Entity
+@Table
+@Getter
+@Setter
+@SuperBuilder(toBuilder = true)
+@NoArgsConstructor
+@AllArgsConstructor
+public class PADEntity extends BaseModel {
+
+    @Column
+    private String entityTypeId;
+
+    @Column
+    private Boolean isNative;
+
+    @Column
+    private Boolean multiselect;
+
+    @ElementCollection
+    @CollectionTable(name = "pad_entity_prefilter_fields_and_values", joinColumns = @JoinColumn(name = "pad_entity_id"))
+    @MapKeyColumn(name = "map_key")
+    @Column(name = "map_value")
+    private Map<String, String> prefilterFieldsAndValues;
+
+    @OneToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "process_action_details_id", referencedColumnName = "guid")
+    private ProcessActionDetails processActionDetails;
+
+}

@@ -1,0 +1,91 @@
+package solutions.lunalabs.hermes.common.gui.structures.general.input;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javafx.scene.control.ComboBox;
+import javafx.scene.control.ComboBoxBase;
+import javafx.scene.input.KeyEvent;
+
+import solutions.lunalabs.hermes.common.gui.structures.ObjectToRepresentedName;
+
+/**
+ * Combo box helpers.
+ */
+public class FxUtil {
+
+    private FxUtil() {
+    }
+
+    /**
+     * Decides whether an item stays in the list for the text typed so far.
+     */
+    @FunctionalInterface
+    public interface AutoCompleteComparator<T> {
+        boolean matches(String typedText, T itemToCompare);
+    }
+
+    /**
+     * Makes the combo box editable and narrows its list to the items the comparator accepts while
+     * the user types. Plain string items (such as the empty first entry) are never passed to the
+     * comparator. The full list comes back when the popup closes, and the editor then shows the
+     * name of the selected item.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T> void autoCompleteComboBoxPlus(ComboBox<T> comboBox, AutoCompleteComparator<T> comparator,
+                                                    ObjectToRepresentedName objectToRepresentedName) {
+        final List<T> allItems = new ArrayList<>();
+        comboBox.setEditable(true);
+
+        comboBox.getEditor().addEventHandler(KeyEvent.KEY_RELEASED, event -> {
+            switch (event.getCode()) {
+                case UP: case DOWN: case LEFT: case RIGHT: case HOME: case END:
+                case ENTER: case TAB: case ESCAPE: case SHIFT: case CONTROL: case ALT:
+                    return;
+                default:
+                    break;
+            }
+            final String typed = comboBox.getEditor().getText() == null ? "" : comboBox.getEditor().getText();
+            if (allItems.isEmpty()) {
+                allItems.addAll(comboBox.getItems());
+            }
+            final List<T> matches = new ArrayList<>();
+            for (T item : allItems) {
+                if (typed.isEmpty()) {
+                    matches.add(item);
+                } else if (item != null && !(item instanceof String)) {
+                    try {
+                        if (comparator.matches(typed, item)) {
+                            matches.add(item);
+                        }
+                    } catch (RuntimeException e) {
+                        // an item the comparator cannot handle is left out
+                    }
+                }
+            }
+            comboBox.getItems().setAll(matches);
+            comboBox.getEditor().setText(typed);
+            comboBox.getEditor().positionCaret(typed.length());
+            if (!matches.isEmpty()) {
+                comboBox.show();
+            } else {
+                comboBox.hide();
+            }
+        });
+
+        comboBox.addEventHandler(ComboBoxBase.ON_HIDDEN, event -> {
+            if (allItems.isEmpty()) {
+                return;
+            }
+            final T selected = comboBox.getSelectionModel().getSelectedItem();
+            comboBox.getItems().setAll(allItems);
+            allItems.clear();
+            if (selected != null) {
+                comboBox.getSelectionModel().select(selected);
+                if (objectToRepresentedName != null && !(selected instanceof String)) {
+                    comboBox.getEditor().setText(objectToRepresentedName.getText(selected));
+                }
+            }
+        });
+    }
+}

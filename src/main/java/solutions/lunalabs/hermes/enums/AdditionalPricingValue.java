@@ -1,0 +1,5 @@
+package solutions.lunalabs.hermes.enums;
+
+public enum AdditionalPricingValue {
+    HEPAL_STRIPE_PRICING;
+}

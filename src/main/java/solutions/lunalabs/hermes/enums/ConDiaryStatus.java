@@ -1,0 +1,6 @@
+package solutions.lunalabs.hermes.enums;
+
+public enum ConDiaryStatus {
+    FINISHED,
+    STARTED;
+}

@@ -1,0 +1,8 @@
+package solutions.lunalabs.hermes.enums;
+
+public enum ConflictType {
+    TIME_MISMATCH,
+    PLACE_CONFLICT,
+    USER_CONFLICT,
+    PLACE_CLOSED;
+}

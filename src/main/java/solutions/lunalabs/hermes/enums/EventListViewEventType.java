@@ -1,0 +1,6 @@
+package solutions.lunalabs.hermes.enums;
+
+public enum EventListViewEventType {
+    PLANNED_TEAM_VISIT,
+    PLANNED_VISIT;
+}

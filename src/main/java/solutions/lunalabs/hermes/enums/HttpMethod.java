@@ -1,0 +1,8 @@
+package solutions.lunalabs.hermes.enums;
+
+public enum HttpMethod {
+    DELETE,
+    GET,
+    POST,
+    PUT;
+}

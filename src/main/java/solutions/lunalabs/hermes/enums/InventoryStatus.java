@@ -1,0 +1,8 @@
+package solutions.lunalabs.hermes.enums;
+
+public enum InventoryStatus {
+    CREATED,
+    ENDED,
+    FINISHED,
+    IN_PROGRESS;
+}

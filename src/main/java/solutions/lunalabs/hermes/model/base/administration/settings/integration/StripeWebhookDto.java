@@ -1,0 +1,21 @@
+package solutions.lunalabs.hermes.model.base.administration.settings.integration;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class StripeWebhookDto extends BaseDtoModel {
+
+    private String endpoint;
+    private String apiVersion;
+    private Long deprecatedAt;
+}

@@ -1,0 +1,4 @@
+package solutions.lunalabs.hermes.model.common;
+
+public class PostOfficeDto {
+}

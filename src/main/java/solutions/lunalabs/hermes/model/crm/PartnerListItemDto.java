@@ -1,0 +1,4 @@
+package solutions.lunalabs.hermes.model.crm;
+
+public class PartnerListItemDto {
+}

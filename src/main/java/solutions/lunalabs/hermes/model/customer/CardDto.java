@@ -1,0 +1,27 @@
+package solutions.lunalabs.hermes.model.customer;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+/**
+ * The fields are edited through the generated form (EditObject).
+ */
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class CardDto extends BaseDtoModel {
+
+    private String code;
+    private String issuer;
+    private Long validFrom;
+    private Long validTo;
+    private Boolean isLost;
+    private Boolean systemCard;
+}

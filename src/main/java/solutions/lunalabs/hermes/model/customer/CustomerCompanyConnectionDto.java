@@ -1,0 +1,24 @@
+package solutions.lunalabs.hermes.model.customer;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+import solutions.lunalabs.hermes.model.company.simpledto.CompanySimpleDto;
+import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class CustomerCompanyConnectionDto extends BaseDtoModel {
+
+    private CustomerSimpleDto customer;
+    private CompanySimpleDto company;
+    private boolean canViewDeliveryDocuments;
+    private boolean canEditDeliveryDocuments;
+}

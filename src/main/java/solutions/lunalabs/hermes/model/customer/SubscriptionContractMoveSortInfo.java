@@ -1,0 +1,25 @@
+package solutions.lunalabs.hermes.model.customer;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+/**
+ * Sort order of a list request: the fields to sort by and the direction.
+ */
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+public class SubscriptionContractMoveSortInfo {
+    private List<Field> fields;
+    private boolean ascending;
+
+    public enum Field {
+        CREATED_AT,
+        EDITOR_NAME
+    }
+}

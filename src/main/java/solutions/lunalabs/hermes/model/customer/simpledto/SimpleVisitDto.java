@@ -1,0 +1,4 @@
+package solutions.lunalabs.hermes.model.customer.simpledto;
+
+public class SimpleVisitDto {
+}

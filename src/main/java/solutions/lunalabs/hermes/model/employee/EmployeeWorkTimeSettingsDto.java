@@ -1,0 +1,4 @@
+package solutions.lunalabs.hermes.model.employee;
+
+public class EmployeeWorkTimeSettingsDto {
+}

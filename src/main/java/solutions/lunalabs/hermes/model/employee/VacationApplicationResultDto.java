@@ -1,0 +1,24 @@
+package solutions.lunalabs.hermes.model.employee;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class VacationApplicationResultDto extends BaseDtoModel {
+
+    private VacationApplicationDto vacationApplication;
+    private Boolean allowedLeave;
+    private Long decidedTime;
+    private String comment;
+    private EmployeeSimpleDto decidedBy;
+}

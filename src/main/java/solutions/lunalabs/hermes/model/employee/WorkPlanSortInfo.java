@@ -1,0 +1,29 @@
+package solutions.lunalabs.hermes.model.employee;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+/**
+ * Sort order of a list request: the fields to sort by and the direction.
+ */
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+public class WorkPlanSortInfo {
+    private List<Field> fields;
+    private boolean ascending;
+
+    public enum Field {
+        CREATED_AT,
+        DAY_OF_WEEK,
+        EMPLOYEE,
+        END_TIME,
+        JOB_TITLE,
+        START_TIME
+    }
+}

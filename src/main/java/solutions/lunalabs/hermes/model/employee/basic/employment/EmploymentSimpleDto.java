@@ -1,0 +1,16 @@
+package solutions.lunalabs.hermes.model.employee.basic.employment;
+
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class EmploymentSimpleDto extends BaseDtoModel {
+
+}

@@ -1,0 +1,24 @@
+package solutions.lunalabs.hermes.model.employee.simpledto;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+import solutions.lunalabs.hermes.model.employee.basic.PartialAbsenceTypeDto;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class PartialAbsenceSimpleDto extends BaseDtoModel {
+
+    private PartialAbsenceTypeDto partialAbsenceType;
+    private Long start;
+    private Long finish;
+    private Long duration;
+    private String employeeName;
+}

@@ -1,0 +1,24 @@
+package solutions.lunalabs.hermes.model.generic.data.typedcells;
+
+import java.util.List;
+import java.util.UUID;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class RowEntrySimpleDto extends BaseDtoModel {
+
+    private UUID dataEntityId;
+    private UUID cellDisplayId;
+    private List<CellEntrySimpleDto> cells;
+}

@@ -1,0 +1,21 @@
+package solutions.lunalabs.hermes.model.generic.export;
+
+import java.util.UUID;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class ExportInstructionEmailDto extends BaseDtoModel {
+
+    private UUID cellDisplayId;
+}

@@ -1,0 +1,25 @@
+package solutions.lunalabs.hermes.model.generic.inserts;
+
+import java.util.UUID;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.enums.SubfieldEnum;
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class InsertInstructionRuleDto extends BaseDtoModel {
+
+    private UUID cellDisplayId;
+    private String cellDisplayLabel;
+    private SubfieldEnum subfieldEnum;
+    private UUID subfieldCellDisplayId;
+}

@@ -1,0 +1,22 @@
+package solutions.lunalabs.hermes.model.groups;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class AnyGroupDto extends BaseDtoModel {
+
+    private String name;
+    private String description;
+    private boolean active;
+    private Integer itemCount;
+}

@@ -1,0 +1,20 @@
+package solutions.lunalabs.hermes.model.groups;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class PartOfGroupDto extends BaseDtoModel {
+
+    private CustomerSimpleDto customer;
+}

@@ -1,0 +1,20 @@
+package solutions.lunalabs.hermes.model.home;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class KpiCompanyAllTimeTransSumDto extends BaseDtoModel {
+
+    private String companyName;
+    private Double allTransactionsSum;
+}

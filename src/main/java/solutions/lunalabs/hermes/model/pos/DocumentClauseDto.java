@@ -1,0 +1,23 @@
+package solutions.lunalabs.hermes.model.pos;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class DocumentClauseDto extends BaseDtoModel {
+
+    private String code;
+    private String content;
+    private Boolean active;
+    private boolean autoAddToInvoice;
+    private boolean autoAddToQuotation;
+}

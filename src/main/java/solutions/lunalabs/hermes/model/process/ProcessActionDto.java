@@ -1,0 +1,50 @@
+package solutions.lunalabs.hermes.model.process;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
+import java.util.List;
+import java.util.UUID;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.abstraction.IReorder;
+
+/**
+ * The reorder position is the sequence number, so reordering renumbers the actions of a step.
+ */
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class ProcessActionDto extends ProcessCommonDto implements IReorder {
+
+    private boolean mandatory;
+    private Integer seqNo;
+    private UUID contextId;
+    private List<ProcessActionDetailsDto> details;
+    private UUID processStepId;
+    private UUID reorderGuid;
+
+    @Override
+    @JsonIgnore
+    public Integer getPosition() {
+        return seqNo;
+    }
+
+    @Override
+    @JsonIgnore
+    public void setPosition(Integer position) {
+        this.seqNo = position;
+    }
+
+    @Override
+    @JsonIgnore
+    public String getItemName() {
+        return getTitle();
+    }
+}

@@ -1,0 +1,22 @@
+package solutions.lunalabs.hermes.model.process.details;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class PADStringDto extends BaseDtoModel {
+
+    private String predefinedValue;
+    private String lengthLimit;
+    private Integer numberOfRows;
+    private boolean editable;
+}

@@ -1,0 +1,23 @@
+package solutions.lunalabs.hermes.model.process.exeprocess.details;
+
+import java.time.LocalDate;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class ExePADDateDto extends BaseDtoModel {
+
+    private boolean defaultAsCurrent;
+    private boolean editable;
+    private LocalDate value;
+}

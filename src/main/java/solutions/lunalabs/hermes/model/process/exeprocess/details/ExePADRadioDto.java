@@ -1,0 +1,22 @@
+package solutions.lunalabs.hermes.model.process.exeprocess.details;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class ExePADRadioDto extends BaseDtoModel {
+
+    private List<String> selectableValues;
+    private String value;
+}

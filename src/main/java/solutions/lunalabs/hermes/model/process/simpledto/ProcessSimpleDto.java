@@ -1,0 +1,20 @@
+package solutions.lunalabs.hermes.model.process.simpledto;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class ProcessSimpleDto extends BaseDtoModel {
+
+    private String title;
+    private Boolean isFinishedProcess;
+}

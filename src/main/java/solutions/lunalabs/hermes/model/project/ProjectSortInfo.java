@@ -1,0 +1,4 @@
+package solutions.lunalabs.hermes.model.project;
+
+public class ProjectSortInfo {
+}

@@ -1,0 +1,23 @@
+package solutions.lunalabs.hermes.model.project.projectstructuredto;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiarySimpleDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkSubOrderSimpleDto;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class WorkSubOrderStructureDto {
+
+    private WorkSubOrderSimpleDto workSubOrder;
+    private List<WorkDiarySimpleDto> workDiaries;
+}

@@ -1,0 +1,24 @@
+package solutions.lunalabs.hermes.model.project.workdiary;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class ConDiaryWorkersGroupDto extends BaseDtoModel {
+
+    private Integer leadership;
+    private Integer constructionWork;
+    private Integer craftWork;
+    private Integer installationWork;
+    private Integer otherWork;
+    private Boolean active;
+}

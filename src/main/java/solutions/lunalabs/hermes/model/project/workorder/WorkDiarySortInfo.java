@@ -1,0 +1,4 @@
+package solutions.lunalabs.hermes.model.project.workorder;
+
+public class WorkDiarySortInfo {
+}

@@ -1,0 +1,24 @@
+package solutions.lunalabs.hermes.model.project.workorder.simpledto;
+
+import java.math.BigDecimal;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class WSOGroupedTakenMaterialSimpleDto extends BaseDtoModel {
+
+    private String itemName;
+    private String unitOfMeasure;
+    private BigDecimal quantity;
+    private BigDecimal quantityLeft;
+}

@@ -1,0 +1,30 @@
+package solutions.lunalabs.hermes.model.scheduler;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+/**
+ * Sort order of a list request: the fields to sort by and the direction.
+ */
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+public class MembershipSortInfo {
+    private List<Field> fields;
+    private boolean ascending;
+
+    public enum Field {
+        CREATED_AT,
+        CUSTOMER_NAME,
+        FINISH,
+        IDENTIFICATION,
+        INITIAL_FINISH,
+        NUMBER,
+        START
+    }
+}

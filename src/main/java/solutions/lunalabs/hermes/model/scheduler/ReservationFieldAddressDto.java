@@ -1,0 +1,16 @@
+package solutions.lunalabs.hermes.model.scheduler;
+
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.common.AddressDto;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class ReservationFieldAddressDto extends AddressDto {
+
+}

@@ -1,0 +1,22 @@
+package solutions.lunalabs.hermes.model.stock;
+
+import java.math.BigDecimal;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class ProductComponentDto extends BaseDtoModel {
+
+    private BigDecimal quantity;
+    private WarehouseItemDto warehouseItem;
+}

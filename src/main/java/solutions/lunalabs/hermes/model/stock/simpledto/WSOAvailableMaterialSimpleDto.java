@@ -1,0 +1,23 @@
+package solutions.lunalabs.hermes.model.stock.simpledto;
+
+import java.math.BigDecimal;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class WSOAvailableMaterialSimpleDto extends BaseDtoModel {
+
+    private String warehouseItemName;
+    private String unitOfMeasure;
+    private BigDecimal quantityLeft;
+}

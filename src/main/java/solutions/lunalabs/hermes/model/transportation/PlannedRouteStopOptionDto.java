@@ -1,0 +1,28 @@
+package solutions.lunalabs.hermes.model.transportation;
+
+import java.time.LocalDateTime;
+import java.util.UUID;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.experimental.SuperBuilder;
+
+import solutions.lunalabs.hermes.enums.PlannedRouteStatus;
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@SuperBuilder(toBuilder = true)
+public class PlannedRouteStopOptionDto extends BaseDtoModel {
+
+    private UUID routeStopId;
+    private String routeName;
+    private PlannedRouteStatus status;
+    private LocalDateTime plannedStart;
+    private String vehicleStr;
+    private String employeeStr;
+}

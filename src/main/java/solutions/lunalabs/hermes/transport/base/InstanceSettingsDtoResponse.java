@@ -1,0 +1,11 @@
+package solutions.lunalabs.hermes.transport.base;
+
+import lombok.Data;
+
+import solutions.lunalabs.hermes.model.base.administration.settings.hepal.SettingsHepalDto;
+
+@Data
+public class InstanceSettingsDtoResponse {
+
+    private SettingsHepalDto settingsHepal;
+}

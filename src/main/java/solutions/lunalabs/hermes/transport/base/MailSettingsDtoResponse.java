@@ -1,0 +1,11 @@
+package solutions.lunalabs.hermes.transport.base;
+
+import lombok.Data;
+
+import solutions.lunalabs.hermes.model.base.administration.SettingsMailDto;
+
+@Data
+public class MailSettingsDtoResponse {
+
+    private SettingsMailDto settingsMail;
+}

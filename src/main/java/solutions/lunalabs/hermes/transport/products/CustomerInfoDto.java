@@ -1,0 +1,4 @@
+package solutions.lunalabs.hermes.transport.products;
+
+public class CustomerInfoDto {
+}
