@@ -530,8 +530,8 @@ public class StringUtils {
     }
 
     /**
-     * Matches when any word of the field contains a search word or is contained in it. Search
-     * words are not lowercased here, so uppercase search terms may fail to match.
+     * Matches when any word of the field contains a search word or is contained in it; the caller
+     * passes the search words lowercased.
      */
     private static boolean simpleSearch(List<String> searchStrings, String field) {
         for (String s : searchStrings) {
@@ -549,7 +549,7 @@ public class StringUtils {
         // An empty search or no fields matches everything; otherwise at least one non-empty field
         // must match.
         if (empty(search) || fields == null || fields.length == 0) return true;
-        List<String> searchStrings = splitIntoWords(search);
+        List<String> searchStrings = splitIntoWords(search.toLowerCase());
         for (String field : fields) {
             if (!empty(field) && simpleSearch(searchStrings, field)) return true;
         }

@@ -724,7 +724,7 @@ public class EditProductPresenter extends CloseablePresenter {
      */
     private void updateEnotaMereField() {
         if (product != null && StringUtils.notEmpty(product.getEnotaMere())) {
-            MerskaEnotaDto o = enotaMere.getItems().stream().filter(pv -> pv instanceof MerskaEnotaDto && ((MerskaEnotaDto) pv).getMerskaEnota() != null && ((MerskaEnotaDto) pv).getMerskaEnota().equals(product.getEnotaMere())).findFirst().orElse(null);
+            MerskaEnotaDto o = (MerskaEnotaDto) enotaMere.getItems().stream().filter(pv -> pv instanceof MerskaEnotaDto && ((MerskaEnotaDto) pv).getMerskaEnota() != null && ((MerskaEnotaDto) pv).getMerskaEnota().equals(product.getEnotaMere())).findFirst().orElse(null);
             if (o == null) {
                 o = new MerskaEnotaDto();
                 o.setMerskaEnota(product.getEnotaMere());
@@ -733,7 +733,7 @@ public class EditProductPresenter extends CloseablePresenter {
             
             enotaMere.setSelectedItem(o);
         } else if (StringUtils.notEmpty(unitOfMeasureFromWarehouseItem)) {
-            MerskaEnotaDto o = enotaMere.getItems().stream().filter(pv -> pv instanceof MerskaEnotaDto && ((MerskaEnotaDto) pv).getMerskaEnota() != null && ((MerskaEnotaDto) pv).getMerskaEnota().equals(unitOfMeasureFromWarehouseItem)).findFirst().orElse(null);
+            MerskaEnotaDto o = (MerskaEnotaDto) enotaMere.getItems().stream().filter(pv -> pv instanceof MerskaEnotaDto && ((MerskaEnotaDto) pv).getMerskaEnota() != null && ((MerskaEnotaDto) pv).getMerskaEnota().equals(unitOfMeasureFromWarehouseItem)).findFirst().orElse(null);
             if (o == null) {
                 o = new MerskaEnotaDto();
                 o.setMerskaEnota(unitOfMeasureFromWarehouseItem);
@@ -764,7 +764,7 @@ public class EditProductPresenter extends CloseablePresenter {
                     .filter(pv -> pv instanceof BackColorDto && ((BackColorDto) pv).getName() != null && ((BackColorDto) pv).getName().equals(product.getBackColor().getName()))
                     .findFirst().ifPresent(pv -> {
                 barva.setSelectedItem(pv);
-                barva.setStyle("-fx-base: #" + colorToHex(Color.web(pv.getHexCode())) + ";");
+                barva.setStyle("-fx-base: #" + colorToHex(Color.web(((BackColorDto) pv).getHexCode())) + ";");
             });
         }
     }

@@ -73,7 +73,7 @@ public class ProvidedServiceAvailabilityRow extends HBox implements Validator {
 
 		if (availabilityDto.getDayOfWeek() != null) {
 			dayOfWeek.setSelectedItem(
-					dayOfWeek.getItems().stream()
+					dayOfWeek.getTypedItems().stream()
 					         .filter(e -> e.getValue().equals(String.valueOf(availabilityDto.getDayOfWeek())))
 					         .findFirst().get());
 		} else {

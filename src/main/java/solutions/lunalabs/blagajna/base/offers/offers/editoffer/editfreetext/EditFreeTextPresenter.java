@@ -117,7 +117,7 @@ public class EditFreeTextPresenter extends CloseablePresenter {
             this.freeTextTb.setText( offerItem.getFreeText() );
             // If the stored type matches none of the listed options, the first option set in
             // setTypesOfFreeText stays selected.
-            this.typeOfFreeText.getItems().filtered( value -> value.getKey().equals( offerItem.getTypeOfFreeText() ) ).stream()
+            this.typeOfFreeText.getTypedItems().filtered( value -> value.getKey().equals( offerItem.getTypeOfFreeText() ) ).stream()
                .findFirst()
                .ifPresent( val -> this.typeOfFreeText.setSelectedItem( val ) );
         }

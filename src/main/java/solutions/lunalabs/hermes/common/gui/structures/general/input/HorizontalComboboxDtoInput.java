@@ -247,7 +247,7 @@ public class HorizontalComboboxDtoInput<T extends BaseDtoModel> extends HBox imp
         return inputWidth;
     }
 
-    public ObservableList<T> getItems() {
+    public ObservableList getItems() {
         return comboBox.getItems();
     }
 
@@ -318,7 +318,7 @@ public class HorizontalComboboxDtoInput<T extends BaseDtoModel> extends HBox imp
      * Selection and scrolling do not fire the selection listener directly; any exception here is
      * caught and dropped, so a failed call leaves the state as it was before the failure.
      */
-    public void setSelectedItem(T objectToSelect) {
+    public void setSelectedItem(Object objectToSelect) {
         try {
             comboBox.getSelectionModel().select(objectToSelect);
 

@@ -146,7 +146,7 @@ public class DoorControlSettingsPresenter extends AbstractSettingsPresenter {
         // If the stored hour matches none of the 0 to 23 entries, or is null, the combobox
         // selection is left unchanged.
         if (cachedSettings.getAccessDataUpdateHour() != null) {
-            for (SimpleDtoString ss : accessDataUpdateHour.getItems()) {
+            for (SimpleDtoString ss : accessDataUpdateHour.getTypedItems()) {
                 int intValue = Integer.parseInt(ss.getValue());
                 if (intValue == cachedSettings.getAccessDataUpdateHour()) {
                     accessDataUpdateHour.setSelectedItem(ss);

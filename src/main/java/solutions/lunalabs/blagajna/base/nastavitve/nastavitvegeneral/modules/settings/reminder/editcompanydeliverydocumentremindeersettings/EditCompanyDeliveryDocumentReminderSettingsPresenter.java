@@ -239,7 +239,7 @@ public class EditCompanyDeliveryDocumentReminderSettingsPresenter extends Closea
             }
 
             if (setting.getCheckForTime() != null && checkForTimeCombo != null) {
-                List<SimpleDto> filtered = checkForTimeCombo.getItems().stream()
+                List<SimpleDto> filtered = checkForTimeCombo.getTypedItems().stream()
                         .filter(e -> e.getName().equals(setting.getCheckForTime().name()))
                         .collect(Collectors.toList());
 

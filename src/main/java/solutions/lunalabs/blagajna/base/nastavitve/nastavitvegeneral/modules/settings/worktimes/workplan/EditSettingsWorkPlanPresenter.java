@@ -94,7 +94,7 @@ public class EditSettingsWorkPlanPresenter extends CloseablePresenter {
             if (settingsWorkPlan.getDayOfWeek() != null) {
                 // findFirst().get() throws if the stored day is outside 1..7, because no item will
                 // match it.
-                dayOfWeek.setSelectedItem(dayOfWeek.getItems().stream()
+                dayOfWeek.setSelectedItem(dayOfWeek.getTypedItems().stream()
                         .filter(e -> e.getValue().equals(String.valueOf(settingsWorkPlan.getDayOfWeek())))
                         .findFirst().get());
             }
