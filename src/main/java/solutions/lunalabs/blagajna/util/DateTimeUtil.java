@@ -20,13 +20,12 @@ import solutions.lunalabs.hermes.model.scheduler.ReservationDto;
 
 /**
  * Conversions between epoch millis and java.time values in the system time zone, plus display
- * formats. Formatting a null value gives an empty string; converting null gives null.
+ * formats, beside the shared ones it inherits. Formatting a null value gives an empty string;
+ * converting null gives null.
  */
-public class DateTimeUtil {
+public class DateTimeUtil extends solutions.lunalabs.hermes.utils.DateTimeUtil {
 
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
     private static final DateTimeFormatter DATE_SHORT = DateTimeFormatter.ofPattern("dd.MM.yy");
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm");
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm");
 
     private static final long MILLIS_PER_HOUR = 3_600_000L;
@@ -42,10 +41,6 @@ public class DateTimeUtil {
         return millis != null ? Instant.ofEpochMilli(millis).atZone(zone()).toLocalDate() : null;
     }
 
-    public static LocalDateTime millisToLocalDateTime(Long millis) {
-        return millis != null ? LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), zone()) : null;
-    }
-
     public static LocalTime millisToLocalTime(Long millis) {
         return millis != null ? Instant.ofEpochMilli(millis).atZone(zone()).toLocalTime() : null;
     }
@@ -59,10 +54,6 @@ public class DateTimeUtil {
      */
     public static Long localDateToMillis(LocalDate date) {
         return date != null ? date.atStartOfDay(zone()).toInstant().toEpochMilli() : null;
-    }
-
-    public static Long localDateTimeToMillis(LocalDateTime dateTime) {
-        return dateTime != null ? dateTime.atZone(zone()).toInstant().toEpochMilli() : null;
     }
 
     /**
@@ -218,13 +209,6 @@ public class DateTimeUtil {
 
     // formatting
 
-    /**
-     * E.g. "05.03.2024".
-     */
-    public static String formatDate(LocalDate date) {
-        return date != null ? DATE.format(date) : "";
-    }
-
     public static String formatDate(Long millis) {
         return formatDate(millisToLocalDate(millis));
     }
@@ -244,13 +228,6 @@ public class DateTimeUtil {
         return formatDate(millis);
     }
 
-    /**
-     * E.g. "14:30".
-     */
-    public static String formatTime(LocalTime time) {
-        return time != null ? TIME.format(time) : "";
-    }
-
     public static String formatTime(Long millis) {
         return formatTime(millisToLocalTime(millis));
     }
@@ -263,23 +240,8 @@ public class DateTimeUtil {
         return formatTime(millis);
     }
 
-    /**
-     * E.g. "05.03.2024 14:30".
-     */
-    public static String formatDateTime(LocalDateTime dateTime) {
-        return dateTime != null ? DATE_TIME.format(dateTime) : "";
-    }
-
     public static String formatDateTime(ZonedDateTime dateTime) {
         return dateTime != null ? DATE_TIME.format(dateTime.withZoneSameInstant(zone())) : "";
-    }
-
-    public static String formatDateTime(Long millis) {
-        return formatDateTime(millisToLocalDateTime(millis));
-    }
-
-    public static String formatTimestamp(Long millis) {
-        return formatDateTime(millis);
     }
 
     /**
