@@ -1,26 +1,17 @@
 package solutions.lunalabs.blagajna.base.blagajna.blagajna.selectsubscription;
 
-import com.jfoenix.controls.JFXButton;
-
 import java.net.URL;
-import java.time.LocalDate;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.UUID;
 
-import javafx.event.ActionEvent;
-import javafx.event.EventHandler;
 import javafx.fxml.FXML;
-import javafx.scene.layout.Pane;
 
+import solutions.lunalabs.blagajna.base.blagajna.blagajna.SelectPeriodPresenter;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchSubscriptionTypes;
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.hermes.common.Lbl;
-import solutions.lunalabs.hermes.common.gui.Components;
-import solutions.lunalabs.hermes.common.gui.structures.CloseablePresenter;
-import solutions.lunalabs.hermes.common.gui.structures.general.containers.PopupContainer;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
-import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.model.customer.SubscriptionDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
@@ -34,39 +25,21 @@ import solutions.lunalabs.hermes.utils.SubscriptionDtoUtil;
  * count, weekly visit limit and how many consecutive subscriptions to create. A product prefills
  * the values; the caller reads the result in its confirm handler and closes the dialog itself.
  */
-public class SelectSubscriptionPresenter extends CloseablePresenter {
+public class SelectSubscriptionPresenter extends SelectPeriodPresenter {
 
     @FXML
-    private PopupContainer container;
-    @FXML
     private HorizontalComboboxDtoInput<SubscriptionTypeDto> type;
-    @FXML
-    private HorizontalDateDtoInput startDate;
-    @FXML
-    private HorizontalTextInput durationDays;
-    @FXML
-    private HorizontalTextInput durationMonths;
-    @FXML
-    private HorizontalTextInput durationYears;
-    @FXML
-    private HorizontalDateDtoInput finishDate;
     @FXML
     private HorizontalTextInput visitCount;
     @FXML
     private HorizontalTextInput weeklyVisitLimit;
     @FXML
     private HorizontalTextInput repeatCount;
-    @FXML
-    private JFXButton confirmBtn;
-
-    private EventHandler<ActionEvent> confirm;
-    private EventHandler<ActionEvent> cancel;
 
     /**
      * Only active subscription types are offered when true; all types otherwise.
      */
     private boolean typeActive;
-    private String customerId;
     private ProductDto product;
     private boolean repeatCountDisabled;
 
@@ -74,17 +47,7 @@ public class SelectSubscriptionPresenter extends CloseablePresenter {
     public void initializePresenter(URL location, ResourceBundle resources) {
         type.setObjectToRepresentedName(SubscriptionTypeDto::getName, true);
         type.setMandatory(true);
-        startDate.setMandatory(true);
-        startDate.setValue(LocalDate.now());
-
-        for (HorizontalTextInput input : List.of(durationDays, durationMonths, durationYears, visitCount, weeklyVisitLimit, repeatCount)) {
-            input.setIntegerOnly(true);
-        }
-        // The finish follows the start and the duration; it can still be changed by hand afterwards.
-        startDate.setChangeListener((observable, oldValue, newValue) -> updateFinishDate());
-        durationDays.addTextChangeListener((observable, oldValue, newValue) -> updateFinishDate());
-        durationMonths.addTextChangeListener((observable, oldValue, newValue) -> updateFinishDate());
-        durationYears.addTextChangeListener((observable, oldValue, newValue) -> updateFinishDate());
+        setupPeriod(visitCount, weeklyVisitLimit, repeatCount);
 
         setFocus(type.getComboBox());
     }
@@ -125,10 +88,6 @@ public class SelectSubscriptionPresenter extends CloseablePresenter {
         this.typeActive = typeActive;
     }
 
-    public void setCustomer(String customerId) {
-        this.customerId = customerId;
-    }
-
     /**
      * Prefills start, duration, visit count and weekly limit from the product's subscription
      * settings; the start follows the product's start rules.
@@ -138,13 +97,10 @@ public class SelectSubscriptionPresenter extends CloseablePresenter {
         if (product == null) {
             return;
         }
-        startDate.setValue(SubscriptionDtoUtil.getSubscriptionStartDateFromProduct(product));
-        durationDays.setText(toText(product.getSubscriptionDays()));
-        durationMonths.setText(toText(product.getSubscriptionMonths()));
-        durationYears.setText(toText(product.getSubscriptionYears()));
+        setStartDate(SubscriptionDtoUtil.getSubscriptionStartDateFromProduct(product));
         visitCount.setText(toText(product.getSubscriptionVisitCount()));
         weeklyVisitLimit.setText(toText(product.getSubscriptionWeeklyVisitLimit()));
-        updateFinishDate();
+        setDuration(product.getSubscriptionDays(), product.getSubscriptionMonths(), product.getSubscriptionYears());
         selectProductType();
     }
 
@@ -153,7 +109,7 @@ public class SelectSubscriptionPresenter extends CloseablePresenter {
      */
     public void setContractStartDate(Long contractStart) {
         if (contractStart != null) {
-            startDate.setValue(DateTimeUtil.millisToLocalDate(contractStart));
+            setStartDate(DateTimeUtil.millisToLocalDate(contractStart));
         }
     }
 
@@ -167,67 +123,13 @@ public class SelectSubscriptionPresenter extends CloseablePresenter {
         repeatCount.setManaged(false);
     }
 
-    public void setConfirm(EventHandler<ActionEvent> confirm) {
-        this.confirm = confirm;
-    }
-
-    public void setCancel(EventHandler<ActionEvent> cancel) {
-        this.cancel = cancel;
-    }
-
-    private static String toText(Integer value) {
-        return value != null && value > 0 ? value.toString() : "";
-    }
-
-    private static int toInt(String text) {
-        if (StringUtils.empty(text)) {
-            return 0;
-        }
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static Integer toPositiveInteger(String text) {
         int value = toInt(text);
         return value > 0 ? value : null;
     }
 
-    public int getDays() {
-        return toInt(durationDays.getText());
-    }
-
-    public int getMonths() {
-        return toInt(durationMonths.getText());
-    }
-
-    public int getYears() {
-        return toInt(durationYears.getText());
-    }
-
     public int getSubscriptionRepeatCount() {
         return repeatCountDisabled ? 0 : toInt(repeatCount.getText());
-    }
-
-    /**
-     * The finish is the day before start plus the duration, so one month from 1 March ends on 31
-     * March; with no duration the finish is left empty and the subscription has no end date.
-     */
-    private void updateFinishDate() {
-        LocalDate start = startDate.getValue();
-        if (start == null) {
-            return;
-        }
-        int days = getDays();
-        int months = getMonths();
-        int years = getYears();
-        if (days == 0 && months == 0 && years == 0) {
-            finishDate.setValue((LocalDate) null);
-            return;
-        }
-        finishDate.setValue(start.plusYears(years).plusMonths(months).plusDays(days).minusDays(1));
     }
 
     /**
@@ -238,8 +140,8 @@ public class SelectSubscriptionPresenter extends CloseablePresenter {
         SubscriptionDto subscription = new SubscriptionDto();
         SubscriptionTypeDto selectedType = type.getSelectedObject();
         subscription.setType(selectedType != null ? selectedType.getName() : null);
-        subscription.setStart(DateTimeUtil.localDateToMillis(startDate.getValue()));
-        Long finish = finishDate.getValue() != null ? DateTimeUtil.getEndOfDay(DateTimeUtil.localDateToMillis(finishDate.getValue())) : null;
+        subscription.setStart(getStartMillis());
+        Long finish = getFinishMillis();
         subscription.setFinish(finish);
         subscription.setInitialFinish(finish);
         Integer visits = toPositiveInteger(visitCount.getText());
@@ -256,43 +158,12 @@ public class SelectSubscriptionPresenter extends CloseablePresenter {
             subscription.setFinishNotification(product.getSubscriptionFinishNotification());
             subscription.setShowOnQuickview(product.getSubscriptionShowOnQuickview());
         }
-        if (customerId != null) {
+        if (getCustomerId() != null) {
             CustomerSimpleDto customer = new CustomerSimpleDto();
-            customer.setGuid(UUID.fromString(customerId));
+            customer.setGuid(UUID.fromString(getCustomerId()));
             subscription.setCustomer(customer);
         }
         return subscription;
-    }
-
-    public void confirmClicked(ActionEvent actionEvent) {
-        if (!validateFields(this)) {
-            return;
-        }
-        if (finishDate.getValue() != null && finishDate.getValue().isBefore(startDate.getValue())) {
-            Components.showSnackbarRed(Lbl.forKey("infoEndDateBeforeStartDate"));
-            return;
-        }
-        if (confirm != null) {
-            confirm.handle(actionEvent);
-        }
-    }
-
-    @Override
-    public void cancelClicked(ActionEvent actionEvent) {
-        closeView(actionEvent);
-        if (cancel != null) {
-            cancel.handle(actionEvent);
-        }
-    }
-
-    @Override
-    public void editClicked(ActionEvent actionEvent) {
-        confirmClicked(actionEvent);
-    }
-
-    @Override
-    public Pane getContainer() {
-        return container;
     }
 
     @Override
