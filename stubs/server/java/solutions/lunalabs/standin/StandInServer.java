@@ -26,6 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.StaticObjectMapper;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
@@ -52,7 +53,14 @@ public final class StandInServer {
     private static final Set<String> READ = Set.of("get", "search", "list", "retrieve", "find", "lookup", "load", "fetch", "refresh", "sync");
     private static final Set<String> REMOVE = Set.of("delete", "remove", "cancel");
 
+    /**
+     * The server operations that jobs need beyond the generic rules, one class a module: each
+     * registers its Operations by the syncer class that calls them.
+     */
+    private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of();
+
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
+    private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();
     private final Store store = new Store(mapper);
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final Routes routes;
@@ -71,6 +79,7 @@ public final class StandInServer {
             store.seed(seed);
         }
         routes = Routes.scan();
+        MODULES.forEach(module -> module.accept(operations));
         // A wide backlog: at start-up the client sends a burst of error reports at once.
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 1024);
         http.createContext("/", this::handle);
@@ -94,6 +103,14 @@ public final class StandInServer {
 
     public int routeCount() {
         return routes.all().size();
+    }
+
+    Store store() {
+        return store;
+    }
+
+    ObjectMapper mapper() {
+        return mapper;
     }
 
     public void stop() {
@@ -156,7 +173,9 @@ public final class StandInServer {
                 }
                 login = true;
             }
-            send(ex, 200, answer(route, resType, request, keys, login));
+            Call call = new Call(this, route, resType, request, keys, login);
+            Operation operation = operations.get(route.syncer());
+            send(ex, 200, operation != null ? operation.answer(call) : generic(call));
         } catch (Exception e) {
             try {
                 error(ex, 500, String.valueOf(e));
@@ -168,7 +187,12 @@ public final class StandInServer {
         }
     }
 
-    private Object answer(Routes.Route route, Class<?> resType, Object request, List<String> keys, boolean login) throws Exception {
+    /** What the generic rules answer to a call: by the action verb of its path. */
+    Object generic(Call call) throws Exception {
+        Routes.Route route = call.route();
+        Class<?> resType = call.resType();
+        Object request = call.request();
+        List<String> keys = call.keys();
         if (resType == Void.class || resType == String.class || resType == Object.class || route.jwtLogin()) {
             return null;
         }
@@ -181,7 +205,7 @@ public final class StandInServer {
             keys.stream().map(StandInServer::uuid).filter(u -> u != null).findFirst().ifPresent(store::remove);
             return succeeded(empty(resType));
         }
-        if (READ.contains(verb) || login) {
+        if (READ.contains(verb) || call.login()) {
             return read(route, resType, request, keys);
         }
         return empty(resType);
@@ -288,7 +312,7 @@ public final class StandInServer {
         return res;
     }
 
-    private Object pick(Class<?> type, List<String> keys) throws Exception {
+    Object pick(Class<?> type, List<String> keys) throws Exception {
         List<?> items = store.all(type);
         boolean byGuid = false;
         for (String k : keys) {
@@ -328,7 +352,7 @@ public final class StandInServer {
         }
     }
 
-    private static List<?> page(List<?> all, PageInfo page) {
+    static List<?> page(List<?> all, PageInfo page) {
         if (page == null || page.getElementsPerPage() <= 0) {
             return all;
         }
@@ -429,7 +453,7 @@ public final class StandInServer {
         return h != null && h.startsWith("Bearer ") ? h.substring(7) : null;
     }
 
-    private static Object property(Object bean, String name) {
+    static Object property(Object bean, String name) {
         if (bean == null) {
             return null;
         }
@@ -451,7 +475,7 @@ public final class StandInServer {
     }
 
     /** Sets success=true where the response has such a flag. */
-    private static Object succeeded(Object res) {
+    static Object succeeded(Object res) {
         if (res != null) {
             fields(res.getClass()).stream().filter(f -> f.getName().equals("success")
                     && (f.getType() == boolean.class || f.getType() == Boolean.class)).forEach(f -> set(f, res, true));
@@ -460,7 +484,7 @@ public final class StandInServer {
     }
 
     /** new RES(), or null (an empty body) where RES has no public no-argument constructor. */
-    private static Object empty(Class<?> type) {
+    static Object empty(Class<?> type) {
         if (List.class.isAssignableFrom(type) || Collection.class.isAssignableFrom(type)) {
             return new ArrayList<>();
         }
@@ -471,15 +495,15 @@ public final class StandInServer {
         }
     }
 
-    private static boolean isDto(Class<?> type) {
+    static boolean isDto(Class<?> type) {
         return BaseDtoModel.class.isAssignableFrom(type) && type != BaseDtoModel.class;
     }
 
-    private static boolean matches(Class<?> type, Object item) {
+    static boolean matches(Class<?> type, Object item) {
         return type.isInstance(item) || Store.sameEntity(type, item.getClass());
     }
 
-    private static Class<?> element(Field f) {
+    static Class<?> element(Field f) {
         if (Collection.class.isAssignableFrom(f.getType()) && f.getGenericType() instanceof ParameterizedType p) {
             Type arg = p.getActualTypeArguments()[0];
             if (arg instanceof Class<?> c && isDto(c)) {
@@ -489,7 +513,7 @@ public final class StandInServer {
         return null;
     }
 
-    private static UUID uuid(String s) {
+    static UUID uuid(String s) {
         try {
             return s.length() == 36 ? UUID.fromString(s) : null;
         } catch (IllegalArgumentException e) {
@@ -497,7 +521,7 @@ public final class StandInServer {
         }
     }
 
-    private static void set(Field f, Object target, Object value) {
+    static void set(Field f, Object target, Object value) {
         try {
             f.set(target, value);
         } catch (IllegalAccessException | IllegalArgumentException ignore) {
@@ -507,7 +531,7 @@ public final class StandInServer {
 
     private static final Map<Class<?>, List<Field>> FIELDS = new ConcurrentHashMap<>();
 
-    private static List<Field> fields(Class<?> type) {
+    static List<Field> fields(Class<?> type) {
         return FIELDS.computeIfAbsent(type, t -> {
             List<Field> list = new ArrayList<>();
             if (t.getName().startsWith("java")) {

@@ -1,0 +1,202 @@
+package solutions.lunalabs;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Labeled;
+import javafx.scene.control.TextInputControl;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import solutions.lunalabs.blagajna.JFXBlagajna;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.standin.StandInServer;
+
+/**
+ * The program as its users start it, once per test run: headless, against the backend stand-in
+ * started in-process, in one window. Job tests log in, open a module from the drawer and drive
+ * the screens by their ids and button texts, as a user does.
+ */
+public final class ProgramDriver {
+
+    public static final String DOMAIN = "demo";
+    public static final String DOMAIN_PASSWORD = "demo1234";
+    public static final String USERNAME = "admin";
+    public static final String PASSWORD = "admin1234";
+
+    private static StandInServer server;
+    private static Stage stage;
+
+    private ProgramDriver() {
+    }
+
+    /** Starts the stand-in and the program, once; later calls answer the same stand-in. */
+    public static synchronized StandInServer start() throws Exception {
+        if (server == null) {
+            HeadlessFx.start();
+            server = StandInServer.start(0);
+            HeadlessFx.useServer(server.baseUrl());
+            fx(() -> {
+                stage = new Stage();
+                new JFXBlagajna().start(stage);
+                return null;
+            });
+        }
+        return server;
+    }
+
+    /**
+     * Logs in from wherever the program is: the company login and the user login where they are
+     * shown, and the device's name where it is asked; ends on the overview with its modules.
+     */
+    public static void login() throws Exception {
+        start();
+        long end = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < end) {
+            String state = fx(() -> find("#newName") != null ? "device" : text("#username") != null ? "user"
+                    : text("#domain") != null ? "company" : drawerButton(Module.HOME) != null ? "in" : null);
+            if ("in".equals(state)) {
+                return;
+            }
+            if ("company".equals(state)) {
+                fx(() -> {
+                    text("#domain").setText(DOMAIN);
+                    text("#password").setText(DOMAIN_PASSWORD);
+                    return fire(button(Lbl.forKey("loginUC")));
+                });
+                waitFor(() -> text("#domain") == null ? true : null);
+            } else if ("user".equals(state)) {
+                fx(() -> {
+                    text("#username").setText(USERNAME);
+                    text("#password").setText(PASSWORD);
+                    return fire(button(Lbl.forKey("loginUC")));
+                });
+                waitFor(() -> text("#username") == null ? true : null);
+            } else if ("device".equals(state)) {
+                fx(() -> {
+                    ((HorizontalTextInput) find("#newName")).setText("Till 1");
+                    return fire(button(Lbl.forKey("saveUC")));
+                });
+                waitFor(() -> find("#newName") == null ? true : null);
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("not logged in; the screen shows: " + ids());
+    }
+
+    /** Opens a module from the drawer, as its button does. */
+    public static void open(Module module) throws Exception {
+        login();
+        fx(() -> fire(drawerButton(module).getButton()));
+        waitFor(() -> PresenterStack.getInstance().getCurrentlyActiveModule() == module ? true : null);
+    }
+
+    public static HermesButton drawerButton(Object userData) {
+        return (HermesButton) first(node -> node instanceof HermesButton && userData.equals(node.getUserData()));
+    }
+
+    /** The visible text input with this id ("#id") on the topmost screen. */
+    public static TextInputControl text(String selector) {
+        return (TextInputControl) first(node -> node instanceof TextInputControl && selector.equals("#" + node.getId()) && node.isVisible());
+    }
+
+    /** The visible node with this id ("#id") on the topmost screen, or null. */
+    public static Node find(String selector) {
+        return first(node -> selector.equals("#" + node.getId()) && node.isVisible());
+    }
+
+    /** The visible button with this text on the topmost screen, or null. */
+    public static ButtonBase button(String text) {
+        return (ButtonBase) first(node -> node instanceof ButtonBase && text.equals(((ButtonBase) node).getText()) && node.isVisible());
+    }
+
+    /** The visible button whose text is the label of this key. */
+    public static ButtonBase buttonFor(String labelKey) {
+        return button(Lbl.forKey(labelKey));
+    }
+
+    /** A visible text (label, button...) that contains this, or null. */
+    public static Labeled shown(String text) {
+        return (Labeled) first(node -> node instanceof Labeled && node.isVisible()
+                && String.valueOf(((Labeled) node).getText()).contains(text));
+    }
+
+    public static Object fire(ButtonBase button) {
+        button.fire();
+        return null;
+    }
+
+    /** The last node in depth-first order over every window, so the topmost screen's. */
+    public static Node first(Predicate<Node> test) {
+        List<Node> found = all(test);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    /** Nodes of every open window (dialogs included), in depth-first order. */
+    public static List<Node> all(Predicate<Node> test) {
+        List<Node> result = new ArrayList<>();
+        for (Window window : new ArrayList<>(Window.getWindows())) {
+            if (window.isShowing() && window.getScene() != null) {
+                collect(window.getScene().getRoot(), test, result);
+            }
+        }
+        return result;
+    }
+
+    private static void collect(Node node, Predicate<Node> test, List<Node> result) {
+        if (test.test(node)) {
+            result.add(node);
+        }
+        if (node instanceof Parent) {
+            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
+                collect(child, test, result);
+            }
+        }
+    }
+
+    /** Runs work on the FX thread and waits for its value. */
+    public static <T> T fx(Callable<T> work) throws Exception {
+        if (Platform.isFxApplicationThread()) {
+            return work.call();
+        }
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                result.complete(work.call());
+            } catch (Throwable e) {
+                result.completeExceptionally(e);
+            }
+        });
+        return result.get(30, TimeUnit.SECONDS);
+    }
+
+    /** Asks the probe on the FX thread until it answers something other than null (30 s at most). */
+    public static <T> T waitFor(Callable<T> probe) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end) {
+            T value = fx(probe);
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out waiting; the screen shows: " + ids());
+    }
+
+    private static String ids() throws Exception {
+        return fx(() -> all(node -> node.getId() != null && node.isVisible()).stream().map(Node::getId).collect(Collectors.joining(", ")));
+    }
+}

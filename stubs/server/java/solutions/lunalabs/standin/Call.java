@@ -1,0 +1,21 @@
+// Stand-in for the backend server, which is not in this repository: it only serves the client here.
+package solutions.lunalabs.standin;
+
+import java.util.List;
+
+/**
+ * One call to the stand-in: its route, the response type, the request body (or null), what it
+ * names (path variables, query values, the request's plain values and DTO guids) and whether it
+ * was a successful login.
+ */
+record Call(StandInServer server, Routes.Route route, Class<?> resType, Object request, List<String> keys, boolean login) {
+
+    /** What the generic rules answer to this call. */
+    Object generic() throws Exception {
+        return server.generic(this);
+    }
+
+    Store store() {
+        return server.store();
+    }
+}
