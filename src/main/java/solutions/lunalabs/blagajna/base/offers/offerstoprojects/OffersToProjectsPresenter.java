@@ -355,7 +355,7 @@ public class OffersToProjectsPresenter extends LPresenter {
                 } else if (customer instanceof CompanySimpleDto) {
                     create.setCompanyCustomer(((CompanySimpleDto) customer).getGuid().toString());
                 } else {
-                    Components.showSnackbarRed("conversionNeedsACustomer");
+                    Components.showSnackbarRed(Lbl.forKey("conversionNeedsACustomer"));
                     return;
                 }
                 // After the conversion is created, the list is refreshed and the new conversion

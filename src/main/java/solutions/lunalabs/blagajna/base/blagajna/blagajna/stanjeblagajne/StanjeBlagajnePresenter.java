@@ -135,7 +135,7 @@ public class StanjeBlagajnePresenter extends CloseablePresenter {
         // Opening needs a chosen cashier. Without one, a red snackbar is shown and no request is
         // sent.
         if (comboboxCashiers.getSelectedObject() == null) {
-            Components.showSnackbarRed("infoCashierNotSelected");
+            Components.showSnackbarRed(Lbl.forKey("infoCashierNotSelected"));
             return;
         }
 

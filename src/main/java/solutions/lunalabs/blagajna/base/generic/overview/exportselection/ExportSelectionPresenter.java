@@ -81,7 +81,7 @@ public class ExportSelectionPresenter extends CloseablePresenter {
 
     private void openSendMailWithExport(ActionEvent event) {
         if (!validateFields(this)) {
-            Components.showSnackbarRed("infoEnterAllRequiredData");
+            Components.showSnackbarRed(Lbl.forKey("infoEnterAllRequiredData"));
             return;
         }
 
@@ -165,7 +165,7 @@ public class ExportSelectionPresenter extends CloseablePresenter {
         excludeInputs.add(availableExports);
 
         if (!validateFields(this, null, excludeInputs)) {
-            Components.showSnackbarRed("infoEnterAllRequiredData");
+            Components.showSnackbarRed(Lbl.forKey("infoEnterAllRequiredData"));
             return;
         }
 
@@ -220,7 +220,7 @@ public class ExportSelectionPresenter extends CloseablePresenter {
     @Override
     public void editClicked(ActionEvent event) {
         if (!validateFields(this)) {
-            Components.showSnackbarRed("infoEnterAllRequiredData");
+            Components.showSnackbarRed(Lbl.forKey("infoEnterAllRequiredData"));
             return;
         }
 
