@@ -36,6 +36,8 @@ public final class HeadlessFx {
         // A new folder each run, so no stored company or user login carries over.
         File app = new File(Files.createTempDirectory("blagajna-test-app").toFile(), "blagajna.jar");
         jar.set(null, app.getPath());
+        // and the documents folder (user.home/Hermes) there too, so the saved documents stay in it
+        System.setProperty("user.home", app.getParent());
         CompletableFuture<Void> up = new CompletableFuture<>();
         Platform.startup(() -> up.complete(null));
         Platform.setImplicitExit(false);
@@ -44,13 +46,16 @@ public final class HeadlessFx {
     }
 
     /**
-     * Points the program at a server. DefaultProperties reads its settings once per run, so a test
-     * that comes after another one sets the address there too.
+     * Points the program at a server, which serves the push stream too (the notificationUrl of
+     * hermes.properties). DefaultProperties reads its settings once per run, so a test that comes
+     * after another one sets the addresses there too.
      */
     public static void useServer(String baseUrl) throws Exception {
         System.setProperty(DefaultProperties.BASE_URL_PROPERTY, baseUrl);
-        Field url = DefaultProperties.class.getDeclaredField("serverBaseUrl");
-        url.setAccessible(true);
-        url.set(DefaultProperties.getInstance(), baseUrl);
+        for (String name : new String[] {"serverBaseUrl", "notificationBaseUrl"}) {
+            Field url = DefaultProperties.class.getDeclaredField(name);
+            url.setAccessible(true);
+            url.set(DefaultProperties.getInstance(), baseUrl);
+        }
     }
 }

@@ -19,6 +19,7 @@ import javafx.stage.Window;
 
 import solutions.lunalabs.blagajna.JFXBlagajna;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
@@ -198,5 +199,16 @@ public final class ProgramDriver {
 
     private static String ids() throws Exception {
         return fx(() -> all(node -> node.getId() != null && node.isVisible()).stream().map(Node::getId).collect(Collectors.joining(", ")));
+    }
+
+    /** Runs one of the client's own syncers, as its screens do, and waits for its answer. */
+    public static <T> T sync(AbstractSyncer<?, T> syncer) throws Exception {
+        CompletableFuture<T> answer = new CompletableFuture<>();
+        fx(() -> {
+            syncer.setOnFailed(event -> answer.completeExceptionally(syncer.getException()));
+            syncer.asyncWithHandler(event -> answer.complete(syncer.getValue()));
+            return null;
+        });
+        return answer.get(30, TimeUnit.SECONDS);
     }
 }

@@ -83,6 +83,7 @@ public final class StandInServer {
         // A wide backlog: at start-up the client sends a burst of error reports at once.
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 1024);
         http.createContext("/", this::handle);
+        PushStream.serve(http, operations, tokens, store);
         http.setExecutor(executor);
         http.start();
     }
@@ -129,6 +130,9 @@ public final class StandInServer {
         String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
         try {
             Routes.Route route = routes.find(ex.getRequestMethod(), path, null);
+            if (route == null && Documents.answer(this, ex, path)) {
+                return;
+            }
             if (route == null) {
                 error(ex, 404, "No syncer names " + path);
                 return;

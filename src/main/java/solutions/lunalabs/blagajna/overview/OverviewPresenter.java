@@ -1409,6 +1409,7 @@ public class OverviewPresenter extends BasicPresenter implements NavigationListe
         // the connected users.
         if (status == DeviceNotificationManager.ConnectionStatus.ERROR || status == DeviceNotificationManager.ConnectionStatus.DISCONNECTED) {
             // Trigger reconnect
+            DeviceNotificationManager.getInstance().resetReconnectAttempts();
             DeviceNotificationManager.getInstance().reconnect();
             Components.showSnackbar(Lbl.forKey("tryingReconnection"));
         } else {
