@@ -63,6 +63,7 @@ class DocumentsAndPushTest {
         File saved = new File(FoldersUtil.getDocumentsFolder(), "Report360/Report360_" + guid + ".pdf");
         String pdf = Files.readString(saved.toPath(), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF-") && pdf.contains("(Customer 360 report)") && pdf.contains("customerId: " + guid), pdf);
+        fx(() -> fire(buttonFor("cancelUC")));
         fx(() -> fire(buttonFor("closeUC")));
     }
 }

@@ -56,6 +56,8 @@ class StandInServerTest {
         HeadlessFx.start();
         server = StandInServer.start(0);
         HeadlessFx.useServer(server.baseUrl());
+        // a login that the job tests left behind is not one of this stand-in's
+        UserSessionV2.getInstance().setAuthentication(null);
     }
 
     @AfterAll
