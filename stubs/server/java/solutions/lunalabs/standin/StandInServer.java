@@ -18,6 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -57,7 +60,8 @@ public final class StandInServer {
      * The server operations that jobs need beyond the generic rules, one class a module: each
      * registers its Operations by the syncer class that calls them.
      */
-    private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of();
+    private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of(
+            DeviceOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();
@@ -175,7 +179,7 @@ public final class StandInServer {
             }
             Call call = new Call(this, route, resType, request, keys, login);
             Operation operation = operations.get(route.syncer());
-            send(ex, 200, operation != null ? operation.answer(call) : generic(call));
+            send(ex, 200, filled(operation != null ? operation.answer(call) : generic(call), Collections.newSetFromMap(new IdentityHashMap<>())));
         } catch (Exception e) {
             try {
                 error(ex, 500, String.valueOf(e));
@@ -206,7 +210,7 @@ public final class StandInServer {
             return succeeded(empty(resType));
         }
         if (READ.contains(verb) || call.login()) {
-            return read(route, resType, request, keys);
+            return succeeded(read(route, resType, request, keys));
         }
         return empty(resType);
     }
@@ -252,9 +256,7 @@ public final class StandInServer {
             } else if (element != null) {
                 List<Object> list = new ArrayList<>();
                 saved.stream().filter(s -> matches(element, s)).forEach(s -> list.add(store.copy(s, element)));
-                if (!list.isEmpty()) {
-                    set(f, res, list);
-                }
+                set(f, res, list);
             }
         }
         if (route.item() != null) {
@@ -481,6 +483,35 @@ public final class StandInServer {
                     && (f.getType() == boolean.class || f.getType() == Boolean.class)).forEach(f -> set(f, res, true));
         }
         return res;
+    }
+
+    /**
+     * The answer with no null list or Boolean left, as a server answers: empty lists and false
+     * where nothing filled them, through its objects and the items of its lists.
+     */
+    static Object filled(Object o, Set<Object> seen) {
+        if (o == null || !seen.add(o)) {
+            return o;
+        }
+        if (o instanceof Collection<?> c) {
+            c.forEach(item -> filled(item, seen));
+            return o;
+        }
+        for (Field f : fields(o.getClass())) {
+            try {
+                Object v = f.get(o);
+                if (v == null && f.getType() == Boolean.class) {
+                    f.set(o, false);
+                } else if (v == null && Collection.class.isAssignableFrom(f.getType())) {
+                    f.set(o, f.getType().isAssignableFrom(ArrayList.class) ? new ArrayList<>() : new LinkedHashSet<>());
+                } else if (v != null && (v instanceof Collection<?> || v.getClass().getName().startsWith("solutions."))) {
+                    filled(v, seen);
+                }
+            } catch (IllegalAccessException | IllegalArgumentException ignore) {
+                // a field that does not take the value keeps it
+            }
+        }
+        return o;
     }
 
     /** new RES(), or null (an empty body) where RES has no public no-argument constructor. */
