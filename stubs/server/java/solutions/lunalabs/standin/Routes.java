@@ -51,14 +51,19 @@ final class Routes {
     record Route(String[] segments, String method, Type request, Type response, Class<?> syncer, boolean jwtLogin,
                  Class<?> item, String codeList) {
 
-        /** The action verb: the first word of the last literal segment, e.g. "search" for search_offers. */
-        String verb() {
+        /** The last literal segment, e.g. search_offers. */
+        String action() {
             for (int i = segments.length - 1; i >= 0; i--) {
                 if (segments[i] != null && !segments[i].isEmpty()) {
-                    return segments[i].split("_")[0].toLowerCase();
+                    return segments[i];
                 }
             }
             return "";
+        }
+
+        /** The action verb: the first word of the action, e.g. "search" for search_offers. */
+        String verb() {
+            return action().split("_")[0].toLowerCase();
         }
 
         String template() {

@@ -16,9 +16,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -55,6 +57,8 @@ public final class StandInServer {
     private static final Set<String> SAVE = Set.of("save", "update", "add", "create", "finish", "start", "end", "edit", "insert", "register", "set");
     private static final Set<String> READ = Set.of("get", "search", "list", "retrieve", "find", "lookup", "load", "fetch", "refresh", "sync");
     private static final Set<String> REMOVE = Set.of("delete", "remove", "cancel");
+    /** Words of a path under another verb that reads what it names: cashier_360, upcomming_events... */
+    private static final Set<String> READ_WORDS = Set.of("360", "overview", "details", "events", "report", "heatmap", "rules");
 
     /**
      * The server operations that jobs need beyond the generic rules, one class a module: each
@@ -181,6 +185,7 @@ public final class StandInServer {
             Operation operation = operations.get(route.syncer());
             send(ex, 200, filled(operation != null ? operation.answer(call) : generic(call), Collections.newSetFromMap(new IdentityHashMap<>())));
         } catch (Exception e) {
+            e.printStackTrace(System.out);
             try {
                 error(ex, 500, String.valueOf(e));
             } catch (IOException ignore) {
@@ -209,7 +214,7 @@ public final class StandInServer {
             keys.stream().map(StandInServer::uuid).filter(u -> u != null).findFirst().ifPresent(store::remove);
             return succeeded(empty(resType));
         }
-        if (READ.contains(verb) || call.login()) {
+        if (READ.contains(verb) || call.login() || Arrays.stream(route.action().split("_")).anyMatch(READ_WORDS::contains)) {
             return succeeded(read(route, resType, request, keys));
         }
         return empty(resType);
@@ -268,42 +273,33 @@ public final class StandInServer {
     }
 
     /**
-     * Answers stored items: a DTO field gets the item that the path or request names (by guid, or
-     * by a text field such as a username or domain), or the only one of its type; a list field gets
-     * all items of its type, one page of them where the request has a pageInfo.
+     * Answers stored items. An object field gets the item that the call names (by guid, or by a
+     * text field such as a username or domain), else one that the named items refer to, else the
+     * only one of its type; a holder object (one that holds items) is built the same way. A list
+     * field gets the items of its type that refer to what the call names (a comment to the
+     * customer of a customer 360) and hold its search words, with those kept inside the named
+     * item; one page of them where the request has a pageInfo, whose total counts the list that
+     * the path reads. Count fields count stored items.
      */
     private Object read(Routes.Route route, Class<?> resType, Object request, List<String> keys) throws Exception {
         PageInfo page = property(request, "pageInfo") instanceof PageInfo p ? p : null;
-        if (isDto(resType)) {
-            Object item = pick(resType, keys);
+        Query query = query(request, keys);
+        if (isEntity(resType)) {
+            Object item = pick(resType, query, List.of());
             return item != null ? item : empty(resType);
         }
         if (List.class.isAssignableFrom(resType) && route.response() instanceof ParameterizedType p
-                && p.getActualTypeArguments()[0] instanceof Class<?> element && BaseDtoModel.class.isAssignableFrom(element)) {
-            return page(store.all(element), page);
+                && p.getActualTypeArguments()[0] instanceof Class<?> element && isEntity(element)) {
+            return page(items(element, query, List.of()), page);
         }
         Object res = empty(resType);
         if (res == null) {
             return null;
         }
-        long total = 0;
-        for (Field f : fields(resType)) {
-            Class<?> type = f.getType();
-            Class<?> element = element(f);
-            if (isDto(type)) {
-                set(f, res, pick(type, keys));
-            } else if (element != null) {
-                List<?> all = store.all(element);
-                total = Math.max(total, all.size());
-                set(f, res, page(all, page));
-            } else if (Collection.class.isAssignableFrom(type) && type.isAssignableFrom(ArrayList.class)) {
-                // other lists (of names, of simple values) are empty rather than null
-                set(f, res, new ArrayList<>());
-            }
-        }
+        long total = fill(res, route, query, page, new ArrayList<>(), 0);
         if (route.item() != null) {
-            List<?> all = store.all(route.item());
-            total = Math.max(total, all.size());
+            List<?> all = items(route.item(), query, List.of());
+            total = all.size();
             base64(res, pick(route.item(), keys), page(all, page));
         }
         for (Field f : fields(resType)) {
@@ -314,6 +310,227 @@ public final class StandInServer {
         return res;
     }
 
+    /** What a read names: its keys, the stored items (or entities, as customerId names a customer) by guid, and search words. */
+    private record Query(List<String> keys, List<Ref> refs, List<String> words) {
+        Query and(Ref ref) {
+            List<Ref> more = new ArrayList<>(refs);
+            more.add(ref);
+            return new Query(keys, more, words);
+        }
+    }
+
+    /** A reference to one item: the entity's name in lower case (customer) and the item's guid. */
+    private record Ref(String entity, UUID guid) {
+    }
+
+    private Query query(Object request, List<String> keys) throws IllegalAccessException {
+        List<Ref> refs = new ArrayList<>();
+        for (String k : keys) {
+            UUID u = uuid(k);
+            BaseDtoModel item = u == null ? null : store.get(u);
+            if (item != null) {
+                refs.add(new Ref(Store.entity(item.getClass()).toLowerCase(), u));
+            }
+        }
+        List<String> words = new ArrayList<>();
+        if (request != null && !(request instanceof Collection<?>)) {
+            for (Field f : fields(request.getClass())) {
+                Object v = f.get(request);
+                String named = f.getName().replaceAll("(Id|Guid|Uuid)$", "");
+                UUID u = v instanceof UUID g ? g : v instanceof String s ? uuid(s) : null;
+                if (v instanceof String text && f.getName().toLowerCase().contains("search") && !text.isBlank()) {
+                    words.addAll(List.of(text.trim().toLowerCase().split("\\s+")));
+                } else if (u != null && store.get(u) == null && !named.equals(f.getName())) {
+                    refs.add(new Ref(named.toLowerCase(), u));
+                }
+            }
+        }
+        return new Query(keys, refs, words);
+    }
+
+    /** Fills the null fields of a response or holder from the store; answers the total of the list that the path reads. */
+    private long fill(Object res, Routes.Route route, Query query, PageInfo page, List<Object> picked, int depth) throws Exception {
+        List<Field> fields = fields(res.getClass());
+        for (Field f : fields) {
+            if (f.get(res) == null && isEntity(f.getType())) {
+                Object item = pick(f.getType(), query, picked);
+                if (item == null && store.all(f.getType()).isEmpty() && made(f.getType()) && depth < 2) {
+                    // an object that nothing stores, such as the KPIs: built from the store
+                    item = empty(f.getType());
+                    fill(item, route, query, null, new ArrayList<>(), depth + 1);
+                }
+                set(f, res, item);
+                if (item != null) {
+                    picked.add(item);
+                }
+            }
+        }
+        Field paged = pagedList(route, fields);
+        long total = 0;
+        for (Field f : fields) {
+            if (f.get(res) != null) {
+                continue;
+            }
+            Class<?> element = element(f);
+            Class<?> holder = listOf(f);
+            List<?> list = null;
+            if (element != null) {
+                list = items(element, query, picked);
+            } else if (holder != null && holds(holder) && depth < 2) {
+                list = holders(holder, route, query, picked, depth);
+            } else if (!isEntity(f.getType()) && holds(f.getType()) && depth < 2) {
+                Object h = empty(f.getType());
+                if (h != null) {
+                    fill(h, route, query, null, new ArrayList<>(picked), depth + 1);
+                    set(f, res, h);
+                }
+            } else if (Number.class.isAssignableFrom(f.getType()) || f.getType() == int.class || f.getType() == long.class) {
+                count(f, res, route);
+            }
+            if (list != null) {
+                total = f.equals(paged) ? list.size() : total;
+                set(f, res, page(list, page));
+            }
+        }
+        return total;
+    }
+
+    /** One holder a stored item of the holder's first object field (an employee's attendance for each employee), filled for that item. */
+    private List<Object> holders(Class<?> type, Routes.Route route, Query query, List<Object> picked, int depth) throws Exception {
+        Field key = fields(type).stream().filter(f -> isEntity(f.getType())).findFirst().orElse(null);
+        List<Object> list = new ArrayList<>();
+        if (key == null) {
+            return list;
+        }
+        for (Object owner : items(key.getType(), query, picked)) {
+            Object h = empty(type);
+            if (h != null) {
+                set(key, h, owner);
+                List<Object> inside = new ArrayList<>(List.of(owner));
+                fill(h, route, query.and(new Ref(Store.entity(key.getType()).toLowerCase(), guid(owner))), null, inside, depth + 1);
+                list.add(h);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The list field that the path reads, whose total the page gives: the one whose name best
+     * matches the words of the path's last part (finProcesses for search_finished_processes),
+     * else the first list.
+     */
+    private static Field pagedList(Routes.Route route, List<Field> fields) {
+        String last = route.action();
+        List<String> words = new ArrayList<>(List.of(last.toLowerCase().split("_")));
+        words.remove(0);
+        Field best = null;
+        int bestScore = -1;
+        for (Field f : fields) {
+            if (element(f) == null && listOf(f) == null) {
+                continue;
+            }
+            List<String> tokens = List.of(f.getName().split("(?=[A-Z])"));
+            int score = 0;
+            for (String w : words) {
+                int s = 0;
+                for (String t : tokens) {
+                    t = t.toLowerCase();
+                    s = Math.max(s, singular(t).equals(singular(w)) ? 2 : t.length() >= 3 && w.startsWith(t) ? 1 : 0);
+                }
+                score += s;
+            }
+            if (score > bestScore || score == bestScore && best != null && best.getName().length() > f.getName().length() && score > 0) {
+                best = f;
+                bestScore = score;
+            }
+        }
+        return best;
+    }
+
+    private static String singular(String word) {
+        return word.replaceAll("ies$", "y").replaceAll("(es|s)$", "");
+    }
+
+    /** The stored items of a type that the query accepts, and those of its entity kept inside the picked items. */
+    private List<Object> items(Class<?> type, Query query, List<Object> picked) throws Exception {
+        List<Object> list = new ArrayList<>();
+        Set<Object> guids = new HashSet<>();
+        for (Object item : store.all(type)) {
+            if (accepts(item, query)) {
+                list.add(item);
+                guids.add(guid(item));
+            }
+        }
+        for (Object holder : picked) {
+            for (Field f : fields(holder.getClass())) {
+                Class<?> element = element(f);
+                if (element != null && Store.sameEntity(element, type) && f.get(holder) instanceof Collection<?> inside) {
+                    for (Object item : inside) {
+                        if (guid(item) == null || guids.add(guid(item))) {
+                            list.add(store.copy(item, type));
+                        }
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Whether an item refers to each item that the query names (where its type can) and holds each search word. */
+    private static boolean accepts(Object item, Query query) throws IllegalAccessException {
+        for (Ref ref : query.refs()) {
+            if (Boolean.FALSE.equals(refers(item, ref))) {
+                return false;
+            }
+        }
+        for (String word : query.words()) {
+            boolean found = false;
+            for (Field f : fields(item.getClass())) {
+                Object v = f.get(item);
+                found |= (v instanceof String || v instanceof Enum<?>) && v.toString().toLowerCase().contains(word);
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Whether an item is, or refers to, the referenced item: null where its type has no field that
+     * refers to that entity (a customer, customerId or attachedToCustomer field, or one of a
+     * customer type).
+     */
+    private static Boolean refers(Object item, Ref ref) throws IllegalAccessException {
+        if (Store.entity(item.getClass()).equalsIgnoreCase(ref.entity())) {
+            return ref.guid().equals(guid(item));
+        }
+        Boolean result = null;
+        for (Field f : fields(item.getClass())) {
+            if (refersTo(f, ref.entity())) {
+                result = Boolean.TRUE.equals(result) || holdsGuid(f.get(item), ref.guid());
+            }
+        }
+        return result;
+    }
+
+    private static boolean refersTo(Field f, String entity) {
+        String base = f.getName().toLowerCase().replaceAll("(id|guid|uuid|ids|guids)$", "");
+        Class<?> type = element(f) != null ? element(f) : f.getType();
+        return !base.isEmpty() && base.endsWith(entity) || isEntity(type) && Store.entity(type).equalsIgnoreCase(entity);
+    }
+
+    private static boolean holdsGuid(Object value, UUID guid) {
+        if (value instanceof Collection<?> c) {
+            return c.stream().anyMatch(v -> holdsGuid(v, guid));
+        }
+        return value != null && (guid.equals(value) || guid.toString().equals(value) || guid.equals(guid(value)));
+    }
+
+    static UUID guid(Object item) {
+        return item == null ? null : property(item, "guid") instanceof UUID u ? u : null;
+    }
+
     Object pick(Class<?> type, List<String> keys) throws Exception {
         List<?> items = store.all(type);
         boolean byGuid = false;
@@ -321,13 +538,140 @@ public final class StandInServer {
             UUID u = uuid(k);
             byGuid |= u != null;
             for (Object item : items) {
-                if (u != null ? u.equals(((BaseDtoModel) item).getGuid()) : hasText(item, k)) {
+                if (u != null ? u.equals(guid(item)) : hasText(item, k)) {
                     return item;
                 }
             }
         }
         // Settings and other single items: the only one of its kind, unless a guid named another.
         return !byGuid && items.size() == 1 ? items.get(0) : null;
+    }
+
+    /** The item that the keys name, else one that the picked items refer to, else one that refers to a named item. */
+    private Object pick(Class<?> type, Query query, List<Object> picked) throws Exception {
+        Object item = pick(type, query.keys());
+        if (item != null) {
+            return item;
+        }
+        String entity = Store.entity(type).toLowerCase();
+        for (Object p : picked) {
+            for (Field f : fields(p.getClass())) {
+                Object v = f.get(p);
+                UUID u = v instanceof UUID g ? g : v instanceof String s ? uuid(s) : v != null && isEntity(v.getClass()) ? guid(v) : null;
+                if (u != null && refersTo(f, entity)) {
+                    BaseDtoModel named = store.get(u);
+                    if (named != null && matches(type, named)) {
+                        return store.copy(named, type);
+                    }
+                }
+            }
+        }
+        for (Object candidate : store.all(type)) {
+            for (Ref ref : query.refs()) {
+                if (Boolean.TRUE.equals(refers(candidate, ref)) && !Store.entity(type).equalsIgnoreCase(ref.entity())) {
+                    return candidate;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A count field, counted from the store: countAll and countOnHold count the items of the
+     * path's entity (those with an ON_HOLD value), activeEmployees the employees that are active.
+     */
+    private void count(Field f, Object res, Routes.Route route) throws IllegalAccessException {
+        if (f.get(res) instanceof Number n && n.longValue() != 0) {
+            return;
+        }
+        List<String> words = new ArrayList<>();
+        for (String w : f.getName().split("(?=[A-Z])")) {
+            words.add(w.toLowerCase());
+        }
+        String entity = null;
+        if (words.get(0).equals("count")) {
+            words.remove(0);
+            entity = String.valueOf(route.segments()[0]).replace("_", "");
+        }
+        for (int i = 0; i < words.size() && entity == null; i++) {
+            entity = entityNamed(String.join("", words.subList(i, words.size())));
+            if (entity != null) {
+                words = new ArrayList<>(words.subList(0, i));
+            }
+        }
+        if (entity == null) {
+            return;
+        }
+        words.removeAll(Set.of("all", "total", "yearly", "monthly", "weekly", "daily"));
+        long n = 0;
+        for (Object item : store.ofEntity(entity)) {
+            n += words.isEmpty() || qualifies(item, words) ? 1 : 0;
+        }
+        set(f, res, f.getType() == Integer.class || f.getType() == int.class ? (Object) (int) n : (Object) n);
+    }
+
+    /** Whether an item has the quality that the words name: a true flag (active), a false one (unhandled), or a value (ON_HOLD). */
+    private static boolean qualifies(Object item, List<String> words) throws IllegalAccessException {
+        String constant = String.join("_", words).toUpperCase();
+        String flag = constant.replace("_", "").toLowerCase();
+        for (Field f : fields(item.getClass())) {
+            Object v = f.get(item);
+            String name = f.getName().toLowerCase();
+            if (v instanceof Boolean b && (name.equals(flag) && b || !b && Set.of("un" + name, "in" + name, "not" + name).contains(flag))
+                    || v instanceof Enum<?> e && e.name().equals(constant)
+                    || v instanceof String s && name.contains("status") && s.equalsIgnoreCase(constant)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The entity (in lower case) that a plural such as employees or condiaries names, or null. */
+    private String entityNamed(String plural) {
+        for (String name : List.of(plural, plural.replaceAll("s$", ""), plural.replaceAll("es$", ""), plural.replaceAll("ies$", "y"))) {
+            if (entities().contains(name)) {
+                return name;
+            }
+        }
+        return null;
+    }
+
+    private Set<String> entities;
+    private Set<Class<?>> sent;
+
+    /** The names of the entities that the routes carry. */
+    private synchronized Set<String> entities() {
+        if (entities == null) {
+            Set<Class<?>> seen = new HashSet<>();
+            sent = new HashSet<>();
+            for (Routes.Route r : routes.all()) {
+                reach(r.request(), sent);
+                reach(r.response(), seen);
+            }
+            seen.addAll(sent);
+            entities = new HashSet<>();
+            seen.stream().filter(StandInServer::isEntity).forEach(c -> entities.add(Store.entity(c).toLowerCase()));
+        }
+        return entities;
+    }
+
+    /**
+     * Whether the server makes such objects itself from what it stores: a class of items that the
+     * client never sends, and that holds lists of items (the KPIs).
+     */
+    private boolean made(Class<?> type) {
+        entities();
+        return !sent.contains(type) && fields(type).stream().anyMatch(f -> element(f) != null);
+    }
+
+    private static void reach(Type t, Set<Class<?>> seen) {
+        if (t instanceof ParameterizedType p) {
+            for (Type a : p.getActualTypeArguments()) {
+                reach(a, seen);
+            }
+        } else if (t instanceof Class<?> c && c.getName().startsWith("solutions.") && seen.add(c)) {
+            fields(c).forEach(f -> reach(f.getGenericType(), seen));
+        }
     }
 
     private static boolean hasText(Object item, String key) throws IllegalAccessException {
@@ -534,14 +878,30 @@ public final class StandInServer {
         return type.isInstance(item) || Store.sameEntity(type, item.getClass());
     }
 
+    /** The item type of a list field of items, or null. */
     static Class<?> element(Field f) {
-        if (Collection.class.isAssignableFrom(f.getType()) && f.getGenericType() instanceof ParameterizedType p) {
-            Type arg = p.getActualTypeArguments()[0];
-            if (arg instanceof Class<?> c && isDto(c)) {
-                return c;
-            }
+        Class<?> c = listOf(f);
+        return c != null && isEntity(c) ? c : null;
+    }
+
+    /** The element class of a list field of the program's own objects, or null. */
+    static Class<?> listOf(Field f) {
+        if (Collection.class.isAssignableFrom(f.getType()) && f.getGenericType() instanceof ParameterizedType p
+                && p.getActualTypeArguments()[0] instanceof Class<?> c && c.getName().startsWith("solutions.")) {
+            return c;
         }
         return null;
+    }
+
+    /** A stored kind of item: a DTO, or another of the program's classes with a guid (TransactionPreview). */
+    static boolean isEntity(Class<?> type) {
+        return isDto(type) || type.getName().startsWith("solutions.") && fields(type).stream().anyMatch(f -> f.getName().equals("guid") && f.getType() == UUID.class);
+    }
+
+    /** A class whose objects hold items: in an object or list field (CardDetailsDto, the KPIs). */
+    static boolean holds(Class<?> type) {
+        return type.getName().startsWith("solutions.") && !type.isEnum() && !Modifier.isAbstract(type.getModifiers())
+                && fields(type).stream().anyMatch(f -> element(f) != null || isEntity(f.getType()) && f.getType() != type);
     }
 
     static UUID uuid(String s) {
@@ -565,10 +925,7 @@ public final class StandInServer {
     static List<Field> fields(Class<?> type) {
         return FIELDS.computeIfAbsent(type, t -> {
             List<Field> list = new ArrayList<>();
-            if (t.getName().startsWith("java")) {
-                return list;
-            }
-            for (Class<?> k = t; k != null && k != Object.class; k = k.getSuperclass()) {
+            for (Class<?> k = t; k != null && !k.getName().startsWith("java"); k = k.getSuperclass()) {
                 for (Field f : k.getDeclaredFields()) {
                     if (!Modifier.isStatic(f.getModifiers()) && !Modifier.isTransient(f.getModifiers())) {
                         f.setAccessible(true);

@@ -3,14 +3,20 @@ package solutions.lunalabs.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import solutions.lunalabs.hermes.model.BaseDtoModel;
@@ -62,16 +68,56 @@ final class Store {
         return password != null && password.equals(users.get(username));
     }
 
-    /** Stores the item under its own class, with a new guid where it has none. */
+    /**
+     * Stores the item under its own class, with a new guid where it has none. An item stored
+     * before under another variant of the entity (CustomerSimpleDto for CustomerDto) keeps the
+     * fields that the new one leaves out.
+     */
     synchronized BaseDtoModel put(BaseDtoModel item) {
-        if (item.getGuid() == null) {
-            item.setGuid(UUID.randomUUID());
+        guids(item, Collections.newSetFromMap(new IdentityHashMap<>()));
+        BaseDtoModel stored = get(item.getGuid());
+        if (stored != null && stored.getClass() != item.getClass() && sameEntity(stored.getClass(), item.getClass())) {
+            ObjectNode merged = mapper.valueToTree(stored);
+            mapper.<ObjectNode>valueToTree(item).fields().forEachRemaining(f -> {
+                if (!f.getValue().isNull()) {
+                    merged.set(f.getKey(), f.getValue());
+                }
+            });
+            item = copy(merged, item.getClass());
         }
         for (Map<UUID, BaseDtoModel> m : items.values()) {
             m.remove(item.getGuid());
         }
         items.computeIfAbsent(item.getClass(), k -> new LinkedHashMap<>()).put(item.getGuid(), item);
         return item;
+    }
+
+    /** Gives the item, and the items kept inside it, a new guid where they have none. */
+    private static void guids(Object item, Set<Object> seen) {
+        if (item instanceof Collection<?> c) {
+            c.forEach(i -> guids(i, seen));
+        } else if (item instanceof BaseDtoModel dto && seen.add(dto)) {
+            if (dto.getGuid() == null) {
+                dto.setGuid(UUID.randomUUID());
+            }
+            for (Field f : StandInServer.fields(dto.getClass())) {
+                try {
+                    guids(f.get(dto), seen);
+                } catch (IllegalAccessException ignore) {
+                    // fields() makes every field accessible
+                }
+            }
+        }
+    }
+
+    /** The stored item with this guid, of whatever class, or null. */
+    synchronized BaseDtoModel get(UUID guid) {
+        for (Map<UUID, BaseDtoModel> m : items.values()) {
+            if (m.containsKey(guid)) {
+                return m.get(guid);
+            }
+        }
+        return null;
     }
 
     synchronized boolean remove(UUID guid) {
@@ -96,16 +142,52 @@ final class Store {
         return result;
     }
 
-    /** A copy (through JSON) so that what the client gets is not the stored object itself. */
+    /** The stored items of the entity of that name in lower case (customer). */
+    synchronized List<BaseDtoModel> ofEntity(String name) {
+        List<BaseDtoModel> result = new ArrayList<>();
+        items.forEach((type, m) -> {
+            if (entity(type).equalsIgnoreCase(name)) {
+                result.addAll(m.values());
+            }
+        });
+        return result;
+    }
+
+    /**
+     * A copy (through JSON) so that what the client gets is not the stored object itself; as
+     * another variant of the entity, field by name, leaving out those whose types differ.
+     */
     <T> T copy(Object item, Class<T> type) {
-        return mapper.convertValue(item, type);
+        try {
+            return mapper.convertValue(item, type);
+        } catch (IllegalArgumentException e) {
+            JsonNode tree = mapper.valueToTree(item);
+            T copy = mapper.convertValue(mapper.createObjectNode(), type);
+            for (Field f : StandInServer.fields(type)) {
+                if (tree.hasNonNull(f.getName())) {
+                    try {
+                        f.set(copy, mapper.convertValue(tree.get(f.getName()), mapper.constructType(f.getGenericType())));
+                    } catch (IllegalArgumentException | IllegalAccessException ignore) {
+                        // a field of another type in this variant stays empty
+                    }
+                }
+            }
+            return copy;
+        }
     }
 
     static boolean sameEntity(Class<?> a, Class<?> b) {
         return entity(a).equals(entity(b));
     }
 
-    private static String entity(Class<?> c) {
-        return c.getSimpleName().replace("Simple", "").replaceAll("Dto$", "");
+    /**
+     * The entity that a class is a variant of: CustomerSimpleDto, TransactionPreview,
+     * LightweightGroupSettingsDto, SubscriptionTypeListDto and EmployeeSimpleWithNREDto are the
+     * customer, transaction, group settings, subscription type and employee.
+     */
+    static String entity(Class<?> c) {
+        String name = c.getSimpleName().replaceAll("Dto$", "")
+                .replaceAll("SuperSimple|Simple|Lightweight|Preview", "").replaceAll("(With[A-Z].*|List)$", "");
+        return name.isEmpty() ? c.getSimpleName() : name;
     }
 }
