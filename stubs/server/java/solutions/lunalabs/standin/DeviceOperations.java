@@ -11,7 +11,8 @@ import solutions.lunalabs.hermes.transport.base.DeviceInfoDtoResponse;
 
 /**
  * The devices, kept by name: the name that a client stores is its device. A name that the store
- * does not know yet gets a new device, so the same name answers the same device from then on.
+ * does not know yet gets a new device (active, in euros), so the same name answers the same device
+ * from then on.
  */
 final class DeviceOperations {
 
@@ -29,6 +30,8 @@ final class DeviceOperations {
                     DeviceDto fresh = new DeviceDto();
                     fresh.setName(name);
                     fresh.setActive(true);
+                    // the currency that the client itself prices in where no device sets one
+                    fresh.setCurrency("EUR");
                     device = call.store().copy(call.store().put(fresh), DeviceDto.class);
                 }
             }

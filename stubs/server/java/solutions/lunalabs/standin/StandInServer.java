@@ -333,19 +333,32 @@ public final class StandInServer {
             }
         }
         List<String> words = new ArrayList<>();
-        if (request != null && !(request instanceof Collection<?>)) {
-            for (Field f : fields(request.getClass())) {
-                Object v = f.get(request);
-                String named = f.getName().replaceAll("(Id|Guid|Uuid)$", "");
-                UUID u = v instanceof UUID g ? g : v instanceof String s ? uuid(s) : null;
-                if (v instanceof String text && f.getName().toLowerCase().contains("search") && !text.isBlank()) {
-                    words.addAll(List.of(text.trim().toLowerCase().split("\\s+")));
-                } else if (u != null && store.get(u) == null && !named.equals(f.getName())) {
-                    refs.add(new Ref(named.toLowerCase(), u));
-                }
+        named(request, refs, words, 0);
+        return new Query(keys, refs, words);
+    }
+
+    /**
+     * The search words and the guids that the request's fields name by their entity (customerId,
+     * and byCustomerId in a filter object of the request).
+     */
+    private void named(Object request, List<Ref> refs, List<String> words, int depth) throws IllegalAccessException {
+        if (request == null || request instanceof Collection<?> || isEntity(request.getClass()) || depth > 1) {
+            return;
+        }
+        for (Field f : fields(request.getClass())) {
+            Object v = f.get(request);
+            String named = f.getName().replaceAll("(Id|Guid|Uuid)$", "").replaceAll("^by(?=[A-Z])", "");
+            UUID u = v instanceof UUID g ? g : v instanceof String s ? uuid(s) : null;
+            if (v instanceof String text && f.getName().toLowerCase().contains("search") && !text.isBlank()) {
+                words.addAll(List.of(text.trim().toLowerCase().split("\\s+")));
+            } else if (u != null && store.get(u) != null) {
+                refs.add(new Ref(Store.entity(store.get(u).getClass()).toLowerCase(), u));
+            } else if (u != null && !named.equals(f.getName())) {
+                refs.add(new Ref(named.toLowerCase(), u));
+            } else if (v != null && v.getClass().getName().startsWith("solutions.") && !v.getClass().isEnum()) {
+                named(v, refs, words, depth + 1);
             }
         }
-        return new Query(keys, refs, words);
     }
 
     /** Fills the null fields of a response or holder from the store; answers the total of the list that the path reads. */
@@ -602,7 +615,7 @@ public final class StandInServer {
         if (entity == null) {
             return;
         }
-        words.removeAll(Set.of("all", "total", "yearly", "monthly", "weekly", "daily"));
+        words.removeAll(Set.of("all", "total", "number", "of", "yearly", "monthly", "weekly", "daily"));
         long n = 0;
         for (Object item : store.ofEntity(entity)) {
             n += words.isEmpty() || qualifies(item, words) ? 1 : 0;
@@ -656,12 +669,13 @@ public final class StandInServer {
     }
 
     /**
-     * Whether the server makes such objects itself from what it stores: a class of items that the
-     * client never sends, and that holds lists of items (the KPIs).
+     * Whether the server makes such objects itself from what it stores: a class that the client
+     * never sends, of lists of items and numbers without text of its own (the KPIs).
      */
     private boolean made(Class<?> type) {
         entities();
-        return !sent.contains(type) && fields(type).stream().anyMatch(f -> element(f) != null);
+        return !sent.contains(type) && fields(type).stream().anyMatch(f -> element(f) != null)
+                && fields(type).stream().noneMatch(f -> f.getType() == String.class);
     }
 
     private static void reach(Type t, Set<Class<?>> seen) {
