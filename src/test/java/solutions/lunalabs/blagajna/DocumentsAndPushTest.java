@@ -2,6 +2,7 @@ package solutions.lunalabs.blagajna;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.shown;
@@ -20,9 +21,13 @@ import javafx.scene.input.MouseEvent;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.notifications.NotificationSseClient;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.infrastructure.sync.implementation.JWTLogin;
+import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.util.DefaultProperties;
 import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
@@ -64,6 +69,26 @@ class DocumentsAndPushTest {
         String pdf = Files.readString(saved.toPath(), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF-") && pdf.contains("(Customer 360 report)") && pdf.contains("customerId: " + guid), pdf);
         fx(() -> fire(buttonFor("cancelUC")));
+        fx(() -> fire(buttonFor("closeUC")));
+    }
+
+    @Test
+    void connectedUsersShowASecondDeviceUntilItsStreamCloses() throws Exception {
+        ProgramDriver.login();
+        ButtonBase dot = waitFor(() -> find("#notificationStatusBtn") instanceof ButtonBase b
+                && b.getStyleClass().contains("notification-status-connected") ? b : null);
+        fx(() -> fire(dot));
+        String devices = Lbl.forKey("devices") + ": ";
+        waitFor(() -> shown(devices + "1"));
+
+        // another device of the same user: a login through the client's syncer, then its own stream
+        ProgramDriver.sync(new JWTLogin(ProgramDriver.USERNAME, ProgramDriver.PASSWORD));
+        NotificationSseClient other = new NotificationSseClient();
+        other.connect(event -> { }, DefaultProperties.getInstance().getNotificationBaseUrl(), ProgramDriver.DOMAIN,
+                UUID.randomUUID().toString(), UserSessionV2.getInstance().getUser().getGuid(), UserSessionV2.getInstance().getAuthentication());
+        waitFor(() -> shown(devices + "2"));
+        other.disconnect();
+        waitFor(() -> shown(devices + "1"));
         fx(() -> fire(buttonFor("closeUC")));
     }
 }
