@@ -57,7 +57,7 @@ public final class StandInServer {
      * The server operations that jobs need beyond the generic rules, one class a module: each
      * registers its Operations by the syncer class that calls them.
      */
-    private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of();
+    private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of(NativeOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();
