@@ -13,7 +13,11 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
+import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.TilePane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -21,6 +25,7 @@ import solutions.lunalabs.blagajna.JFXBlagajna;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
 import solutions.lunalabs.hermes.enums.Module;
@@ -210,5 +215,35 @@ public final class ProgramDriver {
             return null;
         });
         return answer.get(30, TimeUnit.SECONDS);
+    }
+
+    /** The visible tile with this label on a module's dashboard. */
+    public static ButtonBase tile(String label) {
+        return (ButtonBase) first(node -> node instanceof ButtonBase b && label.equals(b.getText()) && node.getParent() instanceof TilePane && node.isVisible());
+    }
+
+    /** The visible table with a row whose item (an ActionableDtoRowHolder's entity) the test accepts, or null. */
+    public static TableView<?> tableWith(Predicate<Object> item) {
+        return (TableView<?>) first(node -> node instanceof TableView<?> t && node.isVisible() && t.getItems().stream().anyMatch(r -> item.test(item(r))));
+    }
+
+    /** Opens the first row whose item the test accepts, as a double click on it does. */
+    @SuppressWarnings("unchecked")
+    public static Object openRow(TableView<?> table, Predicate<Object> item) {
+        ((TableView<Object>) table).getSelectionModel().select(table.getItems().stream().filter(r -> item.test(item(r))).findFirst().orElseThrow());
+        table.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 0, 0, 0, 0, MouseButton.PRIMARY, 2,
+                false, false, false, false, true, false, false, false, false, true, null));
+        return null;
+    }
+
+    /** Leaves the list on top, as its back button does on the mouse's release. */
+    public static Object back() {
+        find("#backButton").fireEvent(new MouseEvent(MouseEvent.MOUSE_RELEASED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+                false, false, false, false, false, false, false, false, false, true, null));
+        return null;
+    }
+
+    private static Object item(Object row) {
+        return row instanceof ActionableDtoRowHolder<?> h ? h.getEntity() : row;
     }
 }

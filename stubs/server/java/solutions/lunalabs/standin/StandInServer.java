@@ -66,7 +66,8 @@ public final class StandInServer {
      */
     private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of(
             DeviceOperations::register,
-            NativeOperations::register);
+            NativeOperations::register,
+            ProcessOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();

@@ -199,6 +199,12 @@ public class EditExeProcessPresenter extends CloseablePresenter
             stepTab.setGraphic(stepBox);
             
             EditExeProcStepContent stepContent = new EditExeProcStepContent(step, getParentContainer());
+            // A step whose actions are all complete hands over to the next step's tab.
+            stepContent.setStepChangeListener(event -> {
+                if (stepTab.getNextTab() != null && step.getExeActions().stream().allMatch(ExeProcessActionDto::isComplete)) {
+                    stepsTabPane.getSelectionModel().select(stepTab.getNextTab());
+                }
+            });
             
             stepTab.setContent(stepContent);
             // The tab id is the step guid, which ties each tab back to its step.

@@ -1,0 +1,111 @@
+package solutions.lunalabs.blagajna.processes;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.find;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.first;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.openRow;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.tableWith;
+import static solutions.lunalabs.ProgramDriver.tile;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.util.function.Predicate;
+
+import javafx.scene.Parent;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.TabPane;
+import javafx.scene.control.TableView;
+import javafx.scene.control.TreeView;
+import javafx.scene.layout.StackPane;
+
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextDtoInput;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.process.exeprocess.simpledto.ExeProcessSimpleDto;
+import solutions.lunalabs.hermes.model.process.finprocess.simpledto.FinProcessSimpleDto;
+import solutions.lunalabs.hermes.model.process.simpledto.ProcessModelSimpleDto;
+
+/**
+ * Processes as their users run them: a model with two steps of one action each is made, a process
+ * is started from it, its steps are executed one after the other and it is finished.
+ */
+class ProcessJobsTest {
+
+    private static final String MODEL = "Process jobs model";
+
+    @Test
+    void modelWithTwoStepsIsStartedExecutedAndFinished() throws Exception {
+        ProgramDriver.open(Module.PROCESSES);
+        openTile("Process models");
+        fx(() -> fire(buttonFor("addUC")));
+        // the model's name is required
+        ButtonBase confirm = waitFor(() -> buttonFor("confirmUC"));
+        fx(() -> fire(confirm));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            ((HorizontalTextDtoInput) first(node -> node instanceof HorizontalTextDtoInput && "comment".equals(node.getId()))).setText(MODEL);
+            return fire(confirm);
+        });
+        ButtonBase addStep = waitFor(() -> buttonFor("addStepUC"));
+        fx(() -> fire(addStep));
+        fx(() -> fire(addStep));
+        @SuppressWarnings("unchecked")
+        TreeView<Object> tree = (TreeView<Object>) fx(() -> find("#tree"));
+        for (int i = 0; i < 2; i++) {
+            int step = i;
+            fx(() -> {
+                tree.getSelectionModel().select(tree.getRoot().getChildren().get(step));
+                return fire(buttonFor("addActionUC"));
+            });
+        }
+        fx(() -> fire(buttonFor("saveUC")));
+        waitFor(() -> shown(Lbl.forKey("infoSavingSuccessful")));
+        fx(() -> fire(buttonFor("closeUC")));
+        waitFor(() -> tableWith(named(ProcessModelSimpleDto.class)));
+        fx(ProgramDriver::back);
+
+        // started from the model: it opens on its first step
+        openTile("Processes");
+        fx(() -> fire(buttonFor("addUC")));
+        TableView<?> models = waitFor(() -> tableWith(named(ProcessModelSimpleDto.class)));
+        fx(() -> openRow(models, named(ProcessModelSimpleDto.class)));
+        TabPane steps = waitFor(() -> find("#stepsTabPane") instanceof TabPane t && t.getTabs().size() == 2 ? t : null);
+
+        // executing the first step's action hands over to the second step
+        fx(() -> fire(action(steps)));
+        waitFor(() -> steps.getSelectionModel().getSelectedIndex() == 1 ? true : null);
+        fx(() -> fire(action(steps)));
+        fx(() -> fire(buttonFor("finishUC")));
+        waitFor(() -> find("#stepsTabPane") == null ? true : null);
+        assertNull(fx(() -> tableWith(named(ExeProcessSimpleDto.class))), "no longer running");
+        fx(ProgramDriver::back);
+
+        openTile("Finished processes");
+        assertNotNull(waitFor(() -> tableWith(named(FinProcessSimpleDto.class))));
+    }
+
+    private static void openTile(String label) throws Exception {
+        ButtonBase tile = waitFor(() -> tile(label));
+        fx(() -> fire(tile));
+    }
+
+    /** The action button of the step that is shown. */
+    private static ButtonBase action(TabPane steps) {
+        return (ButtonBase) ((Parent) steps.getSelectionModel().getSelectedItem().getContent()).lookupAll(".button").stream()
+                .filter(b -> b instanceof ButtonBase button && button.getGraphic() instanceof StackPane).findFirst().orElseThrow();
+    }
+
+    /** An item of this type that carries the model's title. */
+    private static Predicate<Object> named(Class<?> type) {
+        return item -> type.isInstance(item) && (item instanceof ProcessModelSimpleDto m && MODEL.equals(m.getTitle())
+                || item instanceof ExeProcessSimpleDto e && MODEL.equals(e.getTitle())
+                || item instanceof FinProcessSimpleDto f && MODEL.equals(f.getTitle()));
+    }
+}

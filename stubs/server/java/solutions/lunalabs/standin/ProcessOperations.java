@@ -1,0 +1,218 @@
+// Stand-in for the backend server, which is not in this repository: it only serves the client here.
+package solutions.lunalabs.standin;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreateProcess;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishProcess;
+import solutions.lunalabs.hermes.model.base.SimpleDto;
+import solutions.lunalabs.hermes.model.process.ProcessActionDetailsDto;
+import solutions.lunalabs.hermes.model.process.ProcessModelDto;
+import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessActionDto;
+import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessDetailDto;
+import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessDto;
+import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessStepDto;
+import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessStepStatusDto;
+import solutions.lunalabs.hermes.model.process.finprocess.FinProcessActionDto;
+import solutions.lunalabs.hermes.model.process.finprocess.FinProcessDetailDto;
+import solutions.lunalabs.hermes.model.process.finprocess.FinProcessDto;
+import solutions.lunalabs.hermes.model.process.finprocess.details.FinPADCheckboxDto;
+import solutions.lunalabs.hermes.model.process.finprocess.details.FinPADDateTimeDto;
+import solutions.lunalabs.hermes.model.process.finprocess.details.FinPADEntityDto;
+import solutions.lunalabs.hermes.model.process.finprocess.details.FinPADImageDto;
+import solutions.lunalabs.hermes.model.process.finprocess.details.FinPADNumberDto;
+import solutions.lunalabs.hermes.model.process.finprocess.details.FinPADStringDto;
+import solutions.lunalabs.hermes.transport.process.ProcessDtoRequest;
+import solutions.lunalabs.hermes.transport.process.ProcessDtoResponse;
+import solutions.lunalabs.hermes.utils.StringUtils;
+
+/**
+ * Processes: a process is started from its stored model (its title, steps, actions and their
+ * details, with new guids and each preset value as the detail's value) and kept with the running
+ * processes; finishing one moves it, with the values that were entered, to the finished processes.
+ */
+final class ProcessOperations {
+
+    /** The model's preset values and the names that the running process gives them. */
+    private static final Map<String, String> PRESETS = Map.of("predefinedValue", "value", "preselectedValue", "value",
+            "prechecked", "checked", "preselectedValues", "selectedValues");
+
+    private ProcessOperations() {
+    }
+
+    static void register(Map<Class<?>, Operation> ops) {
+        ops.put(CreateProcess.class, call -> {
+            ProcessDtoResponse res = new ProcessDtoResponse();
+            Object model = call.server().pick(ProcessModelDto.class, call.keys());
+            if (model instanceof ProcessModelDto m) {
+                ExeProcessDto process = start(m, call.server().mapper(), call.store().all(ExeProcessDto.class).size()
+                        + call.store().all(FinProcessDto.class).size() + 1);
+                res.setProcess(call.store().copy(call.store().put(process), ExeProcessDto.class));
+            }
+            return res;
+        });
+        ops.put(FinishProcess.class, call -> {
+            ProcessDtoResponse res = new ProcessDtoResponse();
+            ExeProcessDto process = call.request() instanceof ProcessDtoRequest r ? r.getProcess() : null;
+            if (process != null && process.getGuid() != null) {
+                Object stored = call.store().get(process.getGuid());
+                FinProcessDto finished = finish(process, stored instanceof ExeProcessDto s ? s.getCreatedAt() : process.getCreatedAt());
+                call.store().remove(process.getGuid());
+                res.setFinProcess(call.store().copy(call.store().put(finished), FinProcessDto.class));
+            }
+            return res;
+        });
+    }
+
+    private static ExeProcessDto start(ProcessModelDto model, ObjectMapper mapper, int sequence) throws Exception {
+        ExeProcessDto process = new ExeProcessDto();
+        process.setGuid(UUID.randomUUID());
+        process.setCreatedAt(ZonedDateTime.now());
+        process.setTitle(model.getTitle());
+        process.setDescription(model.getDescription());
+        process.setSequence(sequence);
+        List<ExeProcessStepDto> steps = new ArrayList<>();
+        for (var modelStep : inOrder(model.getSteps(), s -> s.getSeqNo())) {
+            ExeProcessStepDto step = new ExeProcessStepDto();
+            step.setTitle(modelStep.getTitle());
+            step.setDescription(modelStep.getDescription());
+            step.setAllowedUsers(names(modelStep.getUsers()));
+            step.setAllowedGroups(names(modelStep.getGroups()));
+            List<ExeProcessActionDto> actions = new ArrayList<>();
+            for (var modelAction : inOrder(modelStep.getActions(), a -> a.getSeqNo())) {
+                ExeProcessActionDto action = new ExeProcessActionDto();
+                action.setTitle(modelAction.getTitle());
+                action.setDescription(modelAction.getDescription());
+                action.setAllowedUsers(names(modelAction.getUsers()));
+                action.setAllowedGroups(names(modelAction.getGroups()));
+                action.setMandatory(modelAction.isMandatory());
+                List<ExeProcessDetailDto> details = new ArrayList<>();
+                for (ProcessActionDetailsDto detail : inOrder(modelAction.getDetails(), d -> d.getSeqNo())) {
+                    details.add(detail(detail, mapper));
+                }
+                action.setExeDetails(details);
+                actions.add(action);
+            }
+            step.setExeActions(actions);
+            steps.add(step);
+        }
+        process.setExeSteps(steps);
+        List<ExeProcessStepStatusDto> statuses = new ArrayList<>();
+        for (var status : inOrder(model.getStepStatuses(), s -> s.getSeqNo())) {
+            statuses.add(new ExeProcessStepStatusDto(status.getSeqNo(), status.getColorValue(), process.getGuid()));
+        }
+        process.setExeStepStatuses(statuses);
+        return process;
+    }
+
+    /** A detail of the model as the running process holds it: its own guid, the preset as its value. */
+    private static ExeProcessDetailDto detail(ProcessActionDetailsDto detail, ObjectMapper mapper) throws Exception {
+        ObjectNode tree = mapper.valueToTree(detail);
+        tree.remove("guid");
+        for (JsonNode part : tree) {
+            if (part instanceof ObjectNode p) {
+                p.remove("guid");
+                PRESETS.forEach((preset, value) -> {
+                    if (p.has(preset)) {
+                        p.set(value, p.remove(preset));
+                    }
+                });
+            }
+        }
+        return mapper.treeToValue(tree, ExeProcessDetailDto.class);
+    }
+
+    private static FinProcessDto finish(ExeProcessDto process, ZonedDateTime started) {
+        FinProcessDto finished = new FinProcessDto();
+        finished.setGuid(process.getGuid());
+        finished.setTitle(process.getTitle());
+        finished.setName(process.getName());
+        finished.setSequence(process.getSequence());
+        finished.setTriggerType(process.getTriggerType());
+        finished.setEntityTitle(process.getEntityTitle());
+        finished.setRowEntryTitle(process.getRowEntryTitle());
+        finished.setStarted(started != null ? started.toInstant().toEpochMilli() : null);
+        finished.setFinished(System.currentTimeMillis());
+        List<FinProcessActionDto> actions = new ArrayList<>();
+        for (ExeProcessStepDto step : list(process.getExeSteps())) {
+            for (ExeProcessActionDto action : list(step.getExeActions())) {
+                FinProcessActionDto done = new FinProcessActionDto();
+                done.setTitle(action.getTitle());
+                done.setMandatory(action.isMandatory());
+                List<FinProcessDetailDto> details = new ArrayList<>();
+                list(action.getExeDetails()).forEach(d -> details.add(finish(d)));
+                done.setFinDetails(details);
+                actions.add(done);
+            }
+        }
+        finished.setFinProcessActions(actions);
+        return finished;
+    }
+
+    /** The value that was entered in a detail, in the one form of it that a finished process keeps. */
+    private static FinProcessDetailDto finish(ExeProcessDetailDto d) {
+        FinProcessDetailDto f = new FinProcessDetailDto();
+        f.setLbl(d.getLbl());
+        f.setMandatory(d.isMandatory());
+        f.setProcessActionDetailsType(d.getProcessActionDetailsType());
+        if (d.getProcessActionDetailsType() == null) {
+            return f;
+        }
+        switch (d.getProcessActionDetailsType()) {
+            case CHECKBOX -> f.setCheckbox(d.getCheckbox() == null ? null
+                    : new FinPADCheckboxDto(d.getCheckbox().isMultiselect(), d.getCheckbox().isChecked(), d.getCheckbox().getSelectedValues()));
+            case NUMBER -> f.setNumber(new FinPADNumberDto(d.getNumber() == null ? null : d.getNumber().getValue()));
+            case SEEKBAR -> f.setNumber(new FinPADNumberDto(d.getSeekbar() == null || d.getSeekbar().getValue() == null ? null
+                    : BigDecimal.valueOf(d.getSeekbar().getValue())));
+            case DATE_PICKER -> f.setDateTime(new FinPADDateTimeDto(d.getDate() == null || d.getDate().getValue() == null ? null
+                    : d.getDate().getValue().atStartOfDay()));
+            case TIME_PICKER -> f.setDateTime(new FinPADDateTimeDto(d.getTime() == null || d.getTime().getValue() == null ? null
+                    : d.getTime().getValue().atDate(LocalDate.now())));
+            case DATETIME_PICKER -> f.setDateTime(new FinPADDateTimeDto(d.getDatetime() == null ? null : d.getDatetime().getValue()));
+            case ENTITY -> f.setEntity(d.getEntity() == null ? null : new FinPADEntityDto(d.getEntity().getEntityTypeId(), d.getEntity().isNative(),
+                    d.getEntity().isMultiselect(), d.getEntity().getEntityId(), d.getEntity().getMultiEntityIds(), d.getEntity().getValue(), d.getEntity().getValues()));
+            case PICTURE, TAKE_PHOTO, SIGNATURE -> f.setImage(new FinPADImageDto(d.getImage() == null ? null : d.getImage().getImage()));
+            default -> f.setString(new FinPADStringDto(text(d)));
+        }
+        return f;
+    }
+
+    private static String text(ExeProcessDetailDto d) {
+        return switch (d.getProcessActionDetailsType()) {
+            case DROPDOWN -> d.getDropdown() == null ? null : d.getDropdown().getValue();
+            case RADIO -> d.getRadio() == null ? null : d.getRadio().getValue();
+            case EMAIL -> d.getEmail() == null ? null : d.getEmail().getValue();
+            case PHONE_NUMBER -> d.getPhoneNumber() == null ? null : d.getPhoneNumber().getValue();
+            case GPS_NAVIGATION -> d.getGpsNavigation() == null ? null : d.getGpsNavigation().getAddress();
+            case ACQUIRE_GPS -> d.getGpsCapture() == null ? null : d.getGpsCapture().getLat() + ", " + d.getGpsCapture().getLon();
+            case ADDRESS -> d.getAddress() == null ? null : StringUtils.getAddress(d.getAddress());
+            default -> d.getString() == null ? null : d.getString().getValue();
+        };
+    }
+
+    private static <T> List<T> inOrder(List<T> items, Function<T, Integer> seqNo) {
+        List<T> sorted = new ArrayList<>(list(items));
+        sorted.sort(Comparator.comparing(seqNo, Comparator.nullsLast(Comparator.naturalOrder())));
+        return sorted;
+    }
+
+    private static <T> List<T> list(List<T> items) {
+        return items != null ? items : List.of();
+    }
+
+    private static List<String> names(List<SimpleDto> items) {
+        return list(items).stream().map(SimpleDto::getName).toList();
+    }
+}
