@@ -27,6 +27,7 @@ import solutions.lunalabs.blagajna.base.blagajna.blagajna.company.edit.EditCompa
 import solutions.lunalabs.blagajna.base.blagajna.blagajna.pregledracunov.view.ViewRacunPresenter;
 import solutions.lunalabs.blagajna.base.blagajna.pricingpolicies.editpricingpolicy.EditPricingPolicyPresenter;
 import solutions.lunalabs.blagajna.base.companies.companyoverview.CompanyOverviewPresenter;
+import solutions.lunalabs.blagajna.base.companies.importcompanies.ImportCompaniesPresenter;
 import solutions.lunalabs.blagajna.base.company.editpoi.EditPoiPresenter;
 import solutions.lunalabs.blagajna.base.company.poioverview.PoiOverviewPresenter;
 import solutions.lunalabs.blagajna.base.crm.partners.editpartner.EditPartnerPresenter;
@@ -357,6 +358,11 @@ public class NativeListPresenter extends LPresenter {
             addNewBtn.setOnAction(action -> showEditView(null));
             parentContainer.getAddButtons().clear();
             parentContainer.getAddButtons().add(addNewBtn);
+            if (nativeType == NativeType.COMPANY) {
+                JFXButton importBtn = new JFXButton(Lbl.forKey("importUC"));
+                importBtn.setOnAction(action -> importCompanies());
+                parentContainer.getAddButtons().add(0, importBtn);
+            }
         }
 
         // right click actions
@@ -399,6 +405,17 @@ public class NativeListPresenter extends LPresenter {
             presenter.setActionListener(actionListener);
             presenter.attachToView(getAttachContainer());
         }
+    }
+
+    private void importCompanies() {
+        ImportCompaniesPresenter presenter = new ImportCompaniesPresenter();
+        presenter.setActionListener(new ActionListener<BaseDtoModel>() {
+            @Override
+            public void added(BaseDtoModel company) {
+                refresh();
+            }
+        });
+        presenter.attachToView(getAttachContainer());
     }
 
     /**

@@ -6,6 +6,7 @@ import solutions.lunalabs.blagajna.util.SMSUtil;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.util.FormattingUtil;
+import solutions.lunalabs.hermes.utils.StringUtils;
 
 public class SpecialValidatorImpl {
 
@@ -30,13 +31,14 @@ public class SpecialValidatorImpl {
     }
 
     /**
-     * Only attaches a check; unlike phoneValidator, no characters are filtered while typing.
+     * Only attaches a check; unlike phoneValidator, no characters are filtered while typing. As
+     * with the phone, an empty address passes: whether one is needed is the input's mandatory mark.
      */
     public static void emailValidator(HorizontalTextInput textInput) {
         textInput.addSpecialValidator(new SpecialValidator() {
             @Override
             public boolean validate() {
-                return MailUtil.validate(textInput.getText());
+                return StringUtils.empty(textInput.getText()) || MailUtil.validate(textInput.getText());
             }
 
             @Override

@@ -1,0 +1,168 @@
+// Stand-in for the backend server, which is not in this repository: it only serves the client here.
+package solutions.lunalabs.standin;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fasterxml.jackson.databind.node.TextNode;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCompany;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MergePoi;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCompaniesBatch;
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+import solutions.lunalabs.hermes.model.company.CompanyDto;
+import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
+import solutions.lunalabs.hermes.model.pos.TransactionDto;
+import solutions.lunalabs.hermes.model.project.ProjectUpdateDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.ProjectSimpleDto;
+import solutions.lunalabs.hermes.transport.company.CompanyDtoResponse;
+import solutions.lunalabs.hermes.transport.company.PoiDtoRequest;
+import solutions.lunalabs.hermes.transport.company.PoiDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.BatchCompanyImportDtoRequest;
+import solutions.lunalabs.hermes.transport.customer.BatchCompanyImportDtoResponse;
+
+/**
+ * Companies and points of interest. A company's overview holds the transactions and projects that
+ * refer to it. The batch import by VAT numbers has no company registry to look numbers up in, so
+ * it gives the asked roles to the stored companies of those numbers (tax id or tax number) and
+ * names the numbers that no stored company, or more than one, has. Merging two points of interest
+ * keeps the main one, as edited, and points every stored reference to the other one at it.
+ */
+final class CompanyOperations {
+
+    private CompanyOperations() {
+    }
+
+    static void register(Map<Class<?>, Operation> ops) {
+        ops.put(GetCompany.class, call -> {
+            CompanyDtoResponse res = (CompanyDtoResponse) call.generic();
+            CompanyDto company = res.getCompany();
+            if (company != null && company.getGuid() != null) {
+                company.setTransactions(referring(call.store(), call.server().mapper(), company.getGuid(), TransactionDto.class, TransactionDto.class));
+                company.setProjects(referring(call.store(), call.server().mapper(), company.getGuid(), ProjectSimpleDto.class,
+                        ProjectSimpleDto.class, ProjectUpdateDto.class));
+            }
+            return res;
+        });
+        ops.put(UpdateCompaniesBatch.class, call -> {
+            BatchCompanyImportDtoRequest req = (BatchCompanyImportDtoRequest) call.request();
+            BatchCompanyImportDtoResponse res = new BatchCompanyImportDtoResponse();
+            res.setOkVatNumbers(new ArrayList<>());
+            res.setNoEntryForThisVat(new ArrayList<>());
+            res.setMultipleResultsForThisVat(new ArrayList<>());
+            for (String vat : req != null && req.getVatNumbers() != null ? req.getVatNumbers() : List.<String>of()) {
+                List<CompanyDto> found = call.store().all(CompanyDto.class).stream()
+                        .filter(c -> sameNumber(vat, c.getTaxId()) || sameNumber(vat, c.getDavcna())).toList();
+                if (found.size() == 1) {
+                    CompanyDto company = found.get(0);
+                    company.setIsCustomer(req.isCustomer() || Boolean.TRUE.equals(company.getIsCustomer()));
+                    company.setIsSupplier(req.isSupplier() || Boolean.TRUE.equals(company.getIsSupplier()));
+                    company.setIsManufacturer(req.isManufacturer() || Boolean.TRUE.equals(company.getIsManufacturer()));
+                    call.store().put(company);
+                    res.getOkVatNumbers().add(vat);
+                } else {
+                    (found.isEmpty() ? res.getNoEntryForThisVat() : res.getMultipleResultsForThisVat()).add(vat);
+                }
+            }
+            return res;
+        });
+        ops.put(MergePoi.class, call -> {
+            PoiDtoResponse res = new PoiDtoResponse();
+            PoiDtoRequest req = (PoiDtoRequest) call.request();
+            UUID main = req != null ? req.getMainPoiGuid() : null;
+            UUID merged = req != null ? req.getPoiToMergeGuid() : null;
+            if (main == null || merged == null || main.equals(merged) || call.store().get(main) == null || !call.store().remove(merged)) {
+                return res;
+            }
+            if (req.getPointOfInterest() != null) {
+                req.getPointOfInterest().setGuid(main);
+                call.store().put(req.getPointOfInterest());
+            }
+            repoint(call.store(), call.server().mapper(), merged, call.store().get(main));
+            res.setPointOfInterestDto(call.store().copy(call.store().get(main), PointOfInterestDto.class));
+            return res;
+        });
+    }
+
+    private static boolean sameNumber(String a, String b) {
+        return a != null && b != null && !a.isBlank() && a.replaceAll("\\s", "").equalsIgnoreCase(b.replaceAll("\\s", ""));
+    }
+
+    /** The stored items of the given classes that refer to the item with this guid, as the type. */
+    private static <T> List<T> referring(Store store, ObjectMapper mapper, UUID guid, Class<T> type, Class<?>... stored) {
+        Map<UUID, T> found = new LinkedHashMap<>();
+        for (Class<?> c : stored) {
+            for (Object item : store.all(c)) {
+                BaseDtoModel dto = (BaseDtoModel) item;
+                if (!guid.equals(dto.getGuid()) && refers(mapper.valueToTree(item), guid.toString())) {
+                    found.putIfAbsent(dto.getGuid(), store.copy(item, type));
+                }
+            }
+        }
+        return new ArrayList<>(found.values());
+    }
+
+    private static boolean refers(JsonNode node, String guid) {
+        if (node.isTextual()) {
+            return guid.equals(node.asText());
+        }
+        for (JsonNode child : node) {
+            if (refers(child, guid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Points every stored reference to the item of guid from (an object of it, or its guid) at the item to. */
+    private static void repoint(Store store, ObjectMapper mapper, UUID from, BaseDtoModel to) throws Exception {
+        ObjectNode target = mapper.valueToTree(to);
+        for (BaseDtoModel shallow : store.all(BaseDtoModel.class)) {
+            BaseDtoModel item = store.get(shallow.getGuid());
+            JsonNode tree = mapper.valueToTree(item);
+            if (repoint(tree, from.toString(), target)) {
+                store.put(mapper.treeToValue(tree, item.getClass()));
+            }
+        }
+    }
+
+    private static boolean repoint(JsonNode node, String from, ObjectNode to) {
+        boolean changed = false;
+        if (node instanceof ObjectNode o && from.equals(o.path("guid").asText())) {
+            // an object of the merged item: the kept item's values, in the fields that this object has
+            List<String> names = new ArrayList<>();
+            o.fieldNames().forEachRemaining(names::add);
+            names.stream().filter(to::has).forEach(n -> o.set(n, to.get(n).deepCopy()));
+            return true;
+        }
+        if (node instanceof ObjectNode o) {
+            List<String> names = new ArrayList<>();
+            o.fieldNames().forEachRemaining(names::add);
+            for (String name : names) {
+                if (from.equals(o.get(name).asText())) {
+                    o.set(name, new TextNode(to.path("guid").asText()));
+                    changed = true;
+                } else {
+                    changed |= repoint(o.get(name), from, to);
+                }
+            }
+        } else if (node instanceof ArrayNode a) {
+            for (int i = 0; i < a.size(); i++) {
+                if (from.equals(a.get(i).asText())) {
+                    a.set(i, new TextNode(to.path("guid").asText()));
+                    changed = true;
+                } else {
+                    changed |= repoint(a.get(i), from, to);
+                }
+            }
+        }
+        return changed;
+    }
+}
