@@ -5,10 +5,11 @@ import java.util.List;
 
 /**
  * One call to the stand-in: its route, the response type, the request body (or null), what it
- * names (path variables, query values, the request's plain values and DTO guids) and whether it
- * was a successful login.
+ * names (path variables, query values, the request's plain values and DTO guids), whether it
+ * was a successful login, and the username of the login whose token it carries (or null).
  */
-record Call(StandInServer server, Routes.Route route, Class<?> resType, Object request, List<String> keys, boolean login) {
+record Call(StandInServer server, Routes.Route route, Class<?> resType, Object request, List<String> keys, boolean login,
+            String username) {
 
     /** What the generic rules answer to this call. */
     Object generic() throws Exception {

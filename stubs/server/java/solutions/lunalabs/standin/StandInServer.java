@@ -57,12 +57,13 @@ public final class StandInServer {
      * The server operations that jobs need beyond the generic rules, one class a module: each
      * registers its Operations by the syncer class that calls them.
      */
-    private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of();
+    private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of(PosOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();
     private final Store store = new Store(mapper);
-    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** The tokens handed out at login, with the username that each belongs to. */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Routes routes;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -134,7 +135,7 @@ public final class StandInServer {
                 return;
             }
             String token = bearer(ex);
-            if (token != null && !tokens.contains(token)) {
+            if (token != null && !tokens.containsKey(token)) {
                 // An unknown token is an expired session: the client logs out on a plain 403.
                 send(ex, 403, null);
                 return;
@@ -168,12 +169,12 @@ public final class StandInServer {
                 }
                 if (username != null) {
                     String fresh = UUID.randomUUID().toString();
-                    tokens.add(fresh);
+                    tokens.put(fresh, username);
                     ex.getResponseHeaders().add("Authorization", "Bearer " + fresh);
                 }
                 login = true;
             }
-            Call call = new Call(this, route, resType, request, keys, login);
+            Call call = new Call(this, route, resType, request, keys, login, token != null ? tokens.get(token) : null);
             Operation operation = operations.get(route.syncer());
             send(ex, 200, operation != null ? operation.answer(call) : generic(call));
         } catch (Exception e) {

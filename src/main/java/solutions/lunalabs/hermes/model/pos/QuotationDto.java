@@ -1,10 +1,12 @@
 package solutions.lunalabs.hermes.model.pos;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import lombok.AllArgsConstructor;
+import lombok.Builder;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
@@ -27,7 +29,8 @@ public class QuotationDto extends BaseDtoModel {
 
     private CustomerDto customer;
     private CompanySimpleDto company;
-    private List<String> documentClauses;
+    @Builder.Default
+    private List<String> documentClauses = new ArrayList<>();
     private Long starttime;
     private UserSimpleDto userCreator;
     private QuotationStatus status;

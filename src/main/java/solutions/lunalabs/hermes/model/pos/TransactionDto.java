@@ -8,6 +8,7 @@ import java.util.UUID;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import lombok.AllArgsConstructor;
+import lombok.Builder;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
@@ -54,7 +55,8 @@ public class TransactionDto extends BaseDtoModel implements ITransaction {
     private String invoiceComment;
     private String electronicDeviceId;
     private Integer printCount;
-    private List<String> documentClauses;
+    @Builder.Default
+    private List<String> documentClauses = new ArrayList<>();
     private String zoi;
     private String eor;
     private String customerName;

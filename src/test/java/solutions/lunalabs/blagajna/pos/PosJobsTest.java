@@ -1,0 +1,263 @@
+package solutions.lunalabs.blagajna.pos;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static solutions.lunalabs.ProgramDriver.button;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.find;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.first;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.math.BigDecimal;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import javafx.event.Event;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.TableView;
+import javafx.scene.control.TextField;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.blagajna.blagajna.cashier.CashierHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePaymentType;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
+import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.enums.TransactionStatus;
+import solutions.lunalabs.hermes.enums.TransactionType;
+import solutions.lunalabs.blagajna.infrastructure.util.StringConvert;
+import solutions.lunalabs.hermes.model.pos.CashierDto;
+import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
+import solutions.lunalabs.hermes.model.pos.ProductDto;
+import solutions.lunalabs.hermes.model.pos.TransactionPreview;
+import solutions.lunalabs.hermes.utils.DecimalUtil;
+
+/**
+ * The POS jobs as a cashier does them, through the POS dashboard's tiles, against the stand-in.
+ * Each job makes the products, payment type and cashier it needs, named after itself.
+ */
+class PosJobsTest {
+
+    @Test
+    void billWithTwoProductsAndCashIsIssuedAndListed() throws Exception {
+        sales("bill");
+        newBill();
+        fx(() -> fire((ButtonBase) find("#zakljuciRacunBtn")));
+        waitFor(() -> shown(Lbl.forKey("infoAddProductBeforeBillFinish")));
+
+        addTiles("Coffee (bill)", "Cake (bill)");
+        fx(() -> fire((ButtonBase) find("#zakljuciRacunBtn")));
+        waitFor(() -> button("Cash (bill)"));
+        fx(() -> fire((ButtonBase) find("#confirm")));
+        waitFor(() -> shown(Lbl.forKey("infoSelectPaymentType")));
+
+        click(() -> button("Cash (bill)"));
+        // 2.00 + 3.50 net at 22 % VAT: 6.71 to pay; 10 in cash gives 3.29 back
+        assertEquals(money("6.71"), fx(() -> ((HorizontalLabelDisplay) find("#toPay")).getText()));
+        fx(() -> {
+            TextField cash = ((HorizontalTextInput) find("#cash")).getTextField();
+            cash.setText("10");
+            Event.fireEvent(cash, new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.DIGIT0, false, false, false, false));
+            return null;
+        });
+        assertEquals(money("3.29"), fx(() -> ((HorizontalLabelDisplay) find("#toReturn")).getText()));
+        finish();
+
+        fx(() -> fire(buttonFor("viewBillsUC")));
+        waitFor(() -> row((TransactionPreview p) -> money("6.71").equals(DecimalUtil.formatBigDecimal(p.getAmount(), 2))));
+        closeView();
+    }
+
+    @Test
+    void quotationWithTwoItemsBecomesABill() throws Exception {
+        sales("quotation");
+        fx(() -> fire(buttonFor("newAdvBillUC")));
+        waitFor(() -> find("#finishQuotationBtn"));
+        fx(() -> fire((ButtonBase) find("#finishQuotationBtn")));
+        waitFor(() -> shown(Lbl.forKey("infoAddProductBeforeQuotationFinish")));
+
+        addTiles("Coffee (quotation)", "Cake (quotation)");
+        fx(() -> fire((ButtonBase) find("#finishQuotationBtn")));
+        click(() -> buttonFor("finishQuotationUC") != find("#finishQuotationBtn") ? buttonFor("finishQuotationUC") : null);
+        waitFor(() -> find("#finishQuotationBtn") == null ? true : null);
+
+        fx(() -> fire(buttonFor("newBillUC")));
+        TableView<?> quotations = waitFor(() -> (TableView<?>) find("#tableQuotations"));
+        waitFor(() -> quotations.getItems().isEmpty() ? null : true);
+        fx(() -> {
+            quotations.getSelectionModel().select(quotations.getItems().size() - 1);
+            return fire(buttonFor("confirmUC"));
+        });
+        // the bill holds the quotation's two items
+        waitFor(() -> ProgramDriver.all(node -> "firstRow".equals(node.getId())).size() == 2 ? true : null);
+        fx(() -> fire((ButtonBase) find("#zakljuciRacunBtn")));
+        click(() -> button("Cash (quotation)"));
+        finish();
+
+        // the quotation is used up: a new bill no longer offers it
+        fx(() -> fire(buttonFor("newBillUC")));
+        waitFor(() -> find("#zakljuciRacunBtn"));
+        assertNull(fx(() -> find("#tableQuotations")));
+        fx(() -> fire((ButtonBase) find("#closeBtn")));
+    }
+
+    @Test
+    void billIsBrowsedAndReverted() throws Exception {
+        issueBill("revert", TransactionType.TRANSACTION);
+        openBill();
+        click(() -> buttonFor("revertUC"));
+        click(() -> buttonFor("revertUC"));
+        waitFor(() -> shown(Lbl.forKey("revertUC")) == null ? true : null);
+        String reverted = StringConvert.fromStatus(TransactionStatus.REVERTED);
+        waitFor(() -> reverted.equals(((HorizontalTextInput) find("#status")).getText()) ? true : null);
+        closeView();
+    }
+
+    @Test
+    void registerIsOpenedGivenADepositAndClosed() throws Exception {
+        ProgramDriver.open(Module.POS);
+        CashierDto cashier = sync(new solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCashier(
+                CashierDto.builder().name("Till (register)").build())).getCashiers().get(0);
+
+        click(() -> buttonFor("openPosUC"));
+        HorizontalComboboxDtoInput<CashierDto> cashiers = waitFor(() -> (HorizontalComboboxDtoInput<CashierDto>) find("#comboboxCashiers"));
+        waitFor(() -> ((java.util.List<Object>) cashiers.getItems()).stream().anyMatch(c -> c instanceof CashierDto d && cashier.getGuid().equals(d.getGuid())) ? true : null);
+        fx(() -> {
+            cashiers.setSelectedItemByGuid(cashier.getGuid());
+            return fire(buttonFor("openPosUC"));
+        });
+        waitFor(() -> buttonFor("posStateUC"));
+        assertEquals("Till (register)", fx(() -> UserSessionV2.getInstance().getPosSession().getCashier().getName()));
+
+        click(() -> buttonFor("viewCashiersUC"));
+        doubleClick(holder -> ((CashierHolder) holder).getCashier().getGuid().equals(cashier.getGuid()));
+        click(() -> buttonFor("cashierDepositUC"));
+        fx(() -> {
+            ((HorizontalTextInput) find("#cashChange")).setText("50");
+            return fire(buttonFor("confirmUC"));
+        });
+        waitFor(() -> shown(money("50.00")));
+        fx(() -> fire((ButtonBase) find("#closeViewBtn")));
+        closeView();
+
+        click(() -> buttonFor("posStateUC"));
+        waitFor(() -> money("50.00").equals(ProgramDriver.text("#currentCash").getText()) ? true : null);
+        fx(() -> fire(buttonFor("closePosUC")));
+        waitFor(() -> buttonFor("openPosUC"));
+        assertNull(fx(() -> UserSessionV2.getInstance().getPosSession()));
+    }
+
+    // --- the steps the jobs share ---
+
+    /** The cash payment type and the two products of one job. */
+    private static void sales(String job) throws Exception {
+        ProgramDriver.open(Module.POS);
+        sync(new UpdatePaymentType(PaymentTypeDto.builder().name("Cash (" + job + ")").active(true).cashPayment(true).build()));
+        sync(new UpdateProduct(product("Coffee (" + job + ")", "2.00")));
+        sync(new UpdateProduct(product("Cake (" + job + ")", "3.50")));
+    }
+
+    /** A bill of the job's two products, paid in cash. */
+    private static void issueBill(String job, TransactionType type) throws Exception {
+        sales(job);
+        newBill();
+        addTiles("Coffee (" + job + ")", "Cake (" + job + ")");
+        fx(() -> fire((ButtonBase) find("#zakljuciRacunBtn")));
+        click(() -> button("Cash (" + job + ")"));
+        finish();
+    }
+
+    /** NEW BILL, past the offer of open quotations where one is made. */
+    private static void newBill() throws Exception {
+        fx(() -> fire(buttonFor("newBillUC")));
+        waitFor(() -> find("#zakljuciRacunBtn") != null || find("#tableQuotations") != null ? true : null);
+        if (fx(() -> find("#tableQuotations")) != null) {
+            fx(() -> fire(buttonFor("createNewBillUC")));
+        }
+        waitFor(() -> find("#zakljuciRacunBtn"));
+    }
+
+    private static void addTiles(String... names) throws Exception {
+        for (String name : names) {
+            click(() -> (ButtonBase) first(node -> node instanceof ButtonBase && node.getUserData() instanceof ProductDto p && name.equals(p.getName())));
+        }
+    }
+
+    private static void finish() throws Exception {
+        fx(() -> fire((ButtonBase) find("#confirm")));
+        waitFor(() -> find("#zakljuciRacunBtn") == null ? true : null);
+    }
+
+    /** VIEW BILLS, then the newest bill opened by a double click. */
+    private static void openBill() throws Exception {
+        fx(() -> fire(buttonFor("viewBillsUC")));
+        doubleClick(row -> true);
+    }
+
+    /** Double-clicks the last row of the topmost table that the test accepts. */
+    private static void doubleClick(Predicate<Object> test) throws Exception {
+        TableView<Object> table = waitFor(() -> row(test));
+        fx(() -> {
+            Object item = table.getItems().stream().filter(test).reduce((a, b) -> b).orElseThrow();
+            table.getSelectionModel().select(item);
+            for (var type : java.util.List.of(MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_CLICKED)) {
+                Event.fireEvent(table, new MouseEvent(type, 0, 0, 0, 0, MouseButton.PRIMARY, 2,
+                        false, false, false, false, true, false, false, false, false, false, null));
+            }
+            return null;
+        });
+    }
+
+    /** The topmost table, once it holds a row that the test accepts. */
+    @SuppressWarnings("unchecked")
+    private static <T> TableView<Object> row(Predicate<T> test) {
+        TableView<Object> table = (TableView<Object>) first(node -> node instanceof TableView<?> && node.isVisible());
+        return table != null && table.getItems().stream().anyMatch(item -> test.test((T) item)) ? table : null;
+    }
+
+    private static void closeView() throws Exception {
+        fx(() -> fire(buttonFor("closeUC")));
+    }
+
+    /** Waits for the button that the probe finds, then presses it. */
+    private static void click(Callable<ButtonBase> probe) throws Exception {
+        ButtonBase button = waitFor(probe);
+        fx(() -> fire(button));
+    }
+
+    private static String money(String amount) {
+        return DecimalUtil.formatBigDecimal(new BigDecimal(amount), 2);
+    }
+
+    private static ProductDto product(String name, String netPrice) {
+        return ProductDto.builder().name(name).netPrice(new BigDecimal(netPrice)).vat(new BigDecimal("22"))
+                .enotaMere("kos").active(true).build();
+    }
+
+    /** Sends a syncer as the program does, and waits for its answer. */
+    private static <T> T sync(AbstractSyncer<?, T> syncer) throws Exception {
+        CompletableFuture<T> done = new CompletableFuture<>();
+        fx(() -> {
+            syncer.asyncWithHandler(event -> done.complete(syncer.getValue()));
+            return null;
+        });
+        return done.get(30, TimeUnit.SECONDS);
+    }
+}

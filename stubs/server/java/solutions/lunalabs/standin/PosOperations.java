@@ -1,0 +1,570 @@
+// Stand-in for the backend server, which is not in this repository: it only serves the client here.
+package solutions.lunalabs.standin;
+
+import java.math.BigDecimal;
+import java.time.Year;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreatePeriodicInvoice;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreatePosSession;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishPosSession;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishTransaction;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetAvailableAdvancePayments;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetAvailableQuotations;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCashier360;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransactionDto;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransactionForQuotation;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransactionsForSession;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUpcomingPeriodicInvoices;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.InsertMoneyTransfer;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MarkTransactionAsPaid;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ResendInvoiceEmail;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RevertTransaction;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SyncMyPosSession;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCashier;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateQuotation;
+import solutions.lunalabs.blagajna.util.BusinessUtilWithInterface;
+import solutions.lunalabs.hermes.enums.QuotationStatus;
+import solutions.lunalabs.hermes.enums.TransactionStatus;
+import solutions.lunalabs.hermes.enums.TransactionType;
+import solutions.lunalabs.hermes.model.RequestFilter;
+import solutions.lunalabs.hermes.model.base.UserSimpleDto;
+import solutions.lunalabs.hermes.model.pos.AdvancePaymentDto;
+import solutions.lunalabs.hermes.model.pos.AdvancePaymentPerTaxDto;
+import solutions.lunalabs.hermes.model.pos.CashierDto;
+import solutions.lunalabs.hermes.model.pos.MoneyTransferDto;
+import solutions.lunalabs.hermes.model.pos.PaymentDto;
+import solutions.lunalabs.hermes.model.pos.PeriodicInvoiceDto;
+import solutions.lunalabs.hermes.model.pos.PeriodicInvoiceSeriesDto;
+import solutions.lunalabs.hermes.model.pos.PosSessionDto;
+import solutions.lunalabs.hermes.model.pos.QuotationDto;
+import solutions.lunalabs.hermes.model.pos.TransactionDto;
+import solutions.lunalabs.hermes.model.pos.TransactionItemDto;
+import solutions.lunalabs.hermes.model.pos.TransactionWithItemsDto;
+import solutions.lunalabs.hermes.model.pos.simpledto.QuotationSimpleDto;
+import solutions.lunalabs.hermes.transport.transaction.AvailableAdvancePaymentsDtoRequest;
+import solutions.lunalabs.hermes.transport.transaction.AvailableAdvancePaymentsDtoResponse;
+import solutions.lunalabs.hermes.utils.BooleanUtils;
+import solutions.lunalabs.hermes.utils.StringUtils;
+
+/**
+ * The POS module's server operations beyond the generic rules: the register session (opened with
+ * a cashier by the user, answered as the user's own, closed with its totals), money transfers
+ * kept on the cashier, bills finished with their next number (reverted, marked paid and e-mailed
+ * again on the stored bill), a bill built from a quotation, periodic invoice series made from a
+ * bill, and the advance payments that advance-payment bills make.
+ */
+final class PosOperations {
+
+    private PosOperations() {
+    }
+
+    static void register(Map<Class<?>, Operation> ops) {
+        ops.put(CreatePosSession.class, PosOperations::openSession);
+        ops.put(SyncMyPosSession.class, call -> sessionAnswer(call, mySession(call)));
+        ops.put(FinishPosSession.class, PosOperations::closeSession);
+        ops.put(GetTransactionsForSession.class, PosOperations::sessionBills);
+        ops.put(UpdateCashier.class, PosOperations::updateCashier);
+        ops.put(InsertMoneyTransfer.class, PosOperations::moneyTransfer);
+        ops.put(GetCashier360.class, PosOperations::cashier360);
+        ops.put(FinishTransaction.class, PosOperations::finishBill);
+        ops.put(GetTransactionDto.class, call -> withItems(find(call.store(), TransactionDto.class, call.keys())));
+        ops.put(RevertTransaction.class, PosOperations::revertBill);
+        ops.put(MarkTransactionAsPaid.class, PosOperations::markPaid);
+        ops.put(ResendInvoiceEmail.class, PosOperations::resendEmail);
+        ops.put(UpdateQuotation.class, PosOperations::updateQuotation);
+        ops.put(GetAvailableQuotations.class, PosOperations::availableQuotations);
+        ops.put(GetTransactionForQuotation.class, PosOperations::billForQuotation);
+        ops.put(CreatePeriodicInvoice.class, PosOperations::createSeries);
+        ops.put(GetUpcomingPeriodicInvoices.class, PosOperations::upcomingInvoices);
+        ops.put(GetAvailableAdvancePayments.class, PosOperations::availableAdvancePayments);
+    }
+
+    // --- the register session ---
+
+    private static Object openSession(Call call) throws Exception {
+        PosSessionDto open = mySession(call);
+        if (open == null) {
+            Object req = call.request();
+            CashierDto cashier = cashier(call.store(), (CashierDto) StandInServer.property(req, "cashier"));
+            open = PosSessionDto.builder().user(user(call)).cashier(cashier).start(System.currentTimeMillis())
+                    .startingCash(money(cashier.getCurrentMoney())).cashSummary(BigDecimal.ZERO)
+                    .electronicSummary(BigDecimal.ZERO).build();
+            call.store().put(open);
+        }
+        return sessionAnswer(call, open);
+    }
+
+    /** The open session of the calling user, with its totals so far and its cashier as now. */
+    private static PosSessionDto mySession(Call call) {
+        UserSimpleDto user = user(call);
+        return call.store().all(PosSessionDto.class).stream()
+                .filter(s -> s.getFinish() == null && s.getUser() != null && user != null && Objects.equals(s.getUser().getGuid(), user.getGuid()))
+                .findFirst().map(s -> withTotals(call.store(), s)).orElse(null);
+    }
+
+    private static PosSessionDto withTotals(Store store, PosSessionDto session) {
+        BigDecimal cash = BigDecimal.ZERO;
+        BigDecimal electronic = BigDecimal.ZERO;
+        for (TransactionDto bill : bills(store, session)) {
+            for (PaymentDto p : bill.getPayments()) {
+                if (inSession(session, p)) {
+                    if (BooleanUtils.isTrue(p.getCashPayment())) {
+                        cash = cash.add(money(p.getAmount()));
+                    } else {
+                        electronic = electronic.add(money(p.getAmount()));
+                    }
+                }
+            }
+        }
+        session.setCashSummary(cash);
+        session.setElectronicSummary(electronic);
+        if (session.getCashier() != null) {
+            session.setCashier(cashier(store, session.getCashier()));
+        }
+        return session;
+    }
+
+    /** The session's bills: those its user finished (or reverted) with a payment made while it was open. */
+    private static List<TransactionDto> bills(Store store, PosSessionDto session) {
+        return store.all(TransactionDto.class).stream()
+                .filter(t -> t.getUserFinisher() != null && session.getUser() != null
+                        && Objects.equals(t.getUserFinisher().getGuid(), session.getUser().getGuid())
+                        && t.getPayments() != null && t.getPayments().stream().anyMatch(p -> inSession(session, p)))
+                .collect(Collectors.toList());
+    }
+
+    private static boolean inSession(PosSessionDto session, PaymentDto payment) {
+        return payment.getTime() != null && payment.getTime() >= session.getStart()
+                && (session.getFinish() == null || payment.getTime() <= session.getFinish());
+    }
+
+    private static Object closeSession(Call call) throws Exception {
+        PosSessionDto session = mySession(call);
+        if (session != null) {
+            session.setFinish(System.currentTimeMillis());
+            session.setEndingCash(session.getCashier() != null ? money(session.getCashier().getCurrentMoney()) : null);
+            call.store().put(session);
+        }
+        return sessionAnswer(call, session);
+    }
+
+    private static Object sessionAnswer(Call call, PosSessionDto session) throws Exception {
+        Object res = StandInServer.empty(call.resType());
+        StandInServer.fields(call.resType()).stream().filter(f -> f.getName().equals("posSession"))
+                .forEach(f -> StandInServer.set(f, res, session));
+        return res;
+    }
+
+    private static Object sessionBills(Call call) throws Exception {
+        PosSessionDto named = (PosSessionDto) StandInServer.property(call.request(), "posSession");
+        PosSessionDto session = named == null ? null : find(call.store(), PosSessionDto.class, List.of(String.valueOf(named.getGuid())));
+        Object res = StandInServer.empty(call.resType());
+        StandInServer.fields(call.resType()).stream().filter(f -> f.getName().equals("transactions"))
+                .forEach(f -> StandInServer.set(f, res, session == null ? new ArrayList<>() : bills(call.store(), session)));
+        return res;
+    }
+
+    // --- cashiers and their money ---
+
+    /** Saves a cashier's name; its money is the server's, kept by transfers and cash payments. */
+    private static Object updateCashier(Call call) throws Exception {
+        CashierDto sent = (CashierDto) StandInServer.property(call.request(), "cashier");
+        if (sent != null) {
+            CashierDto stored = sent.getGuid() == null ? null : find(call.store(), CashierDto.class, List.of(sent.getGuid().toString()));
+            sent.setCurrentMoney(stored != null ? money(stored.getCurrentMoney()) : BigDecimal.ZERO);
+        }
+        return call.generic();
+    }
+
+    private static CashierDto cashier(Store store, CashierDto named) {
+        CashierDto stored = named.getGuid() == null ? null : find(store, CashierDto.class, List.of(named.getGuid().toString()));
+        return stored != null ? stored : named;
+    }
+
+    private static Object moneyTransfer(Call call) throws Exception {
+        MoneyTransferDto mt = (MoneyTransferDto) StandInServer.property(call.request(), "moneyTransfer");
+        CashierDto cashier = addMoney(call.store(), mt.getCashier(), mt.getAmount());
+        int year = Year.now().getValue();
+        mt.setCashier(cashier);
+        mt.setCashierAmountAfter(cashier.getCurrentMoney());
+        mt.setExecuted(System.currentTimeMillis());
+        mt.setUser(user(call));
+        mt.setYear(year);
+        mt.setSequence((int) call.store().all(MoneyTransferDto.class).stream().filter(m -> Objects.equals(m.getYear(), year)).count() + 1);
+        call.store().put(mt);
+        return call.generic();
+    }
+
+    private static CashierDto addMoney(Store store, CashierDto named, BigDecimal amount) {
+        CashierDto cashier = cashier(store, named);
+        cashier.setCurrentMoney(money(cashier.getCurrentMoney()).add(money(amount)));
+        store.put(cashier);
+        return cashier;
+    }
+
+    private static Object cashier360(Call call) throws Exception {
+        CashierDto cashier = find(call.store(), CashierDto.class, call.keys());
+        Object res = StandInServer.empty(call.resType());
+        List<MoneyTransferDto> transfers = call.store().all(MoneyTransferDto.class).stream()
+                .filter(m -> cashier != null && m.getCashier() != null && Objects.equals(m.getCashier().getGuid(), cashier.getGuid()))
+                .sorted(Comparator.comparing(MoneyTransferDto::getExecuted)).collect(Collectors.toList());
+        StandInServer.fields(call.resType()).forEach(f -> StandInServer.set(f, res, f.getName().equals("cashier") ? cashier : transfers));
+        return res;
+    }
+
+    // --- bills ---
+
+    private static Object finishBill(Call call) throws Exception {
+        TransactionDto bill = (TransactionDto) StandInServer.property(call.request(), "transaction");
+        Store store = call.store();
+        long now = System.currentTimeMillis();
+        bill.setStatus(TransactionStatus.FINISHED);
+        if (bill.getEndtime() == null) {
+            bill.setEndtime(now);
+        }
+        if (bill.getUserCreator() == null) {
+            bill.setUserCreator(user(call));
+        }
+        bill.setUserFinisher(user(call));
+        if (bill.getTransactionNumber() == null) {
+            number(store, bill);
+        }
+        pay(call, bill, bill.getPayments(), now);
+        if (bill.getAdvancePayments() != null) {
+            bill.getAdvancePayments().forEach(used -> useAdvancePayment(store, used));
+        }
+        store.put(bill);
+        if (TransactionType.ADVANCE_PAYMENT.equals(bill.getTypeOfTransaction())) {
+            store.put(advancePayment(bill));
+        }
+        if (StringUtils.notEmpty(bill.getFromQuotationId())) {
+            QuotationDto quotation = find(store, QuotationDto.class, List.of(bill.getFromQuotationId()));
+            if (quotation != null) {
+                quotation.setLinkedTransactionId(bill.getGuid());
+                quotation.setLinkedInvoiceNumber(bill.getTransactionNumber());
+                store.put(quotation);
+            }
+        }
+        return withItems(bill);
+    }
+
+    /** The bill's next number in the year, after its business premise and device where it names them. */
+    private static void number(Store store, TransactionDto bill) {
+        int year = Year.now().getValue();
+        long seq = store.all(TransactionDto.class).stream()
+                .filter(t -> t.getSeqNumber() != null && t.getEndtime() != null && Year.of(new java.util.Date(t.getEndtime()).toInstant()
+                        .atZone(java.time.ZoneId.systemDefault()).getYear()).getValue() == year)
+                .mapToLong(TransactionDto::getSeqNumber).max().orElse(0) + 1;
+        bill.setSeqNumber(seq);
+        List<String> parts = new ArrayList<>();
+        if (StringUtils.notEmpty(bill.getBusinessPremiseId())) {
+            parts.add(bill.getBusinessPremiseId());
+        }
+        if (StringUtils.notEmpty(bill.getElectronicDeviceId())) {
+            parts.add(bill.getElectronicDeviceId());
+        }
+        parts.add(String.valueOf(seq));
+        bill.setTransactionNumber(String.join("-", parts));
+    }
+
+    /** Stamps the payments with the time they were made; cash goes into the user's open register. */
+    private static void pay(Call call, TransactionDto bill, List<PaymentDto> payments, long now) {
+        if (payments == null) {
+            bill.setPayments(new ArrayList<>());
+            return;
+        }
+        PosSessionDto session = mySession(call);
+        for (PaymentDto p : payments) {
+            if (p.getTime() == null) {
+                p.setTime(now);
+            }
+            if (p.getCashPayment() == null && p.getPaymenttype() != null) {
+                p.setCashPayment(p.getPaymenttype().getCashPayment());
+            }
+            if (session != null && session.getCashier() != null && BooleanUtils.isTrue(p.getCashPayment())) {
+                addMoney(call.store(), session.getCashier(), p.getAmount());
+            }
+        }
+    }
+
+    static TransactionWithItemsDto withItems(TransactionDto bill) {
+        return bill == null ? new TransactionWithItemsDto()
+                : new TransactionWithItemsDto(bill, bill.getTransactionItems(), bill.getTransactionFreeTexts());
+    }
+
+    /**
+     * A revert issues a new bill that takes the old one back (negative quantities and amounts,
+     * paid with the returned payments) and marks the old one reverted.
+     */
+    private static Object revertBill(Call call) throws Exception {
+        Store store = call.store();
+        Object req = call.request();
+        TransactionDto old = find(store, TransactionDto.class, List.of(String.valueOf(StandInServer.property(req, "oldTransactionGuid"))));
+        if (old == null) {
+            return new TransactionWithItemsDto();
+        }
+        long now = System.currentTimeMillis();
+        TransactionDto back = store.copy(old, TransactionDto.class);
+        back.setGuid(UUID.randomUUID());
+        back.setRevertedGuid(old.getGuid());
+        back.setTransactionNumber(null);
+        back.setStarttime(now);
+        back.setEndtime(now);
+        back.setUserFinisher(user(call));
+        back.setAmount(negate(old.getAmount()));
+        back.setPaidDate(now);
+        back.setWasPaid(true);
+        back.setLastSentEmail(null);
+        if (back.getTransactionItems() != null) {
+            for (TransactionItemDto item : back.getTransactionItems()) {
+                item.setGuid(null);
+                item.setQuantity(negate(item.getQuantity()));
+                item.setFullPrice(negate(item.getFullPrice()));
+                item.setFullNetPrice(negate(item.getFullNetPrice()));
+                item.setVatAmount(negate(item.getVatAmount()));
+                item.setDiscountSummary(negate(item.getDiscountSummary()));
+            }
+        }
+        Object info = StandInServer.property(req, "revertInfo");
+        back.setInvoiceComment((String) StandInServer.property(info, "comment"));
+        @SuppressWarnings("unchecked")
+        List<PaymentDto> payments = (List<PaymentDto>) StandInServer.property(info, "payments");
+        if (payments != null) {
+            payments.forEach(p -> {
+                p.setGuid(null);
+                p.setTime(null);
+                p.setAmount(negate(p.getAmount()));
+            });
+        }
+        back.setPayments(payments);
+        number(store, back);
+        pay(call, back, payments, now);
+        store.put(back);
+        old.setStatus(TransactionStatus.REVERTED);
+        store.put(old);
+        return withItems(back);
+    }
+
+    private static Object markPaid(Call call) throws Exception {
+        TransactionDto bill = find(call.store(), TransactionDto.class, call.keys());
+        if (bill != null) {
+            bill.setWasPaid(true);
+            bill.setPaidDate(call.keys().size() > 1 ? Long.valueOf(call.keys().get(1)) : System.currentTimeMillis());
+            call.store().put(bill);
+        }
+        return withItems(bill);
+    }
+
+    private static Object resendEmail(Call call) throws Exception {
+        TransactionDto bill = find(call.store(), TransactionDto.class, call.keys());
+        Object res = StandInServer.empty(call.resType());
+        if (bill != null) {
+            String address = (String) StandInServer.property(call.request(), "emailAddress");
+            if (StringUtils.notEmpty(address)) {
+                bill.setInvoiceEmailRecipient(address);
+            }
+            bill.setLastSentEmail(System.currentTimeMillis());
+            call.store().put(bill);
+            StandInServer.fields(call.resType()).stream().filter(f -> f.getName().equals("transaction"))
+                    .forEach(f -> StandInServer.set(f, res, bill));
+            StandInServer.succeeded(res);
+        }
+        return res;
+    }
+
+    // --- quotations ---
+
+    /** A quotation finished for the first time gets its next number and its finisher. */
+    private static Object updateQuotation(Call call) throws Exception {
+        QuotationDto quotation = (QuotationDto) StandInServer.property(call.request(), "quotation");
+        if (quotation != null && QuotationStatus.FINISHED.equals(quotation.getStatus()) && quotation.getQuotationNumber() == null) {
+            long finished = call.store().all(QuotationDto.class).stream().filter(q -> q.getQuotationNumber() != null).count();
+            quotation.setQuotationNumber(Year.now().getValue() + "-" + (finished + 1));
+            quotation.setUserFinisher(user(call));
+        }
+        return call.generic();
+    }
+
+    /** Finished quotations that no bill has been made from, whose number or customer holds the search text. */
+    private static Object availableQuotations(Call call) throws Exception {
+        String search = (String) StandInServer.property(call.request(), "searchString");
+        List<QuotationSimpleDto> available = new ArrayList<>();
+        for (QuotationDto q : call.store().all(QuotationDto.class)) {
+            String customer = q.getCustomer() != null ? StringUtils.getPersonName(q.getCustomer()) : null;
+            String company = q.getCompany() != null ? StringUtils.getPersonName(q.getCompany()) : null;
+            boolean matches = StringUtils.empty(search) || (q.getQuotationNumber() + " " + customer + " " + company).toLowerCase().contains(search.toLowerCase());
+            if (QuotationStatus.FINISHED.equals(q.getStatus()) && q.getLinkedTransactionId() == null && matches) {
+                QuotationSimpleDto simple = call.store().copy(q, QuotationSimpleDto.class);
+                simple.setCustomerString(customer);
+                simple.setCompanyString(company);
+                simple.setUserFinisherString(q.getUserFinisher() != null ? StringUtils.getPersonName(q.getUserFinisher()) : null);
+                simple.setUserCreatorString(q.getUserCreator() != null ? StringUtils.getPersonName(q.getUserCreator()) : null);
+                available.add(simple);
+            }
+        }
+        Object res = StandInServer.empty(call.resType());
+        StandInServer.fields(call.resType()).stream().filter(f -> f.getName().equals("quotations"))
+                .forEach(f -> StandInServer.set(f, res, available));
+        return res;
+    }
+
+    /** A new bill with the stored quotation's customer, company, items, clauses and comment. */
+    private static Object billForQuotation(Call call) throws Exception {
+        QuotationDto q = find(call.store(), QuotationDto.class, call.keys());
+        Object res = StandInServer.empty(call.resType());
+        if (q != null) {
+            List<TransactionItemDto> items = new ArrayList<>();
+            if (q.getTransactionItems() != null) {
+                q.getTransactionItems().forEach(i -> {
+                    TransactionItemDto item = call.store().copy(i, TransactionItemDto.class);
+                    item.setGuid(null);
+                    items.add(item);
+                });
+            }
+            TransactionDto bill = TransactionDto.builder().customer(q.getCustomer()).company(q.getCompany())
+                    .transactionItems(items).transactionFreeTexts(new ArrayList<>())
+                    .documentClauses(q.getDocumentClauses() != null ? new ArrayList<>(q.getDocumentClauses()) : new ArrayList<>())
+                    .invoiceComment(q.getInvoiceComment()).amount(q.getAmount()).rebate(q.getRebate())
+                    .languageCode(q.getLanguageCode()).paymentClassification(q.getPaymentClassification())
+                    .showCustomerOnInvoice(q.getShowCustomerOnInvoice()).showReferenceForPayment(q.getShowReferenceForPayment())
+                    .referenceForPayment(q.getReferenceForPayment()).fromQuotationId(q.getGuid().toString())
+                    .fromQuotationNumber(q.getQuotationNumber()).status(TransactionStatus.STARTED)
+                    .starttime(System.currentTimeMillis()).userCreator(user(call)).build();
+            StandInServer.fields(call.resType()).stream().filter(f -> f.getName().equals("transaction"))
+                    .forEach(f -> StandInServer.set(f, res, bill));
+        }
+        return res;
+    }
+
+    // --- periodic invoice series ---
+
+    /** The series and each of its invoices take the bill they repeat: its guid, number and customer. */
+    private static Object createSeries(Call call) throws Exception {
+        Object req = call.request();
+        PeriodicInvoiceSeriesDto series = (PeriodicInvoiceSeriesDto) StandInServer.property(req, "periodicInvoiceSeries");
+        UUID billId = (UUID) StandInServer.property(req, "transactionId");
+        TransactionDto bill = billId == null ? null : find(call.store(), TransactionDto.class, List.of(billId.toString()));
+        if (series == null || bill == null) {
+            return StandInServer.empty(call.resType());
+        }
+        String customer = bill.getCustomer() != null ? StringUtils.getPersonName(bill.getCustomer())
+                : bill.getCompany() != null ? StringUtils.getPersonName(bill.getCompany()) : bill.getCustomerName();
+        series.setTransactionNumber(bill.getTransactionNumber());
+        series.setCustomerName(customer);
+        if (series.getPeriodicInvoices() != null) {
+            for (PeriodicInvoiceDto invoice : series.getPeriodicInvoices()) {
+                invoice.setGuid(UUID.randomUUID());
+                invoice.setTransactionId(bill.getGuid());
+                invoice.setTransactionNumber(bill.getTransactionNumber());
+                invoice.setCustomerName(customer);
+            }
+        }
+        return call.generic();
+    }
+
+    /** The next invoice still to be issued of each active series, soonest first. */
+    private static Object upcomingInvoices(Call call) throws Exception {
+        List<PeriodicInvoiceDto> upcoming = new ArrayList<>();
+        for (PeriodicInvoiceSeriesDto series : call.store().all(PeriodicInvoiceSeriesDto.class)) {
+            if (!Boolean.FALSE.equals(series.getActive()) && series.getPeriodicInvoices() != null) {
+                series.getPeriodicInvoices().stream().filter(i -> !Boolean.FALSE.equals(i.getActive()) && i.getGenerateDate() != null)
+                        .min(Comparator.comparing(PeriodicInvoiceDto::getGenerateDate)).ifPresent(upcoming::add);
+            }
+        }
+        upcoming.sort(Comparator.comparing(PeriodicInvoiceDto::getGenerateDate));
+        Object res = StandInServer.empty(call.resType());
+        StandInServer.fields(call.resType()).stream().filter(f -> f.getName().equals("periodicInvoices"))
+                .forEach(f -> StandInServer.set(f, res, upcoming));
+        return res;
+    }
+
+    // --- advance payments ---
+
+    /** What an advance-payment bill leaves to be used on later bills: its amounts per VAT rate. */
+    private static AdvancePaymentDto advancePayment(TransactionDto bill) {
+        List<AdvancePaymentPerTaxDto> perTaxes = BusinessUtilWithInterface.extractDdv(new ArrayList<>(bill.getTransactionItems())).stream()
+                .map(d -> AdvancePaymentPerTaxDto.builder().guid(UUID.randomUUID()).taxRate(d.getRate()).baseNetAmount(d.getNetoSum())
+                        .baseVatAmount(d.getDdvSum()).soFarUsedAmount(BigDecimal.ZERO).build())
+                .collect(Collectors.toList());
+        return AdvancePaymentDto.builder().advancePaymentTransactionGuid(bill.getGuid()).advPayTransactionNumber(bill.getTransactionNumber())
+                .advPayTransactionStatus(bill.getStatus()).perTaxes(perTaxes).build();
+    }
+
+    /** A bill that uses an advance payment adds what it used to the advance payment's used amounts. */
+    private static void useAdvancePayment(Store store, AdvancePaymentDto used) {
+        AdvancePaymentDto stored = store.all(AdvancePaymentDto.class).stream()
+                .filter(a -> Objects.equals(a.getAdvancePaymentTransactionGuid(), used.getAdvancePaymentTransactionGuid())).findFirst().orElse(null);
+        if (stored == null || used.getPerTaxes() == null) {
+            return;
+        }
+        for (AdvancePaymentPerTaxDto part : stored.getPerTaxes()) {
+            used.getPerTaxes().stream().filter(u -> u.getTaxRate() != null && u.getTaxRate().compareTo(part.getTaxRate()) == 0)
+                    .forEach(u -> part.setSoFarUsedAmount(money(part.getSoFarUsedAmount()).add(money(u.getUsedAmount()))));
+        }
+        store.put(stored);
+    }
+
+    /** Advance payments with something left to use, of the bill's customer, of none, or all. */
+    private static Object availableAdvancePayments(Call call) throws Exception {
+        Store store = call.store();
+        RequestFilter filter = ((AvailableAdvancePaymentsDtoRequest) call.request()).getRequestFilter();
+        List<AdvancePaymentDto> available = new ArrayList<>();
+        for (AdvancePaymentDto a : store.all(AdvancePaymentDto.class)) {
+            TransactionDto bill = find(store, TransactionDto.class, List.of(String.valueOf(a.getAdvancePaymentTransactionGuid())));
+            if (bill == null || TransactionStatus.REVERTED.equals(bill.getStatus())) {
+                continue;
+            }
+            String customer = bill.getCustomer() != null ? bill.getCustomer().getGuid().toString()
+                    : bill.getCompany() != null ? bill.getCompany().getGuid().toString() : null;
+            boolean wanted = filter == null || BooleanUtils.isTrue(filter.getAll())
+                    || (BooleanUtils.isTrue(filter.getByNull()) ? customer == null
+                    : filter.getByCustomerId() == null || filter.getByCustomerId().equals(customer));
+            boolean left = a.getPerTaxes().stream().anyMatch(p -> money(p.getSoFarUsedAmount())
+                    .compareTo(money(p.getBaseNetAmount()).add(money(p.getBaseVatAmount()))) < 0);
+            if (wanted && left) {
+                a.setAdvPayTransactionStatus(bill.getStatus());
+                available.add(a);
+            }
+        }
+        AvailableAdvancePaymentsDtoResponse res = new AvailableAdvancePaymentsDtoResponse();
+        res.setAdvancePayments(available);
+        return res;
+    }
+
+    // --- helpers ---
+
+    /** The logged-in user whose token the call carries. */
+    private static UserSimpleDto user(Call call) {
+        return call.store().all(UserSimpleDto.class).stream().filter(u -> Objects.equals(u.getUsername(), call.username())).findFirst().orElse(null);
+    }
+
+    /** The stored item of this type that the first of the keys names by guid, or null. */
+    private static <T extends solutions.lunalabs.hermes.model.BaseDtoModel> T find(Store store, Class<T> type, List<String> keys) {
+        for (String key : keys) {
+            UUID guid = StandInServer.uuid(key);
+            if (guid != null) {
+                for (T item : store.all(type)) {
+                    if (guid.equals(item.getGuid())) {
+                        return item;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static BigDecimal money(BigDecimal value) {
+        return value != null ? value : BigDecimal.ZERO;
+    }
+
+    private static BigDecimal negate(BigDecimal value) {
+        return value != null ? value.negate() : null;
+    }
+}
