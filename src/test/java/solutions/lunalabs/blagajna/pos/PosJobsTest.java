@@ -30,13 +30,16 @@ import javafx.scene.input.MouseEvent;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.blagajna.blagajna.addadvancepayment.simpleadvpayment.SimpleAdvPaymentView;
 import solutions.lunalabs.blagajna.base.blagajna.blagajna.cashier.CashierHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePaymentType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleEnumString;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.Module;
@@ -44,6 +47,7 @@ import solutions.lunalabs.hermes.enums.TransactionStatus;
 import solutions.lunalabs.hermes.enums.TransactionType;
 import solutions.lunalabs.blagajna.infrastructure.util.StringConvert;
 import solutions.lunalabs.hermes.model.pos.CashierDto;
+import solutions.lunalabs.hermes.model.pos.PeriodicInvoiceSeriesDto;
 import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
 import solutions.lunalabs.hermes.model.pos.ProductDto;
 import solutions.lunalabs.hermes.model.pos.TransactionPreview;
@@ -72,7 +76,7 @@ class PosJobsTest {
         // 2.00 + 3.50 net at 22 % VAT: 6.71 to pay; 10 in cash gives 3.29 back
         assertEquals(money("6.71"), fx(() -> ((HorizontalLabelDisplay) find("#toPay")).getText()));
         fx(() -> {
-            TextField cash = ((HorizontalTextInput) find("#cash")).getTextField();
+            TextField cash = input("cash").getTextField();
             cash.setText("10");
             Event.fireEvent(cash, new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.DIGIT0, false, false, false, false));
             return null;
@@ -126,7 +130,7 @@ class PosJobsTest {
         click(() -> buttonFor("revertUC"));
         waitFor(() -> shown(Lbl.forKey("revertUC")) == null ? true : null);
         String reverted = StringConvert.fromStatus(TransactionStatus.REVERTED);
-        waitFor(() -> reverted.equals(((HorizontalTextInput) find("#status")).getText()) ? true : null);
+        waitFor(() -> reverted.equals(input("status").getText()) ? true : null);
         closeView();
     }
 
@@ -150,7 +154,7 @@ class PosJobsTest {
         doubleClick(holder -> ((CashierHolder) holder).getCashier().getGuid().equals(cashier.getGuid()));
         click(() -> buttonFor("cashierDepositUC"));
         fx(() -> {
-            ((HorizontalTextInput) find("#cashChange")).setText("50");
+            input("cashChange").setText("50");
             return fire(buttonFor("confirmUC"));
         });
         waitFor(() -> shown(money("50.00")));
@@ -162,6 +166,67 @@ class PosJobsTest {
         fx(() -> fire(buttonFor("closePosUC")));
         waitFor(() -> buttonFor("openPosUC"));
         assertNull(fx(() -> UserSessionV2.getInstance().getPosSession()));
+    }
+
+    @Test
+    void cashierIsAddedAndShown() throws Exception {
+        ProgramDriver.open(Module.POS);
+        click(() -> buttonFor("viewCashiersUC"));
+        click(() -> buttonFor("addUC"));
+        HorizontalTextInput name = waitFor(() -> input("name"));
+        fx(() -> {
+            name.setText("Front desk (cashier)");
+            return fire(buttonFor("addUC"));
+        });
+        // a new cashier opens in its overview, with no money yet
+        waitFor(() -> find("#closeViewBtn"));
+        waitFor(() -> shown("Front desk (cashier)"));
+        assertNotNull(fx(() -> shown(money("0"))));
+        fx(() -> fire((ButtonBase) find("#closeViewBtn")));
+        waitFor(() -> row((CashierHolder c) -> "Front desk (cashier)".equals(c.getCashier().getName())));
+        closeView();
+    }
+
+    @Test
+    void periodicInvoiceSeriesIsMadeFromABillAndListed() throws Exception {
+        issueBill("periodic", TransactionType.TRANSACTION);
+        openBill();
+        click(() -> buttonFor("periodicInvoiceUC"));
+        HorizontalTextInput name = waitFor(() -> input("name"));
+        waitFor(() -> name.getText().isEmpty() ? null : true);
+        fx(() -> {
+            name.setText("");
+            return fire((ButtonBase) find("#confirmBtn"));
+        });
+        assertNotNull(fx(() -> find("#confirmBtn")), "an empty name keeps the form open");
+        fx(() -> {
+            name.setText("Monthly (periodic)");
+            return fire((ButtonBase) find("#confirmBtn"));
+        });
+        waitFor(() -> find("#confirmBtn") == null ? true : null);
+        fx(() -> fire(buttonFor("closeUC")));
+        closeView();
+
+        click(() -> buttonFor("periodicInvoicesUC"));
+        waitFor(() -> row((ActionableDtoRowHolder<PeriodicInvoiceSeriesDto> r) -> "Monthly (periodic)".equals(r.getEntity().getName())
+                && Integer.valueOf(12).equals(r.getEntity().getCount())));
+        closeView();
+    }
+
+    @Test
+    void advancePaymentIsMadeAndOfferedOnTheNextBill() throws Exception {
+        issueBill("advance", TransactionType.ADVANCE_PAYMENT);
+        newBill();
+        addTiles("Coffee (advance)");
+        fx(() -> fire((ButtonBase) find("#zakljuciRacunBtn")));
+        click(() -> buttonFor("addAdvancePaymentUC"));
+        // 2.00 + 3.50 net at 22 % VAT was paid in advance
+        waitFor(() -> first(node -> node instanceof SimpleAdvPaymentView v && v.getAdvancePayment().getPerTaxes().stream()
+                .map(t -> t.getBaseNetAmount().add(t.getBaseVatAmount())).reduce(BigDecimal.ZERO, BigDecimal::add)
+                .compareTo(new BigDecimal("6.71")) == 0));
+        fx(() -> fire(buttonFor("cancelUC")));
+        fx(() -> fire(buttonFor("cancelUC")));
+        fx(() -> fire((ButtonBase) find("#closeBtn")));
     }
 
     // --- the steps the jobs share ---
@@ -181,6 +246,11 @@ class PosJobsTest {
         addTiles("Coffee (" + job + ")", "Cake (" + job + ")");
         fx(() -> fire((ButtonBase) find("#zakljuciRacunBtn")));
         click(() -> button("Cash (" + job + ")"));
+        fx(() -> {
+            HorizontalComboboxDtoInput<SimpleEnumString<TransactionType>> types = (HorizontalComboboxDtoInput<SimpleEnumString<TransactionType>>) find("#transactionTypeCombo");
+            types.setSelectedItem(types.getTypedItems().stream().filter(t -> t.getKey() == type).findFirst().orElseThrow());
+            return null;
+        });
         finish();
     }
 
@@ -232,8 +302,22 @@ class PosJobsTest {
         return table != null && table.getItems().stream().anyMatch(item -> test.test((T) item)) ? table : null;
     }
 
+    /** The text input of a form, by its id. */
+    private static HorizontalTextInput input(String id) {
+        return (HorizontalTextInput) first(node -> node instanceof HorizontalTextInput && id.equals(node.getId()) && node.isVisible());
+    }
+
+    /** Closes the topmost screen: by its close button, or a list by its back button. */
     private static void closeView() throws Exception {
-        fx(() -> fire(buttonFor("closeUC")));
+        fx(() -> {
+            ButtonBase close = (ButtonBase) first(node -> node instanceof ButtonBase b && node.isVisible()
+                    && (Lbl.forKey("closeUC").equals(b.getText()) || "backButton".equals(node.getId())));
+            if ("backButton".equals(close.getId())) {
+                Event.fireEvent(close, new MouseEvent(MouseEvent.MOUSE_RELEASED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+                        false, false, false, false, false, false, false, false, false, false, null));
+            }
+            return fire(close);
+        });
     }
 
     /** Waits for the button that the probe finds, then presses it. */
