@@ -142,6 +142,11 @@ class PosJobsTest {
 
         click(() -> buttonFor("openPosUC"));
         HorizontalComboboxDtoInput<CashierDto> cashiers = waitFor(() -> (HorizontalComboboxDtoInput<CashierDto>) find("#comboboxCashiers"));
+        fx(() -> {
+            cashiers.getComboBox().getSelectionModel().clearSelection();
+            return fire(buttonFor("openPosUC"));
+        });
+        waitFor(() -> shown(Lbl.forKey("infoCashierNotSelected")));
         waitFor(() -> ((java.util.List<Object>) cashiers.getItems()).stream().anyMatch(c -> c instanceof CashierDto d && cashier.getGuid().equals(d.getGuid())) ? true : null);
         fx(() -> {
             cashiers.setSelectedItemByGuid(cashier.getGuid());
@@ -174,6 +179,8 @@ class PosJobsTest {
         click(() -> buttonFor("viewCashiersUC"));
         click(() -> buttonFor("addUC"));
         HorizontalTextInput name = waitFor(() -> input("name"));
+        fx(() -> fire(buttonFor("addUC")));
+        assertNotNull(fx(() -> input("name")), "an empty name keeps the form open");
         fx(() -> {
             name.setText("Front desk (cashier)");
             return fire(buttonFor("addUC"));
