@@ -10,12 +10,11 @@ import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.sync;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.math.BigDecimal;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import javafx.event.Event;
@@ -35,7 +34,6 @@ import solutions.lunalabs.blagajna.base.blagajna.blagajna.cashier.CashierHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePaymentType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
 import solutions.lunalabs.hermes.common.Lbl;
-import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
@@ -127,8 +125,8 @@ class PosJobsTest {
         issueBill("revert", TransactionType.TRANSACTION);
         openBill();
         click(() -> buttonFor("revertUC"));
+        waitFor(() -> find("#issueRegularInvoice"));
         click(() -> buttonFor("revertUC"));
-        waitFor(() -> shown(Lbl.forKey("revertUC")) == null ? true : null);
         String reverted = StringConvert.fromStatus(TransactionStatus.REVERTED);
         waitFor(() -> reverted.equals(input("status").getText()) ? true : null);
         closeView();
@@ -340,15 +338,5 @@ class PosJobsTest {
     private static ProductDto product(String name, String netPrice) {
         return ProductDto.builder().name(name).netPrice(new BigDecimal(netPrice)).vat(new BigDecimal("22"))
                 .enotaMere("kos").active(true).build();
-    }
-
-    /** Sends a syncer as the program does, and waits for its answer. */
-    private static <T> T sync(AbstractSyncer<?, T> syncer) throws Exception {
-        CompletableFuture<T> done = new CompletableFuture<>();
-        fx(() -> {
-            syncer.asyncWithHandler(event -> done.complete(syncer.getValue()));
-            return null;
-        });
-        return done.get(30, TimeUnit.SECONDS);
     }
 }
