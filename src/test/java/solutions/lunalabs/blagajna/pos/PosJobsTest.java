@@ -83,7 +83,8 @@ class PosJobsTest {
         finish();
 
         fx(() -> fire(buttonFor("viewBillsUC")));
-        waitFor(() -> row((TransactionPreview p) -> money("6.71").equals(DecimalUtil.formatBigDecimal(p.getAmount(), 2))));
+        waitFor(() -> row((TransactionPreview p) -> money("6.71").equals(DecimalUtil.formatBigDecimal(p.getAmount(), 2))
+                && p.getTNumber() != null && p.getUfName() != null));
         closeView();
     }
 
