@@ -13,6 +13,8 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -198,5 +200,43 @@ public final class ProgramDriver {
 
     private static String ids() throws Exception {
         return fx(() -> all(node -> node.getId() != null && node.isVisible()).stream().map(Node::getId).collect(Collectors.joining(", ")));
+    }
+
+    /** Closes every view of the current module, back to its dashboard, as its name in the navigation path does. */
+    public static void toModuleRoot() throws Exception {
+        fx(() -> {
+            PresenterStack.getInstance().closeCurrentStack();
+            return null;
+        });
+    }
+
+    /** The visible table on the topmost screen with a column of this header (any case), or null. */
+    public static TableView<?> table(String header) {
+        return (TableView<?>) first(node -> node instanceof TableView<?> t && node.isVisible()
+                && t.getColumns().stream().anyMatch(c -> header.equalsIgnoreCase(c.getText())));
+    }
+
+    /** The texts that a table's rows show, a list per row (other cells empty). */
+    public static List<List<String>> rows(TableView<?> table) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < table.getItems().size(); i++) {
+            List<String> row = new ArrayList<>();
+            for (TableColumn<?, ?> column : table.getColumns()) {
+                row.add(column.getCellData(i) instanceof String text ? text : "");
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The visible text input with this label (any case) on the topmost screen, or null. */
+    public static HorizontalTextInput input(String label) {
+        return (HorizontalTextInput) first(node -> node instanceof HorizontalTextInput h && node.isVisible() && label.equalsIgnoreCase(h.getLabel()));
+    }
+
+    /** Logs out, back to the user login, as the program starts: other classes may talk to a stand-in of their own. */
+    public static void logout() throws Exception {
+        fx(() -> fire(drawerButton("LOGOUT").getButton()));
+        waitFor(() -> text("#username"));
     }
 }

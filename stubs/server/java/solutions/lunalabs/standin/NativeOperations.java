@@ -67,7 +67,7 @@ final class NativeOperations {
             "documentNumber", "merskaEnota", "firstName+lastName", "username");
 
     /** What the server knows of a native type: where its rows are stored, how a column reads them. */
-    private record Kind(List<Class<?>> items, Map<String, String> paths, boolean addable, Map<String, String> rcIds) {
+    private record Kind(List<Class<?>> items, Map<String, String> paths, boolean addable, boolean editable, Map<String, String> rcIds) {
     }
 
     private final Map<NativeType, Kind> kinds = new EnumMap<>(NativeType.class);
@@ -121,7 +121,7 @@ final class NativeOperations {
             columns.add(column);
             paths.put(key(column), spec[2]);
         }
-        kinds.put(type, new Kind(items, paths, node.path("addable").asBoolean(true), rcIds));
+        kinds.put(type, new Kind(items, paths, node.path("addable").asBoolean(true), node.path("editable").asBoolean(true), rcIds));
         layouts.put(type, columns);
     }
 
@@ -147,7 +147,7 @@ final class NativeOperations {
         layout.setColumns(columns(type, NativeColumn::isDisplayList));
         layout.setRcIds(kind == null ? new ArrayList<>() : new ArrayList<>(kind.rcIds().keySet()));
         layout.setAddableRows(kind != null && kind.addable());
-        layout.setEditableRows(kind != null && kind.addable());
+        layout.setEditableRows(kind != null && kind.editable());
         return layout;
     }
 

@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.StaticObjectMapper;
+import solutions.lunalabs.hermes.common.gui.infrastructure.sync.autoupdate.FileDownloader;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.PageInfo;
 
@@ -57,7 +58,7 @@ public final class StandInServer {
      * The server operations that jobs need beyond the generic rules, one class a module: each
      * registers its Operations by the syncer class that calls them.
      */
-    private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of(NativeOperations::register);
+    private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of(NativeOperations::register, GenericOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();
@@ -130,6 +131,15 @@ public final class StandInServer {
         try {
             Routes.Route route = routes.find(ex.getRequestMethod(), path, null);
             if (route == null) {
+                // a file that the client downloads (FileDownloader) from a path that no syncer names
+                Operation files = operations.get(FileDownloader.class);
+                Object file = files == null ? null : files.answer(new Call(this, null, byte[].class, ex.getRequestBody().readAllBytes(), List.of(path), false));
+                if (file instanceof byte[] bytes) {
+                    System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> 200 (file)");
+                    ex.sendResponseHeaders(200, bytes.length);
+                    ex.getResponseBody().write(bytes);
+                    return;
+                }
                 error(ex, 404, "No syncer names " + path);
                 return;
             }

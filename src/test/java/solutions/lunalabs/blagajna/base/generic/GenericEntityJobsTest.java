@@ -1,0 +1,150 @@
+package solutions.lunalabs.blagajna.base.generic;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static solutions.lunalabs.ProgramDriver.button;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.first;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.input;
+import static solutions.lunalabs.ProgramDriver.rows;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.table;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Stream;
+
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.TableView;
+
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.general.containers.OverviewContainer;
+import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
+import solutions.lunalabs.hermes.enums.Module;
+
+/**
+ * A generic entity from the server's layouts: its list tile on the CRM dashboard opens the list,
+ * which takes two rows, edits one and exports them to Excel; its add form refuses an empty title.
+ */
+class GenericEntityJobsTest {
+
+    private static final String TILE = "Service requests";
+
+
+    @AfterEach
+    void logOut() throws Exception {
+        ProgramDriver.logout();
+    }
+
+    @Test
+    void genericListTakesTwoRowsEditsOneAndExportsThemToExcel() throws Exception {
+        TableView<?> list = openList();
+        add("Generic job A", "2");
+        add("Generic job B", "5");
+        waitFor(() -> row(list, "Generic job A") >= 0 && row(list, "Generic job B") >= 0 ? true : null);
+
+        fx(() -> {
+            int row = row(list, "Generic job A");
+            TableColumn<?, ?> edit = list.getColumns().get(list.getColumns().size() - 1);
+            return fire((ButtonBase) edit.getCellData(row));
+        });
+        waitFor(() -> input("Quantity"));
+        fx(() -> {
+            input("Quantity").setText("7");
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> rows(list).get(row(list, "Generic job A")).get(1).equals("7") ? true : null);
+
+        Path folder = FoldersUtil.makeDir(File.separator + "excelGenericData");
+        long before = System.currentTimeMillis();
+        fx(() -> fire(buttonFor("exportGenericDataUC")));
+        ButtonBase export = waitFor(() -> buttonFor("exportUC"));
+        fx(() -> fire(export));
+        Path file = waitFor(() -> {
+            try (Stream<Path> files = Files.list(folder)) {
+                return files.filter(f -> f.toFile().lastModified() >= before - 1000 && f.toFile().length() > 0)
+                        .max(Comparator.comparing(f -> f.toFile().lastModified())).orElse(null);
+            }
+        });
+        List<List<String>> sheet = new ArrayList<>();
+        try (InputStream in = Files.newInputStream(file); Workbook book = new XSSFWorkbook(in)) {
+            for (Row r : book.getSheetAt(0)) {
+                List<String> cells = new ArrayList<>();
+                r.forEach(c -> cells.add(new DataFormatter().formatCellValue(c)));
+                sheet.add(cells);
+            }
+        }
+        assertEquals(List.of("Title", "Quantity", "Price", "Done"), sheet.get(0));
+        assertNotNull(sheet.stream().filter(r -> r.get(0).equals("Generic job A") && r.get(1).equals("7")).findFirst().orElse(null), "sheet: " + sheet);
+        assertNotNull(sheet.stream().filter(r -> r.get(0).equals("Generic job B") && r.get(1).equals("5")).findFirst().orElse(null), "sheet: " + sheet);
+        fx(() -> fire(buttonFor("cancelUC")));
+        ProgramDriver.toModuleRoot();
+    }
+
+    @Test
+    void addFormSavedWithoutItsTitleShowsTheMessageAndStoresNothing() throws Exception {
+        TableView<?> list = openList();
+        int rows = fx(() -> list.getItems().size());
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> input("Quantity"));
+        fx(() -> {
+            input("Quantity").setText("4");
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        assertNotNull(fx(() -> input("Title")), "the form stays open");
+        fx(() -> fire(buttonFor("cancelUC")));
+        assertEquals(rows, (int) fx(() -> list.getItems().size()));
+        ProgramDriver.toModuleRoot();
+    }
+
+    /** The entity's list, opened from its tile on the CRM dashboard. */
+    private static TableView<?> openList() throws Exception {
+        ProgramDriver.open(Module.CRM);
+        ProgramDriver.toModuleRoot();
+        ButtonBase tile = waitFor(() -> table("Title") == null ? button(TILE) : null);
+        fx(() -> fire(tile));
+        return waitFor(() -> table("Title"));
+    }
+
+    /** Adds a row through the add form, then closes the row's overview that opens after it. */
+    private static void add(String title, String quantity) throws Exception {
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> input("Title"));
+        fx(() -> {
+            input("Title").setText(title);
+            input("Quantity").setText(quantity);
+            return fire(buttonFor("saveUC"));
+        });
+        OverviewContainer overview = waitFor(() -> (OverviewContainer) first(node -> node instanceof OverviewContainer && node.isVisible()));
+        fx(() -> fire(overview.getCloseBtn()));
+        waitFor(() -> first(node -> node instanceof OverviewContainer && node.isVisible()) == null ? true : null);
+    }
+
+    private static int row(TableView<?> list, String title) {
+        List<List<String>> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).get(0).equals(title)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
