@@ -21,6 +21,7 @@ import javafx.stage.Window;
 
 import solutions.lunalabs.blagajna.JFXBlagajna;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
@@ -234,9 +235,14 @@ public final class ProgramDriver {
         return (HorizontalTextInput) first(node -> node instanceof HorizontalTextInput h && node.isVisible() && label.equalsIgnoreCase(h.getLabel()));
     }
 
-    /** Logs out, back to the user login, as the program starts: other classes may talk to a stand-in of their own. */
-    public static void logout() throws Exception {
-        fx(() -> fire(drawerButton("LOGOUT").getButton()));
-        waitFor(() -> text("#username"));
+    /** Runs one of the client's own syncers, as its screens do, and waits for its answer. */
+    public static <T> T sync(AbstractSyncer<?, T> syncer) throws Exception {
+        CompletableFuture<T> answer = new CompletableFuture<>();
+        fx(() -> {
+            syncer.setOnFailed(event -> answer.completeExceptionally(syncer.getException()));
+            syncer.asyncWithHandler(event -> answer.complete(syncer.getValue()));
+            return null;
+        });
+        return answer.get(30, TimeUnit.SECONDS);
     }
 }

@@ -30,7 +30,6 @@ import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
@@ -47,11 +46,6 @@ class GenericEntityJobsTest {
 
     private static final String TILE = "Service requests";
 
-
-    @AfterEach
-    void logOut() throws Exception {
-        ProgramDriver.logout();
-    }
 
     @Test
     void genericListTakesTwoRowsEditsOneAndExportsThemToExcel() throws Exception {

@@ -14,7 +14,6 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.TableView;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
@@ -31,11 +30,6 @@ class NativeListJobsTest {
 
     private static final String NAME = "Native list job company";
 
-
-    @AfterEach
-    void logOut() throws Exception {
-        ProgramDriver.logout();
-    }
 
     @Test
     void companyMadeThroughNewShowsInItsListAndInTheOffersCompanyPicker() throws Exception {
