@@ -187,7 +187,7 @@ final class Store {
      */
     static String entity(Class<?> c) {
         String name = c.getSimpleName().replaceAll("Dto$", "")
-                .replaceAll("SuperSimple|Simple|Lightweight|Preview", "").replaceAll("(With[A-Z].*|List)$", "");
+                .replaceAll("SuperSimple|Simple|Lightweight|Preview", "").replaceAll("(With[A-Z].*|List|Update)$", "");
         return name.isEmpty() ? c.getSimpleName() : name;
     }
 }
