@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.SerializationFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -34,6 +35,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.StaticObjectMapper;
+import solutions.lunalabs.hermes.common.gui.infrastructure.sync.autoupdate.FileDownloader;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.PageInfo;
 
@@ -67,6 +69,7 @@ public final class StandInServer {
     private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of(
             DeviceOperations::register,
             NativeOperations::register,
+            GenericOperations::register,
             PosOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
@@ -141,6 +144,19 @@ public final class StandInServer {
         String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
         try {
             Routes.Route route = routes.find(ex.getRequestMethod(), path, null);
+            if (route == null) {
+                // a file that the client downloads (FileDownloader) from a path that no syncer names:
+                // made from the store by a module's operation, else by the document stand-in
+                byte[] body = ex.getRequestBody().readAllBytes();
+                ex.setStreams(new ByteArrayInputStream(body), null);
+                Operation files = operations.get(FileDownloader.class);
+                if (files != null && files.answer(new Call(this, null, byte[].class, body, List.of(path), false)) instanceof byte[] bytes) {
+                    System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> 200 (file)");
+                    ex.sendResponseHeaders(200, bytes.length);
+                    ex.getResponseBody().write(bytes);
+                    return;
+                }
+            }
             if (route == null && Documents.answer(this, ex, path)) {
                 return;
             }
