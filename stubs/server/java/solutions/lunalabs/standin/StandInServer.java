@@ -150,7 +150,8 @@ public final class StandInServer {
                 byte[] body = ex.getRequestBody().readAllBytes();
                 ex.setStreams(new ByteArrayInputStream(body), null);
                 Operation files = operations.get(FileDownloader.class);
-                if (files != null && files.answer(new Call(this, null, byte[].class, body, List.of(path), false)) instanceof byte[] bytes) {
+                if (files != null && files.answer(new Call(this, null, byte[].class, body, List.of(path), false,
+                        bearer(ex) != null ? tokens.get(bearer(ex)) : null)) instanceof byte[] bytes) {
                     System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> 200 (file)");
                     ex.sendResponseHeaders(200, bytes.length);
                     ex.getResponseBody().write(bytes);

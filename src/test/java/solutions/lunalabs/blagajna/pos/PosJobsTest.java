@@ -131,6 +131,7 @@ class PosJobsTest {
         String reverted = StringConvert.fromStatus(TransactionStatus.REVERTED);
         waitFor(() -> reverted.equals(input("status").getText()) ? true : null);
         closeView();
+        closeView();
     }
 
     @Test
@@ -305,7 +306,13 @@ class PosJobsTest {
     @SuppressWarnings("unchecked")
     private static <T> TableView<Object> row(Predicate<T> test) {
         TableView<Object> table = (TableView<Object>) first(node -> node instanceof TableView<?> && node.isVisible());
-        return table != null && table.getItems().stream().anyMatch(item -> test.test((T) item)) ? table : null;
+        return table != null && table.getItems().stream().anyMatch(item -> {
+            try {
+                return test.test((T) item);
+            } catch (ClassCastException e) {
+                return false; // another list's rows
+            }
+        }) ? table : null;
     }
 
     /** The text input of a form, by its id. */
