@@ -379,6 +379,7 @@ public final class StandInServer {
             }
         }
         Field paged = pagedList(route, fields);
+        List<Object> inside = new ArrayList<>(picked);
         long total = 0;
         for (Field f : fields) {
             if (f.get(res) != null) {
@@ -403,6 +404,13 @@ public final class StandInServer {
             if (list != null) {
                 total = f.equals(paged) ? list.size() : total;
                 set(f, res, page(list, page));
+                inside.addAll(list);
+            }
+        }
+        // in a holder, the objects that its items refer to (the customer of a card's active card)
+        for (Field f : depth > 0 ? fields : List.<Field>of()) {
+            if (f.get(res) == null && isEntity(f.getType())) {
+                set(f, res, pick(f.getType(), query, inside));
             }
         }
         return total;
@@ -560,14 +568,16 @@ public final class StandInServer {
         return !byGuid && items.size() == 1 ? items.get(0) : null;
     }
 
-    /** The item that the keys name, else one that the picked items refer to, else one that refers to a named item. */
+    /** The item that the keys name, else one that the picked items (as given or as stored) refer to, else one that refers to a named item. */
     private Object pick(Class<?> type, Query query, List<Object> picked) throws Exception {
         Object item = pick(type, query.keys());
         if (item != null) {
             return item;
         }
         String entity = Store.entity(type).toLowerCase();
-        for (Object p : picked) {
+        List<Object> sources = new ArrayList<>(picked);
+        picked.stream().map(p -> guid(p) == null ? null : store.get(guid(p))).filter(p -> p != null).forEach(sources::add);
+        for (Object p : sources) {
             for (Field f : fields(p.getClass())) {
                 Object v = f.get(p);
                 UUID u = v instanceof UUID g ? g : v instanceof String s ? uuid(s) : v != null && isEntity(v.getClass()) ? guid(v) : null;

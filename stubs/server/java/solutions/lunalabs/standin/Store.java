@@ -88,8 +88,22 @@ final class Store {
         for (Map<UUID, BaseDtoModel> m : items.values()) {
             m.remove(item.getGuid());
         }
+        number(item);
         items.computeIfAbsent(item.getClass(), k -> new LinkedHashMap<>()).put(item.getGuid(), item);
         return item;
+    }
+
+    /** Numbers a new item of an entity that has a sequence: one more than the highest stored. */
+    private void number(BaseDtoModel item) {
+        for (Field f : StandInServer.fields(item.getClass())) {
+            if (f.getName().equals("sequence") && (f.getType() == Long.class || f.getType() == Integer.class)
+                    && StandInServer.property(item, "sequence") == null) {
+                long next = 1 + ofEntity(entity(item.getClass())).stream()
+                        .map(i -> StandInServer.property(i, "sequence")).filter(Number.class::isInstance)
+                        .mapToLong(n -> ((Number) n).longValue()).max().orElse(0);
+                StandInServer.set(f, item, f.getType() == Long.class ? (Object) next : (Object) (int) next);
+            }
+        }
     }
 
     /** Gives the item, and the items kept inside it, a new guid where they have none. */
