@@ -65,12 +65,15 @@ public final class StandInServer {
      * registers its Operations by the syncer class that calls them.
      */
     private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of(
-            DeviceOperations::register);
+            DeviceOperations::register,
+            NativeOperations::register,
+            PosOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();
     private final Store store = new Store(mapper);
-    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** The tokens handed out at login, with the username that each belongs to. */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Routes routes;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -91,6 +94,7 @@ public final class StandInServer {
         // A wide backlog: at start-up the client sends a burst of error reports at once.
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 1024);
         http.createContext("/", this::handle);
+        PushStream.serve(http, operations, tokens.keySet(), store);
         http.setExecutor(executor);
         http.start();
     }
@@ -137,12 +141,15 @@ public final class StandInServer {
         String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
         try {
             Routes.Route route = routes.find(ex.getRequestMethod(), path, null);
+            if (route == null && Documents.answer(this, ex, path)) {
+                return;
+            }
             if (route == null) {
                 error(ex, 404, "No syncer names " + path);
                 return;
             }
             String token = bearer(ex);
-            if (token != null && !tokens.contains(token)) {
+            if (token != null && !tokens.containsKey(token)) {
                 // An unknown token is an expired session: the client logs out on a plain 403.
                 send(ex, 403, null);
                 return;
@@ -176,12 +183,12 @@ public final class StandInServer {
                 }
                 if (username != null) {
                     String fresh = UUID.randomUUID().toString();
-                    tokens.add(fresh);
+                    tokens.put(fresh, username);
                     ex.getResponseHeaders().add("Authorization", "Bearer " + fresh);
                 }
                 login = true;
             }
-            Call call = new Call(this, route, resType, request, keys, login);
+            Call call = new Call(this, route, resType, request, keys, login, token != null ? tokens.get(token) : null);
             Operation operation = operations.get(route.syncer());
             send(ex, 200, filled(operation != null ? operation.answer(call) : generic(call), Collections.newSetFromMap(new IdentityHashMap<>())));
         } catch (Exception e) {
