@@ -128,7 +128,7 @@ class PosJobsTest {
         openBill();
         click(() -> buttonFor("revertUC"));
         click(() -> buttonFor("revertUC"));
-        waitFor(() -> shown(Lbl.forKey("revertUC")) == null ? true : null);
+        waitFor(() -> buttonFor("revertUC") == null ? true : null);
         String reverted = StringConvert.fromStatus(TransactionStatus.REVERTED);
         waitFor(() -> reverted.equals(input("status").getText()) ? true : null);
         closeView();
