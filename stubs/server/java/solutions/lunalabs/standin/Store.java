@@ -93,13 +93,13 @@ final class Store {
         return item;
     }
 
-    /** Numbers a new item of an entity that has a sequence: one more than the highest stored. */
+    /** Numbers a new item of an entity that has a sequence (or sequenceNo): one more than the highest stored. */
     private void number(BaseDtoModel item) {
         for (Field f : StandInServer.fields(item.getClass())) {
-            if (f.getName().equals("sequence") && (f.getType() == Long.class || f.getType() == Integer.class)
-                    && StandInServer.property(item, "sequence") == null) {
+            if (f.getName().matches("sequence(No)?") && (f.getType() == Long.class || f.getType() == Integer.class)
+                    && StandInServer.property(item, f.getName()) == null) {
                 long next = 1 + ofEntity(entity(item.getClass())).stream()
-                        .map(i -> StandInServer.property(i, "sequence")).filter(Number.class::isInstance)
+                        .map(i -> StandInServer.property(i, f.getName())).filter(Number.class::isInstance)
                         .mapToLong(n -> ((Number) n).longValue()).max().orElse(0);
                 StandInServer.set(f, item, f.getType() == Long.class ? (Object) next : (Object) (int) next);
             }
