@@ -299,7 +299,14 @@ class PosJobsTest {
     @SuppressWarnings("unchecked")
     private static <T> TableView<Object> row(Predicate<T> test) {
         TableView<Object> table = (TableView<Object>) first(node -> node instanceof TableView<?> && node.isVisible());
-        return table != null && table.getItems().stream().anyMatch(item -> test.test((T) item)) ? table : null;
+        // a table of other rows (the bills list still on top) is not the one yet
+        return table != null && table.getItems().stream().anyMatch(item -> {
+            try {
+                return test.test((T) item);
+            } catch (ClassCastException other) {
+                return false;
+            }
+        }) ? table : null;
     }
 
     /** The text input of a form, by its id. */
