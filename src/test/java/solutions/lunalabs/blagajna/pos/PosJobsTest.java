@@ -10,12 +10,11 @@ import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.sync;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.math.BigDecimal;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import javafx.event.Event;
@@ -35,7 +34,6 @@ import solutions.lunalabs.blagajna.base.blagajna.blagajna.cashier.CashierHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePaymentType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
 import solutions.lunalabs.hermes.common.Lbl;
-import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
@@ -85,7 +83,8 @@ class PosJobsTest {
         finish();
 
         fx(() -> fire(buttonFor("viewBillsUC")));
-        waitFor(() -> row((TransactionPreview p) -> money("6.71").equals(DecimalUtil.formatBigDecimal(p.getAmount(), 2))));
+        waitFor(() -> row((TransactionPreview p) -> money("6.71").equals(DecimalUtil.formatBigDecimal(p.getAmount(), 2))
+                && p.getTNumber() != null && p.getUfName() != null));
         closeView();
     }
 
@@ -127,10 +126,11 @@ class PosJobsTest {
         issueBill("revert", TransactionType.TRANSACTION);
         openBill();
         click(() -> buttonFor("revertUC"));
+        waitFor(() -> find("#issueRegularInvoice"));
         click(() -> buttonFor("revertUC"));
-        waitFor(() -> buttonFor("revertUC") == null ? true : null);
         String reverted = StringConvert.fromStatus(TransactionStatus.REVERTED);
         waitFor(() -> reverted.equals(input("status").getText()) ? true : null);
+        closeView();
         closeView();
     }
 
@@ -142,6 +142,11 @@ class PosJobsTest {
 
         click(() -> buttonFor("openPosUC"));
         HorizontalComboboxDtoInput<CashierDto> cashiers = waitFor(() -> (HorizontalComboboxDtoInput<CashierDto>) find("#comboboxCashiers"));
+        fx(() -> {
+            cashiers.getComboBox().getSelectionModel().clearSelection();
+            return fire(buttonFor("openPosUC"));
+        });
+        waitFor(() -> shown(Lbl.forKey("infoCashierNotSelected")));
         waitFor(() -> ((java.util.List<Object>) cashiers.getItems()).stream().anyMatch(c -> c instanceof CashierDto d && cashier.getGuid().equals(d.getGuid())) ? true : null);
         fx(() -> {
             cashiers.setSelectedItemByGuid(cashier.getGuid());
@@ -174,6 +179,8 @@ class PosJobsTest {
         click(() -> buttonFor("viewCashiersUC"));
         click(() -> buttonFor("addUC"));
         HorizontalTextInput name = waitFor(() -> input("name"));
+        fx(() -> fire(buttonFor("addUC")));
+        assertNotNull(fx(() -> input("name")), "an empty name keeps the form open");
         fx(() -> {
             name.setText("Front desk (cashier)");
             return fire(buttonFor("addUC"));
@@ -299,12 +306,11 @@ class PosJobsTest {
     @SuppressWarnings("unchecked")
     private static <T> TableView<Object> row(Predicate<T> test) {
         TableView<Object> table = (TableView<Object>) first(node -> node instanceof TableView<?> && node.isVisible());
-        // a table of other rows (the bills list still on top) is not the one yet
         return table != null && table.getItems().stream().anyMatch(item -> {
             try {
                 return test.test((T) item);
-            } catch (ClassCastException other) {
-                return false;
+            } catch (ClassCastException e) {
+                return false; // another list's rows
             }
         }) ? table : null;
     }
@@ -340,15 +346,5 @@ class PosJobsTest {
     private static ProductDto product(String name, String netPrice) {
         return ProductDto.builder().name(name).netPrice(new BigDecimal(netPrice)).vat(new BigDecimal("22"))
                 .enotaMere("kos").active(true).build();
-    }
-
-    /** Sends a syncer as the program does, and waits for its answer. */
-    private static <T> T sync(AbstractSyncer<?, T> syncer) throws Exception {
-        CompletableFuture<T> done = new CompletableFuture<>();
-        fx(() -> {
-            syncer.asyncWithHandler(event -> done.complete(syncer.getValue()));
-            return null;
-        });
-        return done.get(30, TimeUnit.SECONDS);
     }
 }
