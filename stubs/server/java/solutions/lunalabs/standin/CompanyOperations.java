@@ -8,7 +8,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fasterxml.jackson.databind.node.TextNode;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -20,7 +19,6 @@ import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.company.CompanyDto;
 import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
 import solutions.lunalabs.hermes.model.pos.TransactionDto;
-import solutions.lunalabs.hermes.model.project.ProjectUpdateDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ProjectSimpleDto;
 import solutions.lunalabs.hermes.transport.company.CompanyDtoResponse;
 import solutions.lunalabs.hermes.transport.company.PoiDtoRequest;
@@ -45,9 +43,8 @@ final class CompanyOperations {
             CompanyDtoResponse res = (CompanyDtoResponse) call.generic();
             CompanyDto company = res.getCompany();
             if (company != null && company.getGuid() != null) {
-                company.setTransactions(referring(call.store(), call.server().mapper(), company.getGuid(), TransactionDto.class, TransactionDto.class));
-                company.setProjects(referring(call.store(), call.server().mapper(), company.getGuid(), ProjectSimpleDto.class,
-                        ProjectSimpleDto.class, ProjectUpdateDto.class));
+                company.setTransactions(referring(call.store(), call.server().mapper(), company.getGuid(), TransactionDto.class));
+                company.setProjects(referring(call.store(), call.server().mapper(), company.getGuid(), ProjectSimpleDto.class));
             }
             return res;
         });
@@ -95,18 +92,9 @@ final class CompanyOperations {
         return a != null && b != null && !a.isBlank() && a.replaceAll("\\s", "").equalsIgnoreCase(b.replaceAll("\\s", ""));
     }
 
-    /** The stored items of the given classes that refer to the item with this guid, as the type. */
-    private static <T> List<T> referring(Store store, ObjectMapper mapper, UUID guid, Class<T> type, Class<?>... stored) {
-        Map<UUID, T> found = new LinkedHashMap<>();
-        for (Class<?> c : stored) {
-            for (Object item : store.all(c)) {
-                BaseDtoModel dto = (BaseDtoModel) item;
-                if (!guid.equals(dto.getGuid()) && refers(mapper.valueToTree(item), guid.toString())) {
-                    found.putIfAbsent(dto.getGuid(), store.copy(item, type));
-                }
-            }
-        }
-        return new ArrayList<>(found.values());
+    /** The stored items of the type that refer to the item with this guid. */
+    private static <T extends BaseDtoModel> List<T> referring(Store store, ObjectMapper mapper, UUID guid, Class<T> type) {
+        return store.all(type).stream().filter(item -> !guid.equals(item.getGuid()) && refers(mapper.valueToTree(item), guid.toString())).toList();
     }
 
     private static boolean refers(JsonNode node, String guid) {

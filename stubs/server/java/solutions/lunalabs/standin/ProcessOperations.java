@@ -57,8 +57,7 @@ final class ProcessOperations {
             ProcessDtoResponse res = new ProcessDtoResponse();
             Object model = call.server().pick(ProcessModelDto.class, call.keys());
             if (model instanceof ProcessModelDto m) {
-                ExeProcessDto process = start(m, call.server().mapper(), call.store().all(ExeProcessDto.class).size()
-                        + call.store().all(FinProcessDto.class).size() + 1);
+                ExeProcessDto process = start(m, call.server().mapper());
                 res.setProcess(call.store().copy(call.store().put(process), ExeProcessDto.class));
             }
             return res;
@@ -76,13 +75,12 @@ final class ProcessOperations {
         });
     }
 
-    private static ExeProcessDto start(ProcessModelDto model, ObjectMapper mapper, int sequence) throws Exception {
+    private static ExeProcessDto start(ProcessModelDto model, ObjectMapper mapper) throws Exception {
         ExeProcessDto process = new ExeProcessDto();
         process.setGuid(UUID.randomUUID());
         process.setCreatedAt(ZonedDateTime.now());
         process.setTitle(model.getTitle());
         process.setDescription(model.getDescription());
-        process.setSequence(sequence);
         List<ExeProcessStepDto> steps = new ArrayList<>();
         for (var modelStep : inOrder(model.getSteps(), s -> s.getSeqNo())) {
             ExeProcessStepDto step = new ExeProcessStepDto();

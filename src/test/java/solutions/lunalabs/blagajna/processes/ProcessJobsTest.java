@@ -1,7 +1,6 @@
 package solutions.lunalabs.blagajna.processes;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
@@ -69,7 +68,6 @@ class ProcessJobsTest {
         waitFor(() -> shown(Lbl.forKey("infoSavingSuccessful")));
         fx(() -> fire(buttonFor("closeUC")));
         waitFor(() -> tableWith(named(ProcessModelSimpleDto.class)));
-        fx(ProgramDriver::back);
 
         // started from the model: it opens on its first step
         openTile("Processes");
@@ -84,15 +82,16 @@ class ProcessJobsTest {
         fx(() -> fire(action(steps)));
         fx(() -> fire(buttonFor("finishUC")));
         waitFor(() -> find("#stepsTabPane") == null ? true : null);
-        assertNull(fx(() -> tableWith(named(ExeProcessSimpleDto.class))), "no longer running");
-        fx(ProgramDriver::back);
+        // no longer running
+        waitFor(() -> tableWith(named(ExeProcessSimpleDto.class)) == null ? true : null);
 
         openTile("Finished processes");
         assertNotNull(waitFor(() -> tableWith(named(FinProcessSimpleDto.class))));
     }
 
     private static void openTile(String label) throws Exception {
-        ButtonBase tile = waitFor(() -> tile(label));
+        ProgramDriver.toModuleRoot();
+        ButtonBase tile = waitFor(() -> first(node -> node instanceof TableView && node.isVisible()) == null ? tile(label) : null);
         fx(() -> fire(tile));
     }
 
