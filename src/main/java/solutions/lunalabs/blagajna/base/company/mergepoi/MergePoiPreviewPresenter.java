@@ -108,10 +108,15 @@ public class MergePoiPreviewPresenter extends CloseablePresenter {
 
 
     /**
-     * The listener runs before the view closes, so it can still read the edited "r" inputs.
+     * The edited "r" inputs are written into the target POI, which the listener merges into.
      * Without a listener the button only closes the popup.
      */
     private void nextClicked(ActionEvent e) {
+        targetPoi.setName(rTitle.getText());
+        targetPoi.setDescription(rDesc.getText());
+        targetPoi.setAdditionalInfo(rAdditionalDesc.getText());
+        targetPoi.setGln(rGln.getText());
+        rAddress.attachValues(targetPoi);
         if (nextClickedListener != null)
             nextClickedListener.handle(e);
         closeView();

@@ -455,8 +455,7 @@ public class PoiOverviewPresenter extends LPresenter {
 
   private void executeMerge(PointOfInterestDto poiToMerge, PointOfInterestDto editedMergedPoi) {
     // The first guid is always the currently shown POI, and poiToMerge is the one the user picked.
-    // The DTO passed in is whatever the confirmation step handed over; showMergePreview passes
-    // this presenter's poiDto as it was when the preview opened.
+    // The DTO passed in is this presenter's poiDto, with the values chosen in the preview.
     new MergePoi(poiDto.getGuid(), poiToMerge.getGuid(), editedMergedPoi)
         .asyncWithHandler(event -> {
           Components.showSnackbar(Lbl.forKey("poiMergedSuccessfully"));

@@ -1,0 +1,144 @@
+package solutions.lunalabs.blagajna.companies;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.find;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.first;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.input;
+import static solutions.lunalabs.ProgramDriver.openRow;
+import static solutions.lunalabs.ProgramDriver.rows;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.tableWith;
+import static solutions.lunalabs.ProgramDriver.tile;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.UUID;
+
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.TableView;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCompany;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.company.simpledto.PointOfInterestSimpleDto;
+import solutions.lunalabs.hermes.model.nativelayout.list.NativeListRow;
+
+/**
+ * Companies and points of interest as their users keep them: two points of interest are made and
+ * merged into one, and a workbook of VAT numbers gives a company made here its supplier role.
+ */
+class CompanyJobsTest {
+
+    private static final String DEPOT = "Company jobs depot ";
+    private static final String VAT = "SI40506070";
+    private static final String UNKNOWN_VAT = "SI11223344";
+
+    @Test
+    void twoPointsOfInterestAreMergedIntoOne() throws Exception {
+        TableView<?> list = openList("Points of interest");
+        fx(() -> fire(buttonFor("newUC")));
+        // the name is required
+        ButtonBase save = waitFor(() -> buttonFor("saveUC"));
+        fx(() -> fire(save));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            input(Lbl.forKey("nameUC")).setText(DEPOT + "A");
+            return fire(save);
+        });
+        close();
+        fx(() -> fire(buttonFor("newUC")));
+        HorizontalTextInput name = waitFor(() -> input(Lbl.forKey("nameUC")));
+        fx(() -> {
+            name.setText(DEPOT + "B");
+            return fire(buttonFor("saveUC"));
+        });
+
+        // B, as the preview names it, takes A's place
+        ButtonBase merge = waitFor(() -> buttonFor("mergePoiUC"));
+        fx(() -> fire(merge));
+        TableView<?> pick = waitFor(() -> tableWith(item -> item instanceof PointOfInterestSimpleDto p && (DEPOT + "A").equals(p.getName())));
+        fx(() -> openRow(pick, item -> (DEPOT + "A").equals(((PointOfInterestSimpleDto) item).getName())));
+        waitFor(() -> find("#rTitle"));
+        fx(() -> {
+            ((HorizontalTextInput) find("#rTitle")).setText(DEPOT + "AB");
+            return fire((ButtonBase) find("#nextBtn"));
+        });
+        ButtonBase yes = waitFor(() -> buttonFor("yesUC"));
+        fx(() -> fire(yes));
+        waitFor(() -> shown(Lbl.forKey("poiMergedSuccessfully")));
+        close();
+        waitFor(() -> names(list).contains(DEPOT + "AB") ? true : null);
+        assertEquals(List.of(DEPOT + "AB"), names(list));
+    }
+
+    @Test
+    void workbookOfVatNumbersGivesTheirCompaniesTheRoles() throws Exception {
+        TableView<?> list = openList("Companies");
+        fx(() -> fire(buttonFor("newUC")));
+        waitFor(() -> find("#firstName"));
+        fx(() -> {
+            ((HorizontalTextInput) find("#firstName")).setText("Company jobs supplier");
+            ((HorizontalTextInput) find("#taxId")).setText(VAT);
+            return fire((ButtonBase) find("#edit"));
+        });
+        close();
+        UUID company = waitFor(() -> list.getItems().stream().map(r -> (NativeListRow) ((ActionableDtoRowHolder<?>) r).getEntity())
+                .filter(r -> r.getCells().stream().anyMatch(c -> "Company jobs supplier".equals(c.getTxt()))).map(NativeListRow::getGuid).findFirst().orElse(null));
+
+        // customers on the first sheet, suppliers on the second, each below a header
+        File file = File.createTempFile("vat-numbers", ".xlsx");
+        try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+            sheet(workbook, UNKNOWN_VAT);
+            sheet(workbook, VAT);
+            workbook.write(out);
+        }
+        fx(() -> fire(buttonFor("importUC")));
+        waitFor(() -> find("#filePath"));
+        fx(() -> {
+            ((HorizontalLabelDisplay) find("#filePath")).setText(file.getAbsolutePath());
+            return fire((ButtonBase) find("#importFile"));
+        });
+        waitFor(() -> shown("[" + UNKNOWN_VAT + "]"));
+        fx(() -> fire(buttonFor("okUC")));
+        assertTrue(ProgramDriver.sync(new GetCompany(company.toString())).getCompany().getIsSupplier());
+    }
+
+    private static TableView<?> openList(String label) throws Exception {
+        ProgramDriver.open(Module.COMPANIES);
+        ProgramDriver.toModuleRoot();
+        ButtonBase tile = waitFor(() -> first(node -> node instanceof TableView && node.isVisible()) == null ? tile(label) : null);
+        fx(() -> fire(tile));
+        return waitFor(() -> (TableView<?>) first(node -> node instanceof TableView && node.isVisible()));
+    }
+
+    /** Closes the overview that a new item opens on. */
+    private static void close() throws Exception {
+        ButtonBase close = waitFor(() -> buttonFor("closeUC"));
+        fx(() -> fire(close));
+        waitFor(() -> buttonFor("closeUC") == null ? true : null);
+    }
+
+    private static List<String> names(TableView<?> list) {
+        return rows(list).stream().map(r -> r.get(0)).filter(n -> n.startsWith(DEPOT)).toList();
+    }
+
+    private static void sheet(XSSFWorkbook workbook, String vat) {
+        Sheet sheet = workbook.createSheet();
+        sheet.createRow(0).createCell(0).setCellValue("VAT");
+        sheet.createRow(1).createCell(0).setCellValue(vat);
+    }
+}
