@@ -7,31 +7,53 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fasterxml.jackson.databind.node.TextNode;
 
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AddInteraction;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCompany;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNativeListData;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNativeSelectData;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetPartnerDetails;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MergePoi;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPartners;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCompaniesBatch;
+
+import solutions.lunalabs.hermes.enums.NativeType;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
+import solutions.lunalabs.hermes.model.base.UserSimpleDto;
+import solutions.lunalabs.hermes.model.common.AddressDto;
+import solutions.lunalabs.hermes.model.common.IAddress;
 import solutions.lunalabs.hermes.model.company.CompanyDto;
 import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
+import solutions.lunalabs.hermes.model.company.simpledto.CompanySimpleDto;
+import solutions.lunalabs.hermes.model.crm.InteractionDto;
+import solutions.lunalabs.hermes.model.crm.PartnerDto;
+import solutions.lunalabs.hermes.model.crm.PartnerSimpleDto;
+import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
 import solutions.lunalabs.hermes.model.pos.TransactionDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ProjectSimpleDto;
 import solutions.lunalabs.hermes.transport.company.CompanyDtoResponse;
 import solutions.lunalabs.hermes.transport.company.PoiDtoRequest;
 import solutions.lunalabs.hermes.transport.company.PoiDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.BatchCompanyImportDtoRequest;
+import solutions.lunalabs.hermes.transport.crm.CrmDtoRequest;
+import solutions.lunalabs.hermes.transport.crm.CrmDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.BatchCompanyImportDtoResponse;
+import solutions.lunalabs.hermes.utils.PartnerDtoUtil;
 
 /**
  * Companies and points of interest. A company's overview holds the transactions and projects that
  * refer to it. The batch import by VAT numbers has no company registry to look numbers up in, so
  * it gives the asked roles to the stored companies of those numbers (tax id or tax number) and
  * names the numbers that no stored company, or more than one, has. Merging two points of interest
- * keeps the main one, as edited, and points every stored reference to the other one at it.
+ * keeps the main one, as edited, and points every stored reference to the other one at it. CRM:
+ * each stored company and customer is a partner (made when partners are read), whose details hold
+ * its name and address and the interactions that refer to it; a new interaction is the caller's.
  */
 final class CompanyOperations {
 
@@ -39,6 +61,36 @@ final class CompanyOperations {
     }
 
     static void register(Map<Class<?>, Operation> ops) {
+        for (Class<?> reads : List.of(GetNativeListData.class, GetNativeSelectData.class, SearchPartners.class)) {
+            Operation read = ops.getOrDefault(reads, Call::generic);
+            ops.put(reads, call -> {
+                if (reads == SearchPartners.class || call.keys().contains(NativeType.PARTNER.name())) {
+                    partners(call.store());
+                }
+                return read.answer(call);
+            });
+        }
+        ops.put(GetPartnerDetails.class, call -> {
+            CrmDtoResponse res = (CrmDtoResponse) call.generic();
+            PartnerDto partner = res.getPartnerDetails() != null ? res.getPartnerDetails().getPartner() : null;
+            if (partner != null) {
+                PartnerSimpleDto simple = call.store().copy(partner, PartnerSimpleDto.class);
+                PartnerDtoUtil.mapToSimple(partner, simple);
+                IAddress address = PartnerDtoUtil.getAddressObject(partner);
+                simple.setAddressDto(address != null ? call.store().copy(address, AddressDto.class) : null);
+                res.getPartnerDetails().setPartnerSimple(simple);
+            }
+            return res;
+        });
+        ops.put(AddInteraction.class, call -> {
+            InteractionDto interaction = call.request() instanceof CrmDtoRequest r ? r.getInteraction() : null;
+            if (interaction != null) {
+                interaction.setCreatedAt(ZonedDateTime.now());
+                interaction.setCreator(call.store().all(UserSimpleDto.class).stream()
+                        .filter(u -> Objects.equals(u.getUsername(), call.username())).findFirst().orElse(null));
+            }
+            return call.generic();
+        });
         ops.put(GetCompany.class, call -> {
             CompanyDtoResponse res = (CompanyDtoResponse) call.generic();
             CompanyDto company = res.getCompany();
@@ -86,6 +138,31 @@ final class CompanyOperations {
             res.setPointOfInterestDto(call.store().copy(call.store().get(main), PointOfInterestDto.class));
             return res;
         });
+    }
+
+    /** A partner for each stored company and customer that has none, and their names kept as the company's or customer's. */
+    private static void partners(Store store) {
+        List<PartnerDto> partners = store.all(PartnerDto.class);
+        for (CompanySimpleDto company : store.all(CompanySimpleDto.class)) {
+            PartnerDto partner = partners.stream().filter(p -> p.getCompany() != null && company.getGuid().equals(p.getCompany().getGuid()))
+                    .findFirst().orElseGet(PartnerDto::new);
+            partner.setCompany(company);
+            store.put(named(partner));
+        }
+        for (CustomerSimpleDto customer : store.all(CustomerSimpleDto.class)) {
+            PartnerDto partner = partners.stream().filter(p -> p.getCustomer() != null && customer.getGuid().equals(p.getCustomer().getGuid()))
+                    .findFirst().orElseGet(PartnerDto::new);
+            partner.setCustomer(customer);
+            store.put(named(partner));
+        }
+    }
+
+    private static PartnerDto named(PartnerDto partner) {
+        partner.setName(PartnerDtoUtil.getName(partner));
+        if (partner.getCreatedAt() == null) {
+            partner.setCreatedAt(ZonedDateTime.now());
+        }
+        return partner;
     }
 
     private static boolean sameNumber(String a, String b) {

@@ -1,5 +1,7 @@
 package solutions.lunalabs.hermes.model.base.assets;
 
+import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.List;
 
 import lombok.AllArgsConstructor;
@@ -9,9 +11,15 @@ import lombok.Setter;
 import lombok.experimental.SuperBuilder;
 
 import solutions.lunalabs.hermes.abstraction.INativeEntity;
+import solutions.lunalabs.hermes.generator.FieldDescription;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
+import solutions.lunalabs.hermes.model.base.administration.settings.assets.DepreciationGroupDto;
 import solutions.lunalabs.hermes.model.generic.data.NativeRowEntryDto;
 
+/**
+ * A fixed asset, edited through the generated form (EditObject): each field as its FieldDescription
+ * labels it; the form picks the depreciation group, whose rate fills the depreciation rate.
+ */
 @Getter
 @Setter
 @NoArgsConstructor
@@ -19,7 +27,19 @@ import solutions.lunalabs.hermes.model.generic.data.NativeRowEntryDto;
 @SuperBuilder(toBuilder = true)
 public class AssetDto extends BaseDtoModel implements INativeEntity {
 
+    @FieldDescription("assetNumberUC")
     private String assetNumber;
+    @FieldDescription(value = "nameUC", mandatory = true)
     private String name;
+    @FieldDescription("shortDescriptionUC")
+    private String shortDescription;
+    @FieldDescription("acquisitionDateUC")
+    private LocalDate acquisitionDate;
+    @FieldDescription("activationDateUC")
+    private LocalDate activationDate;
+    @FieldDescription("assetsDepreciationGroupUC")
+    private DepreciationGroupDto depreciationGroup;
+    @FieldDescription("depreciationRateUC")
+    private BigDecimal depreciationRate;
     private List<NativeRowEntryDto> nativeRowEntries;
 }

@@ -1,0 +1,80 @@
+package solutions.lunalabs.blagajna.assets;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.first;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.input;
+import static solutions.lunalabs.ProgramDriver.openRow;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.tableWith;
+import static solutions.lunalabs.ProgramDriver.tile;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.math.BigDecimal;
+
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.TableView;
+
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateDepreciationGroup;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.base.administration.settings.assets.DepreciationGroupDto;
+
+/**
+ * Fixed assets as their users keep them: a new asset is put in a depreciation group, whose rate
+ * becomes its own.
+ */
+class FixedAssetJobsTest {
+
+    private static final String ASSET = "Fixed asset jobs laptop";
+
+    @Test
+    void assetInADepreciationGroupTakesItsRate() throws Exception {
+        ProgramDriver.login();
+        DepreciationGroupDto group = new DepreciationGroupDto();
+        group.setTitle("Fixed asset jobs computers");
+        group.setDepreciationRate(new BigDecimal("25"));
+        group.setActive(true);
+        ProgramDriver.sync(new UpdateDepreciationGroup(group));
+
+        ProgramDriver.open(Module.FIXED_ASSETS);
+        ProgramDriver.toModuleRoot();
+        ButtonBase assets = waitFor(() -> first(node -> node instanceof TableView && node.isVisible()) == null ? tile("Fixed assets") : null);
+        fx(() -> fire(assets));
+        ButtonBase addNew = waitFor(() -> buttonFor("newUC"));
+        fx(() -> fire(addNew));
+        // the name is required
+        ButtonBase save = waitFor(() -> buttonFor("saveUC"));
+        fx(() -> fire(save));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+
+        fx(() -> {
+            input(Lbl.forKey("nameUC")).setText(ASSET);
+            return fire(group().getSearchButton());
+        });
+        TableView<?> groups = waitFor(() -> tableWith(item -> item instanceof DepreciationGroupDto g && "Fixed asset jobs computers".equals(g.getTitle())));
+        fx(() -> openRow(groups, item -> "Fixed asset jobs computers".equals(((DepreciationGroupDto) item).getTitle())));
+        waitFor(() -> "25.00".equals(input(Lbl.forKey("depreciationRateUC")).getText()) ? true : null);
+        fx(() -> fire(save));
+
+        // the saved asset opens in its overview; edited again, it shows its group and rate
+        ButtonBase edit = waitFor(() -> input(Lbl.forKey("nameUC")) == null ? buttonFor("editUC") : null);
+        fx(() -> fire(edit));
+        waitFor(() -> input(Lbl.forKey("depreciationRateUC")));
+        assertEquals("Fixed asset jobs computers", fx(() -> group().getText()));
+        assertEquals("25.00", fx(() -> input(Lbl.forKey("depreciationRateUC")).getText()));
+        fx(() -> fire(buttonFor("cancelUC")));
+        fx(() -> fire(buttonFor("closeUC")));
+    }
+
+    private static HorizontalTextFieldSearchDtoButton<?> group() {
+        return (HorizontalTextFieldSearchDtoButton<?>) first(node ->
+                node instanceof HorizontalTextFieldSearchDtoButton<?> h && Lbl.forKey("assetsDepreciationGroupUC").equals(h.getLabel()));
+    }
+}

@@ -1,0 +1,71 @@
+package solutions.lunalabs.blagajna.crm;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.find;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.first;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.openRow;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.tableWith;
+import static solutions.lunalabs.ProgramDriver.tile;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.time.LocalDate;
+import java.util.function.Predicate;
+
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.TableView;
+
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCompany;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.company.CompanyDto;
+import solutions.lunalabs.hermes.model.nativelayout.list.NativeListRow;
+
+/**
+ * CRM as its users keep it: a company is a partner, and an interaction added to it is listed under
+ * it with its type and its creator.
+ */
+class CrmJobsTest {
+
+    private static final String PARTNER = "Crm jobs partner";
+
+    @Test
+    void partnerGetsAnInteraction() throws Exception {
+        ProgramDriver.login();
+        CompanyDto company = new CompanyDto();
+        company.setFirstName(PARTNER);
+        ProgramDriver.sync(new UpdateCompany(company));
+
+        ProgramDriver.open(Module.CRM);
+        ProgramDriver.toModuleRoot();
+        ButtonBase partners = waitFor(() -> first(node -> node instanceof TableView && node.isVisible()) == null ? tile("Partners") : null);
+        fx(() -> fire(partners));
+        Predicate<Object> partner = item -> item instanceof NativeListRow r && r.getCells().stream().anyMatch(c -> PARTNER.equals(c.getTxt()));
+        TableView<?> list = waitFor(() -> tableWith(partner));
+        fx(() -> openRow(list, partner));
+        ButtonBase add = waitFor(() -> buttonFor("addInteractionUC"));
+        fx(() -> fire(add));
+
+        // the date is required
+        HorizontalDateDtoInput date = waitFor(() -> (HorizontalDateDtoInput) find("#dateInput"));
+        fx(() -> {
+            date.setValue((LocalDate) null);
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            date.setValue(LocalDate.now());
+            return fire(buttonFor("saveUC"));
+        });
+        assertNotNull(waitFor(() -> find("#dateInput") == null ? shown(Lbl.forKey("phoneCall")) : null));
+        assertNotNull(fx(() -> shown("Admin Demo")), "its creator");
+        fx(() -> fire(buttonFor("closeUC")));
+    }
+}
