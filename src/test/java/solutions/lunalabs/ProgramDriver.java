@@ -28,6 +28,7 @@ import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSy
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.standin.StandInServer;
@@ -253,6 +254,33 @@ public final class ProgramDriver {
     /** The visible tile with this label on a module's dashboard. */
     public static ButtonBase tile(String label) {
         return (ButtonBase) first(node -> node instanceof ButtonBase b && label.equals(b.getText()) && node.getParent() instanceof TilePane && node.isVisible());
+    }
+
+    /** Presses the button whose text is the label of this key, once it shows. */
+    public static void press(String labelKey) throws Exception {
+        ButtonBase button = waitFor(() -> buttonFor(labelKey));
+        fx(() -> fire(button));
+    }
+
+    /** Whether the visible display with this id ("#id") shows this text, as an overview shows a loaded item's fields. */
+    public static boolean displays(String selector, String text) {
+        return first(node -> node instanceof LabelDisplay display && selector.equals("#" + node.getId()) && node.isVisible() && text.equals(display.getText())) != null;
+    }
+
+    /** Saves with the button and waits for a new message of the client's that required input is missing. */
+    public static void refusedAsEmpty(ButtonBase save) throws Exception {
+        Predicate<Node> message = node -> node instanceof Labeled l && Lbl.forKey("infoEnterAllRequiredData").equals(l.getText());
+        List<Node> before = fx(() -> all(message));
+        fx(() -> fire(save));
+        waitFor(() -> all(message).stream().anyMatch(node -> before.stream().noneMatch(old -> old == node)) ? true : null);
+    }
+
+    /** Opens a tile of a module's dashboard, with nothing of the module left open above it. */
+    public static void openTile(Module module, String label) throws Exception {
+        open(module);
+        toModuleRoot();
+        ButtonBase tile = waitFor(() -> first(node -> node instanceof TableView && node.isVisible()) == null ? tile(label) : null);
+        fx(() -> fire(tile));
     }
 
     /** The visible table with a row whose item (an ActionableDtoRowHolder's entity) the test accepts, or null. */

@@ -169,9 +169,10 @@ final class CompanyOperations {
         return a != null && b != null && !a.isBlank() && a.replaceAll("\\s", "").equalsIgnoreCase(b.replaceAll("\\s", ""));
     }
 
-    /** The stored items of the type that refer to the item with this guid. */
+    /** The stored items of the type (as stored, under any variant) that refer to the item with this guid. */
     private static <T extends BaseDtoModel> List<T> referring(Store store, ObjectMapper mapper, UUID guid, Class<T> type) {
-        return store.all(type).stream().filter(item -> !guid.equals(item.getGuid()) && refers(mapper.valueToTree(item), guid.toString())).toList();
+        return store.all(type).stream().filter(item -> !guid.equals(item.getGuid())
+                && refers(mapper.valueToTree(store.get(item.getGuid())), guid.toString())).toList();
     }
 
     private static boolean refers(JsonNode node, String guid) {

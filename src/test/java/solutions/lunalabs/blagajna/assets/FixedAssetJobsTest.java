@@ -7,9 +7,8 @@ import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.input;
 import static solutions.lunalabs.ProgramDriver.openRow;
-import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.tableWith;
-import static solutions.lunalabs.ProgramDriver.tile;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.math.BigDecimal;
@@ -43,16 +42,12 @@ class FixedAssetJobsTest {
         group.setActive(true);
         ProgramDriver.sync(new UpdateDepreciationGroup(group));
 
-        ProgramDriver.open(Module.FIXED_ASSETS);
-        ProgramDriver.toModuleRoot();
-        ButtonBase assets = waitFor(() -> first(node -> node instanceof TableView && node.isVisible()) == null ? tile("Fixed assets") : null);
-        fx(() -> fire(assets));
+        ProgramDriver.openTile(Module.FIXED_ASSETS, "Fixed assets");
         ButtonBase addNew = waitFor(() -> buttonFor("newUC"));
         fx(() -> fire(addNew));
         // the name is required
         ButtonBase save = waitFor(() -> buttonFor("saveUC"));
-        fx(() -> fire(save));
-        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        ProgramDriver.refusedAsEmpty(save);
 
         fx(() -> {
             input(Lbl.forKey("nameUC")).setText(ASSET);
@@ -64,13 +59,12 @@ class FixedAssetJobsTest {
         fx(() -> fire(save));
 
         // the saved asset opens in its overview; edited again, it shows its group and rate
-        ButtonBase edit = waitFor(() -> input(Lbl.forKey("nameUC")) == null ? buttonFor("editUC") : null);
+        ButtonBase edit = waitFor(() -> ProgramDriver.displays("#name", ASSET) ? buttonFor("editUC") : null);
         fx(() -> fire(edit));
-        waitFor(() -> input(Lbl.forKey("depreciationRateUC")));
-        assertEquals("Fixed asset jobs computers", fx(() -> group().getText()));
+        waitFor(() -> group() != null && "Fixed asset jobs computers".equals(group().getText()) ? true : null);
         assertEquals("25.00", fx(() -> input(Lbl.forKey("depreciationRateUC")).getText()));
-        fx(() -> fire(buttonFor("cancelUC")));
-        fx(() -> fire(buttonFor("closeUC")));
+        press("cancelUC");
+        press("closeUC");
     }
 
     private static HorizontalTextFieldSearchDtoButton<?> group() {

@@ -9,10 +9,10 @@ import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.input;
 import static solutions.lunalabs.ProgramDriver.openRow;
+import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.rows;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.tableWith;
-import static solutions.lunalabs.ProgramDriver.tile;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.io.File;
@@ -50,17 +50,16 @@ class CompanyJobsTest {
     @Test
     void twoPointsOfInterestAreMergedIntoOne() throws Exception {
         TableView<?> list = openList("Points of interest");
-        fx(() -> fire(buttonFor("newUC")));
+        press("newUC");
         // the name is required
         ButtonBase save = waitFor(() -> buttonFor("saveUC"));
-        fx(() -> fire(save));
-        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        ProgramDriver.refusedAsEmpty(save);
         fx(() -> {
             input(Lbl.forKey("nameUC")).setText(DEPOT + "A");
             return fire(save);
         });
         close();
-        fx(() -> fire(buttonFor("newUC")));
+        press("newUC");
         HorizontalTextInput name = waitFor(() -> input(Lbl.forKey("nameUC")));
         fx(() -> {
             name.setText(DEPOT + "B");
@@ -68,7 +67,7 @@ class CompanyJobsTest {
         });
 
         // B, as the preview names it, takes A's place
-        ButtonBase merge = waitFor(() -> buttonFor("mergePoiUC"));
+        ButtonBase merge = waitFor(() -> ProgramDriver.displays("#name", DEPOT + "B") ? buttonFor("mergePoiUC") : null);
         fx(() -> fire(merge));
         TableView<?> pick = waitFor(() -> tableWith(item -> item instanceof PointOfInterestSimpleDto p && (DEPOT + "A").equals(p.getName())));
         fx(() -> openRow(pick, item -> (DEPOT + "A").equals(((PointOfInterestSimpleDto) item).getName())));
@@ -88,7 +87,7 @@ class CompanyJobsTest {
     @Test
     void workbookOfVatNumbersGivesTheirCompaniesTheRoles() throws Exception {
         TableView<?> list = openList("Companies");
-        fx(() -> fire(buttonFor("newUC")));
+        press("newUC");
         waitFor(() -> find("#firstName"));
         fx(() -> {
             ((HorizontalTextInput) find("#firstName")).setText("Company jobs supplier");
@@ -106,22 +105,19 @@ class CompanyJobsTest {
             sheet(workbook, VAT);
             workbook.write(out);
         }
-        fx(() -> fire(buttonFor("importUC")));
+        press("importUC");
         waitFor(() -> find("#filePath"));
         fx(() -> {
             ((HorizontalLabelDisplay) find("#filePath")).setText(file.getAbsolutePath());
             return fire((ButtonBase) find("#importFile"));
         });
         waitFor(() -> shown("[" + UNKNOWN_VAT + "]"));
-        fx(() -> fire(buttonFor("okUC")));
+        press("okUC");
         assertTrue(ProgramDriver.sync(new GetCompany(company.toString())).getCompany().getIsSupplier());
     }
 
     private static TableView<?> openList(String label) throws Exception {
-        ProgramDriver.open(Module.COMPANIES);
-        ProgramDriver.toModuleRoot();
-        ButtonBase tile = waitFor(() -> first(node -> node instanceof TableView && node.isVisible()) == null ? tile(label) : null);
-        fx(() -> fire(tile));
+        ProgramDriver.openTile(Module.COMPANIES, label);
         return waitFor(() -> (TableView<?>) first(node -> node instanceof TableView && node.isVisible()));
     }
 

@@ -4,12 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
-import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.openRow;
+import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.tableWith;
-import static solutions.lunalabs.ProgramDriver.tile;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.time.LocalDate;
@@ -43,29 +42,26 @@ class CrmJobsTest {
         company.setFirstName(PARTNER);
         ProgramDriver.sync(new UpdateCompany(company));
 
-        ProgramDriver.open(Module.CRM);
-        ProgramDriver.toModuleRoot();
-        ButtonBase partners = waitFor(() -> first(node -> node instanceof TableView && node.isVisible()) == null ? tile("Partners") : null);
-        fx(() -> fire(partners));
+        ProgramDriver.openTile(Module.CRM, "Partners");
         Predicate<Object> partner = item -> item instanceof NativeListRow r && r.getCells().stream().anyMatch(c -> PARTNER.equals(c.getTxt()));
         TableView<?> list = waitFor(() -> tableWith(partner));
         fx(() -> openRow(list, partner));
-        ButtonBase add = waitFor(() -> buttonFor("addInteractionUC"));
+        ButtonBase add = waitFor(() -> ProgramDriver.displays("#name", PARTNER) ? buttonFor("addInteractionUC") : null);
         fx(() -> fire(add));
 
         // the date is required
         HorizontalDateDtoInput date = waitFor(() -> (HorizontalDateDtoInput) find("#dateInput"));
         fx(() -> {
             date.setValue((LocalDate) null);
-            return fire(buttonFor("saveUC"));
+            return null;
         });
-        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        ProgramDriver.refusedAsEmpty(fx(() -> buttonFor("saveUC")));
         fx(() -> {
             date.setValue(LocalDate.now());
             return fire(buttonFor("saveUC"));
         });
         assertNotNull(waitFor(() -> find("#dateInput") == null ? shown(Lbl.forKey("phoneCall")) : null));
         assertNotNull(fx(() -> shown("Admin Demo")), "its creator");
-        fx(() -> fire(buttonFor("closeUC")));
+        press("closeUC");
     }
 }

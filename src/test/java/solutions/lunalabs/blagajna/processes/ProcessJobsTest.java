@@ -7,9 +7,9 @@ import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.openRow;
+import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.tableWith;
-import static solutions.lunalabs.ProgramDriver.tile;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.util.function.Predicate;
@@ -41,15 +41,14 @@ class ProcessJobsTest {
 
     @Test
     void modelWithTwoStepsIsStartedExecutedAndFinished() throws Exception {
-        ProgramDriver.open(Module.PROCESSES);
         openTile("Process models");
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         // the model's name is required
-        ButtonBase confirm = waitFor(() -> buttonFor("confirmUC"));
-        fx(() -> fire(confirm));
-        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        HorizontalTextDtoInput name = waitFor(() -> (HorizontalTextDtoInput) find("#comment"));
+        ButtonBase confirm = fx(() -> buttonFor("confirmUC"));
+        ProgramDriver.refusedAsEmpty(confirm);
         fx(() -> {
-            ((HorizontalTextDtoInput) first(node -> node instanceof HorizontalTextDtoInput && "comment".equals(node.getId()))).setText(MODEL);
+            name.setText(MODEL);
             return fire(confirm);
         });
         ButtonBase addStep = waitFor(() -> buttonFor("addStepUC"));
@@ -64,14 +63,14 @@ class ProcessJobsTest {
                 return fire(buttonFor("addActionUC"));
             });
         }
-        fx(() -> fire(buttonFor("saveUC")));
+        press("saveUC");
         waitFor(() -> shown(Lbl.forKey("infoSavingSuccessful")));
-        fx(() -> fire(buttonFor("closeUC")));
+        press("closeUC");
         waitFor(() -> tableWith(named(ProcessModelSimpleDto.class)));
 
         // started from the model: it opens on its first step
         openTile("Processes");
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         TableView<?> models = waitFor(() -> tableWith(named(ProcessModelSimpleDto.class)));
         fx(() -> openRow(models, named(ProcessModelSimpleDto.class)));
         TabPane steps = waitFor(() -> find("#stepsTabPane") instanceof TabPane t && t.getTabs().size() == 2 ? t : null);
@@ -80,7 +79,7 @@ class ProcessJobsTest {
         fx(() -> fire(action(steps)));
         waitFor(() -> steps.getSelectionModel().getSelectedIndex() == 1 ? true : null);
         fx(() -> fire(action(steps)));
-        fx(() -> fire(buttonFor("finishUC")));
+        press("finishUC");
         waitFor(() -> find("#stepsTabPane") == null ? true : null);
         // no longer running
         waitFor(() -> tableWith(named(ExeProcessSimpleDto.class)) == null ? true : null);
@@ -90,9 +89,7 @@ class ProcessJobsTest {
     }
 
     private static void openTile(String label) throws Exception {
-        ProgramDriver.toModuleRoot();
-        ButtonBase tile = waitFor(() -> first(node -> node instanceof TableView && node.isVisible()) == null ? tile(label) : null);
-        fx(() -> fire(tile));
+        ProgramDriver.openTile(Module.PROCESSES, label);
     }
 
     /** The action button of the step that is shown. */
