@@ -70,7 +70,8 @@ public final class StandInServer {
             DeviceOperations::register,
             NativeOperations::register,
             GenericOperations::register,
-            PosOperations::register);
+            PosOperations::register,
+            SettingsOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();

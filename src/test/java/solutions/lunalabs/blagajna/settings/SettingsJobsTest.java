@@ -1,0 +1,165 @@
+package solutions.lunalabs.blagajna.settings;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.doubleClick;
+import static solutions.lunalabs.ProgramDriver.drawerButton;
+import static solutions.lunalabs.ProgramDriver.find;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.first;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.text;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javafx.scene.Node;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.TableView;
+import javafx.scene.control.ToggleButton;
+import javafx.scene.layout.Pane;
+
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.nastavitve.nastavitvegeneral.uporabnik.UserHolder;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.containers.specific.ModuleContainer;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.base.GroupSettingsSuperSimpleDto;
+
+/**
+ * Settings: a user group with its permissions and users, the module switches with the current
+ * pricing (the billing stand-in charges nothing), and the instance's hibernation.
+ */
+class SettingsJobsTest {
+
+    private static final String GROUP = "Settings test group";
+
+    @Test
+    void groupWithPermissionsIsSavedAndReopened() throws Exception {
+        openSettings("userGroupsCfg");
+        ButtonBase add = waitFor(() -> buttonFor("addGroupUC"));
+        fx(() -> fire(add));
+        TableView<?> available = waitFor(() -> find("#availableUsers") instanceof TableView<?> t && !t.getItems().isEmpty() ? t : null);
+        fx(() -> {
+            name().setText(GROUP);
+            permission("seeLib").setSelected(true);
+            permission("editLibElement").setSelected(true);
+            ((TableView<Object>) available).getSelectionModel().select(user(available.getItems()));
+            return fire(buttonFor("addUC"));
+        });
+        fx(() -> fire((ButtonBase) find("#edit")));
+
+        TableView<?> groups = waitFor(() -> find("#tableSkupine") instanceof TableView<?> t && row(t) != null ? t : null);
+        assertEquals(1, (int) fx(() -> ((GroupSettingsSuperSimpleDto) row(groups).getEntity()).getNumberOfUsers()));
+        fx(() -> doubleClick(groups, row(groups)));
+        waitFor(() -> name() != null && GROUP.equals(name().getText()) ? true : null);
+        assertTrue(fx(() -> permission("seeLib").getSelected() && permission("editLibElement").getSelected()));
+        assertFalse(fx(() -> permission("editProduct").getSelected()));
+        assertEquals(List.of(ProgramDriver.USERNAME), fx(() -> usernames("#selectedUsers")));
+        assertTrue(fx(() -> usernames("#availableUsers").isEmpty()), "every user is in the group or outside it once");
+        fx(() -> fire(buttonFor("cancelUC")));
+    }
+
+    @Test
+    void moduleSwitchedOffIsSavedAndReopenedWithItsPricing() throws Exception {
+        openSettings("modulesCfg");
+        ModuleContainer liveSupport = waitFor(() -> container(Module.LIVE_SUPPORT));
+        fx(() -> {
+            liveSupport.getCheckbox().fire();
+            return fire((ButtonBase) find("#save"));
+        });
+        waitFor(() -> shown(Lbl.forKey("infoSavingSuccessful")));
+
+        openSettings("modulesCfg");
+        assertFalse(waitFor(() -> container(Module.LIVE_SUPPORT)).isSelected());
+        List<String> prices = waitFor(() -> {
+            List<String> shown = pricing().stream().map(p -> p.getLabel() + "=" + p.getText()).collect(Collectors.toList());
+            return shown.isEmpty() ? null : shown;
+        });
+        assertTrue(prices.contains(Lbl.forKey("posUC") + "=0.00 EUR (0.00 EUR)"), prices.toString());
+        assertFalse(prices.stream().anyMatch(p -> p.startsWith(Lbl.forKey("useLiveSupportUC") + "=")), prices.toString());
+        assertEquals("0.00 EUR (0.00 EUR)", fx(() -> ((LabelDisplay) find("#sum")).getText()));
+
+        // switching a module on again asks first: it raises the monthly payments
+        fx(() -> {
+            container(Module.LIVE_SUPPORT).getCheckbox().fire();
+            return fire((ButtonBase) find("#save"));
+        });
+        ButtonBase yes = waitFor(() -> buttonFor("yesUC"));
+        fx(() -> fire(yes));
+        waitFor(() -> pricing().stream().anyMatch(p -> p.getLabel().equals(Lbl.forKey("useLiveSupportUC"))) ? true : null);
+    }
+
+    @Test
+    void hibernationLogsOutAndTheAdministratorSwitchesItOff() throws Exception {
+        openSettings("generalSettingsCfg");
+        ButtonBase hibernation = waitFor(() -> find("#hibernationBtn") instanceof ButtonBase b && !b.isDisabled() ? b : null);
+        fx(() -> fire(hibernation));
+        ButtonBase activate = waitFor(() -> buttonFor("activateUC"));
+        fx(() -> fire(activate));
+        waitFor(() -> text("#username"));
+
+        fx(() -> {
+            text("#username").setText(ProgramDriver.USERNAME);
+            text("#password").setText(ProgramDriver.PASSWORD);
+            return fire(buttonFor("loginUC"));
+        });
+        assertNotNull(waitFor(() -> shown(Lbl.forKey("hibernationActiveContent"))));
+        fx(() -> fire(buttonFor("deactivateUC")));
+        waitFor(() -> drawerButton(Module.HOME));
+    }
+
+    /** Opens a view of the settings by its button, afresh. */
+    private static void openSettings(String id) throws Exception {
+        ProgramDriver.login();
+        fx(() -> fire(drawerButton("SETTINGS").getButton()));
+        ToggleButton button = waitFor(() -> (ToggleButton) first(n -> n instanceof ToggleButton && id.equals(n.getId())));
+        fx(() -> {
+            if (button.isSelected()) {
+                button.fire();
+            }
+            return fire(button);
+        });
+    }
+
+    private static HorizontalTextInput name() {
+        return (HorizontalTextInput) first(n -> n instanceof HorizontalTextInput && "name".equals(n.getId()) && n.isVisible());
+    }
+
+    private static HorizontalCheckboxDtoInput permission(String id) {
+        return (HorizontalCheckboxDtoInput) first(n -> id.equals(n.getId()));
+    }
+
+    private static Object user(List<?> holders) {
+        return holders.stream().filter(h -> ProgramDriver.USERNAME.equals(((UserHolder) h).getUserSimpleDto().getUsername())).findFirst().orElseThrow();
+    }
+
+    private static List<String> usernames(String table) {
+        return ((TableView<?>) find(table)).getItems().stream().map(h -> ((UserHolder) h).getUserSimpleDto().getUsername()).collect(Collectors.toList());
+    }
+
+    private static ActionableDtoRowHolder<?> row(TableView<?> groups) {
+        return (ActionableDtoRowHolder<?>) groups.getItems().stream()
+                .filter(r -> GROUP.equals(((GroupSettingsSuperSimpleDto) ((ActionableDtoRowHolder<?>) r).getEntity()).getName())).findFirst().orElse(null);
+    }
+
+    private static ModuleContainer container(Module module) {
+        return (ModuleContainer) first(n -> n instanceof ModuleContainer m && m.getModule() == module);
+    }
+
+    private static List<LabelDisplay> pricing() {
+        Node pane = find("#currentPricing");
+        return pane == null ? List.of() : ((Pane) pane).getChildren().stream().map(n -> (LabelDisplay) n).collect(Collectors.toList());
+    }
+}

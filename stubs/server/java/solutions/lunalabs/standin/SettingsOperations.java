@@ -1,0 +1,179 @@
+// Stand-in for the backend server, which is not in this repository: it only serves the client here.
+// The module prices come from the product maker's billing service, which is not rebuilt: its plain
+// stand-in here charges nothing for any module.
+package solutions.lunalabs.standin;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GenerateSmartConsoleApiKey;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGroupSettings;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetHermesInfoPrice;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetIncomingReminders;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetMyHermesPrice;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCurrentUser;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchGroupSettings;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SwitchHibernation;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateReminder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateUserReminder;
+import solutions.lunalabs.hermes.common.gui.infrastructure.sync.implementation.TryLogin;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.base.LightweightGroupSettingsDto;
+import solutions.lunalabs.hermes.model.base.UserSimpleDto;
+import solutions.lunalabs.hermes.model.base.administration.InstanceSettingsDto;
+import solutions.lunalabs.hermes.model.base.administration.SettingsModuleDto;
+import solutions.lunalabs.hermes.model.reminder.ReminderDto;
+import solutions.lunalabs.hermes.model.reminder.UserReminderDto;
+import solutions.lunalabs.hermes.transport.base.GroupSettingsDtoRequest;
+import solutions.lunalabs.hermes.transport.base.GroupSettingsDtoResponse;
+import solutions.lunalabs.hermes.transport.base.SettingsDtoRequest;
+import solutions.lunalabs.hermes.transport.base.SettingsDtoResponse;
+import solutions.lunalabs.hermes.transport.base.administration.settings.smartconsole.SmartConsoleDtoRes;
+import solutions.lunalabs.hermes.transport.info.HermesPriceInfoDtoRequest;
+import solutions.lunalabs.hermes.transport.info.HermesPriceInfoDtoResponse;
+import solutions.lunalabs.hermes.transport.info.ModuleCalculatedPriceDto;
+import solutions.lunalabs.hermes.transport.reminders.RemindersDtoRequest;
+import solutions.lunalabs.hermes.transport.reminders.RemindersDtoResponse;
+import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
+
+/**
+ * Settings: groups with their users (a new group starts empty, every user outside it), the
+ * instance's hibernation switch, the module prices (billing stand-in: no charge), new smart console
+ * keys, and reminders: made by the user who saves them, incoming to each user until that user has
+ * handled them.
+ */
+final class SettingsOperations {
+
+    /** The module switches of SettingsModuleDto whose names are not the module's own. */
+    private static final Map<Module, String> SWITCHES = Map.of(Module.TRANSPORTATION, "transports",
+            Module.ACCESS_CONTROL, "controller", Module.FIXED_ASSETS, "assets");
+
+    private SettingsOperations() {
+    }
+
+    static void register(Map<Class<?>, Operation> ops) {
+        ops.put(GetGroupSettings.class, call -> {
+            UUID guid = ((GroupSettingsDtoRequest) call.request()).getGuid();
+            GroupSettingsDtoResponse res = guid == null ? new GroupSettingsDtoResponse() : (GroupSettingsDtoResponse) call.generic();
+            LightweightGroupSettingsDto group = res.getLightweightGroupSettings() != null ? res.getLightweightGroupSettings() : new LightweightGroupSettingsDto();
+            if (group.getUsers() == null) {
+                group.setUsers(new ArrayList<>());
+            }
+            Set<UUID> members = group.getUsers().stream().map(UserSimpleDto::getGuid).collect(Collectors.toSet());
+            group.setUsersNotInGroup(call.store().all(UserSimpleDto.class).stream().filter(u -> !members.contains(u.getGuid())).toList());
+            res.setLightweightGroupSettings(group);
+            return StandInServer.succeeded(res);
+        });
+        ops.put(SearchGroupSettings.class, call -> {
+            GroupSettingsDtoResponse res = (GroupSettingsDtoResponse) call.generic();
+            res.getGroupSettingsListResult().forEach(row -> {
+                Object group = call.store().get(row.getGuid());
+                row.setNumberOfUsers(group instanceof LightweightGroupSettingsDto g && g.getUsers() != null ? g.getUsers().size() : 0);
+            });
+            return res;
+        });
+        ops.put(SwitchHibernation.class, call -> {
+            InstanceSettingsDto instance = instance(call);
+            instance.setHibernation(((SettingsDtoRequest) call.request()).getHibernation());
+            call.store().put(instance);
+            SettingsDtoResponse res = new SettingsDtoResponse();
+            res.setHibernation(instance.getHibernation());
+            return StandInServer.succeeded(res);
+        });
+        Operation session = call -> {
+            UserSessionInfoResponse res = (UserSessionInfoResponse) call.generic();
+            res.setHibernation(Boolean.TRUE.equals(instance(call).getHibernation()));
+            return res;
+        };
+        ops.put(TryLogin.class, session);
+        ops.put(RefreshCurrentUser.class, session);
+        ops.put(GetHermesInfoPrice.class, call -> {
+            HermesPriceInfoDtoRequest req = (HermesPriceInfoDtoRequest) call.request();
+            return noCharge(req.isCalculateAllModules() || req.getModules() == null ? Module.getPricingModules() : req.getModules());
+        });
+        ops.put(GetMyHermesPrice.class, call -> {
+            SettingsModuleDto on = call.store().all(SettingsModuleDto.class).stream().findFirst().orElse(new SettingsModuleDto());
+            return noCharge(Module.getPricingModules().stream().filter(m -> Boolean.TRUE.equals(switchOf(on, m))).toList());
+        });
+        ops.put(GenerateSmartConsoleApiKey.class, call -> {
+            // a fresh key of letters and digits, as the console's form takes it (8 to 30)
+            SmartConsoleDtoRes res = new SmartConsoleDtoRes();
+            res.setApiKey(UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+            return res;
+        });
+        ops.put(UpdateReminder.class, call -> {
+            ReminderDto reminder = ((RemindersDtoRequest) call.request()).getReminder();
+            if (reminder != null && reminder.getCreatedBy() == null) {
+                reminder.setCreatedBy(user(call));
+            }
+            return call.generic();
+        });
+        ops.put(UpdateUserReminder.class, call -> {
+            UserReminderDto handled = ((RemindersDtoRequest) call.request()).getUserReminder();
+            for (ReminderDto reminder : call.store().all(ReminderDto.class)) {
+                for (UserReminderDto entry : entries(reminder)) {
+                    if (entry.getGuid().equals(handled.getGuid())) {
+                        entry.setHandled(handled.getHandled());
+                        call.store().put(reminder);
+                        return entry;
+                    }
+                }
+            }
+            return handled;
+        });
+        ops.put(GetIncomingReminders.class, call -> {
+            Integer hours = ((RemindersDtoRequest) call.request()).getNextHours();
+            long until = System.currentTimeMillis() + (hours == null ? 0L : hours * 3_600_000L);
+            UUID user = user(call) != null ? user(call).getGuid() : null;
+            RemindersDtoResponse res = new RemindersDtoResponse();
+            res.setReminderDtos(call.store().all(ReminderDto.class).stream()
+                    .filter(r -> !Boolean.FALSE.equals(r.getActive()) && r.getStartTime() != null && (hours == null || r.getStartTime() <= until))
+                    .filter(r -> entries(r).stream().anyMatch(e -> (user == null || user.equals(e.getUserId())) && !Boolean.TRUE.equals(e.getHandled())))
+                    .toList());
+            return res;
+        });
+    }
+
+    /** The user whose login the call carries, or null. */
+    private static UserSimpleDto user(Call call) {
+        return call.store().all(UserSimpleDto.class).stream()
+                .filter(u -> call.username() != null && call.username().equals(u.getUsername())).findFirst().orElse(null);
+    }
+
+    /** The instance's settings, the only one of its kind. */
+    private static InstanceSettingsDto instance(Call call) {
+        return call.store().all(InstanceSettingsDto.class).stream().findFirst().orElseGet(InstanceSettingsDto::new);
+    }
+
+    private static Object switchOf(SettingsModuleDto settings, Module module) {
+        String[] words = module.name().toLowerCase().split("_");
+        StringBuilder name = new StringBuilder(words[0]);
+        for (int i = 1; i < words.length; i++) {
+            name.append(Character.toUpperCase(words[i].charAt(0))).append(words[i].substring(1));
+        }
+        return StandInServer.property(settings, SWITCHES.getOrDefault(module, name.toString()));
+    }
+
+    /** The billing stand-in's answer: each module listed with no charge, and a sum of nothing. */
+    private static HermesPriceInfoDtoResponse noCharge(List<Module> modules) {
+        HermesPriceInfoDtoResponse res = new HermesPriceInfoDtoResponse();
+        List<ModuleCalculatedPriceDto> prices = new ArrayList<>();
+        for (Module module : modules) {
+            ModuleCalculatedPriceDto price = new ModuleCalculatedPriceDto();
+            price.setModule(module);
+            price.setValue(0d);
+            prices.add(price);
+        }
+        res.setSumPerModule(prices);
+        res.setSum(0d);
+        return res;
+    }
+
+    private static List<UserReminderDto> entries(ReminderDto reminder) {
+        return reminder.getUserReminders() == null ? List.of() : reminder.getUserReminders();
+    }
+}
