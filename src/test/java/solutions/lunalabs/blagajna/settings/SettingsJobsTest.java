@@ -11,7 +11,9 @@ import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.rows;
 import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.text;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
@@ -32,6 +34,7 @@ import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.containers.specific.ModuleContainer;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
@@ -118,6 +121,26 @@ class SettingsJobsTest {
         assertNotNull(waitFor(() -> shown(Lbl.forKey("hibernationActiveContent"))));
         fx(() -> fire(buttonFor("deactivateUC")));
         waitFor(() -> drawerButton(Module.HOME));
+    }
+
+    @Test
+    void smartConsoleIsSavedWithAGeneratedKey() throws Exception {
+        openSettings("smartConsoleCfg");
+        ButtonBase add = waitFor(() -> buttonFor("addSmartConsoleUC"));
+        fx(() -> fire(add));
+        ButtonBase generate = waitFor(() -> buttonFor("generateApiKeyUC"));
+        fx(() -> fire(buttonFor("saveUC")));
+        assertNotNull(waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData"))), "a console needs its name and key");
+
+        fx(() -> {
+            ((HorizontalTextDtoInput) first(n -> n instanceof HorizontalTextDtoInput && "name".equals(n.getId()))).setText("Settings test console");
+            return fire(generate);
+        });
+        String key = waitFor(() -> find("#apiKey") instanceof HorizontalTextDtoInput k && !k.getText().isEmpty() ? k.getText() : null);
+        assertTrue(key.matches("[A-Za-z0-9]{8,30}"), key);
+        fx(() -> fire(buttonFor("saveUC")));
+        TableView<?> consoles = waitFor(() -> table(Lbl.forKey("apiKeyUC")));
+        waitFor(() -> rows(consoles).stream().anyMatch(r -> r.get(0).equals("Settings test console") && r.contains(key)) ? true : null);
     }
 
     /** Opens a view of the settings by its button, afresh. */
