@@ -61,7 +61,8 @@ public final class StandInServer {
      * registers its Operations by the syncer class that calls them.
      */
     private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of(
-            DeviceOperations::register);
+            DeviceOperations::register,
+            CustomerOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();

@@ -1,0 +1,231 @@
+package solutions.lunalabs.blagajna.customers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.find;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.text;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.ContextMenu;
+import javafx.scene.control.MenuItem;
+import javafx.scene.control.TableView;
+import javafx.scene.input.ContextMenuEvent;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.stage.Window;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptionType;
+import solutions.lunalabs.blagajna.util.DateTimeUtil;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
+import solutions.lunalabs.hermes.model.pos.SubscriptionTypeDto;
+
+/**
+ * The customer jobs as a user does them, through the screens, against the stand-in.
+ */
+class CustomersJobsTest {
+
+    @Test
+    void twoCustomersAreCreatedEditedAndOneIsFoundBySearch() throws Exception {
+        openCustomerList();
+        addCustomer("Ana", "Lipnik16");
+        addCustomer("Bor", "Smrekar16");
+
+        // the second one edited from its row
+        fx(() -> fire(row("Smrekar16").getButton()));
+        waitFor(() -> "Smrekar16".equals(input("#lastName").getText()) ? true : null);
+        fx(() -> {
+            input("#lastName").setText("Jelka16");
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> row("Jelka16"));
+
+        fx(() -> {
+            text("#iskanjetf").setText("Lipnik16");
+            text("#iskanjetf").fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        List<String> found = waitFor(() -> {
+            List<String> names = rows().stream().map(r -> r.getEntity().getLastName()).collect(Collectors.toList());
+            return names.contains("Jelka16") ? null : names;
+        });
+        assertEquals(List.of("Lipnik16"), found);
+    }
+
+    /** Adds a customer through the list's add dialog; the empty phone with SMS notifications on is refused first. */
+    private static void addCustomer(String firstName, String lastName) throws Exception {
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> find("#firstName"));
+        fx(() -> {
+            input("#firstName").setText(firstName);
+            input("#lastName").setText(lastName);
+            ((HorizontalCheckboxDtoInput) find("#notSms")).getCheckbox().fire();
+            return fire(buttonFor("addUC"));
+        });
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            ((HorizontalCheckboxDtoInput) find("#notSms")).getCheckbox().fire();
+            return fire(buttonFor("addUC"));
+        });
+        // a new customer opens in its overview, active
+        waitFor(() -> shown(firstName + " " + lastName));
+        assertTrue(fx(() -> shown(Lbl.forKey("yesUC"))) != null);
+        fx(() -> fire(buttonFor("closeUC")));
+        waitFor(() -> row(lastName));
+    }
+
+    /** Adds a customer with a phone that takes SMS, from the customer list; ends on its overview (360). */
+    static void newCustomer(String firstName, String lastName) throws Exception {
+        openCustomerList();
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> find("#firstName"));
+        fx(() -> {
+            input("#firstName").setText(firstName);
+            input("#lastName").setText(lastName);
+            input("#telefonskaStevilka").setText("+38640111222");
+            ((HorizontalCheckboxDtoInput) find("#notSms")).getCheckbox().fire();
+            return fire(buttonFor("addUC"));
+        });
+        waitFor(() -> shown(firstName + " " + lastName));
+        waitFor(() -> find("#addSubscriptionContainer"));
+    }
+
+    /** A primary click, as the tiles and plus buttons take it. */
+    static Object click(Node node) {
+        node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+                false, false, false, false, true, false, false, false, false, true, null));
+        return null;
+    }
+
+    /** Opens the node's context menu and picks the item of that label. */
+    static void menu(Node node, String labelKey) throws Exception {
+        fx(() -> {
+            node.fireEvent(new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 0, 0, 0, 0, false, null));
+            return null;
+        });
+        MenuItem item = waitFor(() -> Window.getWindows().stream().filter(w -> w instanceof ContextMenu && w.isShowing())
+                .flatMap(w -> ((ContextMenu) w).getItems().stream()).filter(i -> Lbl.forKey(labelKey).equals(i.getText())).findFirst().orElse(null));
+        fx(() -> {
+            item.fire();
+            item.getParentPopup().hide();
+            return null;
+        });
+    }
+
+    /** The first child of the container of that id: a plus button or a tile. */
+    static Node child(String id, int index) {
+        Node container = find(id);
+        return container instanceof Parent p && p.getChildrenUnmodifiable().size() > index ? p.getChildrenUnmodifiable().get(index) : null;
+    }
+
+    /** Selects the combo box item of that type that the test accepts (the box may hold a blank first). */
+    static <T> void choose(String id, Class<T> type, Predicate<T> which) {
+        HorizontalComboboxDtoInput<?> combo = (HorizontalComboboxDtoInput<?>) find(id);
+        combo.setSelectedItem(combo.getItems().stream().filter(type::isInstance).map(type::cast).filter(which).findFirst().orElseThrow());
+    }
+
+    static String period(LocalDate start, LocalDate finish) {
+        return DateTimeUtil.formatDate(DateTimeUtil.localDateToMillis(start)) + " - " + DateTimeUtil.formatDate(DateTimeUtil.localDateToMillis(finish));
+    }
+
+    @Test
+    void subscriptionContractAndMembershipGetTheirEndDatesAndTheSubscriptionIsMoved() throws Exception {
+        ProgramDriver.login();
+        SubscriptionTypeDto type = new SubscriptionTypeDto();
+        type.setName("Swim16");
+        type.setActive(true);
+        ProgramDriver.sync(new UpdateSubscriptionType(type));
+        newCustomer("Eva", "Period16");
+        LocalDate today = LocalDate.now();
+
+        fx(() -> click(child("#addSubscriptionContainer", 0)));
+        waitFor(() -> find("#visitCount"));
+        fx(() -> fire(buttonFor("confirmUC")));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            choose("#type", SubscriptionTypeDto.class, t -> "Swim16".equals(t.getName()));
+            input("#durationMonths").setText("1");
+            input("#visitCount").setText("10");
+            return fire(buttonFor("confirmUC"));
+        });
+        String subscription = period(today, today.plusMonths(1).minusDays(1));
+        waitFor(() -> shown(subscription));
+
+        fx(() -> click(child("#addSubscriptionContractContainer", 0)));
+        waitFor(() -> find("#contractNumber"));
+        fx(() -> {
+            choose("#type", SubscriptionTypeDto.class, t -> "Swim16".equals(t.getName()));
+            input("#durationYears").setText("1");
+            return fire(buttonFor("confirmUC"));
+        });
+        waitFor(() -> shown(period(today, today.plusYears(1).minusDays(1))));
+
+        fx(() -> click(child("#addMembershipContainer", 0)));
+        waitFor(() -> find("#identification"));
+        fx(() -> {
+            input("#identification").setText("M16");
+            input("#durationDays").setText("10");
+            return fire(buttonFor("confirmUC"));
+        });
+        waitFor(() -> shown(period(today, today.plusDays(9))));
+
+        // the subscription moved by a month, with a comment
+        menu(waitFor(() -> shown(subscription)), "moveUC");
+        waitFor(() -> find("#newFinish"));
+        fx(() -> {
+            ((HorizontalDateDtoInput) find("#newFinish")).setValue(today.plusMonths(2).minusDays(1));
+            input("#comment").setText("holiday");
+            return fire(buttonFor("confirmUC"));
+        });
+        waitFor(() -> shown(period(today, today.plusMonths(2).minusDays(1))));
+        fx(() -> fire(buttonFor("closeUC")));
+
+        // the movement is listed
+        ProgramDriver.open(Module.CUSTOMERS);
+        fx(() -> fire(buttonFor("subscriptionMovementsUC")));
+        waitFor(() -> shown("holiday"));
+    }
+
+    static void openCustomerList() throws Exception {
+        ProgramDriver.open(Module.CUSTOMERS);
+        fx(() -> fire(buttonFor("viewCustomersUC")));
+        waitFor(() -> find("#iskanjetf"));
+    }
+
+    static HorizontalTextInput input(String id) {
+        return (HorizontalTextInput) find(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<ActionableDtoRowHolder<CustomerSimpleDto>> rows() {
+        TableView<?> table = (TableView<?>) ProgramDriver.first(n -> n instanceof TableView<?> t && n.isVisible()
+                && (t.getItems().isEmpty() || t.getItems().get(0) instanceof ActionableDtoRowHolder<?> h && h.getEntity() instanceof CustomerSimpleDto));
+        return table == null ? List.of() : (List<ActionableDtoRowHolder<CustomerSimpleDto>>) table.getItems();
+    }
+
+    static ActionableDtoRowHolder<CustomerSimpleDto> row(String lastName) {
+        return rows().stream().filter(r -> lastName.equals(r.getEntity().getLastName())).findFirst().orElse(null);
+    }
+}

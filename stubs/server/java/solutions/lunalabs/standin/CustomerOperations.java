@@ -1,0 +1,838 @@
+// Stand-in for the backend server, which is not in this repository: it only serves the client here.
+package solutions.lunalabs.standin;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AddCustomersToAnyGroup;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AddEmployeesToEmployeeGroup;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AnythingInUnhandledVisitsQueue;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckCardForAttachment;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmRegistrationForm;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DisableMembership;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DisableSubscription;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DisableSubscriptionContract;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.EndCustomerVisit;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCardDetails;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCurrentAttendance;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360MembershipsAndSubscriptionContracts;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360Subscriptions;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerCard;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerEventAttendance;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerFor360;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerForCard;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNumberOfFoundCustomers;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOccupancyHeatmap;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOpenRegistrationFormsCount;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetPartOfGroup;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRfidLogLocations;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRfidLogUserNames;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.LogCustomerVisit;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MoveSubscription;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MoveSubscriptionContract;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveActiveCard;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveCustomersFromAnyGroup;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveEmployeesFromEmployeeGroup;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPartOfEmployeeGroups;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SendCardDirectlyToQueue;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SendSmsNotification;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateActiveCard;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateMembership;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateRegistrationForm;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateRegistrationFormState;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptionContract;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptions;
+import solutions.lunalabs.blagajna.util.CardUtil;
+import solutions.lunalabs.hermes.enums.CallerType;
+import solutions.lunalabs.hermes.enums.RegistrationFormState;
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+import solutions.lunalabs.hermes.model.base.RfidLogDto;
+import solutions.lunalabs.hermes.model.base.UserSimpleDto;
+import solutions.lunalabs.hermes.model.customer.ActiveCardDto;
+import solutions.lunalabs.hermes.model.customer.CardDto;
+import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
+import solutions.lunalabs.hermes.model.customer.CustomerAttendanceDto;
+import solutions.lunalabs.hermes.model.customer.CustomerDto;
+import solutions.lunalabs.hermes.model.customer.MembershipDto;
+import solutions.lunalabs.hermes.model.customer.SubscriptionContractDto;
+import solutions.lunalabs.hermes.model.customer.SubscriptionContractMoveDto;
+import solutions.lunalabs.hermes.model.customer.SubscriptionContractMoveSimpleDto;
+import solutions.lunalabs.hermes.model.customer.SubscriptionDto;
+import solutions.lunalabs.hermes.model.customer.SubscriptionMoveDto;
+import solutions.lunalabs.hermes.model.customer.SubscriptionMoveSimpleDto;
+import solutions.lunalabs.hermes.model.customer.UnhandledVisitQueueDto;
+import solutions.lunalabs.hermes.model.customer.VisitDto;
+import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormDto;
+import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormStateChangeLogDto;
+import solutions.lunalabs.hermes.model.customer.simpledto.ActiveCardSimpleDto;
+import solutions.lunalabs.hermes.model.customer.simpledto.CardSimpleDto;
+import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
+import solutions.lunalabs.hermes.model.customer.simpledto.SubscriptionSimpleDto;
+import solutions.lunalabs.hermes.model.customer.simpledto.VisitSimpleDto;
+import solutions.lunalabs.hermes.model.employee.EmployeeDto;
+import solutions.lunalabs.hermes.model.employee.EmployeeGroupDto;
+import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
+import solutions.lunalabs.hermes.model.groups.AnyGroupDto;
+import solutions.lunalabs.hermes.model.groups.PartOfEmployeeGroupDto;
+import solutions.lunalabs.hermes.model.groups.PartOfGroupDto;
+import solutions.lunalabs.hermes.model.mailing.SmsNotificationDto;
+import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapCellDto;
+import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapRequestDto;
+import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapResponseDto;
+import solutions.lunalabs.hermes.transport.base.ResultsDtoResponse;
+import solutions.lunalabs.hermes.transport.base.RfidLogDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.ActiveCardDtoRequest;
+import solutions.lunalabs.hermes.transport.customer.CardDetailsDto;
+import solutions.lunalabs.hermes.transport.customer.CardDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.CardInQueueDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.Customer360DtoResponse;
+import solutions.lunalabs.hermes.transport.customer.CustomerAttendeeDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.CustomerDtoRequest;
+import solutions.lunalabs.hermes.transport.customer.CustomerDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.CurrentAttendanceDtoRequest;
+import solutions.lunalabs.hermes.transport.customer.CurrentAttendanceDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.LogVisitDtoRequest;
+import solutions.lunalabs.hermes.transport.customer.LogVisitDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.MembershipDtoRequest;
+import solutions.lunalabs.hermes.transport.customer.MembershipDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.RegistrationFormDtoRequest;
+import solutions.lunalabs.hermes.transport.customer.RegistrationFormDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.SubscriptionContractDtoRequest;
+import solutions.lunalabs.hermes.transport.customer.SubscriptionContractDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.SubscriptionDtoRequest;
+import solutions.lunalabs.hermes.transport.customer.SubscriptionDtoResponse;
+import solutions.lunalabs.hermes.transport.general.CardReaderEventDtoRequest;
+import solutions.lunalabs.hermes.transport.general.CardReaderEventDtoResponse;
+import solutions.lunalabs.hermes.transport.groups.AnyGroupDtoRequest;
+import solutions.lunalabs.hermes.transport.groups.AnyGroupDtoResponse;
+import solutions.lunalabs.hermes.transport.groups.EmployeeGroupDtoRequest;
+import solutions.lunalabs.hermes.transport.groups.EmployeeGroupDtoResponse;
+import solutions.lunalabs.hermes.transport.mailing.SmsNotificationDtoRequest;
+import solutions.lunalabs.hermes.transport.mailing.SmsNotificationDtoResponse;
+import solutions.lunalabs.hermes.utils.MembershipDtoUtil;
+import solutions.lunalabs.hermes.utils.StringUtils;
+import solutions.lunalabs.hermes.utils.SubscriptionContractDtoUtil;
+import solutions.lunalabs.hermes.utils.SubscriptionDtoUtil;
+
+/**
+ * The customers module's server work beyond the generic rules: subscriptions, contracts and
+ * memberships (given, moved, disabled), groups and their members, visits and what is computed
+ * from them (attendance, the present customers, the occupancy heatmap), the unhandled-visits
+ * queue, SMS recipients, card holders and card events, and registration forms turned into
+ * customers.
+ */
+final class CustomerOperations {
+
+    private static final String MEMBERSHIP = "membership";
+    private static final String CUSTOMER_GROUP = "customerGroup";
+    private static final String EMPLOYEE_GROUP = "employeeGroup";
+
+    private CustomerOperations() {
+    }
+
+    /**
+     * A relation that the client's DTOs do not hold, kept by the stand-in as the server keeps it:
+     * a customer's membership, a member of a group.
+     */
+    public static final class Link extends BaseDtoModel {
+        public String kind;
+        public UUID owner;
+        public UUID item;
+    }
+
+    static void register(Map<Class<?>, Operation> ops) {
+        subscriptions(ops);
+        groups(ops);
+        visits(ops);
+        cards(ops);
+        sms(ops);
+        registrationForms(ops);
+    }
+
+    // ---- subscriptions, contracts, memberships
+
+    private static void subscriptions(Map<Class<?>, Operation> ops) {
+        ops.put(UpdateSubscriptions.class, call -> {
+            SubscriptionDtoRequest req = (SubscriptionDtoRequest) call.request();
+            Store store = call.store();
+            CustomerSimpleDto customer = find(store, CustomerSimpleDto.class, StandInServer.uuid(String.valueOf(req.getCustomerId())));
+            SubscriptionContractDto contract = find(store, SubscriptionContractDto.class, req.getSubscriptionContractId());
+            List<SubscriptionDto> all = new ArrayList<>();
+            for (SubscriptionDto s : req.getUpdateSubscriptions()) {
+                s.setCustomer(customer != null ? customer : s.getCustomer());
+                s.setSubscriptionContract(contract != null ? contract : s.getSubscriptionContract());
+                // given here rather than on a bill: it counts as bought
+                s.setWasBought(s.getWasBought() != null ? s.getWasBought() : true);
+                int repeat = req.getRepeatCount() != null ? req.getRepeatCount() : 0;
+                all.addAll(repeat > 0 ? SubscriptionDtoUtil.convertToSequencedSubscriptions(null, s, repeat,
+                        zero(s.getDurationDays()), zero(s.getDurationMonths()), zero(s.getDurationYears()), contract) : List.of(s));
+            }
+            req.setUpdateSubscriptions(all);
+            return call.generic();
+        });
+        ops.put(GetCustomer360Subscriptions.class, call -> {
+            Customer360DtoResponse res = (Customer360DtoResponse) call.generic();
+            UUID customer = named(call);
+            res.setSubscriptions(call.store().all(SubscriptionDto.class).stream()
+                    .filter(s -> s.getCustomer() != null && Objects.equals(customer, s.getCustomer().getGuid()))
+                    .map(s -> simple(call.store(), s)).collect(Collectors.toList()));
+            return res;
+        });
+        ops.put(MoveSubscription.class, call -> {
+            Store store = call.store();
+            SubscriptionMoveSimpleDto move = ((SubscriptionDtoRequest) call.request()).getMoveSubscription();
+            SubscriptionDto s = find(store, SubscriptionDto.class, move.getSubscriptionGuid());
+            move.setGuid(UUID.randomUUID());
+            move.setOrgStart(s.getStart());
+            move.setOrgFinish(s.getFinish());
+            move.setOrgCount(s.getInitialCount());
+            s.setStart(move.getNewStart());
+            s.setFinish(move.getNewFinish());
+            if (move.getNewCount() != null) {
+                // the visits already used stay used
+                int used = s.getInitialCount() != null && s.getCurrentCount() != null ? s.getInitialCount() - s.getCurrentCount() : 0;
+                s.setInitialCount(move.getNewCount());
+                s.setCurrentCount(move.getNewCount() - used);
+            }
+            s.setLimitVisitsPerWeek(move.getLimitVisitsPerWeek());
+            s.setMoves(append(s.getMoves(), move));
+            store.put(s);
+            SubscriptionMoveDto movement = new SubscriptionMoveDto();
+            movement.setGuid(move.getGuid());
+            movement.setCreatedAt(ZonedDateTime.now());
+            movement.setSubscriptionGuid(s.getGuid());
+            movement.setComment(move.getComment());
+            if (s.getCustomer() != null) {
+                movement.setCustomerGuid(s.getCustomer().getGuid());
+                movement.setCustomerName(StringUtils.getPersonName(s.getCustomer()));
+            }
+            store.put(movement);
+            SubscriptionDtoResponse res = (SubscriptionDtoResponse) StandInServer.succeeded(new SubscriptionDtoResponse());
+            res.setSubscription(s);
+            return res;
+        });
+        ops.put(MoveSubscriptionContract.class, call -> {
+            Store store = call.store();
+            SubscriptionContractMoveSimpleDto move = ((SubscriptionContractDtoRequest) call.request()).getMoveSubscriptionContract();
+            SubscriptionContractDto c = find(store, SubscriptionContractDto.class, move.getSubscriptionContractGuid());
+            move.setGuid(UUID.randomUUID());
+            move.setOrgStart(c.getStart());
+            move.setOrgFinish(c.getFinish());
+            c.setStart(move.getNewStart());
+            c.setFinish(move.getNewFinish());
+            c.setMoves(append(c.getMoves(), move));
+            store.put(c);
+            SubscriptionContractMoveDto movement = new SubscriptionContractMoveDto();
+            movement.setGuid(move.getGuid());
+            movement.setCreatedAt(ZonedDateTime.now());
+            movement.setSubscriptionGuid(c.getGuid());
+            movement.setCustomerGuid(c.getCustomerGuid());
+            movement.setCustomerName(c.getCustomerName());
+            movement.setComment(move.getComment());
+            store.put(movement);
+            SubscriptionContractDtoResponse res = new SubscriptionContractDtoResponse();
+            res.setSubscriptionContract(c);
+            return res;
+        });
+        ops.put(UpdateSubscriptionContract.class, call -> {
+            SubscriptionContractDto c = ((SubscriptionContractDtoRequest) call.request()).getSubscriptionContract();
+            c.setWasBought(c.getWasBought() != null ? c.getWasBought() : true);
+            return call.generic();
+        });
+        ops.put(UpdateMembership.class, call -> {
+            MembershipDtoRequest req = (MembershipDtoRequest) call.request();
+            MembershipDto m = req.getMembership();
+            UUID customer = StandInServer.uuid(String.valueOf(req.getCustomerId()));
+            CustomerSimpleDto owner = find(call.store(), CustomerSimpleDto.class, customer);
+            if (owner != null) {
+                m.setCustomerName(StringUtils.getPersonName(owner));
+            }
+            m.setWasBought(m.getWasBought() != null ? m.getWasBought() : true);
+            Object res = call.generic();
+            UUID saved = ((MembershipDtoResponse) res).getMembership().getGuid();
+            if (customer != null && links(call.store(), MEMBERSHIP, customer).stream().noneMatch(l -> saved.equals(l.item))) {
+                link(call.store(), MEMBERSHIP, customer, saved);
+            }
+            return res;
+        });
+        ops.put(GetCustomer360MembershipsAndSubscriptionContracts.class, call -> {
+            Customer360DtoResponse res = (Customer360DtoResponse) call.generic();
+            res.setMemberships(memberships(call.store(), named(call)));
+            return res;
+        });
+        ops.put(DisableSubscription.class, call -> invalidate(call, SubscriptionDto.class,
+                StandInServer.uuid(String.valueOf(((SubscriptionDtoRequest) call.request()).getGuid())), s -> s.setValid(false)));
+        ops.put(DisableSubscriptionContract.class, call -> invalidate(call, SubscriptionContractDto.class,
+                StandInServer.uuid(String.valueOf(((SubscriptionContractDtoRequest) call.request()).getGuid())), c -> c.setValid(false)));
+        ops.put(DisableMembership.class, call -> invalidate(call, MembershipDto.class,
+                ((MembershipDtoRequest) call.request()).getGuid(), m -> m.setValid(false)));
+    }
+
+    private static <T extends BaseDtoModel> Object invalidate(Call call, Class<T> type, UUID guid, java.util.function.Consumer<T> change) throws Exception {
+        T item = find(call.store(), type, guid);
+        if (item != null) {
+            change.accept(item);
+            call.store().put(item);
+        }
+        return StandInServer.succeeded(StandInServer.empty(call.resType()));
+    }
+
+    /** A subscription as the lists show it, with its customer's guid and name. */
+    static SubscriptionSimpleDto simple(Store store, SubscriptionDto s) {
+        SubscriptionSimpleDto simple = store.copy(s, SubscriptionSimpleDto.class);
+        if (s.getCustomer() != null) {
+            simple.setCustomerGuid(s.getCustomer().getGuid());
+            simple.setCustomerName(StringUtils.getPersonName(s.getCustomer()));
+        }
+        return simple;
+    }
+
+    private static List<MembershipDto> memberships(Store store, UUID customer) {
+        Set<UUID> mine = links(store, MEMBERSHIP, customer).stream().map(l -> l.item).collect(Collectors.toSet());
+        return store.all(MembershipDto.class).stream().filter(m -> mine.contains(m.getGuid())).collect(Collectors.toList());
+    }
+
+    private static List<SubscriptionDto> subscriptionsOf(Store store, UUID customer) {
+        return store.all(SubscriptionDto.class).stream()
+                .filter(s -> s.getCustomer() != null && Objects.equals(customer, s.getCustomer().getGuid())).collect(Collectors.toList());
+    }
+
+    // ---- groups
+
+    private static void groups(Map<Class<?>, Operation> ops) {
+        ops.put(AddCustomersToAnyGroup.class, call -> {
+            AnyGroupDtoRequest req = (AnyGroupDtoRequest) call.request();
+            addMembers(call.store(), CUSTOMER_GROUP, StandInServer.uuid(req.getGuid()), req.getCustomerGuids());
+            return customerGroup(call.store(), StandInServer.uuid(req.getGuid()), null);
+        });
+        ops.put(RemoveCustomersFromAnyGroup.class, call -> {
+            AnyGroupDtoRequest req = (AnyGroupDtoRequest) call.request();
+            removeMembers(call.store(), CUSTOMER_GROUP, StandInServer.uuid(req.getGuid()), req.getCustomerGuids());
+            return customerGroup(call.store(), StandInServer.uuid(req.getGuid()), null);
+        });
+        ops.put(GetPartOfGroup.class, call -> {
+            AnyGroupDtoRequest req = (AnyGroupDtoRequest) call.request();
+            return customerGroup(call.store(), StandInServer.uuid(req.getGuid()), req.getSearchString());
+        });
+        ops.put(AddEmployeesToEmployeeGroup.class, call -> {
+            EmployeeGroupDtoRequest req = (EmployeeGroupDtoRequest) call.request();
+            addMembers(call.store(), EMPLOYEE_GROUP, StandInServer.uuid(req.getGuid()), req.getEmployeeGuids());
+            return employeeGroup(call.store(), StandInServer.uuid(req.getGuid()), null);
+        });
+        ops.put(RemoveEmployeesFromEmployeeGroup.class, call -> {
+            EmployeeGroupDtoRequest req = (EmployeeGroupDtoRequest) call.request();
+            removeMembers(call.store(), EMPLOYEE_GROUP, StandInServer.uuid(req.getGuid()), req.getEmployeeGuids());
+            return employeeGroup(call.store(), StandInServer.uuid(req.getGuid()), null);
+        });
+        ops.put(SearchPartOfEmployeeGroups.class, call -> {
+            EmployeeGroupDtoRequest req = (EmployeeGroupDtoRequest) call.request();
+            return employeeGroup(call.store(), StandInServer.uuid(req.getGuid()), req.getSearchString());
+        });
+    }
+
+    private static void addMembers(Store store, String kind, UUID group, List<String> members) {
+        Set<UUID> present = links(store, kind, group).stream().map(l -> l.item).collect(Collectors.toSet());
+        for (String member : members) {
+            UUID guid = StandInServer.uuid(member);
+            if (guid != null && present.add(guid)) {
+                link(store, kind, group, guid);
+            }
+        }
+    }
+
+    private static void removeMembers(Store store, String kind, UUID group, List<String> members) {
+        links(store, kind, group).stream().filter(l -> members.contains(String.valueOf(l.item))).forEach(l -> store.remove(l.getGuid()));
+    }
+
+    /** The group with its size and its members (those whose name holds the search text). */
+    private static AnyGroupDtoResponse customerGroup(Store store, UUID guid, String search) {
+        AnyGroupDtoResponse res = new AnyGroupDtoResponse();
+        List<PartOfGroupDto> members = new ArrayList<>();
+        for (Link l : links(store, CUSTOMER_GROUP, guid)) {
+            CustomerSimpleDto customer = find(store, CustomerSimpleDto.class, l.item);
+            if (customer != null && holds(StringUtils.getPersonName(customer), search)) {
+                PartOfGroupDto member = new PartOfGroupDto();
+                member.setGuid(l.getGuid());
+                member.setCustomer(customer);
+                members.add(member);
+            }
+        }
+        AnyGroupDto group = find(store, AnyGroupDto.class, guid);
+        if (group != null) {
+            group.setItemCount(links(store, CUSTOMER_GROUP, guid).size());
+            store.put(group);
+        }
+        res.setAnyGroup(group);
+        res.setPartOfGroups(members);
+        return res;
+    }
+
+    private static EmployeeGroupDtoResponse employeeGroup(Store store, UUID guid, String search) {
+        EmployeeGroupDtoResponse res = new EmployeeGroupDtoResponse();
+        List<PartOfEmployeeGroupDto> members = new ArrayList<>();
+        for (Link l : links(store, EMPLOYEE_GROUP, guid)) {
+            EmployeeDto employee = find(store, EmployeeDto.class, l.item);
+            if (employee != null && holds(StringUtils.getPersonName(employee), search)) {
+                PartOfEmployeeGroupDto member = new PartOfEmployeeGroupDto();
+                member.setGuid(l.getGuid());
+                member.setEmployee(employee);
+                members.add(member);
+            }
+        }
+        EmployeeGroupDto group = find(store, EmployeeGroupDto.class, guid);
+        if (group != null) {
+            group.setCount(links(store, EMPLOYEE_GROUP, guid).size());
+            store.put(group);
+        }
+        res.setEmployeeGroup(group);
+        res.setPartOfEmployeeGroups(members);
+        return res;
+    }
+
+    // ---- visits
+
+    private static void visits(Map<Class<?>, Operation> ops) {
+        ops.put(LogCustomerVisit.class, call -> {
+            Store store = call.store();
+            LogVisitDtoRequest req = (LogVisitDtoRequest) call.request();
+            SubscriptionDto s = find(store, SubscriptionDto.class, StandInServer.uuid(String.valueOf(req.getSubscriptionId())));
+            if (s == null) {
+                throw new IllegalArgumentException("infoNoSubscriptionCanBeFound");
+            }
+            if (s.getCurrentCount() != null) {
+                s.setCurrentCount(s.getCurrentCount() - 1);
+            }
+            store.put(s);
+            VisitDto visit = new VisitDto();
+            visit.setVisitTime(req.getArrival() != null ? req.getArrival() : System.currentTimeMillis());
+            visit.setVisitEnded(req.getDeparture());
+            visit.setLocation(req.getLocation());
+            visit.setSubscription(simple(store, s));
+            visit.setCustomer(s.getCustomer());
+            store.put(visit);
+            if (req.getUnhandledVisitQueue() != null && req.getUnhandledVisitQueue().getGuid() != null) {
+                store.remove(req.getUnhandledVisitQueue().getGuid());
+            }
+            LogVisitDtoResponse res = new LogVisitDtoResponse();
+            res.setVisits(List.of(visit));
+            return res;
+        });
+        ops.put(EndCustomerVisit.class, call -> {
+            LogVisitDtoRequest req = (LogVisitDtoRequest) call.request();
+            VisitDto visit = find(call.store(), VisitDto.class, StandInServer.uuid(String.valueOf(req.getVisitGuid())));
+            LogVisitDtoResponse res = new LogVisitDtoResponse();
+            if (visit != null) {
+                visit.setVisitEnded(req.getDeparture() != null ? req.getDeparture() : System.currentTimeMillis());
+                call.store().put(visit);
+                res.setVisits(List.of(visit));
+            }
+            return res;
+        });
+        ops.put(GetCurrentAttendance.class, call -> {
+            CurrentAttendanceDtoRequest req = (CurrentAttendanceDtoRequest) call.request();
+            CurrentAttendanceDtoResponse res = new CurrentAttendanceDtoResponse();
+            List<CurrentAttendanceVwDto> present = new ArrayList<>();
+            for (VisitDto v : call.store().all(VisitDto.class)) {
+                if (v.getVisitEnded() == null && v.getCustomer() != null
+                        && (req == null || req.getCustomerId() == null || req.getCustomerId().equals(v.getCustomer().getGuid()))) {
+                    CurrentAttendanceVwDto row = new CurrentAttendanceVwDto();
+                    row.setVisitId(v.getGuid());
+                    row.setFirstName(v.getCustomer().getFirstName());
+                    row.setLastName(v.getCustomer().getLastName());
+                    row.setEventName(v.getSubscription() != null ? v.getSubscription().getType() : v.getLocation());
+                    row.setStart(v.getVisitTime());
+                    present.add(row);
+                }
+            }
+            res.setAtendees(present);
+            return res;
+        });
+        ops.put(GetCustomerEventAttendance.class, call -> {
+            CustomerDtoRequest req = (CustomerDtoRequest) call.request();
+            CustomerAttendeeDtoResponse res = (CustomerAttendeeDtoResponse) call.generic();
+            CustomerAttendanceDto data = res.getAttendanceData() != null ? res.getAttendanceData() : new CustomerAttendanceDto();
+            UUID customer = StandInServer.uuid(String.valueOf(req.getGuid()));
+            data.setVisits(call.store().all(VisitDto.class).stream()
+                    .filter(v -> v.getCustomer() != null && Objects.equals(customer, v.getCustomer().getGuid())
+                            && within(v.getVisitTime(), req.getStartTime(), req.getEndTime()))
+                    .map(v -> call.store().copy(v, VisitSimpleDto.class)).collect(Collectors.toList()));
+            res.setAttendanceData(data);
+            return res;
+        });
+        ops.put(AnythingInUnhandledVisitsQueue.class, call -> {
+            CardInQueueDtoResponse res = new CardInQueueDtoResponse();
+            res.setSuccess(true);
+            res.setItemsInQueue(!call.store().all(UnhandledVisitQueueDto.class).isEmpty());
+            return res;
+        });
+        ops.put(SendCardDirectlyToQueue.class, call -> {
+            CardReaderEventDtoRequest req = (CardReaderEventDtoRequest) call.request();
+            CardReaderEventDtoResponse res = new CardReaderEventDtoResponse();
+            ActiveCardDto held = holder(call.store(), card(call.store(), req.getCardCode()));
+            if (held == null || held.getCustomer() == null) {
+                res.setError(true);
+                res.setMessage("infoCardIsNotSetUC");
+                return res;
+            }
+            UnhandledVisitQueueDto queued = new UnhandledVisitQueueDto();
+            queued.setCustomerName(StringUtils.getPersonName(held.getCustomer()));
+            queued.setCardCodeUsed(req.getCardCode());
+            queued.setLocation(req.getLocation());
+            queued.setCheckedIn(req.getTimeOfEvent());
+            queued.setAttempts(1);
+            queued.setSubscriptions(subscriptionsOf(call.store(), held.getCustomer().getGuid()).stream()
+                    .filter(SubscriptionDtoUtil::isSubscriptionActive).map(s -> simple(call.store(), s)).collect(Collectors.toList()));
+            call.store().put(queued);
+            res.setError(false);
+            res.setActiveCustomer(held.getCustomer());
+            return res;
+        });
+        ops.put(GetOccupancyHeatmap.class, call -> heatmap(call.store(), (RfidHeatmapRequestDto) call.request()));
+    }
+
+    private static boolean within(Long time, Long from, Long to) {
+        return time != null && (from == null || time >= from) && (to == null || time <= to);
+    }
+
+    /**
+     * Presence by weekday (1 Monday .. 7 Sunday) and hour of day over the range: each stored visit
+     * counts in every hour it spans (an open one in its arrival hour); the average is per week of
+     * the range.
+     */
+    private static RfidHeatmapResponseDto heatmap(Store store, RfidHeatmapRequestDto req) {
+        Map<String, RfidHeatmapCellDto> cells = new HashMap<>();
+        Map<String, Set<UUID>> users = new HashMap<>();
+        Set<UUID> allUsers = new HashSet<>();
+        long week = 7L * 24 * 3600 * 1000;
+        int weeks = req.getDateFrom() != null && req.getDateTo() != null
+                ? (int) Math.max(1, (req.getDateTo() - req.getDateFrom() + week - 1) / week) : 1;
+        for (VisitDto v : store.all(VisitDto.class)) {
+            UUID customer = v.getCustomer() != null ? v.getCustomer().getGuid() : null;
+            if (!within(v.getVisitTime(), req.getDateFrom(), req.getDateTo())
+                    || req.getLocation() != null && !req.getLocation().equals(v.getLocation())
+                    || req.getCustomerId() != null && !req.getCustomerId().equals(customer)) {
+                continue;
+            }
+            LocalDateTime hour = LocalDateTime.ofInstant(Instant.ofEpochMilli(v.getVisitTime()), ZoneId.systemDefault()).withMinute(0).withSecond(0).withNano(0);
+            LocalDateTime end = v.getVisitEnded() != null && v.getVisitEnded() > v.getVisitTime()
+                    ? LocalDateTime.ofInstant(Instant.ofEpochMilli(v.getVisitEnded()), ZoneId.systemDefault()) : hour;
+            for (int i = 0; i < 24 && !hour.isAfter(end); i++, hour = hour.plusHours(1)) {
+                String key = hour.getDayOfWeek().getValue() + "_" + hour.getHour();
+                RfidHeatmapCellDto cell = cells.computeIfAbsent(key, k -> new RfidHeatmapCellDto());
+                cell.setDayOfWeek(hour.getDayOfWeek().getValue());
+                cell.setHourOfDay(hour.getHour());
+                cell.setOccurrences((cell.getOccurrences() == null ? 0 : cell.getOccurrences()) + 1);
+                cell.setAverageUsers(cell.getOccurrences() / (double) weeks);
+                Set<UUID> inCell = users.computeIfAbsent(key, k -> new HashSet<>());
+                if (customer != null) {
+                    inCell.add(customer);
+                    allUsers.add(customer);
+                }
+                cell.setUniqueUsers(inCell.size());
+            }
+        }
+        RfidHeatmapResponseDto res = new RfidHeatmapResponseDto();
+        res.setCells(new ArrayList<>(cells.values()));
+        res.setTotalWeeks(weeks);
+        res.setTotalUniqueUsers(allUsers.size());
+        return res;
+    }
+
+    // ---- cards
+
+    private static void cards(Map<Class<?>, Operation> ops) {
+        ops.put(UpdateActiveCard.class, call -> {
+            ActiveCardDto fresh = ((ActiveCardDtoRequest) call.request()).getActiveCard();
+            // the card's and the person's earlier holding end where this one starts
+            long start = fresh.getStart() != null ? fresh.getStart() : System.currentTimeMillis();
+            for (ActiveCardDto other : call.store().all(ActiveCardDto.class)) {
+                boolean samePerson = fresh.getCustomer() != null && other.getCustomer() != null && fresh.getCustomer().getGuid().equals(other.getCustomer().getGuid())
+                        || fresh.getEmployee() != null && other.getEmployee() != null && fresh.getEmployee().getGuid().equals(other.getEmployee().getGuid());
+                if ((samePerson || Objects.equals(fresh.getCardId(), other.getCardId())) && (other.getFinish() == null || other.getFinish() > start)) {
+                    other.setFinish(start);
+                    call.store().put(other);
+                }
+            }
+            return call.generic();
+        });
+        ops.put(RemoveActiveCard.class, call -> {
+            UUID person = named(call);
+            for (ActiveCardDto held : call.store().all(ActiveCardDto.class)) {
+                if (CardUtil.isActive(held) && (held.getCustomer() != null && person.equals(held.getCustomer().getGuid())
+                        || held.getEmployee() != null && person.equals(held.getEmployee().getGuid()))) {
+                    held.setFinish(System.currentTimeMillis());
+                    call.store().put(held);
+                }
+            }
+            return StandInServer.succeeded(StandInServer.empty(call.resType()));
+        });
+        ops.put(GetCustomerCard.class, call -> {
+            CardDtoResponse res = new CardDtoResponse();
+            UUID customer = named(call);
+            call.store().all(ActiveCardDto.class).stream()
+                    .filter(a -> CardUtil.isActive(a) && a.getCustomer() != null && customer.equals(a.getCustomer().getGuid())).findFirst()
+                    .ifPresent(a -> res.setCard(find(call.store(), CardDto.class, StandInServer.uuid(a.getCardId()))));
+            return res;
+        });
+        ops.put(GetCardDetails.class, call -> {
+            Store store = call.store();
+            CardDto card = find(store, CardDto.class, named(call));
+            CardDtoResponse res = new CardDtoResponse();
+            CardDetailsDto details = new CardDetailsDto();
+            if (card != null) {
+                details.setCard(store.copy(card, CardSimpleDto.class));
+                ActiveCardDto held = holder(store, card);
+                if (held != null) {
+                    details.setCurrentCustomer(held.getCustomer());
+                    details.setCurrentEmployee(held.getEmployee());
+                }
+                List<ActiveCardSimpleDto> history = new ArrayList<>();
+                for (ActiveCardDto a : store.all(ActiveCardDto.class)) {
+                    if (card.getGuid().toString().equals(a.getCardId())) {
+                        ActiveCardSimpleDto row = store.copy(a, ActiveCardSimpleDto.class);
+                        row.setPersonFullName(a.getCustomer() != null ? StringUtils.getPersonName(a.getCustomer()) : StringUtils.getPersonName(a.getEmployee()));
+                        history.add(row);
+                    }
+                }
+                details.setActiveCards(history);
+            }
+            res.setCardDetails(details);
+            return res;
+        });
+        ops.put(CheckCardForAttachment.class, call -> {
+            CardDtoResponse res = new CardDtoResponse();
+            CardDto card = card(call.store(), call.keys().isEmpty() ? null : call.keys().get(0));
+            if (card != null) {
+                res.setCardSimple(call.store().copy(card, CardSimpleDto.class));
+                ActiveCardDto held = holder(call.store(), card);
+                if (held != null) {
+                    res.setAttachedToCustomer(held.getCustomer());
+                    res.setAttachedToEmployee(held.getEmployee());
+                }
+            }
+            return res;
+        });
+        ops.put(GetCustomerForCard.class, call -> {
+            CustomerDtoResponse res = new CustomerDtoResponse();
+            ActiveCardDto held = holder(call.store(), card(call.store(), call.keys().isEmpty() ? null : call.keys().get(0)));
+            if (held != null && held.getCustomer() != null) {
+                res.setCustomer(find(call.store(), CustomerDto.class, held.getCustomer().getGuid()));
+            }
+            return res;
+        });
+        ops.put(GetCustomerFor360.class, call -> {
+            Customer360DtoResponse res = (Customer360DtoResponse) call.generic();
+            if (res.getCustomer() != null) {
+                call.store().all(ActiveCardDto.class).stream()
+                        .filter(a -> CardUtil.isActive(a) && a.getCustomer() != null && res.getCustomer().getGuid().equals(a.getCustomer().getGuid()))
+                        .findFirst().map(a -> find(call.store(), CardSimpleDto.class, StandInServer.uuid(a.getCardId())))
+                        .ifPresent(res.getCustomer()::setCurrentCard);
+            }
+            return res;
+        });
+        ops.put(GetRfidLogLocations.class, call -> {
+            RfidLogDtoResponse res = new RfidLogDtoResponse();
+            res.setLocations(distinct(call.store(), RfidLogDto::getLocation));
+            return res;
+        });
+        ops.put(GetRfidLogUserNames.class, call -> {
+            RfidLogDtoResponse res = new RfidLogDtoResponse();
+            res.setUserNames(distinct(call.store(), RfidLogDto::getUserName));
+            return res;
+        });
+    }
+
+    private static List<String> distinct(Store store, Function<RfidLogDto, String> value) {
+        return store.all(RfidLogDto.class).stream().map(value).filter(Objects::nonNull).distinct().sorted().collect(Collectors.toList());
+    }
+
+    private static CardDto card(Store store, String code) {
+        return code == null ? null : store.all(CardDto.class).stream().filter(c -> code.equals(c.getCode())).findFirst().orElse(null);
+    }
+
+    /** Who holds the card now: its active card that has started and not finished. */
+    private static ActiveCardDto holder(Store store, CardDto card) {
+        return card == null ? null : store.all(ActiveCardDto.class).stream()
+                .filter(a -> card.getGuid().toString().equals(a.getCardId()) && CardUtil.isActive(a)).findFirst().orElse(null);
+    }
+
+    // ---- SMS
+
+    private static void sms(Map<Class<?>, Operation> ops) {
+        ops.put(GetNumberOfFoundCustomers.class, call -> {
+            ResultsDtoResponse res = new ResultsDtoResponse();
+            res.setNumberOfResults((long) recipients(call.store(), (SmsNotificationDtoRequest) call.request()).size());
+            return res;
+        });
+        ops.put(SendSmsNotification.class, call -> {
+            SmsNotificationDtoRequest req = (SmsNotificationDtoRequest) call.request();
+            SmsNotificationDto sms = req.getSmsNotification();
+            List<CustomerSimpleDto> to = recipients(call.store(), req).stream()
+                    .map(c -> call.store().copy(c, CustomerSimpleDto.class)).collect(Collectors.toList());
+            sms.setCustomers(to);
+            sms.setNumberOfRecipients(to.size());
+            sms.setCreator(find(call.store(), UserSimpleDto.class, StandInServer.uuid(String.valueOf(sms.getCreatorGuid()))));
+            call.store().put(sms);
+            SmsNotificationDtoResponse res = (SmsNotificationDtoResponse) StandInServer.succeeded(new SmsNotificationDtoResponse());
+            res.setSmsNotification(sms);
+            return res;
+        });
+    }
+
+    /**
+     * The customers that the picked filters find and that take SMS notifications at a phone
+     * number: name and country hold the filter texts, active ones only where asked, and with (or
+     * without) a running membership, subscription or contract where that filter is set.
+     */
+    private static List<CustomerDto> recipients(Store store, SmsNotificationDtoRequest req) {
+        List<CustomerDto> found = new ArrayList<>();
+        for (CustomerDto c : store.all(CustomerDto.class)) {
+            UUID guid = c.getGuid();
+            if (holds(c.getFirstName(), req.getFilterFirstName()) && holds(c.getLastName(), req.getFilterLastName())
+                    && holds(c.getCountry(), req.getFilterCountry()) && (!req.isFilterActive() || Boolean.TRUE.equals(c.getActive()))
+                    && has(req.getFilterMembership(), memberships(store, guid), MembershipDtoUtil::isMembershipActive)
+                    && has(req.getFilterSubscription(), subscriptionsOf(store, guid), SubscriptionDtoUtil::isSubscriptionActive)
+                    && has(req.getFilterSubscriptionContract(), store.all(SubscriptionContractDto.class).stream()
+                            .filter(s -> guid.equals(s.getCustomerGuid())).collect(Collectors.toList()), SubscriptionContractDtoUtil::isSubscriptionContractActive)
+                    && Boolean.TRUE.equals(c.getNotificationSms()) && StringUtils.notEmpty(c.getTelefon())) {
+                found.add(c);
+            }
+        }
+        return found;
+    }
+
+    private static <T> boolean has(Boolean wanted, List<T> items, Predicate<T> active) {
+        return wanted == null || wanted == items.stream().anyMatch(active);
+    }
+
+    private static boolean holds(String text, String part) {
+        return part == null || part.isBlank() || text != null && text.toLowerCase().contains(part.trim().toLowerCase());
+    }
+
+    // ---- registration forms
+
+    private static void registrationForms(Map<Class<?>, Operation> ops) {
+        ops.put(UpdateRegistrationForm.class, call -> {
+            RegistrationFormDto form = ((RegistrationFormDtoRequest) call.request()).getRegistrationForm();
+            boolean fresh = form.getGuid() == null || find(call.store(), RegistrationFormDto.class, form.getGuid()) == null;
+            if (form.getState() == null) {
+                form.setState(RegistrationFormState.getDefaultState());
+            }
+            Object res = call.generic();
+            if (fresh) {
+                stateChange(call.store(), ((RegistrationFormDtoResponse) res).getRegistrationForm().getGuid(), null, form.getState());
+            }
+            return res;
+        });
+        ops.put(UpdateRegistrationFormState.class, call -> {
+            RegistrationFormDtoRequest req = (RegistrationFormDtoRequest) call.request();
+            return formAnswer(call.store(), changeState(call.store(), req.getRegistrationFormId(), req.getState(), null));
+        });
+        ops.put(ConfirmRegistrationForm.class, call -> {
+            RegistrationFormDtoRequest req = (RegistrationFormDtoRequest) call.request();
+            return formAnswer(call.store(), changeState(call.store(), req.getRegistrationFormId(), RegistrationFormState.CONFIRMED, req.getCustomerId()));
+        });
+        ops.put(UpdateCustomer.class, call -> {
+            CustomerDtoResponse res = (CustomerDtoResponse) call.generic();
+            // a customer made from a registration form confirms it
+            if (res.getCustomer() != null && res.getCustomer().getFromRegistrationForm() != null) {
+                RegistrationFormDto form = find(call.store(), RegistrationFormDto.class, res.getCustomer().getFromRegistrationForm());
+                if (form != null && form.getState() != RegistrationFormState.CONFIRMED) {
+                    changeState(call.store(), form.getGuid(), RegistrationFormState.CONFIRMED, res.getCustomer().getGuid());
+                }
+            }
+            return res;
+        });
+        ops.put(GetOpenRegistrationFormsCount.class, call -> {
+            RegistrationFormDtoResponse res = new RegistrationFormDtoResponse();
+            res.setOpenRegFormCount(call.store().all(RegistrationFormDto.class).stream()
+                    .filter(f -> f.getState() == null || f.getState() == RegistrationFormState.OPENED).count());
+            return res;
+        });
+    }
+
+    private static RegistrationFormDto changeState(Store store, UUID formId, RegistrationFormState state, UUID customer) {
+        RegistrationFormDto form = find(store, RegistrationFormDto.class, formId);
+        if (form == null) {
+            return null;
+        }
+        RegistrationFormState from = form.getState();
+        form.setState(state);
+        if (customer != null) {
+            form.setCustomer(find(store, CustomerSimpleDto.class, customer));
+        }
+        if (state == RegistrationFormState.CONFIRMED) {
+            form.setConfirmedAt(ZonedDateTime.now());
+        }
+        store.put(form);
+        stateChange(store, formId, from, state);
+        return form;
+    }
+
+    private static void stateChange(Store store, UUID formId, RegistrationFormState from, RegistrationFormState to) {
+        RegistrationFormStateChangeLogDto log = new RegistrationFormStateChangeLogDto();
+        log.setCreatedAt(ZonedDateTime.now());
+        log.setRegistrationFormId(formId);
+        log.setCallerType(CallerType.USER);
+        log.setFromState(from);
+        log.setToState(to);
+        store.put(log);
+    }
+
+    private static RegistrationFormDtoResponse formAnswer(Store store, RegistrationFormDto form) {
+        RegistrationFormDtoResponse res = new RegistrationFormDtoResponse();
+        res.setRegistrationForm(form);
+        return res;
+    }
+
+    // ---- helpers
+
+    private static void link(Store store, String kind, UUID owner, UUID item) {
+        Link l = new Link();
+        l.kind = kind;
+        l.owner = owner;
+        l.item = item;
+        store.put(l);
+    }
+
+    private static List<Link> links(Store store, String kind, UUID owner) {
+        return store.all(Link.class).stream().filter(l -> kind.equals(l.kind) && Objects.equals(owner, l.owner)).collect(Collectors.toList());
+    }
+
+    /** The stored item of this guid, read as the given type (a copy), or null. */
+    static <T> T find(Store store, Class<T> type, UUID guid) {
+        if (guid == null) {
+            return null;
+        }
+        return store.all(type).stream().filter(i -> guid.equals(((BaseDtoModel) i).getGuid())).findFirst().orElse(null);
+    }
+
+    /** The first guid that the call names (its path's, else its request's). */
+    private static UUID named(Call call) {
+        return call.keys().stream().map(StandInServer::uuid).filter(Objects::nonNull).findFirst().orElse(null);
+    }
+
+    private static <T> List<T> append(List<T> list, T item) {
+        List<T> all = list != null ? new ArrayList<>(list) : new ArrayList<>();
+        all.add(item);
+        return all;
+    }
+
+    private static int zero(Integer value) {
+        return value != null ? value : 0;
+    }
+}
