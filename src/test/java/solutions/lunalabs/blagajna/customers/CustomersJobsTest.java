@@ -17,7 +17,9 @@ import java.util.stream.Collectors;
 
 import javafx.scene.Node;
 import javafx.scene.Parent;
+import javafx.scene.control.ButtonBase;
 import javafx.scene.control.ContextMenu;
+import javafx.scene.control.Labeled;
 import javafx.scene.control.MenuItem;
 import javafx.scene.control.TableView;
 import javafx.scene.input.ContextMenuEvent;
@@ -37,8 +39,10 @@ import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHo
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
 import solutions.lunalabs.hermes.model.pos.SubscriptionTypeDto;
 
@@ -152,11 +156,7 @@ class CustomersJobsTest {
 
     @Test
     void subscriptionContractAndMembershipGetTheirEndDatesAndTheSubscriptionIsMoved() throws Exception {
-        ProgramDriver.login();
-        SubscriptionTypeDto type = new SubscriptionTypeDto();
-        type.setName("Swim16");
-        type.setActive(true);
-        ProgramDriver.sync(new UpdateSubscriptionType(type));
+        subscriptionType("Swim16");
         newCustomer("Eva", "Period16");
         LocalDate today = LocalDate.now();
 
@@ -206,6 +206,187 @@ class CustomersJobsTest {
         ProgramDriver.open(Module.CUSTOMERS);
         fx(() -> fire(buttonFor("subscriptionMovementsUC")));
         waitFor(() -> shown("holiday"));
+    }
+
+    @Test
+    void aVisitIsStartedFromASubscriptionAndEnded() throws Exception {
+        subscriptionType("Gym16");
+        newCustomer("Ivo", "Visit16");
+        fx(() -> click(child("#addSubscriptionContainer", 0)));
+        waitFor(() -> find("#visitCount"));
+        fx(() -> {
+            choose("#type", SubscriptionTypeDto.class, t -> "Gym16".equals(t.getName()));
+            input("#durationMonths").setText("1");
+            input("#visitCount").setText("5");
+            return fire(buttonFor("confirmUC"));
+        });
+        Labeled tile = waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 5"));
+        fx(() -> click(tile));
+        waitFor(() -> find("#arrivalTime"));
+        fx(() -> fire(buttonFor("confirmUC")));
+        // counted on the subscription
+        waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 4"));
+        fx(() -> fire(buttonFor("closeUC")));
+
+        // present on the dashboard until it is ended
+        dashboard(Module.CUSTOMERS);
+        TableView<CurrentAttendanceVwDto> present = presentCustomers();
+        CurrentAttendanceVwDto row = waitFor(() -> present.getItems().stream().filter(r -> "Visit16".equals(r.getLastName())).findFirst().orElse(null));
+        fx(() -> {
+            present.getSelectionModel().select(row);
+            return doubleClick(present);
+        });
+        waitFor(() -> find("#departureTime"));
+        fx(() -> {
+            ((HorizontalDateInput) find("#departureDate")).setValue((LocalDate) null);
+            return fire(buttonFor("confirmUC"));
+        });
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            ((HorizontalDateInput) find("#departureDate")).setValue(LocalDate.now());
+            return fire(buttonFor("confirmUC"));
+        });
+        waitFor(() -> find("#departureTime") == null ? true : null);
+        openCustomerList();
+        dashboard(Module.CUSTOMERS);
+        waitFor(() -> presentCustomers().getItems().stream().noneMatch(r -> "Visit16".equals(r.getLastName())) ? true : null);
+    }
+
+    @Test
+    void aNewCardIsAssignedToACustomerFromItsOverview() throws Exception {
+        newCustomer("Kim", "Card16");
+        fx(() -> fire(buttonFor("closeUC")));
+        ProgramDriver.open(Module.CUSTOMERS);
+        fx(() -> fire(buttonFor("viewCardsUC")));
+        press("addUC");
+        HorizontalTextInput code = waitFor(() -> labelled("cardCodeUC"));
+        // a card without a code is refused
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            code.setText("K16-0042");
+            return fire(buttonFor("addUC"));
+        });
+        // the new card opens in its overview, held by nobody
+        press("assignToCustomerUC");
+        press("browseCustomersUC");
+        pickCustomers(false, "Card16");
+        waitFor(() -> "Kim Card16".equals(input("#customerFullName").getText()) ? true : null);
+        fx(() -> fire(buttonFor("confirmUC")));
+        waitFor(() -> shown(Lbl.forKey("infoCardUpdated")));
+        waitFor(() -> shown("Kim Card16"));
+        fx(() -> fire(buttonFor("closeUC")));
+    }
+
+    @Test
+    void anSmsGoesToTheTwoCustomersThatTheFiltersFind() throws Exception {
+        newCustomer("Tina", "Smsova16");
+        fx(() -> fire(buttonFor("closeUC")));
+        newCustomer("Uros", "Smsar16");
+        fx(() -> fire(buttonFor("closeUC")));
+        ProgramDriver.open(Module.CUSTOMERS);
+        fx(() -> fire(buttonFor("smsNotificationsUC")));
+        press("addUC");
+        waitFor(() -> text("#content"));
+        // no text, no message
+        fx(() -> fire(buttonFor("nextUC")));
+        waitFor(() -> shown(Lbl.forKey("contentNotValid", "").trim()));
+        fx(() -> {
+            text("#content").setText("Pool closed on Monday");
+            return fire(buttonFor("nextUC"));
+        });
+        waitFor(() -> find("#filterLastName"));
+        fx(() -> {
+            input("#filterLastName").setText("Sms");
+            return fire(buttonFor("nextUC"));
+        });
+        waitFor(() -> "2".equals(input("#numberOfSmsNotifications").getText()) ? true : null);
+        fx(() -> fire(buttonFor("sendUC")));
+        // the sent notification opens with its recipients
+        waitFor(() -> shown("Tina Smsova16"));
+        waitFor(() -> shown("Uros Smsar16"));
+        fx(() -> fire(buttonFor("closeUC")));
+    }
+
+    @Test
+    void aCustomerGroupGetsTwoMembers() throws Exception {
+        newCustomer("Gal", "Grupa16a");
+        fx(() -> fire(buttonFor("closeUC")));
+        newCustomer("Lea", "Grupa16b");
+        fx(() -> fire(buttonFor("closeUC")));
+        ProgramDriver.open(Module.GROUPS);
+        ButtonBase groups = waitFor(() -> ProgramDriver.button("Customer groups"));
+        fx(() -> fire(groups));
+        press("addUC");
+        waitFor(() -> find("#title"));
+        // a group without a name is refused
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            input("#title").setText("Team16");
+            return fire(buttonFor("addUC"));
+        });
+        // the new group opens in its overview
+        press("addCustomerUC");
+        pickCustomers(true, "Grupa16a", "Grupa16b");
+        TableView<?> members = waitFor(() -> (TableView<?>) find("#customersTable"));
+        waitFor(() -> members.getItems().size() == 2 ? true : null);
+        waitFor(() -> shown("Gal Grupa16a"));
+        waitFor(() -> shown("Lea Grupa16b"));
+        fx(() -> fire(buttonFor("closeUC")));
+    }
+
+    /** Picks customers by last name in the customer selection dialog and confirms. */
+    @SuppressWarnings("unchecked")
+    static void pickCustomers(boolean multiselect, String... lastNames) throws Exception {
+        TableView<ActionableDtoRowHolder<CustomerSimpleDto>> table = waitFor(() -> (TableView<ActionableDtoRowHolder<CustomerSimpleDto>>) find("#tableClan"));
+        for (String lastName : lastNames) {
+            ActionableDtoRowHolder<CustomerSimpleDto> row = waitFor(() -> table.getItems().stream()
+                    .filter(r -> lastName.equals(r.getEntity().getLastName())).findFirst().orElse(null));
+            fx(() -> {
+                table.getSelectionModel().select(row);
+                return multiselect ? doubleClick(table) : null;
+            });
+        }
+        fx(() -> fire(buttonFor("confirmUC")));
+        waitFor(() -> find("#tableClan") == null ? true : null);
+    }
+
+    /** Fires the button of that label once it shows. */
+    static void press(String labelKey) throws Exception {
+        ButtonBase button = waitFor(() -> buttonFor(labelKey));
+        fx(() -> fire(button));
+    }
+
+    /** The text input of a generated form, by its label. */
+    static HorizontalTextInput labelled(String labelKey) {
+        return (HorizontalTextInput) ProgramDriver.first(n -> n instanceof HorizontalTextInput i && n.isVisible() && Lbl.forKey(labelKey).equals(i.getLabel()));
+    }
+
+    /** A module's dashboard, with the screens open above it closed (the navigation bar's module button). */
+    static void dashboard(Module module) throws Exception {
+        ProgramDriver.open(module);
+        fx(() -> fire((ButtonBase) ((Parent) find("#navigationBar")).getChildrenUnmodifiable().get(0)));
+    }
+
+    @SuppressWarnings("unchecked")
+    static TableView<CurrentAttendanceVwDto> presentCustomers() throws Exception {
+        return waitFor(() -> (TableView<CurrentAttendanceVwDto>) find("#tablePresentCustomers"));
+    }
+
+    static Object doubleClick(Node node) {
+        node.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 0, 0, 0, 0, MouseButton.PRIMARY, 2,
+                false, false, false, false, true, false, false, false, false, true, null));
+        return null;
+    }
+
+    /** A subscription type, a code list item of the settings. */
+    static void subscriptionType(String name) throws Exception {
+        ProgramDriver.login();
+        SubscriptionTypeDto type = new SubscriptionTypeDto();
+        type.setName(name);
+        type.setActive(true);
+        ProgramDriver.sync(new UpdateSubscriptionType(type));
     }
 
     static void openCustomerList() throws Exception {

@@ -535,7 +535,8 @@ public class Overview360Presenter extends LPresenter {
                 EventHolder eventHolder = new EventHolder();
                 eventHolder.setVisitSimpleDto(visit);
                 LocalDateTime start = DateTimeUtil.millisToLocalDateTime(visit.getVisitTime());
-                LocalDateTime end = DateTimeUtil.millisToLocalDateTime(visit.getVisitEnded());
+                // a visit still in progress has no end yet: it shows at its start
+                LocalDateTime end = visit.getVisitEnded() != null ? DateTimeUtil.millisToLocalDateTime(visit.getVisitEnded()) : start;
                 CalendarEvent<EventHolder> calEvent = new CalendarEvent<>(visit.getLocation(), null, start, end);
                 calEvent.setData(eventHolder);
                 calEvent.setCustomImage(Components.visit);
