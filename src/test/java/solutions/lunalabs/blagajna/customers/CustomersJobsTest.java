@@ -10,7 +10,10 @@ import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.text;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -29,9 +32,13 @@ import javafx.stage.Window;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateRegistrationFormType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptionType;
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.hermes.common.Lbl;
@@ -40,9 +47,12 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalC
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.enums.RegistrationFormEntityType;
 import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
+import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormTypeDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
 import solutions.lunalabs.hermes.model.pos.SubscriptionTypeDto;
 
@@ -203,8 +213,8 @@ class CustomersJobsTest {
         fx(() -> fire(buttonFor("closeUC")));
 
         // the movement is listed
-        ProgramDriver.open(Module.CUSTOMERS);
-        fx(() -> fire(buttonFor("subscriptionMovementsUC")));
+        dashboard(Module.CUSTOMERS);
+        press("subscriptionMovementsUC");
         waitFor(() -> shown("holiday"));
     }
 
@@ -256,8 +266,8 @@ class CustomersJobsTest {
     void aNewCardIsAssignedToACustomerFromItsOverview() throws Exception {
         newCustomer("Kim", "Card16");
         fx(() -> fire(buttonFor("closeUC")));
-        ProgramDriver.open(Module.CUSTOMERS);
-        fx(() -> fire(buttonFor("viewCardsUC")));
+        dashboard(Module.CUSTOMERS);
+        press("viewCardsUC");
         press("addUC");
         HorizontalTextInput code = waitFor(() -> labelled("cardCodeUC"));
         // a card without a code is refused
@@ -284,8 +294,8 @@ class CustomersJobsTest {
         fx(() -> fire(buttonFor("closeUC")));
         newCustomer("Uros", "Smsar16");
         fx(() -> fire(buttonFor("closeUC")));
-        ProgramDriver.open(Module.CUSTOMERS);
-        fx(() -> fire(buttonFor("smsNotificationsUC")));
+        dashboard(Module.CUSTOMERS);
+        press("smsNotificationsUC");
         press("addUC");
         waitFor(() -> text("#content"));
         // no text, no message
@@ -314,7 +324,7 @@ class CustomersJobsTest {
         fx(() -> fire(buttonFor("closeUC")));
         newCustomer("Lea", "Grupa16b");
         fx(() -> fire(buttonFor("closeUC")));
-        ProgramDriver.open(Module.GROUPS);
+        dashboard(Module.GROUPS);
         ButtonBase groups = waitFor(() -> ProgramDriver.button("Customer groups"));
         fx(() -> fire(groups));
         press("addUC");
@@ -333,6 +343,68 @@ class CustomersJobsTest {
         waitFor(() -> members.getItems().size() == 2 ? true : null);
         waitFor(() -> shown("Gal Grupa16a"));
         waitFor(() -> shown("Lea Grupa16b"));
+        fx(() -> fire(buttonFor("closeUC")));
+    }
+
+    @Test
+    void customersAreImportedFromAnXlsxFile() throws Exception {
+        File file = File.createTempFile("customers16", ".xlsx");
+        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+            XSSFSheet sheet = book.createSheet();
+            sheet.createRow(0).createCell(0).setCellValue("first name");
+            String[][] rows = {{"Olga", "Uvoz16a", "+38641000001"}, {"Peter", "Uvoz16b", "+38641000002"}};
+            for (int i = 0; i < rows.length; i++) {
+                Row row = sheet.createRow(i + 1);
+                row.createCell(0).setCellValue(rows[i][0]);
+                row.createCell(1).setCellValue(rows[i][1]);
+                row.createCell(10).setCellValue(rows[i][2]);
+                row.createCell(17).setCellValue(true);
+            }
+            book.write(out);
+        }
+        openCustomerList();
+        press("importUC");
+        waitFor(() -> find("#filePath"));
+        fx(() -> {
+            ((HorizontalLabelDisplay) find("#filePath")).setText(file.getAbsolutePath());
+            return fire(buttonFor("importUC"));
+        });
+        waitFor(() -> shown(Lbl.forKey("infoImportSuccessful")));
+        waitFor(() -> row("Uvoz16a") != null && row("Uvoz16b") != null ? true : null);
+        assertEquals("+38641000002", fx(() -> row("Uvoz16b").getEntity().getTelefon()));
+    }
+
+    @Test
+    void aRegistrationFormIsOpenedAndTurnedIntoACustomer() throws Exception {
+        ProgramDriver.login();
+        RegistrationFormTypeDto type = new RegistrationFormTypeDto();
+        type.setName("Pool16");
+        type.setEntityType(RegistrationFormEntityType.CUSTOMER);
+        type.setActive(true);
+        type.setExtraFields(new ArrayList<>());
+        ProgramDriver.sync(new UpdateRegistrationFormType(type));
+        dashboard(Module.CUSTOMERS);
+        press("registrationFormsUC");
+        press("newUC");
+        waitFor(() -> find("#extraFieldsWrapper"));
+        // neither an e-mail nor a phone
+        fx(() -> fire(buttonFor("saveUC")));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            choose("#type", RegistrationFormTypeDto.class, t -> "Pool16".equals(t.getName()));
+            input("#firstName").setText("Nina");
+            input("#lastName").setText("Obrazec16");
+            input("#email").setText("nina.obrazec16@example.com");
+            return fire(buttonFor("saveUC"));
+        });
+        // the saved form opens, open; a new customer is made from it
+        waitFor(() -> shown(Lbl.forKey("openedUC")));
+        press("signInUC");
+        press("addNewCustomerUC");
+        waitFor(() -> "Obrazec16".equals(input("#lastName").getText()) ? true : null);
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> shown(Lbl.forKey("confirmedUC")));
+        waitFor(() -> shown("Nina Obrazec16"));
         fx(() -> fire(buttonFor("closeUC")));
     }
 
@@ -390,7 +462,7 @@ class CustomersJobsTest {
     }
 
     static void openCustomerList() throws Exception {
-        ProgramDriver.open(Module.CUSTOMERS);
+        dashboard(Module.CUSTOMERS);
         fx(() -> fire(buttonFor("viewCustomersUC")));
         waitFor(() -> find("#iskanjetf"));
     }
