@@ -46,6 +46,8 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MoveSubsc
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveActiveCard;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveCustomersFromAnyGroup;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveEmployeesFromEmployeeGroup;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchCards;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchInactiveCards;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPartOfEmployeeGroups;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SendCardDirectlyToQueue;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SendSmsNotification;
@@ -97,6 +99,7 @@ import solutions.lunalabs.hermes.transport.base.ResultsDtoResponse;
 import solutions.lunalabs.hermes.transport.base.RfidLogDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.ActiveCardDtoRequest;
 import solutions.lunalabs.hermes.transport.customer.CardDetailsDto;
+import solutions.lunalabs.hermes.transport.customer.CardDtoRequest;
 import solutions.lunalabs.hermes.transport.customer.CardDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.CardInQueueDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.Customer360DtoResponse;
@@ -644,6 +647,27 @@ final class CustomerOperations {
             }
             return res;
         });
+        ops.put(SearchCards.class, call -> {
+            CardDtoResponse res = (CardDtoResponse) call.generic();
+            CardDtoRequest req = (CardDtoRequest) call.request();
+            List<CardSimpleDto> cards = new ArrayList<>();
+            for (CardSimpleDto c : res.getCardsSimple()) {
+                ActiveCardDto held = holder(call.store(), find(call.store(), CardDto.class, c.getGuid()));
+                c.setInUseBy(held == null ? null : held.getCustomer() != null ? StringUtils.getPersonName(held.getCustomer()) : StringUtils.getPersonName(held.getEmployee()));
+                if (req == null || req.getIsInUse() == null || req.getIsInUse() == (held != null)) {
+                    cards.add(c);
+                }
+            }
+            res.setCardsSimple(cards);
+            return res;
+        });
+        // the cards that can be given: held by nobody and not lost
+        ops.put(SearchInactiveCards.class, call -> {
+            CardDtoResponse res = (CardDtoResponse) call.generic();
+            res.setCardsSimple(res.getCardsSimple().stream().filter(c -> !Boolean.TRUE.equals(c.getIsLost())
+                    && holder(call.store(), find(call.store(), CardDto.class, c.getGuid())) == null).collect(Collectors.toList()));
+            return res;
+        });
         ops.put(GetRfidLogLocations.class, call -> {
             RfidLogDtoResponse res = new RfidLogDtoResponse();
             res.setLocations(distinct(call.store(), RfidLogDto::getLocation));
@@ -747,6 +771,19 @@ final class CustomerOperations {
             return formAnswer(call.store(), changeState(call.store(), req.getRegistrationFormId(), RegistrationFormState.CONFIRMED, req.getCustomerId()));
         });
         ops.put(UpdateCustomer.class, call -> {
+            // a new customer gets the next sequence number
+            CustomerDtoRequest req = (CustomerDtoRequest) call.request();
+            int last = call.store().all(CustomerSimpleDto.class).stream().map(CustomerSimpleDto::getSequenceNo)
+                    .filter(Objects::nonNull).mapToInt(Integer::intValue).max().orElse(0);
+            List<CustomerDto> saved = new ArrayList<>(req.getUpdateCustomers() != null ? req.getUpdateCustomers() : List.of());
+            if (req.getUpdateCustomer() != null) {
+                saved.add(req.getUpdateCustomer());
+            }
+            for (CustomerDto c : saved) {
+                if (c.getSequenceNo() == null) {
+                    c.setSequenceNo(++last);
+                }
+            }
             CustomerDtoResponse res = (CustomerDtoResponse) call.generic();
             // a customer made from a registration form confirms it
             if (res.getCustomer() != null && res.getCustomer().getFromRegistrationForm() != null) {
