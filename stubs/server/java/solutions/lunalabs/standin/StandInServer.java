@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.SerializationFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -34,6 +35,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.StaticObjectMapper;
+import solutions.lunalabs.hermes.common.gui.infrastructure.sync.autoupdate.FileDownloader;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.PageInfo;
 
@@ -67,12 +69,15 @@ public final class StandInServer {
     private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of(
             DeviceOperations::register,
             NativeOperations::register,
+            GenericOperations::register,
+            PosOperations::register,
             CustomerOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();
     private final Store store = new Store(mapper);
-    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** The tokens handed out at login, with the username that each belongs to. */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Routes routes;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -93,7 +98,7 @@ public final class StandInServer {
         // A wide backlog: at start-up the client sends a burst of error reports at once.
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 1024);
         http.createContext("/", this::handle);
-        PushStream.serve(http, operations, tokens, store);
+        PushStream.serve(http, operations, tokens.keySet(), store);
         http.setExecutor(executor);
         http.start();
     }
@@ -140,6 +145,20 @@ public final class StandInServer {
         String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
         try {
             Routes.Route route = routes.find(ex.getRequestMethod(), path, null);
+            if (route == null) {
+                // a file that the client downloads (FileDownloader) from a path that no syncer names:
+                // made from the store by a module's operation, else by the document stand-in
+                byte[] body = ex.getRequestBody().readAllBytes();
+                ex.setStreams(new ByteArrayInputStream(body), null);
+                Operation files = operations.get(FileDownloader.class);
+                if (files != null && files.answer(new Call(this, null, byte[].class, body, List.of(path), false,
+                        bearer(ex) != null ? tokens.get(bearer(ex)) : null)) instanceof byte[] bytes) {
+                    System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> 200 (file)");
+                    ex.sendResponseHeaders(200, bytes.length);
+                    ex.getResponseBody().write(bytes);
+                    return;
+                }
+            }
             if (route == null && Documents.answer(this, ex, path)) {
                 return;
             }
@@ -148,7 +167,7 @@ public final class StandInServer {
                 return;
             }
             String token = bearer(ex);
-            if (token != null && !tokens.contains(token)) {
+            if (token != null && !tokens.containsKey(token)) {
                 // An unknown token is an expired session: the client logs out on a plain 403.
                 send(ex, 403, null);
                 return;
@@ -182,12 +201,12 @@ public final class StandInServer {
                 }
                 if (username != null) {
                     String fresh = UUID.randomUUID().toString();
-                    tokens.add(fresh);
+                    tokens.put(fresh, username);
                     ex.getResponseHeaders().add("Authorization", "Bearer " + fresh);
                 }
                 login = true;
             }
-            Call call = new Call(this, route, resType, request, keys, login);
+            Call call = new Call(this, route, resType, request, keys, login, token != null ? tokens.get(token) : null);
             Operation operation = operations.get(route.syncer());
             send(ex, 200, filled(operation != null ? operation.answer(call) : generic(call), Collections.newSetFromMap(new IdentityHashMap<>())));
         } catch (Exception e) {
@@ -385,6 +404,7 @@ public final class StandInServer {
             }
         }
         Field paged = pagedList(route, fields);
+        List<Object> inside = new ArrayList<>(picked);
         long total = 0;
         for (Field f : fields) {
             if (f.get(res) != null) {
@@ -409,6 +429,13 @@ public final class StandInServer {
             if (list != null) {
                 total = f.equals(paged) ? list.size() : total;
                 set(f, res, page(list, page));
+                inside.addAll(list);
+            }
+        }
+        // in a holder, the objects that its items refer to (the customer of a card's active card)
+        for (Field f : depth > 0 ? fields : List.<Field>of()) {
+            if (f.get(res) == null && isEntity(f.getType())) {
+                set(f, res, pick(f.getType(), query, inside));
             }
         }
         return total;
@@ -566,14 +593,16 @@ public final class StandInServer {
         return !byGuid && items.size() == 1 ? items.get(0) : null;
     }
 
-    /** The item that the keys name, else one that the picked items refer to, else one that refers to a named item. */
+    /** The item that the keys name, else one that the picked items (as given or as stored) refer to, else one that refers to a named item. */
     private Object pick(Class<?> type, Query query, List<Object> picked) throws Exception {
         Object item = pick(type, query.keys());
         if (item != null) {
             return item;
         }
         String entity = Store.entity(type).toLowerCase();
-        for (Object p : picked) {
+        List<Object> sources = new ArrayList<>(picked);
+        picked.stream().map(p -> guid(p) == null ? null : store.get(guid(p))).filter(p -> p != null).forEach(sources::add);
+        for (Object p : sources) {
             for (Field f : fields(p.getClass())) {
                 Object v = f.get(p);
                 UUID u = v instanceof UUID g ? g : v instanceof String s ? uuid(s) : v != null && isEntity(v.getClass()) ? guid(v) : null;
