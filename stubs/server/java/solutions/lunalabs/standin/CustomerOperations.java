@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -87,7 +88,6 @@ import solutions.lunalabs.hermes.model.customer.simpledto.SubscriptionSimpleDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.VisitSimpleDto;
 import solutions.lunalabs.hermes.model.employee.EmployeeDto;
 import solutions.lunalabs.hermes.model.employee.EmployeeGroupDto;
-import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
 import solutions.lunalabs.hermes.model.groups.AnyGroupDto;
 import solutions.lunalabs.hermes.model.groups.PartOfEmployeeGroupDto;
 import solutions.lunalabs.hermes.model.groups.PartOfGroupDto;
@@ -285,7 +285,7 @@ final class CustomerOperations {
                 ((MembershipDtoRequest) call.request()).getGuid(), m -> m.setValid(false)));
     }
 
-    private static <T extends BaseDtoModel> Object invalidate(Call call, Class<T> type, UUID guid, java.util.function.Consumer<T> change) throws Exception {
+    private static <T extends BaseDtoModel> Object invalidate(Call call, Class<T> type, UUID guid, Consumer<T> change) throws Exception {
         T item = find(call.store(), type, guid);
         if (item != null) {
             change.accept(item);
