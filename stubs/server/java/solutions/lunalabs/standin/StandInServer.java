@@ -71,6 +71,7 @@ public final class StandInServer {
             NativeOperations::register,
             GenericOperations::register,
             PosOperations::register,
+            CustomerOperations::register,
             SettingsOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();

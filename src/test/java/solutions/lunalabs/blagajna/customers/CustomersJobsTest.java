@@ -1,0 +1,484 @@
+package solutions.lunalabs.blagajna.customers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.find;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.text;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.ContextMenu;
+import javafx.scene.control.Labeled;
+import javafx.scene.control.MenuItem;
+import javafx.scene.control.TableView;
+import javafx.scene.input.ContextMenuEvent;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.stage.Window;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateRegistrationFormType;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptionType;
+import solutions.lunalabs.blagajna.util.DateTimeUtil;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.enums.RegistrationFormEntityType;
+import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
+import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormTypeDto;
+import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
+import solutions.lunalabs.hermes.model.pos.SubscriptionTypeDto;
+
+/**
+ * The customer jobs as a user does them, through the screens, against the stand-in.
+ */
+class CustomersJobsTest {
+
+    @Test
+    void twoCustomersAreCreatedEditedAndOneIsFoundBySearch() throws Exception {
+        openCustomerList();
+        addCustomer("Ana", "Lipnik16");
+        addCustomer("Bor", "Smrekar16");
+
+        // the second one edited from its row
+        fx(() -> fire(row("Smrekar16").getButton()));
+        waitFor(() -> "Smrekar16".equals(input("#lastName").getText()) ? true : null);
+        fx(() -> {
+            input("#lastName").setText("Jelka16");
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> row("Jelka16"));
+
+        fx(() -> {
+            text("#iskanjetf").setText("Lipnik16");
+            text("#iskanjetf").fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        List<String> found = waitFor(() -> {
+            List<String> names = rows().stream().map(r -> r.getEntity().getLastName()).collect(Collectors.toList());
+            return names.contains("Jelka16") ? null : names;
+        });
+        assertEquals(List.of("Lipnik16"), found);
+    }
+
+    /** Adds a customer through the list's add dialog; the empty phone with SMS notifications on is refused first. */
+    private static void addCustomer(String firstName, String lastName) throws Exception {
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> find("#firstName"));
+        fx(() -> {
+            input("#firstName").setText(firstName);
+            input("#lastName").setText(lastName);
+            ((HorizontalCheckboxDtoInput) find("#notSms")).getCheckbox().fire();
+            return fire(buttonFor("addUC"));
+        });
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            ((HorizontalCheckboxDtoInput) find("#notSms")).getCheckbox().fire();
+            return fire(buttonFor("addUC"));
+        });
+        // a new customer opens in its overview, active
+        waitFor(() -> shown(firstName + " " + lastName));
+        assertTrue(fx(() -> shown(Lbl.forKey("yesUC"))) != null);
+        fx(() -> fire(buttonFor("closeUC")));
+        waitFor(() -> row(lastName));
+    }
+
+    /** Adds a customer with a phone that takes SMS, from the customer list; ends on its overview (360). */
+    static void newCustomer(String firstName, String lastName) throws Exception {
+        openCustomerList();
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> find("#firstName"));
+        fx(() -> {
+            input("#firstName").setText(firstName);
+            input("#lastName").setText(lastName);
+            input("#telefonskaStevilka").setText("+38640111222");
+            ((HorizontalCheckboxDtoInput) find("#notSms")).getCheckbox().fire();
+            return fire(buttonFor("addUC"));
+        });
+        waitFor(() -> shown(firstName + " " + lastName));
+        waitFor(() -> find("#addSubscriptionContainer"));
+    }
+
+    /** A primary click, as the tiles and plus buttons take it. */
+    static Object click(Node node) {
+        node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+                false, false, false, false, true, false, false, false, false, true, null));
+        return null;
+    }
+
+    /** Opens the node's context menu and picks the item of that label. */
+    static void menu(Node node, String labelKey) throws Exception {
+        fx(() -> {
+            node.fireEvent(new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 0, 0, 0, 0, false, null));
+            return null;
+        });
+        MenuItem item = waitFor(() -> Window.getWindows().stream().filter(w -> w instanceof ContextMenu && w.isShowing())
+                .flatMap(w -> ((ContextMenu) w).getItems().stream()).filter(i -> Lbl.forKey(labelKey).equals(i.getText())).findFirst().orElse(null));
+        fx(() -> {
+            item.fire();
+            item.getParentPopup().hide();
+            return null;
+        });
+    }
+
+    /** The first child of the container of that id: a plus button or a tile. */
+    static Node child(String id, int index) {
+        Node container = find(id);
+        return container instanceof Parent p && p.getChildrenUnmodifiable().size() > index ? p.getChildrenUnmodifiable().get(index) : null;
+    }
+
+    /** Selects the combo box item of that type that the test accepts (the box may hold a blank first). */
+    static <T> void choose(String id, Class<T> type, Predicate<T> which) {
+        HorizontalComboboxDtoInput<?> combo = (HorizontalComboboxDtoInput<?>) find(id);
+        combo.setSelectedItem(combo.getItems().stream().filter(type::isInstance).map(type::cast).filter(which).findFirst().orElseThrow());
+    }
+
+    static String period(LocalDate start, LocalDate finish) {
+        return DateTimeUtil.formatDate(DateTimeUtil.localDateToMillis(start)) + " - " + DateTimeUtil.formatDate(DateTimeUtil.localDateToMillis(finish));
+    }
+
+    @Test
+    void subscriptionContractAndMembershipGetTheirEndDatesAndTheSubscriptionIsMoved() throws Exception {
+        subscriptionType("Swim16");
+        newCustomer("Eva", "Period16");
+        LocalDate today = LocalDate.now();
+
+        fx(() -> click(child("#addSubscriptionContainer", 0)));
+        waitFor(() -> find("#visitCount"));
+        fx(() -> fire(buttonFor("confirmUC")));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            choose("#type", SubscriptionTypeDto.class, t -> "Swim16".equals(t.getName()));
+            input("#durationMonths").setText("1");
+            input("#visitCount").setText("10");
+            return fire(buttonFor("confirmUC"));
+        });
+        String subscription = period(today, today.plusMonths(1).minusDays(1));
+        waitFor(() -> shown(subscription));
+
+        fx(() -> click(child("#addSubscriptionContractContainer", 0)));
+        waitFor(() -> find("#contractNumber"));
+        fx(() -> {
+            choose("#type", SubscriptionTypeDto.class, t -> "Swim16".equals(t.getName()));
+            input("#durationYears").setText("1");
+            return fire(buttonFor("confirmUC"));
+        });
+        waitFor(() -> shown(period(today, today.plusYears(1).minusDays(1))));
+
+        fx(() -> click(child("#addMembershipContainer", 0)));
+        waitFor(() -> find("#identification"));
+        fx(() -> {
+            input("#identification").setText("M16");
+            input("#durationDays").setText("10");
+            return fire(buttonFor("confirmUC"));
+        });
+        waitFor(() -> shown(period(today, today.plusDays(9))));
+
+        // the subscription moved by a month, with a comment
+        menu(waitFor(() -> shown(subscription)), "moveUC");
+        waitFor(() -> find("#newFinish"));
+        fx(() -> {
+            ((HorizontalDateDtoInput) find("#newFinish")).setValue(today.plusMonths(2).minusDays(1));
+            input("#comment").setText("holiday");
+            return fire(buttonFor("confirmUC"));
+        });
+        waitFor(() -> shown(period(today, today.plusMonths(2).minusDays(1))));
+        fx(() -> fire(buttonFor("closeUC")));
+
+        // the movement is listed
+        dashboard(Module.CUSTOMERS);
+        press("subscriptionMovementsUC");
+        waitFor(() -> shown("holiday"));
+    }
+
+    @Test
+    void aVisitIsStartedFromASubscriptionAndEnded() throws Exception {
+        subscriptionType("Gym16");
+        newCustomer("Ivo", "Visit16");
+        fx(() -> click(child("#addSubscriptionContainer", 0)));
+        waitFor(() -> find("#visitCount"));
+        fx(() -> {
+            choose("#type", SubscriptionTypeDto.class, t -> "Gym16".equals(t.getName()));
+            input("#durationMonths").setText("1");
+            input("#visitCount").setText("5");
+            return fire(buttonFor("confirmUC"));
+        });
+        Labeled tile = waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 5"));
+        fx(() -> click(tile));
+        waitFor(() -> find("#arrivalTime"));
+        fx(() -> fire(buttonFor("confirmUC")));
+        // counted on the subscription
+        waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 4"));
+        fx(() -> fire(buttonFor("closeUC")));
+
+        // present on the dashboard until it is ended
+        dashboard(Module.CUSTOMERS);
+        TableView<CurrentAttendanceVwDto> present = presentCustomers();
+        CurrentAttendanceVwDto row = waitFor(() -> present.getItems().stream().filter(r -> "Visit16".equals(r.getLastName())).findFirst().orElse(null));
+        fx(() -> {
+            present.getSelectionModel().select(row);
+            return doubleClick(present);
+        });
+        waitFor(() -> find("#departureTime"));
+        fx(() -> {
+            ((HorizontalDateInput) find("#departureDate")).setValue((LocalDate) null);
+            return fire(buttonFor("confirmUC"));
+        });
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            ((HorizontalDateInput) find("#departureDate")).setValue(LocalDate.now());
+            return fire(buttonFor("confirmUC"));
+        });
+        waitFor(() -> find("#departureTime") == null ? true : null);
+        openCustomerList();
+        dashboard(Module.CUSTOMERS);
+        waitFor(() -> presentCustomers().getItems().stream().noneMatch(r -> "Visit16".equals(r.getLastName())) ? true : null);
+    }
+
+    @Test
+    void aNewCardIsAssignedToACustomerFromItsOverview() throws Exception {
+        newCustomer("Kim", "Card16");
+        fx(() -> fire(buttonFor("closeUC")));
+        dashboard(Module.CUSTOMERS);
+        press("viewCardsUC");
+        press("addUC");
+        HorizontalTextInput code = waitFor(() -> labelled("cardCodeUC"));
+        // a card without a code is refused
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            code.setText("K16-0042");
+            return fire(buttonFor("addUC"));
+        });
+        // the new card opens in its overview, held by nobody
+        press("assignToCustomerUC");
+        press("browseCustomersUC");
+        pickCustomers(false, "Card16");
+        waitFor(() -> "Kim Card16".equals(input("#customerFullName").getText()) ? true : null);
+        fx(() -> fire(buttonFor("confirmUC")));
+        waitFor(() -> shown(Lbl.forKey("infoCardUpdated")));
+        waitFor(() -> shown("Kim Card16"));
+        fx(() -> fire(buttonFor("closeUC")));
+    }
+
+    @Test
+    void anSmsGoesToTheTwoCustomersThatTheFiltersFind() throws Exception {
+        newCustomer("Tina", "Smsova16");
+        fx(() -> fire(buttonFor("closeUC")));
+        newCustomer("Uros", "Smsar16");
+        fx(() -> fire(buttonFor("closeUC")));
+        dashboard(Module.CUSTOMERS);
+        press("smsNotificationsUC");
+        press("addUC");
+        waitFor(() -> text("#content"));
+        // no text, no message
+        fx(() -> fire(buttonFor("nextUC")));
+        waitFor(() -> shown(Lbl.forKey("contentNotValid", "").trim()));
+        fx(() -> {
+            text("#content").setText("Pool closed on Monday");
+            return fire(buttonFor("nextUC"));
+        });
+        waitFor(() -> find("#filterLastName"));
+        fx(() -> {
+            input("#filterLastName").setText("Sms");
+            return fire(buttonFor("nextUC"));
+        });
+        waitFor(() -> "2".equals(input("#numberOfSmsNotifications").getText()) ? true : null);
+        fx(() -> fire(buttonFor("sendUC")));
+        // the sent notification opens with its recipients
+        waitFor(() -> shown("Tina Smsova16"));
+        waitFor(() -> shown("Uros Smsar16"));
+        fx(() -> fire(buttonFor("closeUC")));
+    }
+
+    @Test
+    void aCustomerGroupGetsTwoMembers() throws Exception {
+        newCustomer("Gal", "Grupa16a");
+        fx(() -> fire(buttonFor("closeUC")));
+        newCustomer("Lea", "Grupa16b");
+        fx(() -> fire(buttonFor("closeUC")));
+        dashboard(Module.GROUPS);
+        ButtonBase groups = waitFor(() -> ProgramDriver.button("Customer groups"));
+        fx(() -> fire(groups));
+        press("addUC");
+        waitFor(() -> find("#title"));
+        // a group without a name is refused
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            input("#title").setText("Team16");
+            return fire(buttonFor("addUC"));
+        });
+        // the new group opens in its overview
+        press("addCustomerUC");
+        pickCustomers(true, "Grupa16a", "Grupa16b");
+        TableView<?> members = waitFor(() -> (TableView<?>) find("#customersTable"));
+        waitFor(() -> members.getItems().size() == 2 ? true : null);
+        waitFor(() -> shown("Gal Grupa16a"));
+        waitFor(() -> shown("Lea Grupa16b"));
+        fx(() -> fire(buttonFor("closeUC")));
+    }
+
+    @Test
+    void customersAreImportedFromAnXlsxFile() throws Exception {
+        File file = File.createTempFile("customers16", ".xlsx");
+        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+            XSSFSheet sheet = book.createSheet();
+            sheet.createRow(0).createCell(0).setCellValue("first name");
+            String[][] rows = {{"Olga", "Uvoz16a", "+38641000001"}, {"Peter", "Uvoz16b", "+38641000002"}};
+            for (int i = 0; i < rows.length; i++) {
+                Row row = sheet.createRow(i + 1);
+                row.createCell(0).setCellValue(rows[i][0]);
+                row.createCell(1).setCellValue(rows[i][1]);
+                row.createCell(10).setCellValue(rows[i][2]);
+                row.createCell(17).setCellValue(true);
+            }
+            book.write(out);
+        }
+        openCustomerList();
+        press("importUC");
+        waitFor(() -> find("#filePath"));
+        fx(() -> {
+            ((HorizontalLabelDisplay) find("#filePath")).setText(file.getAbsolutePath());
+            return fire(buttonFor("importUC"));
+        });
+        waitFor(() -> shown(Lbl.forKey("infoImportSuccessful")));
+        waitFor(() -> row("Uvoz16a") != null && row("Uvoz16b") != null ? true : null);
+        assertEquals("+38641000002", fx(() -> row("Uvoz16b").getEntity().getTelefon()));
+    }
+
+    @Test
+    void aRegistrationFormIsOpenedAndTurnedIntoACustomer() throws Exception {
+        ProgramDriver.login();
+        RegistrationFormTypeDto type = new RegistrationFormTypeDto();
+        type.setName("Pool16");
+        type.setEntityType(RegistrationFormEntityType.CUSTOMER);
+        type.setActive(true);
+        type.setExtraFields(new ArrayList<>());
+        ProgramDriver.sync(new UpdateRegistrationFormType(type));
+        dashboard(Module.CUSTOMERS);
+        press("registrationFormsUC");
+        press("newUC");
+        waitFor(() -> find("#extraFieldsWrapper"));
+        // neither an e-mail nor a phone
+        fx(() -> fire(buttonFor("saveUC")));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            choose("#type", RegistrationFormTypeDto.class, t -> "Pool16".equals(t.getName()));
+            input("#firstName").setText("Nina");
+            input("#lastName").setText("Obrazec16");
+            input("#email").setText("nina.obrazec16@example.com");
+            return fire(buttonFor("saveUC"));
+        });
+        // the saved form opens, open; a new customer is made from it
+        waitFor(() -> shown(Lbl.forKey("openedUC")));
+        press("signInUC");
+        press("addNewCustomerUC");
+        waitFor(() -> "Obrazec16".equals(input("#lastName").getText()) ? true : null);
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> shown(Lbl.forKey("confirmedUC")));
+        waitFor(() -> shown("Nina Obrazec16"));
+        fx(() -> fire(buttonFor("closeUC")));
+    }
+
+    /** Picks customers by last name in the customer selection dialog and confirms. */
+    @SuppressWarnings("unchecked")
+    static void pickCustomers(boolean multiselect, String... lastNames) throws Exception {
+        TableView<ActionableDtoRowHolder<CustomerSimpleDto>> table = waitFor(() -> (TableView<ActionableDtoRowHolder<CustomerSimpleDto>>) find("#tableClan"));
+        for (String lastName : lastNames) {
+            ActionableDtoRowHolder<CustomerSimpleDto> row = waitFor(() -> table.getItems().stream()
+                    .filter(r -> lastName.equals(r.getEntity().getLastName())).findFirst().orElse(null));
+            fx(() -> {
+                table.getSelectionModel().select(row);
+                return multiselect ? doubleClick(table) : null;
+            });
+        }
+        fx(() -> fire(buttonFor("confirmUC")));
+        waitFor(() -> find("#tableClan") == null ? true : null);
+    }
+
+    /** Fires the button of that label once it shows. */
+    static void press(String labelKey) throws Exception {
+        ButtonBase button = waitFor(() -> buttonFor(labelKey));
+        fx(() -> fire(button));
+    }
+
+    /** The text input of a generated form, by its label. */
+    static HorizontalTextInput labelled(String labelKey) {
+        return (HorizontalTextInput) ProgramDriver.first(n -> n instanceof HorizontalTextInput i && n.isVisible() && Lbl.forKey(labelKey).equals(i.getLabel()));
+    }
+
+    /** A module's dashboard, with the screens open above it closed (the navigation bar's module button). */
+    static void dashboard(Module module) throws Exception {
+        ProgramDriver.open(module);
+        fx(() -> fire((ButtonBase) ((Parent) find("#navigationBar")).getChildrenUnmodifiable().get(0)));
+    }
+
+    @SuppressWarnings("unchecked")
+    static TableView<CurrentAttendanceVwDto> presentCustomers() throws Exception {
+        return waitFor(() -> (TableView<CurrentAttendanceVwDto>) find("#tablePresentCustomers"));
+    }
+
+    static Object doubleClick(Node node) {
+        node.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 0, 0, 0, 0, MouseButton.PRIMARY, 2,
+                false, false, false, false, true, false, false, false, false, true, null));
+        return null;
+    }
+
+    /** A subscription type, a code list item of the settings. */
+    static void subscriptionType(String name) throws Exception {
+        ProgramDriver.login();
+        SubscriptionTypeDto type = new SubscriptionTypeDto();
+        type.setName(name);
+        type.setActive(true);
+        ProgramDriver.sync(new UpdateSubscriptionType(type));
+    }
+
+    static void openCustomerList() throws Exception {
+        dashboard(Module.CUSTOMERS);
+        fx(() -> fire(buttonFor("viewCustomersUC")));
+        waitFor(() -> find("#iskanjetf"));
+    }
+
+    static HorizontalTextInput input(String id) {
+        return (HorizontalTextInput) find(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<ActionableDtoRowHolder<CustomerSimpleDto>> rows() {
+        TableView<?> table = (TableView<?>) ProgramDriver.first(n -> n instanceof TableView<?> t && n.isVisible()
+                && (t.getItems().isEmpty() || t.getItems().get(0) instanceof ActionableDtoRowHolder<?> h && h.getEntity() instanceof CustomerSimpleDto));
+        return table == null ? List.of() : (List<ActionableDtoRowHolder<CustomerSimpleDto>>) table.getItems();
+    }
+
+    static ActionableDtoRowHolder<CustomerSimpleDto> row(String lastName) {
+        return rows().stream().filter(r -> lastName.equals(r.getEntity().getLastName())).findFirst().orElse(null);
+    }
+}
