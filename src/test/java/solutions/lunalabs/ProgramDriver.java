@@ -9,6 +9,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javafx.application.Platform;
+import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
@@ -251,6 +252,17 @@ public final class ProgramDriver {
         return answer.get(30, TimeUnit.SECONDS);
     }
 
+    /** Selects a row of a table and double-clicks it, as a user opens a row. */
+    @SuppressWarnings("unchecked")
+    public static Object doubleClick(TableView<?> table, Object row) {
+        ((TableView<Object>) table).getSelectionModel().select(row);
+        for (var type : List.of(MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_CLICKED)) {
+            Event.fireEvent(table, new MouseEvent(type, 0, 0, 0, 0, MouseButton.PRIMARY, 2,
+                    false, false, false, false, true, false, false, false, false, false, null));
+        }
+        return null;
+    }
+
     /** The visible tile with this label on a module's dashboard. */
     public static ButtonBase tile(String label) {
         return (ButtonBase) first(node -> node instanceof ButtonBase b && label.equals(b.getText()) && node.getParent() instanceof TilePane && node.isVisible());
@@ -289,12 +301,8 @@ public final class ProgramDriver {
     }
 
     /** Opens the first row whose item the test accepts, as a double click on it does. */
-    @SuppressWarnings("unchecked")
     public static Object openRow(TableView<?> table, Predicate<Object> item) {
-        ((TableView<Object>) table).getSelectionModel().select(table.getItems().stream().filter(r -> item.test(item(r))).findFirst().orElseThrow());
-        table.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 0, 0, 0, 0, MouseButton.PRIMARY, 2,
-                false, false, false, false, true, false, false, false, false, true, null));
-        return null;
+        return doubleClick(table, table.getItems().stream().filter(r -> item.test(item(r))).findFirst().orElseThrow());
     }
 
     private static Object item(Object row) {

@@ -71,6 +71,8 @@ public final class StandInServer {
             NativeOperations::register,
             GenericOperations::register,
             PosOperations::register,
+            CustomerOperations::register,
+            SettingsOperations::register,
             ProcessOperations::register,
             CompanyOperations::register);
 
