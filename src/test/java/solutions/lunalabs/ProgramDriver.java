@@ -1,5 +1,7 @@
 package solutions.lunalabs;
 
+import com.jfoenix.controls.JFXSnackbar;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -279,12 +281,26 @@ public final class ProgramDriver {
         return first(node -> node instanceof LabelDisplay display && selector.equals("#" + node.getId()) && node.isVisible() && text.equals(display.getText())) != null;
     }
 
-    /** Saves with the button and waits for a new message of the client's that required input is missing. */
+    /**
+     * Saves with the button and waits for a new message of the client's that required input is
+     * missing, then clicks it away, as a user does; a closed message would stay in the scene, where
+     * a later wait could take it for its own, so it is taken out.
+     */
     public static void refusedAsEmpty(ButtonBase save) throws Exception {
         Predicate<Node> message = node -> node instanceof Labeled l && Lbl.forKey("infoEnterAllRequiredData").equals(l.getText());
         List<Node> before = fx(() -> all(message));
         fx(() -> fire(save));
-        waitFor(() -> all(message).stream().anyMatch(node -> before.stream().noneMatch(old -> old == node)) ? true : null);
+        Node shown = waitFor(() -> all(message).stream().filter(node -> before.stream().noneMatch(old -> old == node)).findFirst().orElse(null));
+        fx(() -> {
+            Node snackbar = shown;
+            while (!(snackbar instanceof JFXSnackbar)) {
+                snackbar = snackbar.getParent();
+            }
+            ((JFXSnackbar) snackbar).close();
+            ((JFXSnackbar) snackbar).unregisterSnackbarContainer(((JFXSnackbar) snackbar).getPopupContainer());
+            return null;
+        });
+        waitFor(() -> shown.getScene() == null ? true : null);
     }
 
     /** Opens a tile of a module's dashboard, with nothing of the module left open above it. */

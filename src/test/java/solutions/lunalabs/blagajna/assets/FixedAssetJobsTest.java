@@ -7,7 +7,6 @@ import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.input;
 import static solutions.lunalabs.ProgramDriver.openRow;
-import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.tableWith;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
@@ -63,8 +62,7 @@ class FixedAssetJobsTest {
         fx(() -> fire(edit));
         waitFor(() -> group() != null && "Fixed asset jobs computers".equals(group().getText()) ? true : null);
         assertEquals("25.00", fx(() -> input(Lbl.forKey("depreciationRateUC")).getText()));
-        press("cancelUC");
-        press("closeUC");
+        ProgramDriver.toModuleRoot();
     }
 
     private static HorizontalTextFieldSearchDtoButton<?> group() {

@@ -82,6 +82,7 @@ class CompanyJobsTest {
         close();
         waitFor(() -> names(list).contains(DEPOT + "AB") ? true : null);
         assertEquals(List.of(DEPOT + "AB"), names(list));
+        ProgramDriver.toModuleRoot();
     }
 
     @Test
@@ -114,6 +115,7 @@ class CompanyJobsTest {
         waitFor(() -> shown("[" + UNKNOWN_VAT + "]"));
         press("okUC");
         assertTrue(ProgramDriver.sync(new GetCompany(company.toString())).getCompany().getIsSupplier());
+        ProgramDriver.toModuleRoot();
     }
 
     private static TableView<?> openList(String label) throws Exception {

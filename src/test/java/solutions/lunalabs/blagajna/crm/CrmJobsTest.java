@@ -6,7 +6,6 @@ import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.openRow;
-import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.tableWith;
 import static solutions.lunalabs.ProgramDriver.waitFor;
@@ -62,6 +61,6 @@ class CrmJobsTest {
         });
         assertNotNull(waitFor(() -> find("#dateInput") == null ? shown(Lbl.forKey("phoneCall")) : null));
         assertNotNull(fx(() -> shown("Admin Demo")), "its creator");
-        press("closeUC");
+        ProgramDriver.toModuleRoot();
     }
 }

@@ -86,6 +86,7 @@ class ProcessJobsTest {
 
         openTile("Finished processes");
         assertNotNull(waitFor(() -> tableWith(named(FinProcessSimpleDto.class))));
+        ProgramDriver.toModuleRoot();
     }
 
     private static void openTile(String label) throws Exception {
