@@ -13,7 +13,12 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.TableView;
+import javafx.scene.control.ToggleButton;
 import javafx.scene.control.TextInputControl;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -21,6 +26,7 @@ import solutions.lunalabs.blagajna.JFXBlagajna;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
 import solutions.lunalabs.hermes.enums.Module;
@@ -210,5 +216,71 @@ public final class ProgramDriver {
             return null;
         });
         return answer.get(30, TimeUnit.SECONDS);
+    }
+
+    /** The visible text input of a form ("#id"), such as a HorizontalTextInput. */
+    public static HorizontalTextInput input(String selector) {
+        return (HorizontalTextInput) first(node -> node instanceof HorizontalTextInput && selector.equals("#" + node.getId()) && node.isVisible());
+    }
+
+    /** A press and release of the primary button on this node, as a click does. */
+    public static Object press(Node node) {
+        node.fireEvent(mouse(MouseEvent.MOUSE_PRESSED, node, 1));
+        node.fireEvent(mouse(MouseEvent.MOUSE_RELEASED, node, 1));
+        return null;
+    }
+
+    private static MouseEvent mouse(javafx.event.EventType<MouseEvent> type, Node node, int clicks) {
+        return new MouseEvent(node, node, type, 0, 0, 0, 0, MouseButton.PRIMARY, clicks,
+                false, false, false, false, true, false, false, false, false, true, null);
+    }
+
+    /** The visible table with this id ("#id") on the topmost screen once it has rows rows, or null. */
+    public static TableView<?> table(String selector, int rows) {
+        return (TableView<?>) first(node -> node instanceof TableView<?> t && selector.equals("#" + node.getId())
+                && node.isVisible() && t.getItems().size() >= rows);
+    }
+
+    /** Selects the row that shows this text in the topmost table that has one, and double-clicks it. */
+    public static void doubleClickRow(String text) throws Exception {
+        TableView<?> table = waitFor(() -> (TableView<?>) first(node -> node instanceof TableView<?> t && node.isVisible() && rowShowing(t, text) >= 0));
+        fx(() -> {
+            table.getSelectionModel().select(rowShowing(table, text));
+            table.fireEvent(mouse(MouseEvent.MOUSE_PRESSED, table, 2));
+            return null;
+        });
+    }
+
+    private static int rowShowing(TableView<?> table, String text) {
+        for (int i = 0; i < table.getItems().size(); i++) {
+            for (TableColumn<?, ?> column : table.getVisibleLeafColumns()) {
+                Object value = column.getCellData(i);
+                if (value != null && String.valueOf(value instanceof Labeled l ? l.getText() : value).contains(text)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** Adds a named item to a code list in the settings: its toggle ("#id"), add, the name, save. */
+    public static void settingsItem(String toggle, String name) throws Exception {
+        login();
+        fx(() -> fire(drawerButton("SETTINGS").getButton()));
+        ToggleButton button = waitFor(() -> (ToggleButton) find(toggle));
+        fx(() -> {
+            button.setSelected(false);
+            return fire(button);
+        });
+        fx(() -> fire(waitFor(() -> (ButtonBase) find("#dodaj"))));
+        waitFor(() -> input("#name"));
+        fx(() -> {
+            input("#name").setText(name);
+            if (find("#active") instanceof HorizontalCheckboxDtoInput active) {
+                active.setSelected(true);
+            }
+            return fire((ButtonBase) find("#edit"));
+        });
+        waitFor(() -> input("#name") == null ? true : null);
     }
 }

@@ -456,7 +456,7 @@ public class CreateBulkWorkTimePresenter extends CloseablePresenter {
 
     private void openPartialAbsences(WorkTimeHolder holder) {
         PartialAbsencesPresenter presenter = new PartialAbsencesPresenter();
-        presenter.setPartialAbsences(holder.getEmployee(), workingTime.getValueInMillis(), holder.getPartialAbsences());
+        presenter.setPartialAbsences(holder.getEmployee(), workingTime.getValueInMillisFrom(), holder.getPartialAbsences());
         // The list returned by the dialog replaces the row's list entirely.
         presenter.setResulListener(holder::setPartialAbsences);
         presenter.attachToView(container);

@@ -1,0 +1,96 @@
+package solutions.lunalabs.blagajna.employees;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.doubleClickRow;
+import static solutions.lunalabs.ProgramDriver.find;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.input;
+import static solutions.lunalabs.ProgramDriver.press;
+import static solutions.lunalabs.ProgramDriver.settingsItem;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.table;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.time.LocalDate;
+
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.TableView;
+
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.employee.BankAccountDto;
+import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentDto;
+
+/**
+ * Employees as their users make them, through the screens against the stand-in: an employee with
+ * an employment and a bank account, seen in the employee's overview.
+ */
+class EmployeesJobsTest {
+
+    @Test
+    void employeeWithEmploymentAndBankAccountIsShownInItsOverview() throws Exception {
+        ProgramDriver.login();
+        settingsItem("#jobTitlesCfg", "Welder EJT");
+        settingsItem("#typeOfEmploymentsCfg", "Full time EJT");
+        settingsItem("#banksCfg", "Bank EJT");
+
+        ProgramDriver.open(Module.EMPLOYEES);
+        fx(() -> fire(buttonFor("viewEmployeesUC")));
+        fx(() -> fire(waitFor(() -> buttonFor("addEmployeeUC"))));
+        waitFor(() -> find("#firstName"));
+        fx(() -> {
+            input("#firstName").setText("Ema");
+            input("#lastName").setText("Overview EJT");
+            input("#email").setText("ema@example.com");
+            return press(find("#addEmploymentBtn"));
+        });
+
+        // the employment: saved empty it asks for the required data, then a type, a start and a job title
+        waitFor(() -> find("#typeOfEmploymentInput"));
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> press(input("#typeOfEmploymentInput").getTextField()));
+        doubleClickRow("Full time EJT");
+        fx(() -> {
+            ((HorizontalDateInput) find("#started")).setValue(LocalDate.now().minusYears(1));
+            return press(find("#addJobTitleBtn"));
+        });
+        waitFor(() -> find("#date"));
+        fx(() -> press(input("#name").getTextField()));
+        doubleClickRow("Welder EJT");
+        fx(() -> {
+            ((HorizontalDateInput) find("#date")).setValue(LocalDate.now().minusYears(1));
+            return fire(buttonFor("addUC"));
+        });
+        waitFor(() -> find("#date") == null ? true : null);
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> find("#typeOfEmploymentInput") == null ? true : null);
+
+        fx(() -> press(find("#addBankAccountBtn")));
+        waitFor(() -> find("#ibanInput"));
+        fx(() -> press(input("#bankInput").getTextField()));
+        doubleClickRow("Bank EJT");
+        fx(() -> {
+            input("#ibanInput").setText("SI56 1910 0000 0123 438");
+            return fire(buttonFor("addUC"));
+        });
+        waitFor(() -> find("#ibanInput") == null ? true : null);
+        fx(() -> fire(buttonFor("addUC")));
+        waitFor(() -> find("#addEmploymentBtn") == null ? true : null);
+
+        // the new employee's overview opens with its employment and bank account
+        TableView<?> employments = waitFor(() -> table("#tableEmployments", 1));
+        TableView<?> accounts = waitFor(() -> table("#tableBankAccounts", 1));
+        assertEquals("Full time EJT", ((EmploymentDto) employments.getItems().get(0)).getTypeOfEmployment().getName());
+        assertEquals("SI56 1910 0000 0123 438", ((BankAccountDto) accounts.getItems().get(0)).getIban());
+        assertEquals("Bank EJT", ((BankAccountDto) accounts.getItems().get(0)).getBank().getName());
+        fx(() -> fire(buttonFor("backUC")));
+        fx(() -> press(waitFor(() -> find("#backButton"))));
+    }
+}
