@@ -67,7 +67,8 @@ public final class StandInServer {
     private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of(
             DeviceOperations::register,
             NativeOperations::register,
-            PosOperations::register);
+            PosOperations::register,
+            EmployeeOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();

@@ -1,0 +1,913 @@
+// Stand-in for the backend server, which is not in this repository: it only serves the client here.
+package solutions.lunalabs.standin;
+
+import java.math.BigDecimal;
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AddWorkLeave;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckWorkLeave;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckWorkTimeValidity;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckWorkTimeValidityV2;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmWorkLeaves;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmWorkTime;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreateBulkWorkTime;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DeactivatePlannedTeamVisit;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DeactivatePlannedVisit;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.EndWorkTime;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetActiveWorkTime;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCurrentEmployeeAttendance;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeeAttendance;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeeDto;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeesWithUnhandledWorkTimes;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRequiredHoursForEmployeeBetweenDates;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkLeaves;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkLeavesCount;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkTimes;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkTimesCount;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkTimesPaginated;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUserTimetableData;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkPlanForEmployee;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkPlansForEmployee;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkPlansForJobTitle;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkTime;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCurrentUser;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RejectWorkTime;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveWorkPlans;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchReservationsByFilters;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchReservationsByWeek;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkPlansEmployee;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkPlansJobTitle;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkTimes;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartWorkTimeBalanceSheet;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartWorkTimeWithInfo;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkPlans;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkTime;
+import solutions.lunalabs.hermes.common.gui.infrastructure.sync.implementation.TryLogin;
+import solutions.lunalabs.hermes.enums.ReservationVisitType;
+import solutions.lunalabs.hermes.enums.WorkTimeCreationType;
+import solutions.lunalabs.hermes.enums.WorkTimeType;
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+import solutions.lunalabs.hermes.model.base.PageInfo;
+import solutions.lunalabs.hermes.model.base.UserDto;
+import solutions.lunalabs.hermes.model.base.administration.settings.worktime.SettingsWorkTimeDto;
+import solutions.lunalabs.hermes.model.employee.CurrentEmployeeAttendanceDto;
+import solutions.lunalabs.hermes.model.employee.EmployeeAttendanceDto;
+import solutions.lunalabs.hermes.model.employee.PartialAbsenceDto;
+import solutions.lunalabs.hermes.model.employee.PlannedRegularHoursEmployeeDto;
+import solutions.lunalabs.hermes.model.employee.WorkPlanDto;
+import solutions.lunalabs.hermes.model.employee.WorkTimeConflictDto;
+import solutions.lunalabs.hermes.model.employee.WorkTimeDto;
+import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
+import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeUnhandledWorkTimeSummaryDto;
+import solutions.lunalabs.hermes.model.employee.simpledto.PartialAbsenceSimpleDto;
+import solutions.lunalabs.hermes.model.employee.WorkPlanSimpleDto;
+import solutions.lunalabs.hermes.model.employee.simpledto.WorkTimeSimpleDto;
+import solutions.lunalabs.hermes.model.employee.worktimebalancesheet.WorkTimeBalanceSheetDto;
+import solutions.lunalabs.hermes.model.employee.worktimebalancesheet.WorkTimeBalanceSheetSimpleDto;
+import solutions.lunalabs.hermes.model.employee.worktimebalancesheet.WtbsLineDataDto;
+import solutions.lunalabs.hermes.model.employee.worktimebalancesheet.WtbsLineEntryDataDto;
+import solutions.lunalabs.hermes.model.scheduler.PlannedTeamVisitDto;
+import solutions.lunalabs.hermes.model.scheduler.PlannedVisitDto;
+import solutions.lunalabs.hermes.model.scheduler.ReservationDto;
+import solutions.lunalabs.hermes.model.scheduler.TimetableDataDto;
+import solutions.lunalabs.hermes.model.scheduler.simpledto.ReservationEntryDto;
+import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
+import solutions.lunalabs.hermes.transport.employee.CurrentEmployeeAttendanceDtoResponse;
+import solutions.lunalabs.hermes.transport.employee.EmployeeAttendanceDtoResponse;
+import solutions.lunalabs.hermes.transport.employee.EmployeeDtoRequest;
+import solutions.lunalabs.hermes.transport.employee.EmployeeDtoResponse;
+import solutions.lunalabs.hermes.transport.employee.WorkPlanDtoRequest;
+import solutions.lunalabs.hermes.transport.employee.WorkPlanDtoResponse;
+import solutions.lunalabs.hermes.transport.employee.worktimebalancesheet.WorkTimeBalanceSheetDtoRequest;
+import solutions.lunalabs.hermes.transport.employee.worktimebalancesheet.WorkTimeBalanceSheetDtoResponse;
+import solutions.lunalabs.hermes.transport.employee.WorkTimeDtoRequest;
+import solutions.lunalabs.hermes.transport.employee.WorkTimeDtoResponse;
+import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitDtoRequest;
+import solutions.lunalabs.hermes.transport.scheduler.ReservationDtoRequest;
+import solutions.lunalabs.hermes.transport.scheduler.ReservationDtoResponse;
+import solutions.lunalabs.hermes.transport.scheduler.TimetableDataDtoResponse;
+import solutions.lunalabs.hermes.utils.StringUtils;
+
+/**
+ * The server operations of employees, work time and the scheduler beyond the generic rules. The
+ * logged-in user's employee is the one linked to the user. Work times and leaves are kept with
+ * their employee and the hours that their times give: a bulk work time with its arrival and
+ * departure, a leave split into one leave a working day, start and finish work as an open and
+ * then a closed work time; confirming lists and changes the unconfirmed ones of their kind; the
+ * attendance and the balance sheet are computed from what is stored for the period. Work plans
+ * carry their employee's (or job title's) id and name. The scheduler's week, hour and timetable
+ * are built from the stored planned visits (person and team) and reservations of the range.
+ */
+final class EmployeeOperations {
+
+    private static final ZoneId ZONE = ZoneId.systemDefault();
+    private static final long HOUR = 3_600_000L;
+
+    private EmployeeOperations() {
+    }
+
+    /** A stored work time (or leave) with the employee it belongs to. */
+    public static class WorkTimeWithEmployeeDto extends WorkTimeSimpleDto {
+        private EmployeeSimpleDto employee;
+
+        public EmployeeSimpleDto getEmployee() {
+            return employee;
+        }
+
+        public void setEmployee(EmployeeSimpleDto employee) {
+            this.employee = employee;
+        }
+    }
+
+    static void register(Map<Class<?>, Operation> ops) {
+        ops.put(TryLogin.class, EmployeeOperations::session);
+        ops.put(RefreshCurrentUser.class, EmployeeOperations::session);
+        ops.put(GetEmployeeDto.class, EmployeeOperations::employeeWithWorkTimes);
+
+        ops.put(CreateBulkWorkTime.class, call -> saved(call, ((WorkTimeDtoRequest) call.request()).getWorkTimes(), WorkTimeType.WORK_TIME));
+        ops.put(UpdateWorkTime.class, call -> saved(call, List.of(((WorkTimeDtoRequest) call.request()).getWorkTime()), null));
+        ops.put(AddWorkLeave.class, EmployeeOperations::addLeaves);
+        ops.put(CheckWorkTimeValidity.class, call -> conflicts(call, ((WorkTimeDtoRequest) call.request()).getWorkTimes()));
+        ops.put(CheckWorkLeave.class, call -> conflicts(call, ((WorkTimeDtoRequest) call.request()).getWorkTimes()));
+        ops.put(CheckWorkTimeValidityV2.class, call -> conflicts(call, List.of(call.store().copy(named(call), WorkTimeDto.class))));
+        ops.put(SearchWorkTimes.class, EmployeeOperations::searchWorkTimes);
+        ops.put(GetWorkTime.class, EmployeeOperations::workTime);
+
+        ops.put(GetUnhandledWorkLeaves.class, call -> listed(call, EmployeeOperations::unhandledLeave));
+        ops.put(GetUnhandledWorkLeavesCount.class, call -> counted(call, EmployeeOperations::unhandledLeave));
+        ops.put(GetUnhandledWorkTimes.class, call -> listed(call, EmployeeOperations::unhandledWork));
+        ops.put(GetUnhandledWorkTimesCount.class, call -> counted(call, EmployeeOperations::unhandledWork));
+        ops.put(GetUnhandledWorkTimesPaginated.class, EmployeeOperations::unhandledOfEmployee);
+        ops.put(GetEmployeesWithUnhandledWorkTimes.class, EmployeeOperations::employeesWithUnhandled);
+        ops.put(ConfirmWorkTime.class, EmployeeOperations::confirmWorkTime);
+        ops.put(RejectWorkTime.class, call -> decided(call, named(call), false, WorkTimeType.WORK_TIME_REJECTED));
+        ops.put(ConfirmWorkLeaves.class, EmployeeOperations::confirmLeaves);
+
+        ops.put(StartWorkTimeWithInfo.class, EmployeeOperations::startWork);
+        ops.put(EndWorkTime.class, EmployeeOperations::endWork);
+        ops.put(GetActiveWorkTime.class, EmployeeOperations::activeWorkTime);
+        ops.put(GetCurrentEmployeeAttendance.class, EmployeeOperations::present);
+        ops.put(GetEmployeeAttendance.class, EmployeeOperations::attendance);
+        ops.put(StartWorkTimeBalanceSheet.class, EmployeeOperations::startBalanceSheet);
+
+        ops.put(UpdateWorkPlans.class, EmployeeOperations::updateWorkPlans);
+        ops.put(SearchWorkPlansEmployee.class, call -> searchWorkPlans(call, true));
+        ops.put(SearchWorkPlansJobTitle.class, call -> searchWorkPlans(call, false));
+        ops.put(GetWorkPlansForEmployee.class, call -> plansForEdit(call, true));
+        ops.put(GetWorkPlansForJobTitle.class, call -> plansForEdit(call, false));
+        ops.put(RemoveWorkPlans.class, EmployeeOperations::removeWorkPlans);
+        ops.put(GetWorkPlanForEmployee.class, EmployeeOperations::workPlanForDay);
+        ops.put(GetRequiredHoursForEmployeeBetweenDates.class, EmployeeOperations::requiredHours);
+
+        ops.put(SearchReservationsByWeek.class, EmployeeOperations::reservationsOfWeek);
+        ops.put(SearchReservationsByFilters.class, EmployeeOperations::reservationsByFilters);
+        ops.put(DeactivatePlannedVisit.class, EmployeeOperations::deactivate);
+        ops.put(DeactivatePlannedTeamVisit.class, EmployeeOperations::deactivate);
+        ops.put(GetUserTimetableData.class, EmployeeOperations::timetable);
+    }
+
+    // --- employees and the session ---
+
+    /** The session answers the employee linked to the logged-in user, and none where no employee is linked. */
+    private static Object session(Call call) throws Exception {
+        UserSessionInfoResponse res = (UserSessionInfoResponse) call.generic();
+        if (res != null && res.getUser() != null) {
+            String username = res.getUser().getUsername();
+            res.setEmployee(call.store().all(UserDto.class).stream().filter(u -> Objects.equals(u.getUsername(), username))
+                    .map(UserDto::getEmployee).filter(Objects::nonNull).map(e -> employee(call.store(), e.getGuid())).findFirst().orElse(null));
+        }
+        return res;
+    }
+
+    private static Object employeeWithWorkTimes(Call call) throws Exception {
+        EmployeeDtoResponse res = (EmployeeDtoResponse) call.generic();
+        if (res.getEmployee() != null) {
+            UUID guid = res.getEmployee().getGuid();
+            res.setWorkTimes(simple(workTimes(call.store(), w -> ofEmployee(w, guid))));
+        }
+        return res;
+    }
+
+    private static EmployeeSimpleDto employee(Store store, UUID guid) {
+        return guid == null ? null : store.all(EmployeeSimpleDto.class).stream().filter(e -> guid.equals(e.getGuid())).findFirst().orElse(null);
+    }
+
+    /** The employee linked to the logged-in user whose token the call carries. */
+    private static EmployeeSimpleDto userEmployee(Call call) {
+        return call.store().all(UserDto.class).stream().filter(u -> Objects.equals(u.getUsername(), call.username()))
+                .map(UserDto::getEmployee).filter(Objects::nonNull).map(e -> employee(call.store(), e.getGuid())).findFirst().orElse(null);
+    }
+
+    // --- work times and leaves ---
+
+    private static List<WorkTimeWithEmployeeDto> workTimes(Store store, Predicate<WorkTimeWithEmployeeDto> test) {
+        return store.all(WorkTimeWithEmployeeDto.class).stream().filter(test)
+                .sorted(Comparator.comparing(w -> w.getStartTime() != null ? w.getStartTime() : 0L)).collect(Collectors.toList());
+    }
+
+    private static boolean ofEmployee(WorkTimeWithEmployeeDto w, UUID employee) {
+        return w.getEmployee() != null && Objects.equals(w.getEmployee().getGuid(), employee);
+    }
+
+    private static boolean isLeave(WorkTimeSimpleDto w) {
+        return w.getWorkTimeType() != null && w.getWorkTimeType().name().contains("LEAVE") || w.getWorkTimeType() == WorkTimeType.UNDECIDED_ABSENCE;
+    }
+
+    private static boolean unhandledLeave(WorkTimeSimpleDto w) {
+        return w.getWorkTimeType() == WorkTimeType.UNDECIDED_ABSENCE && w.getConfirmed() == null;
+    }
+
+    private static boolean unhandledWork(WorkTimeSimpleDto w) {
+        return w.getWorkTimeType() == WorkTimeType.WORK_TIME && !Boolean.TRUE.equals(w.getConfirmed());
+    }
+
+    private static List<WorkTimeSimpleDto> simple(List<WorkTimeWithEmployeeDto> list) {
+        List<WorkTimeSimpleDto> result = new ArrayList<>();
+        list.forEach(w -> {
+            WorkTimeSimpleDto s = new WorkTimeSimpleDto();
+            for (var f : StandInServer.fields(WorkTimeSimpleDto.class)) {
+                StandInServer.set(f, s, StandInServer.property(w, f.getName()));
+            }
+            result.add(s);
+        });
+        return result;
+    }
+
+    private static WorkTimeDtoResponse answer(List<WorkTimeWithEmployeeDto> list) {
+        WorkTimeDtoResponse res = new WorkTimeDtoResponse();
+        res.setWorkTimes(simple(list));
+        res.setWorkTimeSimpleDto(list.isEmpty() ? null : simple(list).get(0));
+        return res;
+    }
+
+    /** The stored work time that the path or request names, or null. */
+    private static WorkTimeWithEmployeeDto named(Call call) {
+        for (String key : call.keys()) {
+            UUID guid = StandInServer.uuid(key);
+            BaseDtoModel item = guid == null ? null : call.store().get(guid);
+            if (item != null && Store.sameEntity(item.getClass(), WorkTimeSimpleDto.class)) {
+                return call.store().copy(item, WorkTimeWithEmployeeDto.class);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Stores work times as they are sent, each over the stored one of its guid: with its
+     * employee, the arrival and departure that its times give, the duration and its hours.
+     */
+    private static Object saved(Call call, List<WorkTimeDto> sent, WorkTimeType type) {
+        List<WorkTimeWithEmployeeDto> stored = new ArrayList<>();
+        for (WorkTimeDto dto : sent == null ? List.<WorkTimeDto>of() : sent) {
+            BaseDtoModel before = dto.getGuid() == null ? null : call.store().get(dto.getGuid());
+            WorkTimeWithEmployeeDto w = before != null ? call.store().copy(before, WorkTimeWithEmployeeDto.class) : new WorkTimeWithEmployeeDto();
+            WorkTimeWithEmployeeDto given = call.store().copy(dto, WorkTimeWithEmployeeDto.class);
+            for (var f : StandInServer.fields(WorkTimeWithEmployeeDto.class)) {
+                Object v = StandInServer.property(given, f.getName());
+                if (v != null) {
+                    StandInServer.set(f, w, v);
+                }
+            }
+            if (dto.getEmployee() != null) {
+                w.setEmployee(employee(call.store(), dto.getEmployee().getGuid()));
+            }
+            if (type != null) {
+                w.setWorkTimeType(type);
+                w.setWorkTimeCreationType(WorkTimeCreationType.MANUAL_INPUT);
+            }
+            if (dto.getStartTime() != null && dto.getUserDefinedArrivalTime() == null) {
+                w.setUserDefinedArrivalTime(w.getStartTime());
+            }
+            if (dto.getEndTime() != null && dto.getUserDefinedDepartureTime() == null) {
+                w.setUserDefinedDepartureTime(w.getEndTime());
+            }
+            stored.add(keep(call.store(), w));
+        }
+        return answer(stored);
+    }
+
+    /** Stores a work time with its name, date, duration and hours filled from its times. */
+    private static WorkTimeWithEmployeeDto keep(Store store, WorkTimeWithEmployeeDto w) {
+        w.setEmployeeName(w.getEmployee() != null ? StringUtils.getPersonName(w.getEmployee()) : w.getEmployeeName());
+        if (w.getStartTime() != null) {
+            w.setDate(startOfDay(w.getStartTime()));
+        }
+        if (w.getStartTime() != null && w.getEndTime() != null) {
+            w.setDuration(w.getEndTime() - w.getStartTime());
+        }
+        long absent = 0;
+        if (w.getPartialAbsences() != null) {
+            for (PartialAbsenceSimpleDto a : w.getPartialAbsences()) {
+                if (a.getStart() != null && a.getFinish() != null) {
+                    a.setDuration(a.getFinish() - a.getStart());
+                }
+                a.setEmployeeName(w.getEmployeeName());
+                absent += a.getDuration() != null ? a.getDuration() : 0;
+            }
+        }
+        float worked = w.getDuration() == null ? 0 : (w.getDuration() - absent) / (float) HOUR;
+        float day = (float) dayHours(store);
+        if (!isLeave(w)) {
+            w.setRegularHours(Math.min(worked, day));
+            w.setOvertimeHours(Math.max(0, worked - day));
+            w.setSuggestedRegularHours((double) w.getRegularHours());
+            w.setSuggestedOvertimeHours((double) w.getOvertimeHours());
+        }
+        w.setPaidAbsencesHours(w.getPaidAbsencesHours() != null ? w.getPaidAbsencesHours() : 0f);
+        w.setTodaysAvailableWorkHours((double) day);
+        w.setAlreadyConfirmedHoursForDate(workTimes(store, o -> w.getEmployee() != null && ofEmployee(o, w.getEmployee().getGuid())
+                && Objects.equals(o.getDate(), w.getDate()) && Boolean.TRUE.equals(o.getConfirmed()) && !Objects.equals(o.getGuid(), w.getGuid()))
+                .stream().mapToDouble(o -> o.getRegularHours() != null ? o.getRegularHours() : 0).sum());
+        return store.copy(store.put(w), WorkTimeWithEmployeeDto.class);
+    }
+
+    /** A leave a working day of its range, each with the day's planned hours, unless one day is sent with its own time. */
+    private static Object addLeaves(Call call) {
+        WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
+        List<WorkTimeWithEmployeeDto> stored = new ArrayList<>();
+        for (WorkTimeDto dto : req.getWorkTimes()) {
+            EmployeeSimpleDto employee = employee(call.store(), dto.getEmployee() != null ? dto.getEmployee().getGuid() : null);
+            List<long[]> days = new ArrayList<>();
+            if (Boolean.TRUE.equals(req.getDontDivideByPlanned())) {
+                days.add(new long[] {dto.getStartTime(), dto.getEndTime()});
+            } else {
+                for (LocalDate d = date(dto.getStartTime()); !d.isAfter(date(dto.getEndTime())); d = d.plusDays(1)) {
+                    LocalTime[] plan = planned(call.store(), employee, d);
+                    if (plan != null) {
+                        days.add(new long[] {millis(d, plan[0]), millis(d, plan[1])});
+                    }
+                }
+            }
+            for (long[] day : days) {
+                WorkTimeWithEmployeeDto leave = new WorkTimeWithEmployeeDto();
+                leave.setEmployee(employee);
+                leave.setStartTime(day[0]);
+                leave.setEndTime(day[1]);
+                leave.setWorkLeaveComment(dto.getWorkLeaveComment());
+                leave.setWorkTimeType(WorkTimeType.UNDECIDED_ABSENCE);
+                leave.setWorkTimeCreationType(WorkTimeCreationType.MANUAL_INPUT);
+                stored.add(keep(call.store(), leave));
+            }
+        }
+        return answer(stored);
+    }
+
+    /** The stored work times and leaves of the same employee that the sent ones overlap. */
+    private static Object conflicts(Call call, List<WorkTimeDto> sent) {
+        WorkTimeDtoResponse res = new WorkTimeDtoResponse();
+        res.setWorkTimeConflicts(new ArrayList<>());
+        for (WorkTimeDto w : sent == null ? List.<WorkTimeDto>of() : sent) {
+            UUID employee = w.getEmployee() != null ? w.getEmployee().getGuid() : null;
+            if (employee == null && w.getGuid() != null && call.store().get(w.getGuid()) != null) {
+                WorkTimeWithEmployeeDto stored = call.store().copy(call.store().get(w.getGuid()), WorkTimeWithEmployeeDto.class);
+                employee = stored.getEmployee() != null ? stored.getEmployee().getGuid() : null;
+            }
+            if (w.getStartTime() == null || w.getEndTime() == null || employee == null) {
+                continue;
+            }
+            UUID of = employee;
+            for (WorkTimeWithEmployeeDto o : workTimes(call.store(), o -> ofEmployee(o, of) && !Objects.equals(o.getGuid(), w.getGuid())
+                    && o.getStartTime() != null && o.getEndTime() != null && o.getStartTime() < w.getEndTime() && o.getEndTime() > w.getStartTime()
+                    && !Boolean.FALSE.equals(o.getConfirmed()) && o.getWorkTimeType() != WorkTimeType.CANCELED && o.getWorkTimeType() != WorkTimeType.DELETED)) {
+                res.getWorkTimeConflicts().add(new WorkTimeConflictDto(o.getEmployee(), o.getWorkTimeType().name(), o.getDate(), o.getStartTime(), o.getEndTime()));
+            }
+        }
+        return res;
+    }
+
+    private static Object searchWorkTimes(Call call) {
+        WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
+        List<String> words = words(req.getSearchString());
+        List<WorkTimeWithEmployeeDto> found = workTimes(call.store(), w -> within(w.getStartTime(), req.getFromTime(), req.getToTime())
+                && (req.getWorkTimeType() == null || req.getWorkTimeType() == w.getWorkTimeType())
+                && Boolean.TRUE.equals(req.getSearchWorkLeaves()) == isLeave(w)
+                && words.stream().allMatch(word -> String.valueOf(w.getEmployeeName()).toLowerCase().contains(word)));
+        return paged(found, req.getPageInfo());
+    }
+
+    private static WorkTimeDtoResponse paged(List<WorkTimeWithEmployeeDto> found, PageInfo page) {
+        WorkTimeDtoResponse res = answer(found);
+        res.setWorkTimes(simple(new ArrayList<>((List<WorkTimeWithEmployeeDto>) StandInServer.page(found, page))));
+        if (page != null) {
+            res.setPageInfo(PageInfo.builder().pageNumber(page.getPageNumber()).elementsPerPage(page.getElementsPerPage()).totalElements((long) found.size()).build());
+        }
+        return res;
+    }
+
+    private static Object workTime(Call call) {
+        WorkTimeWithEmployeeDto w = named(call);
+        WorkTimeDtoResponse res = answer(w == null ? List.of() : List.of(w));
+        if (w != null) {
+            res.setEmployee(w.getEmployee());
+            res.setKm(w.getKilometers());
+        }
+        return res;
+    }
+
+    private static Object listed(Call call, Predicate<WorkTimeSimpleDto> test) {
+        return answer(workTimes(call.store(), test::test));
+    }
+
+    private static Object counted(Call call, Predicate<WorkTimeSimpleDto> test) {
+        WorkTimeDtoResponse res = new WorkTimeDtoResponse();
+        res.setUnhandledCount((long) workTimes(call.store(), test::test).size());
+        return res;
+    }
+
+    private static Object unhandledOfEmployee(Call call) {
+        WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
+        UUID employee = StandInServer.uuid(String.valueOf(req.getEmployeeGuid()));
+        return paged(workTimes(call.store(), w -> unhandledWork(w) && (employee == null || ofEmployee(w, employee))), req.getPageInfo());
+    }
+
+    private static Object employeesWithUnhandled(Call call) {
+        Map<UUID, EmployeeUnhandledWorkTimeSummaryDto> summaries = new LinkedHashMap<>();
+        for (WorkTimeWithEmployeeDto w : workTimes(call.store(), EmployeeOperations::unhandledWork)) {
+            if (w.getEmployee() != null) {
+                EmployeeUnhandledWorkTimeSummaryDto s = summaries.computeIfAbsent(w.getEmployee().getGuid(), g -> new EmployeeUnhandledWorkTimeSummaryDto(g.toString(), w.getEmployeeName(), 0L));
+                s.setUnhandledWorkTimeCount(s.getUnhandledWorkTimeCount() + 1);
+            }
+        }
+        WorkTimeDtoResponse res = new WorkTimeDtoResponse();
+        res.setEmployeeUnhandledWorkTimeSummaries(new ArrayList<>(summaries.values()));
+        return res;
+    }
+
+    private static Object confirmWorkTime(Call call) {
+        WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
+        WorkTimeWithEmployeeDto w = named(call);
+        if (w != null) {
+            w.setRegularHours(req.getRegularHours());
+            w.setOvertimeHours(req.getOvertimeHours());
+            w.setPaidAbsencesHours(req.getPaidAbsencesHours());
+        }
+        return decided(call, w, true, WorkTimeType.WORK_TIME_CONFIRMED);
+    }
+
+    private static Object decided(Call call, WorkTimeWithEmployeeDto w, boolean confirmed, WorkTimeType type) {
+        if (w == null) {
+            return new WorkTimeDtoResponse();
+        }
+        w.setConfirmed(confirmed);
+        w.setWorkTimeType(type);
+        return answer(List.of(call.store().copy(call.store().put(w), WorkTimeWithEmployeeDto.class)));
+    }
+
+    /** Confirmed leaves take the type, time and duration that were decided; refused ones are cancelled. */
+    private static Object confirmLeaves(Call call) {
+        List<WorkTimeWithEmployeeDto> decided = new ArrayList<>();
+        for (WorkTimeDto dto : ((WorkTimeDtoRequest) call.request()).getWorkTimes()) {
+            BaseDtoModel stored = dto.getGuid() == null ? null : call.store().get(dto.getGuid());
+            if (stored == null) {
+                continue;
+            }
+            WorkTimeWithEmployeeDto leave = call.store().copy(stored, WorkTimeWithEmployeeDto.class);
+            leave.setConfirmed(Boolean.TRUE.equals(dto.getConfirmed()));
+            if (leave.getConfirmed()) {
+                leave.setStartTime(dto.getStartTime());
+                leave.setEndTime(dto.getEndTime());
+                leave.setWorkLeaveType(call.store().copy(StandInServer.property(dto, "workLeaveType"), solutions.lunalabs.hermes.model.employee.WorkLeaveTypeDto.class));
+                leave.setWorkTimeType(leave.getWorkLeaveType() != null && leave.getWorkLeaveType().getType() != null
+                        ? leave.getWorkLeaveType().getType() : WorkTimeType.VACATION_LEAVE);
+            } else {
+                leave.setWorkTimeType(WorkTimeType.CANCELED);
+            }
+            decided.add(keep(call.store(), leave));
+        }
+        return answer(decided);
+    }
+
+    /** Starts work now (or at the times given) for the logged-in user's employee: an open work time. */
+    private static Object startWork(Call call) throws Exception {
+        WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
+        EmployeeSimpleDto employee = userEmployee(call);
+        if (employee == null) {
+            return new WorkTimeDtoResponse();
+        }
+        long now = System.currentTimeMillis();
+        WorkTimeWithEmployeeDto w = new WorkTimeWithEmployeeDto();
+        w.setEmployee(employee);
+        w.setStartTime(req != null && req.getStartTime() != null ? req.getStartTime() : now);
+        w.setUserDefinedArrivalTime(req != null && req.getArrivalTime() != null ? req.getArrivalTime() : w.getStartTime());
+        w.setActualArrivalTime(now);
+        w.setWorkTimeType(WorkTimeType.WORK_IN_PROGRESS);
+        w.setWorkTimeCreationType(WorkTimeCreationType.START_STOP_INPUT);
+        return answer(List.of(keep(call.store(), w)));
+    }
+
+    /** Closes the open work time that is sent: its finish (now unless one is given) and hours. */
+    private static Object endWork(Call call) {
+        WorkTimeSimpleDto sent = ((WorkTimeDtoRequest) call.request()).getWorkTimeSimpleDto();
+        BaseDtoModel stored = sent == null || sent.getGuid() == null ? null : call.store().get(sent.getGuid());
+        if (stored == null) {
+            return new WorkTimeDtoResponse();
+        }
+        long now = System.currentTimeMillis();
+        WorkTimeWithEmployeeDto w = call.store().copy(stored, WorkTimeWithEmployeeDto.class);
+        w.setEndTime(sent.getEndTime() != null ? sent.getEndTime() : now);
+        w.setUserDefinedDepartureTime(sent.getUserDefinedDepartureTime() != null ? sent.getUserDefinedDepartureTime() : w.getEndTime());
+        w.setActualDepartureTime(now);
+        w.setKilometers(sent.getKilometers() != null ? sent.getKilometers() : w.getKilometers());
+        w.setComment(sent.getComment());
+        w.setWorkTimeType(WorkTimeType.WORK_TIME);
+        return answer(List.of(keep(call.store(), w)));
+    }
+
+    /** The open work time of the employee that the path names, else of the logged-in user's employee, with its running absences. */
+    private static Object activeWorkTime(Call call) throws Exception {
+        EmployeeSimpleDto named = call.keys().stream().map(StandInServer::uuid).filter(Objects::nonNull)
+                .map(g -> employee(call.store(), g)).filter(Objects::nonNull).findFirst().orElse(null);
+        EmployeeSimpleDto employee = named != null ? named : userEmployee(call);
+        if (employee == null) {
+            return new WorkTimeDtoResponse();
+        }
+        WorkTimeDtoResponse res = answer(workTimes(call.store(), w -> ofEmployee(w, employee.getGuid()) && w.getWorkTimeType() == WorkTimeType.WORK_IN_PROGRESS));
+        if (res.getWorkTimeSimpleDto() != null) {
+            List<PartialAbsenceDto> running = new ArrayList<>();
+            for (PartialAbsenceSimpleDto a : res.getWorkTimeSimpleDto().getPartialAbsences() == null ? List.<PartialAbsenceSimpleDto>of() : res.getWorkTimeSimpleDto().getPartialAbsences()) {
+                running.add(call.store().copy(a, PartialAbsenceDto.class));
+            }
+            res.getWorkTimeSimpleDto().setActivePartialAbsences(running);
+        }
+        res.setEmployee(employee);
+        return res;
+    }
+
+    /** Today's attendance: each work time of today, open or closed. */
+    private static Object present(Call call) {
+        long today = startOfDay(System.currentTimeMillis());
+        CurrentEmployeeAttendanceDtoResponse res = new CurrentEmployeeAttendanceDtoResponse();
+        res.setAtendees(new ArrayList<>());
+        for (WorkTimeWithEmployeeDto w : workTimes(call.store(), w -> !isLeave(w) && Objects.equals(w.getDate(), today))) {
+            CurrentEmployeeAttendanceDto a = new CurrentEmployeeAttendanceDto();
+            a.setWorkTimeId(w.getGuid());
+            a.setName(w.getEmployeeName());
+            a.setUserDefinedArrivalTime(w.getUserDefinedArrivalTime());
+            a.setStarted(w.getStartTime());
+            a.setFinish(w.getEndTime());
+            a.setStatus(w.getWorkTimeType());
+            res.getAtendees().add(a);
+        }
+        return res;
+    }
+
+    /** Each employee (or the one named) with its work times and leaves of the period. */
+    private static Object attendance(Call call) {
+        EmployeeDtoRequest req = (EmployeeDtoRequest) call.request();
+        UUID named = req.getGuid() == null ? null : StandInServer.uuid(req.getGuid());
+        List<String> words = words(req.getSearchString());
+        List<EmployeeAttendanceDto> data = new ArrayList<>();
+        for (EmployeeSimpleDto e : call.store().all(EmployeeSimpleDto.class)) {
+            if ((named == null || named.equals(e.getGuid())) && words.stream().allMatch(w -> StringUtils.getPersonName(e).toLowerCase().contains(w))) {
+                data.add(new EmployeeAttendanceDto(e, simple(workTimes(call.store(), w -> ofEmployee(w, e.getGuid())
+                        && within(w.getStartTime(), req.getStartTime(), req.getEndTime())))));
+            }
+        }
+        EmployeeAttendanceDtoResponse res = new EmployeeAttendanceDtoResponse();
+        res.setAttendanceData(new ArrayList<>((List<EmployeeAttendanceDto>) StandInServer.page(data, req.getPageInfo())));
+        return res;
+    }
+
+    /**
+     * A balance sheet for the period: one line an active employee (of the group where one is
+     * named), one entry a day with the required hours and the hours worked, on leave and to or
+     * from storage, from the stored work times and confirmed leaves of that day.
+     */
+    private static Object startBalanceSheet(Call call) throws Exception {
+        WorkTimeBalanceSheetDtoResponse res = (WorkTimeBalanceSheetDtoResponse) call.generic();
+        WorkTimeBalanceSheetSimpleDto simple = res.getWorkTimeBalanceSheetSimple() != null ? res.getWorkTimeBalanceSheetSimple()
+                : ((WorkTimeBalanceSheetDtoRequest) call.request()).getWorkTimeBalanceSheetSimple();
+        List<UUID> members = simple.getGroupGuid() == null ? null : members(call.store(), simple.getGroupGuid());
+        WorkTimeBalanceSheetDto sheet = new WorkTimeBalanceSheetDto();
+        sheet.setGuid(simple.getGuid());
+        sheet.setStartDate(simple.getStartDate());
+        sheet.setEndDate(simple.getEndDate());
+        sheet.setLines(new ArrayList<>());
+        for (EmployeeSimpleDto e : call.store().all(EmployeeSimpleDto.class)) {
+            if (!Boolean.FALSE.equals(e.getActive()) && (members == null || members.contains(e.getGuid()))) {
+                List<WtbsLineEntryDataDto> entries = new ArrayList<>();
+                for (LocalDate d = date(simple.getStartDate()); !d.isAfter(date(simple.getEndDate())); d = d.plusDays(1)) {
+                    entries.add(entry(call.store(), e, d));
+                }
+                sheet.getLines().add(new WtbsLineDataDto(e, entries));
+            }
+        }
+        call.store().put(sheet);
+        return res;
+    }
+
+    private static WtbsLineEntryDataDto entry(Store store, EmployeeSimpleDto e, LocalDate d) {
+        long day = millis(d, LocalTime.MIDNIGHT);
+        List<WorkTimeWithEmployeeDto> ofDay = workTimes(store, w -> ofEmployee(w, e.getGuid()) && Objects.equals(w.getDate(), day)
+                && !Boolean.FALSE.equals(w.getConfirmed()) && w.getWorkTimeType() != WorkTimeType.WORK_IN_PROGRESS);
+        LocalTime[] plan = planned(store, e, d);
+        double required = plan == null ? 0 : hours(plan);
+        double regular = ofDay.stream().filter(w -> !isLeave(w)).mapToDouble(w -> w.getRegularHours() != null ? w.getRegularHours() : 0).sum();
+        double overtime = ofDay.stream().filter(w -> !isLeave(w)).mapToDouble(w -> w.getOvertimeHours() != null ? w.getOvertimeHours() : 0).sum();
+        WtbsLineEntryDataDto entry = new WtbsLineEntryDataDto();
+        entry.setDate(d);
+        entry.setRequiredHoursForTheDay(decimal(required));
+        entry.setWorkedRegularHours(decimal(regular));
+        entry.setPaidOvertimeHours(decimal(overtime));
+        entry.setVacationHours(decimal(leave(ofDay, WorkTimeType.VACATION_LEAVE)));
+        entry.setSickLeaveHours(decimal(leave(ofDay, WorkTimeType.SICK_LEAVE)));
+        entry.setHealthCareLeaveHours(decimal(leave(ofDay, WorkTimeType.HEALTH_CARE_LEAVE)));
+        entry.setMaternityLeaveHours(decimal(leave(ofDay, WorkTimeType.MATERNITY_LEAVE)));
+        double balance = regular + leave(ofDay, null) - required;
+        entry.setToStorage(decimal(Math.max(0, balance)));
+        entry.setFromStorage(decimal(Math.max(0, -balance)));
+        entry.setOrgRequiredHoursForTheDay(entry.getRequiredHoursForTheDay());
+        entry.setOrgWorkedRegularHours(entry.getWorkedRegularHours());
+        entry.setOrgPaidOvertimeHours(entry.getPaidOvertimeHours());
+        entry.setOrgVacationHours(entry.getVacationHours());
+        entry.setOrgSickLeaveHours(entry.getSickLeaveHours());
+        entry.setOrgHealthCareLeaveHours(entry.getHealthCareLeaveHours());
+        entry.setOrgMaternityLeaveHours(entry.getMaternityLeaveHours());
+        entry.setOrgToStorage(entry.getToStorage());
+        entry.setOrgFromStorage(entry.getFromStorage());
+        return entry;
+    }
+
+    /** Hours of the day's confirmed leaves of a type (of any type where none is given). */
+    private static double leave(List<WorkTimeWithEmployeeDto> ofDay, WorkTimeType type) {
+        return ofDay.stream().filter(w -> isLeave(w) && Boolean.TRUE.equals(w.getConfirmed()) && (type == null || w.getWorkTimeType() == type))
+                .mapToDouble(w -> w.getDuration() != null ? w.getDuration() / (double) HOUR : 0).sum();
+    }
+
+    /** The employees in a stored employee group. */
+    private static List<UUID> members(Store store, UUID group) {
+        BaseDtoModel g = store.get(group);
+        List<UUID> members = new ArrayList<>();
+        Object listed = g == null ? null : StandInServer.property(g, "employees");
+        if (listed instanceof List<?> list) {
+            list.forEach(e -> members.add(StandInServer.guid(e)));
+        }
+        return members;
+    }
+
+    // --- work plans ---
+
+    /** Replaces the work plans of the employee (or job title) that the sent ones are for. */
+    private static Object updateWorkPlans(Call call) {
+        List<WorkPlanDto> sent = ((WorkPlanDtoRequest) call.request()).getWorkPlansForEdit();
+        WorkPlanDtoResponse res = new WorkPlanDtoResponse();
+        res.setWorkPlansForEdit(new ArrayList<>());
+        if (sent == null || sent.isEmpty()) {
+            return res;
+        }
+        UUID employee = sent.get(0).getEmployee() != null ? sent.get(0).getEmployee().getGuid() : null;
+        UUID jobTitle = sent.get(0).getJobTitle() != null ? sent.get(0).getJobTitle().getGuid() : null;
+        plans(call.store(), employee, jobTitle).forEach(p -> call.store().remove(p.getGuid()));
+        for (WorkPlanDto plan : sent) {
+            plan.setEmployee(employee(call.store(), employee));
+            res.getWorkPlansForEdit().add(call.store().copy(call.store().put(plan), WorkPlanDto.class));
+        }
+        return res;
+    }
+
+    private static List<WorkPlanDto> plans(Store store, UUID employee, UUID jobTitle) {
+        return store.all(WorkPlanDto.class).stream().filter(p -> employee != null ? p.getEmployee() != null && employee.equals(p.getEmployee().getGuid())
+                : p.getEmployee() == null && p.getJobTitle() != null && Objects.equals(jobTitle, p.getJobTitle().getGuid()))
+                .sorted(Comparator.comparing(p -> (p.getDayOfWeek() == null ? 0 : (p.getDayOfWeek() + 5) % 7))).collect(Collectors.toList());
+    }
+
+    /** The plans of employees (or of job titles), with their id and name, of the one named and with the search text. */
+    private static Object searchWorkPlans(Call call, boolean ofEmployees) {
+        WorkPlanDtoRequest req = (WorkPlanDtoRequest) call.request();
+        List<String> words = words(req.getSearchString());
+        List<WorkPlanSimpleDto> found = new ArrayList<>();
+        for (WorkPlanDto p : call.store().all(WorkPlanDto.class)) {
+            WorkPlanSimpleDto s = new WorkPlanSimpleDto(p.getEmployee() != null ? p.getEmployee().getGuid() : null,
+                    p.getEmployee() != null ? StringUtils.getPersonName(p.getEmployee()) : null,
+                    p.getJobTitle() != null ? p.getJobTitle().getGuid() : null, p.getJobTitle() != null ? p.getJobTitle().getName() : null,
+                    p.getDayOfWeek(), p.getStartTime(), p.getEndTime());
+            s.setGuid(p.getGuid());
+            s.setCreatedAt(p.getCreatedAt());
+            String name = ofEmployees ? s.getEmployeeName() : s.getJobTitleName();
+            UUID owner = ofEmployees ? s.getEmployeeId() : s.getEmployeeId() == null ? s.getJobTitleId() : null;
+            UUID named = ofEmployees ? req.getEmployeeId() : req.getJobTitleId();
+            if (owner != null && (named == null || named.equals(owner)) && words.stream().allMatch(w -> String.valueOf(name).toLowerCase().contains(w))) {
+                found.add(s);
+            }
+        }
+        WorkPlanDtoResponse res = new WorkPlanDtoResponse();
+        res.setWorkPlans(new ArrayList<>((List<WorkPlanSimpleDto>) StandInServer.page(found, req.getPageInfo())));
+        PageInfo page = req.getPageInfo();
+        if (page != null) {
+            res.setPageInfo(PageInfo.builder().pageNumber(page.getPageNumber()).elementsPerPage(page.getElementsPerPage()).totalElements((long) found.size()).build());
+        }
+        return res;
+    }
+
+    private static Object plansForEdit(Call call, boolean ofEmployee) {
+        UUID named = call.keys().stream().map(StandInServer::uuid).filter(Objects::nonNull).findFirst().orElse(null);
+        WorkPlanDtoResponse res = new WorkPlanDtoResponse();
+        res.setWorkPlansForEdit(named == null ? new ArrayList<>() : plans(call.store(), ofEmployee ? named : null, ofEmployee ? null : named));
+        return res;
+    }
+
+    private static Object removeWorkPlans(Call call) {
+        WorkPlanDtoRequest req = (WorkPlanDtoRequest) call.request();
+        if (req.getEmployeeId() != null || req.getJobTitleId() != null) {
+            plans(call.store(), req.getEmployeeId(), req.getJobTitleId()).forEach(p -> call.store().remove(p.getGuid()));
+        }
+        return new WorkPlanDtoResponse();
+    }
+
+    private static Object workPlanForDay(Call call) {
+        WorkPlanDtoRequest req = (WorkPlanDtoRequest) call.request();
+        WorkPlanDtoResponse res = new WorkPlanDtoResponse();
+        LocalDate day = req.getForDate() != null ? req.getForDate() : LocalDate.now();
+        res.setWorkPlan(plans(call.store(), req.getEmployeeId(), null).stream().filter(p -> Objects.equals(p.getDayOfWeek(), calendarDay(day))).findFirst().orElse(null));
+        return res;
+    }
+
+    private static Object requiredHours(Call call) {
+        WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
+        WorkTimeDtoResponse res = new WorkTimeDtoResponse();
+        res.setPlannedRegularHoursPerEmployees(new ArrayList<>());
+        LocalDate day = date(req.getDate() != null ? req.getDate() : System.currentTimeMillis());
+        for (String id : req.getEmployeeIds() == null ? List.<String>of() : req.getEmployeeIds()) {
+            LocalTime[] plan = planned(call.store(), employee(call.store(), StandInServer.uuid(id)), day);
+            res.getPlannedRegularHoursPerEmployees().add(new PlannedRegularHoursEmployeeDto(id, plan == null ? 0. : hours(plan), plan == null ? null : plan[0]));
+        }
+        return res;
+    }
+
+    /**
+     * The planned start and end of an employee's day: from its work plans, else from its job
+     * title's, else the settings' start and hours on Monday to Friday; null for a day off.
+     */
+    private static LocalTime[] planned(Store store, EmployeeSimpleDto employee, LocalDate day) {
+        List<WorkPlanDto> plans = employee == null ? List.of() : plans(store, employee.getGuid(), null);
+        if (plans.isEmpty()) {
+            UUID jobTitle = employee == null ? null : store.all(solutions.lunalabs.hermes.model.employee.EmployeeDto.class).stream()
+                    .filter(e -> employee.getGuid().equals(e.getGuid()) && e.getCurrentJobTitle() != null)
+                    .map(e -> e.getCurrentJobTitle().getGuid()).findFirst().orElse(null);
+            plans = jobTitle == null ? List.of() : plans(store, null, jobTitle);
+        }
+        if (!plans.isEmpty()) {
+            return plans.stream().filter(p -> Objects.equals(p.getDayOfWeek(), calendarDay(day)) && p.getStartTime() != null && p.getEndTime() != null)
+                    .map(p -> new LocalTime[] {p.getStartTime(), p.getEndTime()}).findFirst().orElse(null);
+        }
+        if (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY) {
+            return null;
+        }
+        SettingsWorkTimeDto s = settings(store);
+        LocalTime start = LocalTime.of(s.getStartHour() != null ? s.getStartHour() : 8, s.getStartMinute() != null ? s.getStartMinute() : 0);
+        return new LocalTime[] {start, start.plusMinutes(Math.round(dayHours(store) * 60))};
+    }
+
+    private static SettingsWorkTimeDto settings(Store store) {
+        return store.all(SettingsWorkTimeDto.class).stream().findFirst().orElse(new SettingsWorkTimeDto());
+    }
+
+    private static double dayHours(Store store) {
+        Double hours = settings(store).getDefaultHoursPerDay();
+        return hours != null ? hours : 8;
+    }
+
+    // --- the scheduler ---
+
+    private static Object reservationsOfWeek(Call call) {
+        Long week = ((ReservationDtoRequest) call.request()).getWeekTime();
+        long from = startOfDay(week != null ? week : System.currentTimeMillis());
+        return reservations(call, from, from + 7 * 24 * HOUR - 1, null, null, null);
+    }
+
+    private static Object reservationsByFilters(Call call) {
+        ReservationDtoRequest req = (ReservationDtoRequest) call.request();
+        return reservations(call, req.getStart(), req.getFinish(), req.getUserId(), req.getPlaceId(), req.getActive());
+    }
+
+    /** The entries of the stored planned visits (person and team) and reservations that start in the range. */
+    private static ReservationDtoResponse reservations(Call call, Long from, Long until, UUID user, UUID place, Boolean active) {
+        List<ReservationEntryDto> entries = new ArrayList<>();
+        for (ReservationDto r : stored(call.store())) {
+            if (within(r.getStart(), from, until) && (user == null || r.getUser() != null && user.equals(r.getUser().getGuid()))
+                    && (place == null || r.getPlace() != null && place.equals(r.getPlace().getGuid()))
+                    && (!Boolean.TRUE.equals(active) || !Boolean.FALSE.equals(r.getActive()))) {
+                ReservationEntryDto e = new ReservationEntryDto();
+                e.setGuid(r.getGuid());
+                e.setName(r.getName() == null && r instanceof PlannedVisitDto v && v.getCustomer() != null ? StringUtils.getPersonName(v.getCustomer()) : r.getName());
+                e.setDesc(r.getNote());
+                e.setStart(r.getStart());
+                e.setFinish(r.getFinish());
+                e.setVisitType(r.getReservationVisitType());
+                e.setRepeatedGroupGuid(r.getRepeatedGroupGuid());
+                e.setActive(!Boolean.FALSE.equals(r.getActive()));
+                e.setFinished(r instanceof PlannedVisitDto v && v.getAttended() != null);
+                e.setAttended(r instanceof PlannedTeamVisitDto t ? t.getAttendance() : null);
+                e.setUserFullName(r.getUser() != null ? StringUtils.getPersonName(r.getUser()) : null);
+                e.setPlaceName(r.getPlace() != null ? r.getPlace().getName() : null);
+                entries.add(e);
+            }
+        }
+        entries.sort(Comparator.comparing(ReservationEntryDto::getStart));
+        ReservationDtoResponse res = new ReservationDtoResponse();
+        res.setReservations(entries);
+        return res;
+    }
+
+    /** The stored planned visits, team visits and other reservations, each as its own class and marked with its kind. */
+    private static List<ReservationDto> stored(Store store) {
+        List<ReservationDto> all = new ArrayList<>();
+        store.ofEntity("plannedvisit").forEach(v -> {
+            PlannedVisitDto visit = store.copy(v, PlannedVisitDto.class);
+            visit.setReservationVisitType(ReservationVisitType.PERSONAL_VISIT);
+            all.add(visit);
+        });
+        store.ofEntity("plannedteamvisit").forEach(v -> {
+            PlannedTeamVisitDto visit = store.copy(v, PlannedTeamVisitDto.class);
+            visit.setReservationVisitType(ReservationVisitType.TEAM_VISIT);
+            all.add(visit);
+        });
+        store.ofEntity("reservation").forEach(r -> all.add(store.copy(r, ReservationDto.class)));
+        return all;
+    }
+
+    /** A removed visit stays stored, inactive, with the reason it was closed. */
+    private static Object deactivate(Call call) throws Exception {
+        PlannedVisitDtoRequest req = call.request() instanceof PlannedVisitDtoRequest r ? r : null;
+        Object sent = req != null ? req.getPlannedVisit() : StandInServer.property(call.request(), "plannedTeamVisit");
+        UUID guid = StandInServer.guid(sent);
+        BaseDtoModel stored = guid == null ? null : call.store().get(guid);
+        if (stored != null) {
+            ReservationDto r = (ReservationDto) stored;
+            r.setActive(false);
+            r.setClosingReason(((ReservationDto) sent).getClosingReason());
+            call.store().put(r);
+        }
+        return StandInServer.empty(call.resType());
+    }
+
+    /** A user's row a user, with the planned visits and reservations of the day. */
+    private static Object timetable(Call call) {
+        Long date = (Long) StandInServer.property(call.request(), "date");
+        long from = startOfDay(date != null ? date : System.currentTimeMillis());
+        Map<UUID, TimetableDataDto> rows = new LinkedHashMap<>();
+        for (ReservationDto r : stored(call.store())) {
+            if (r.getUser() != null && within(r.getStart(), from, from + 24 * HOUR - 1) && !Boolean.FALSE.equals(r.getActive())) {
+                TimetableDataDto row = rows.computeIfAbsent(r.getUser().getGuid(), g -> {
+                    TimetableDataDto t = new TimetableDataDto();
+                    t.setUser(r.getUser());
+                    t.setReservations(new ArrayList<>());
+                    return t;
+                });
+                row.getReservations().add(r);
+            }
+        }
+        TimetableDataDtoResponse res = new TimetableDataDtoResponse();
+        res.setTimetableDataList(new ArrayList<>(rows.values()));
+        return res;
+    }
+
+    // --- times ---
+
+    private static boolean within(Long time, Long from, Long until) {
+        return (from == null || time != null && time >= from) && (until == null || time != null && time <= until);
+    }
+
+    private static List<String> words(String search) {
+        return search == null || search.isBlank() ? List.of() : List.of(search.trim().toLowerCase().split("\\s+"));
+    }
+
+    private static LocalDate date(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZONE).toLocalDate();
+    }
+
+    private static long startOfDay(long millis) {
+        return millis(date(millis), LocalTime.MIDNIGHT);
+    }
+
+    private static long millis(LocalDate day, LocalTime time) {
+        return day.atTime(time).atZone(ZONE).toInstant().toEpochMilli();
+    }
+
+    /** The day as Calendar numbers it, as work plans keep it: 1 is Sunday, 2 Monday. */
+    private static int calendarDay(LocalDate day) {
+        return day.getDayOfWeek().getValue() % 7 + Calendar.SUNDAY;
+    }
+
+    private static double hours(LocalTime[] plan) {
+        return java.time.Duration.between(plan[0], plan[1]).toMinutes() / 60.;
+    }
+
+    private static BigDecimal decimal(double hours) {
+        return BigDecimal.valueOf(Math.round(hours * 100) / 100.);
+    }
+}
