@@ -3,6 +3,7 @@ package solutions.lunalabs.blagajna.employees;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.doubleClickRow;
+import static solutions.lunalabs.ProgramDriver.drawerButton;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.fx;
@@ -13,26 +14,37 @@ import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.math.BigDecimal;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Label;
 import javafx.scene.control.TableView;
+import javafx.scene.control.ToggleButton;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.VBox;
 
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.employees.workleaves.confirmworkleaves.WorkLeaveHolder;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateRangeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateTimeDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeRangeInput;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.employee.basic.PartialAbsenceTypeDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.WorkTimeSimpleDto;
+import solutions.lunalabs.hermes.utils.DecimalUtil;
 
 /**
  * Work times as their users enter them, through the screens against the stand-in: a bulk work
@@ -49,25 +61,18 @@ class WorkTimeJobsTest {
         employee("Bor", "Bulkone");
         employee("Cene", "Bulktwo");
 
+        // saved without its hours it asks for the required data
         ProgramDriver.open(Module.EMPLOYEES);
         fx(() -> fire(buttonFor("addWorkTimeUC")));
-        HorizontalTimeRangeInput range = waitFor(() -> (HorizontalTimeRangeInput) find("#workingTime"));
+        waitFor(() -> find("#workingTime"));
         fx(() -> {
             input("#durationBox").setText("");
             return fire(buttonFor("nextUC"));
         });
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
-        fx(() -> {
-            range.setValueFrom(TODAY_AT_SIX);
-            input("#durationBox").setText("8");
-            return fire(buttonFor("nextUC"));
-        });
-        fx(() -> fire(waitFor(() -> buttonFor("selectEmployeesUC"))));
-        doubleClickRow("Bulkone");
-        doubleClickRow("Bulktwo");
-        fx(() -> fire(buttonFor("confirmUC")));
-        waitFor(() -> table("#tableWorkTimes", 2));
+        fx(() -> fire(buttonFor("cancelUC")));
 
+        workTimeFor(TODAY_AT_SIX, "8", "Bulkone", "Bulktwo");
         fx(() -> fire(buttonFor("addPartialAbsenceUC")));
         HorizontalComboboxDtoInput<?> type = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#partialAbsenceType"));
         fx(() -> {
@@ -99,6 +104,112 @@ class WorkTimeJobsTest {
         fx(() -> press(find("#backButton")));
     }
 
+    @Test
+    void leaveOverThreeWorkingDaysIsSplitPerDayAndConfirmed() throws Exception {
+        ProgramDriver.login();
+        fx(() -> fire(drawerButton("SETTINGS").getButton()));
+        ToggleButton leaveTypes = waitFor(() -> (ToggleButton) find("#workLeaveTypeCfg"));
+        fx(() -> {
+            leaveTypes.setSelected(false);
+            return fire(leaveTypes);
+        });
+        fx(() -> fire(waitFor(() -> (ButtonBase) find("#addBtn"))));
+        HorizontalComboboxDtoInput<?> kind = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#type"));
+        fx(() -> {
+            input("#name").setText("Vacation WLT");
+            kind.setSelectedItem(1);
+            ((HorizontalCheckboxDtoInput) find("#active")).setSelected(true);
+            return fire((ButtonBase) find("#edit"));
+        });
+        waitFor(() -> find("#type") == null ? true : null);
+        employee("Dana", "Leaveone");
+
+        ProgramDriver.open(Module.EMPLOYEES);
+        fx(() -> fire(buttonFor("addLeaveOfAbsenceUC")));
+        HorizontalDateRangeInput range = waitFor(() -> (HorizontalDateRangeInput) find("#dateRange"));
+        fx(() -> fire(buttonFor("saveUC")));
+        waitFor(() -> shown(Lbl.forKey("selectAtLeastOneEmployee")));
+        LocalDate monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
+        fx(() -> {
+            range.setDateFrom(monday);
+            range.setDateTo(monday.plusDays(2));
+            return fire((ButtonBase) find("#addEmployeesButton"));
+        });
+        doubleClickRow("Leaveone");
+        fx(() -> fire(buttonFor("confirmUC")));
+        waitFor(() -> shown("Leaveone"));
+        fx(() -> fire(buttonFor("saveUC")));
+        waitFor(() -> find("#dateRange") == null ? true : null);
+
+        // one leave a day, each of the day's 8 hours, confirmed as the vacation type
+        fx(() -> fire((ButtonBase) ProgramDriver.first(n -> n instanceof ButtonBase b && String.valueOf(b.getText())
+                .startsWith(Lbl.forKey("confirmLeavesOfAbsenceUC") + " (3"))));
+        TableView<?> leaves = waitFor(() -> table("#tableWorkLeaves", 3));
+        fx(() -> {
+            assertEquals(3, leaves.getItems().size());
+            for (Object row : leaves.getItems()) {
+                WorkLeaveHolder leave = (WorkLeaveHolder) row;
+                assertEquals("8", leave.getDurationInput().getText().replaceAll("[.,]0+$", ""));
+                leave.getTypeComboBox().setSelectedItem(1);
+                leave.getConfirmCheckBox().setSelected(true);
+            }
+            return fire(buttonFor("confirmUC"));
+        });
+        waitFor(() -> find("#tableWorkLeaves") == null ? true : null);
+    }
+
+    @Test
+    void balanceSheetShowsTheHoursWorkedOfTheDay() throws Exception {
+        ProgramDriver.login();
+        employee("Eva", "Balanceone");
+        workTimeFor(TODAY_AT_SIX, "9", "Balanceone");
+        fx(() -> fire(buttonFor("saveUC")));
+        waitFor(() -> find("#workingTime") == null ? true : null);
+
+        fx(() -> fire(buttonFor("viewWorkTimeBalanceSheetsUC")));
+        fx(() -> fire(waitFor(() -> (ButtonBase) find("#dodaj"))));
+        HorizontalDateRangeInput range = waitFor(() -> (HorizontalDateRangeInput) find("#dateRange"));
+        fx(() -> {
+            range.setDateFrom(LocalDate.now());
+            range.setDateTo(LocalDate.now());
+            return fire((ButtonBase) find("#createAndStart"));
+        });
+        // the line of the employee sums 8 regular hours and 1 of overtime
+        List<String> sums = waitFor(() -> {
+            VBox employees = (VBox) find("#employeeVbox");
+            VBox summaries = (VBox) find("#summaryVbox");
+            for (int i = 0; employees != null && i < employees.getChildren().size() && i < summaries.getChildren().size(); i++) {
+                if (((Label) ((HBox) employees.getChildren().get(i)).getChildren().get(0)).getText().contains("Balanceone")) {
+                    return ((HBox) summaries.getChildren().get(i)).getChildren().stream()
+                            .map(box -> ((Label) ((VBox) box).getChildren().get(0)).getText()).collect(Collectors.toList());
+                }
+            }
+            return null;
+        });
+        assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.valueOf(8), 2), sums.get(1));
+        assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.ONE, 2), sums.get(2));
+        fx(() -> fire(buttonFor("closeUC")));
+        fx(() -> press(waitFor(() -> find("#backButton"))));
+    }
+
+    /** Opens "add work time" for a start and hours, with a row for each employee that these last names pick. */
+    static void workTimeFor(LocalDateTime start, String hours, String... lastNames) throws Exception {
+        ProgramDriver.open(Module.EMPLOYEES);
+        fx(() -> fire(buttonFor("addWorkTimeUC")));
+        HorizontalTimeRangeInput range = waitFor(() -> (HorizontalTimeRangeInput) find("#workingTime"));
+        fx(() -> {
+            range.setValueFrom(start);
+            input("#durationBox").setText(hours);
+            return fire(buttonFor("nextUC"));
+        });
+        fx(() -> fire(waitFor(() -> buttonFor("selectEmployeesUC"))));
+        for (String name : lastNames) {
+            doubleClickRow(name);
+        }
+        fx(() -> fire(buttonFor("confirmUC")));
+        waitFor(() -> table("#tableWorkTimes", lastNames.length));
+    }
+
     /** An employee made through the employees list, by its name and e-mail. */
     static void employee(String firstName, String lastName) throws Exception {
         ProgramDriver.open(Module.EMPLOYEES);
@@ -109,6 +220,7 @@ class WorkTimeJobsTest {
             input("#firstName").setText(firstName);
             input("#lastName").setText(lastName);
             input("#email").setText(firstName.toLowerCase() + "@example.com");
+            ((HorizontalCheckboxDtoInput) find("#active")).setSelected(true);
             return fire((ButtonBase) find("#edit"));
         });
         waitFor(() -> find("#addEmploymentBtn") == null ? true : null);
