@@ -207,6 +207,39 @@ public final class ProgramDriver {
         return fx(() -> all(node -> node.getId() != null && node.isVisible()).stream().map(Node::getId).collect(Collectors.joining(", ")));
     }
 
+    /** Closes every view of the current module, back to its dashboard, as its name in the navigation path does. */
+    public static void toModuleRoot() throws Exception {
+        fx(() -> {
+            PresenterStack.getInstance().closeCurrentStack();
+            return null;
+        });
+    }
+
+    /** The visible table on the topmost screen with a column of this header (any case), or null. */
+    public static TableView<?> table(String header) {
+        return (TableView<?>) first(node -> node instanceof TableView<?> t && node.isVisible()
+                && t.getColumns().stream().anyMatch(c -> header.equalsIgnoreCase(c.getText())));
+    }
+
+    /** The texts that a table's rows show, a list per row (other cells empty). */
+    public static List<List<String>> rows(TableView<?> table) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < table.getItems().size(); i++) {
+            List<String> row = new ArrayList<>();
+            for (TableColumn<?, ?> column : table.getColumns()) {
+                row.add(column.getCellData(i) instanceof String text ? text : "");
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The visible text input with this label (any case), or with this id ("#id"), on the topmost screen, or null. */
+    public static HorizontalTextInput input(String label) {
+        return (HorizontalTextInput) first(node -> node instanceof HorizontalTextInput h && node.isVisible()
+                && (label.equalsIgnoreCase(h.getLabel()) || label.equals("#" + node.getId())));
+    }
+
     /** Runs one of the client's own syncers, as its screens do, and waits for its answer. */
     public static <T> T sync(AbstractSyncer<?, T> syncer) throws Exception {
         CompletableFuture<T> answer = new CompletableFuture<>();
@@ -216,11 +249,6 @@ public final class ProgramDriver {
             return null;
         });
         return answer.get(30, TimeUnit.SECONDS);
-    }
-
-    /** The visible text input of a form ("#id"), such as a HorizontalTextInput. */
-    public static HorizontalTextInput input(String selector) {
-        return (HorizontalTextInput) first(node -> node instanceof HorizontalTextInput && selector.equals("#" + node.getId()) && node.isVisible());
     }
 
     /** A press and release of the primary button on this node, as a click does. */
