@@ -14,6 +14,8 @@ import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.Calendar;
 
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.TableView;
@@ -21,8 +23,10 @@ import javafx.scene.control.TableView;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.employees.workplans.edit.DayEntryView;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.employee.BankAccountDto;
 import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentDto;
@@ -91,6 +95,36 @@ class EmployeesJobsTest {
         assertEquals("SI56 1910 0000 0123 438", ((BankAccountDto) accounts.getItems().get(0)).getIban());
         assertEquals("Bank EJT", ((BankAccountDto) accounts.getItems().get(0)).getBank().getName());
         fx(() -> fire(buttonFor("backUC")));
+        fx(() -> press(waitFor(() -> find("#backButton"))));
+    }
+
+    @Test
+    void workPlanOfAnEmployeeIsListedAndEditedAgain() throws Exception {
+        ProgramDriver.login();
+        WorkTimeJobsTest.employee("Filip", "Planone");
+        ProgramDriver.open(Module.EMPLOYEES);
+        fx(() -> fire(buttonFor("workPlansEmployeeUC")));
+        fx(() -> fire(waitFor(() -> (ButtonBase) find("#dodaj"))));
+        doubleClickRow("Planone");
+
+        // a day that ends when it starts is not saved; one that ends at 15:00 is
+        DayEntryView day = waitFor(() -> (DayEntryView) ProgramDriver.first(DayEntryView.class::isInstance));
+        fx(() -> {
+            ((HorizontalTimeInput) day.lookup("#endTime")).setValue(LocalTime.of(8, 0));
+            return fire(buttonFor("saveUC"));
+        });
+        Thread.sleep(500);
+        fx(() -> {
+            ((HorizontalTimeInput) day.lookup("#endTime")).setValue(LocalTime.of(15, 0));
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> ProgramDriver.first(DayEntryView.class::isInstance) == null ? true : null);
+
+        doubleClickRow("Planone");
+        DayEntryView again = waitFor(() -> (DayEntryView) ProgramDriver.first(n -> n instanceof DayEntryView d && d != day));
+        assertEquals(LocalTime.of(15, 0), again.getWorkPlan().getEndTime());
+        assertEquals(Calendar.MONDAY, again.getWorkPlan().getDayOfWeek());
+        fx(() -> fire(buttonFor("cancelUC")));
         fx(() -> press(waitFor(() -> find("#backButton"))));
     }
 }
