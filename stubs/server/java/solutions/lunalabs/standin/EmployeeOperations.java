@@ -797,6 +797,7 @@ final class EmployeeOperations {
     /** The entries of the stored planned visits (person and team) and reservations that start in the range. */
     private static ReservationDtoResponse reservations(Call call, Long from, Long until, UUID user, UUID place, Boolean active) {
         List<ReservationEntryDto> entries = new ArrayList<>();
+        long now = System.currentTimeMillis();
         for (ReservationDto r : stored(call.store())) {
             if (within(r.getStart(), from, until) && (user == null || r.getUser() != null && user.equals(r.getUser().getGuid()))
                     && (place == null || r.getPlace() != null && place.equals(r.getPlace().getGuid()))
@@ -809,7 +810,8 @@ final class EmployeeOperations {
                 e.setFinish(r.getFinish());
                 e.setVisitType(r.getReservationVisitType());
                 e.setRepeatedGroupGuid(r.getRepeatedGroupGuid());
-                e.setActive(!Boolean.FALSE.equals(r.getActive()));
+                // an entry is active while it takes place (its hour's list then offers no edit)
+                e.setActive(r.getStart() <= now && (r.getFinish() == null || now < r.getFinish()));
                 e.setFinished(r instanceof PlannedVisitDto v && v.getAttended() != null);
                 e.setAttended(r instanceof PlannedTeamVisitDto t ? t.getAttendance() : null);
                 e.setUserFullName(r.getUser() != null ? StringUtils.getPersonName(r.getUser()) : null);

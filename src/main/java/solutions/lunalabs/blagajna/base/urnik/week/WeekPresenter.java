@@ -271,7 +271,7 @@ public class WeekPresenter extends LPresenter {
         label.setTooltip(new Tooltip(tooltip.toString()));
         if (entry.isFinished()) {
             label.getStyleClass().add("lightGreyBackgroundTransparent");
-        } else if (!entry.isActive()) {
+        } else if (entry.isActive()) {
             label.getStyleClass().add("redBackgroundTransparent");
         } else {
             label.getStyleClass().add("blueBackgroundTransparent");

@@ -1,0 +1,119 @@
+package solutions.lunalabs.blagajna.scheduler;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.find;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.input;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.temporal.TemporalAdjusters;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javafx.scene.Node;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Label;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.GridPane;
+import javafx.scene.layout.VBox;
+
+import com.jfoenix.controls.JFXTimePicker;
+
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.util.DateTimeUtil;
+import solutions.lunalabs.hermes.enums.Module;
+
+/**
+ * The scheduler as its users plan with it, through the screens against the stand-in: two visits
+ * added from an hour of the week view, shown in the week, one moved to another hour.
+ */
+class SchedulerJobsTest {
+
+    @Test
+    void twoVisitsShownInTheWeekAndOneMoved() throws Exception {
+        ProgramDriver.open(Module.SCHEDULER);
+        fx(() -> fire(waitFor(() -> buttonFor("calendarUC"))));
+        fx(() -> fire(waitFor(() -> buttonFor("nextWeekUC"))));
+        addVisit(10, "Visit one SJT");
+        addVisit(10, "Visit two SJT");
+        assertEquals(List.of("Visit one SJT", "Visit two SJT"), waitFor(() -> visitsAt(10).size() == 2 ? visitsAt(10) : null));
+
+        // moved from its hour's list to 12:00
+        fx(() -> click(cell(10)));
+        Node holder = waitFor(() -> ProgramDriver.first(n -> "labelsContainer".equals(n.getId()) && ((VBox) n).getChildren().stream()
+                .anyMatch(l -> l instanceof Label label && "Visit two SJT".equals(label.getText()))));
+        fx(() -> fire((ButtonBase) ((VBox) holder.getParent().getParent().lookup("#buttons")).getChildren().get(0)));
+        JFXTimePicker start = waitFor(() -> (JFXTimePicker) find("#startTime"));
+        fx(() -> {
+            start.setValue(LocalTime.of(12, 0));
+            ((JFXTimePicker) find("#finishTime")).setValue(LocalTime.of(13, 0));
+            return fire((ButtonBase) find("#edit"));
+        });
+        waitFor(() -> find("#startTime") == null ? true : null);
+        fx(() -> fire(buttonFor("closeUC")));
+        assertEquals(List.of("Visit two SJT"), waitFor(() -> visitsAt(12).size() == 1 ? visitsAt(12) : null));
+        assertEquals(List.of("Visit one SJT"), visitsAt(10));
+        fx(() -> fire(buttonFor("backUC")));
+    }
+
+    /** Opens next Monday's hour in the week, adds a person visit of that name there and closes the hour. */
+    private static void addVisit(int hour, String name) throws Exception {
+        fx(() -> click(waitFor(() -> cell(hour))));
+        fx(() -> fire(waitFor(() -> buttonFor("addPersonVisitUC"))));
+        waitFor(() -> find("#nameLbl"));
+        fx(() -> {
+            input("#nameLbl").setText(name);
+            return fire((ButtonBase) find("#edit"));
+        });
+        // a visit without a place asks first, as the place's closed days would
+        fx(() -> fire(waitFor(() -> (ButtonBase) find("#yesBttn"))));
+        waitFor(() -> find("#nameLbl") == null ? true : null);
+        waitFor(() -> shown(name));
+        fx(() -> fire(buttonFor("closeUC")));
+        waitFor(() -> find("#reservationVbox") == null ? true : null);
+    }
+
+    /** The cell of next Monday at this hour in the week grid, or null before the grid is built. */
+    private static VBox cell(int hour) {
+        GridPane grid = (GridPane) find("#weekGrid");
+        String today = DateTimeUtil.formatDate(LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)));
+        String time = String.format("%02d:00", hour);
+        Integer column = null;
+        Integer row = null;
+        for (Node n : grid == null ? List.<Node>of() : grid.getChildren()) {
+            if (n instanceof Label l && l.getText().endsWith(today)) {
+                column = GridPane.getColumnIndex(n);
+            } else if (n instanceof Label l && l.getText().equals(time)) {
+                row = GridPane.getRowIndex(n);
+            }
+        }
+        for (Node n : grid == null ? List.<Node>of() : grid.getChildren()) {
+            if (n instanceof VBox && column != null && row != null && column.equals(GridPane.getColumnIndex(n)) && row.equals(GridPane.getRowIndex(n))) {
+                return (VBox) n;
+            }
+        }
+        return null;
+    }
+
+    /** The names of the visits that the week shows at next Monday's hour. */
+    private static List<String> visitsAt(int hour) {
+        VBox cell = cell(hour);
+        return cell == null ? List.of() : cell.getChildren().stream().map(n -> ((Label) n).getText().replaceFirst("^\\S+ - \\S+ ", ""))
+                .collect(Collectors.toList());
+    }
+
+    private static Object click(Node node) {
+        node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+                false, false, false, false, false, false, false, false, false, true, null));
+        return null;
+    }
+}
