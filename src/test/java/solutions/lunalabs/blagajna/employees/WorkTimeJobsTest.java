@@ -226,5 +226,6 @@ class WorkTimeJobsTest {
         waitFor(() -> find("#addEmploymentBtn") == null ? true : null);
         fx(() -> fire(waitFor(() -> buttonFor("backUC"))));
         fx(() -> press(waitFor(() -> find("#backButton"))));
+        waitFor(() -> find("#backButton") == null ? true : null);
     }
 }

@@ -49,8 +49,7 @@ class SchedulerJobsTest {
 
         // moved from its hour's list to 12:00
         fx(() -> click(cell(10)));
-        Node holder = waitFor(() -> ProgramDriver.first(n -> "labelsContainer".equals(n.getId()) && ((VBox) n).getChildren().stream()
-                .anyMatch(l -> l instanceof Label label && "Visit two SJT".equals(label.getText()))));
+        Node holder = waitFor(() -> holderOf("Visit two SJT"));
         fx(() -> fire((ButtonBase) ((VBox) holder.getParent().getParent().lookup("#buttons")).getChildren().get(0)));
         JFXTimePicker start = waitFor(() -> (JFXTimePicker) find("#startTime"));
         fx(() -> {
@@ -58,7 +57,7 @@ class SchedulerJobsTest {
             ((JFXTimePicker) find("#finishTime")).setValue(LocalTime.of(13, 0));
             return fire((ButtonBase) find("#edit"));
         });
-        waitFor(() -> find("#startTime") == null ? true : null);
+        waitFor(() -> find("#startTime") == null && holderOf("Visit two SJT") == null ? true : null);
         fx(() -> fire(buttonFor("closeUC")));
         assertEquals(List.of("Visit two SJT"), waitFor(() -> visitsAt(12).size() == 1 ? visitsAt(12) : null));
         assertEquals(List.of("Visit one SJT"), visitsAt(10));
@@ -80,6 +79,12 @@ class SchedulerJobsTest {
         waitFor(() -> shown(name));
         fx(() -> fire(buttonFor("closeUC")));
         waitFor(() -> find("#reservationVbox") == null ? true : null);
+    }
+
+    /** The entry of the hour's list that shows this name, or null. */
+    private static Node holderOf(String name) {
+        return ProgramDriver.first(n -> "labelsContainer".equals(n.getId()) && ((VBox) n).getChildren().stream()
+                .anyMatch(l -> l instanceof Label label && name.equals(label.getText())));
     }
 
     /** The cell of next Monday at this hour in the week grid, or null before the grid is built. */
