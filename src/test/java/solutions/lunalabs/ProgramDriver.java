@@ -300,7 +300,7 @@ public final class ProgramDriver {
             button.setSelected(false);
             return fire(button);
         });
-        fx(() -> fire(waitFor(() -> (ButtonBase) find("#dodaj"))));
+        fireWhenShown(() -> (ButtonBase) find("#dodaj"));
         waitFor(() -> input("#name"));
         fx(() -> {
             input("#name").setText(name);
@@ -310,5 +310,17 @@ public final class ProgramDriver {
             return fire((ButtonBase) find("#edit"));
         });
         waitFor(() -> input("#name") == null ? true : null);
+    }
+
+    /** Fires the button that the probe answers, once it is shown (the wait stays off the FX thread). */
+    public static void fireWhenShown(Callable<? extends ButtonBase> probe) throws Exception {
+        ButtonBase button = waitFor(probe);
+        fx(() -> fire(button));
+    }
+
+    /** Presses the node that the probe answers, once it is shown (the wait stays off the FX thread). */
+    public static void pressWhenShown(Callable<? extends Node> probe) throws Exception {
+        Node node = waitFor(probe);
+        fx(() -> press(node));
     }
 }

@@ -5,9 +5,11 @@ import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.doubleClickRow;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.fireWhenShown;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.input;
 import static solutions.lunalabs.ProgramDriver.press;
+import static solutions.lunalabs.ProgramDriver.pressWhenShown;
 import static solutions.lunalabs.ProgramDriver.settingsItem;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.table;
@@ -45,8 +47,8 @@ class EmployeesJobsTest {
         settingsItem("#banksCfg", "Bank EJT");
 
         ProgramDriver.open(Module.EMPLOYEES);
-        fx(() -> fire(buttonFor("viewEmployeesUC")));
-        fx(() -> fire(waitFor(() -> buttonFor("addEmployeeUC"))));
+        fireWhenShown(() -> buttonFor("viewEmployeesUC"));
+        fireWhenShown(() -> buttonFor("addEmployeeUC"));
         waitFor(() -> find("#firstName"));
         fx(() -> {
             input("#firstName").setText("Ema");
@@ -57,7 +59,7 @@ class EmployeesJobsTest {
 
         // the employment: saved empty it asks for the required data, then a type, a start and a job title
         waitFor(() -> find("#typeOfEmploymentInput"));
-        fx(() -> fire(buttonFor("addUC")));
+        fireWhenShown(() -> buttonFor("addUC"));
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
         fx(() -> press(input("#typeOfEmploymentInput").getTextField()));
         doubleClickRow("Full time EJT");
@@ -73,7 +75,7 @@ class EmployeesJobsTest {
             return fire(buttonFor("addUC"));
         });
         waitFor(() -> find("#date") == null ? true : null);
-        fx(() -> fire(buttonFor("addUC")));
+        fireWhenShown(() -> buttonFor("addUC"));
         waitFor(() -> find("#typeOfEmploymentInput") == null ? true : null);
 
         fx(() -> press(find("#addBankAccountBtn")));
@@ -85,7 +87,7 @@ class EmployeesJobsTest {
             return fire(buttonFor("addUC"));
         });
         waitFor(() -> find("#ibanInput") == null ? true : null);
-        fx(() -> fire(buttonFor("addUC")));
+        fireWhenShown(() -> buttonFor("addUC"));
         waitFor(() -> find("#addEmploymentBtn") == null ? true : null);
 
         // the new employee's overview opens with its employment and bank account
@@ -94,8 +96,8 @@ class EmployeesJobsTest {
         assertEquals("Full time EJT", ((EmploymentDto) employments.getItems().get(0)).getTypeOfEmployment().getName());
         assertEquals("SI56 1910 0000 0123 438", ((BankAccountDto) accounts.getItems().get(0)).getIban());
         assertEquals("Bank EJT", ((BankAccountDto) accounts.getItems().get(0)).getBank().getName());
-        fx(() -> fire(buttonFor("backUC")));
-        fx(() -> press(waitFor(() -> find("#backButton"))));
+        fireWhenShown(() -> buttonFor("backUC"));
+        pressWhenShown(() -> find("#backButton"));
     }
 
     @Test
@@ -103,8 +105,8 @@ class EmployeesJobsTest {
         ProgramDriver.login();
         WorkTimeJobsTest.employee("Filip", "Planone");
         ProgramDriver.open(Module.EMPLOYEES);
-        fx(() -> fire(buttonFor("workPlansEmployeeUC")));
-        fx(() -> fire(waitFor(() -> (ButtonBase) find("#dodaj"))));
+        fireWhenShown(() -> buttonFor("workPlansEmployeeUC"));
+        fireWhenShown(() -> (ButtonBase) find("#dodaj"));
         doubleClickRow("Planone");
 
         // a day that ends when it starts is not saved; one that ends at 15:00 is
@@ -124,7 +126,7 @@ class EmployeesJobsTest {
         DayEntryView again = waitFor(() -> (DayEntryView) ProgramDriver.first(n -> n instanceof DayEntryView d && d != day));
         assertEquals(LocalTime.of(15, 0), again.getWorkPlan().getEndTime());
         assertEquals(Calendar.MONDAY, again.getWorkPlan().getDayOfWeek());
-        fx(() -> fire(buttonFor("cancelUC")));
-        fx(() -> press(waitFor(() -> find("#backButton"))));
+        fireWhenShown(() -> buttonFor("cancelUC"));
+        pressWhenShown(() -> find("#backButton"));
     }
 }

@@ -6,9 +6,11 @@ import static solutions.lunalabs.ProgramDriver.doubleClickRow;
 import static solutions.lunalabs.ProgramDriver.drawerButton;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.fireWhenShown;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.input;
 import static solutions.lunalabs.ProgramDriver.press;
+import static solutions.lunalabs.ProgramDriver.pressWhenShown;
 import static solutions.lunalabs.ProgramDriver.settingsItem;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.table;
@@ -63,31 +65,32 @@ class WorkTimeJobsTest {
 
         // saved without its hours it asks for the required data
         ProgramDriver.open(Module.EMPLOYEES);
-        fx(() -> fire(buttonFor("addWorkTimeUC")));
+        fireWhenShown(() -> buttonFor("addWorkTimeUC"));
         waitFor(() -> find("#workingTime"));
         fx(() -> {
             input("#durationBox").setText("");
             return fire(buttonFor("nextUC"));
         });
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
-        fx(() -> fire(buttonFor("cancelUC")));
+        fireWhenShown(() -> buttonFor("cancelUC"));
 
         workTimeFor(TODAY_AT_SIX, "8", "Bulkone", "Bulktwo");
-        fx(() -> fire(buttonFor("addPartialAbsenceUC")));
+        fireWhenShown(() -> buttonFor("addPartialAbsenceUC"));
         HorizontalComboboxDtoInput<?> type = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#partialAbsenceType"));
+        Object doctor = waitFor(() -> type.getItems().stream().filter(i -> i instanceof PartialAbsenceTypeDto p
+                && "Doctor BWT".equals(p.getName())).findFirst().orElse(null));
         fx(() -> {
-            type.setSelectedItem(waitFor(() -> type.getItems().stream().filter(i -> i instanceof PartialAbsenceTypeDto p
-                    && "Doctor BWT".equals(p.getName())).findFirst().orElse(null)));
+            type.setSelectedItem(doctor);
             ((HorizontalDateTimeDtoInput) find("#startTime")).setValue(TODAY_AT_SIX.plusHours(2));
             ((HorizontalDateTimeDtoInput) find("#finishTime")).setValue(TODAY_AT_SIX.plusHours(3));
             return fire(buttonFor("saveUC"));
         });
         waitFor(() -> find("#partialAbsenceType") == null ? true : null);
-        fx(() -> fire(buttonFor("saveUC")));
+        fireWhenShown(() -> buttonFor("saveUC"));
         waitFor(() -> find("#workingTime") == null ? true : null);
 
         // both are listed with the arrival and departure of the day and 7 hours of regular work
-        fx(() -> fire(buttonFor("viewWorkTimesUC")));
+        fireWhenShown(() -> buttonFor("viewWorkTimesUC"));
         List<WorkTimeSimpleDto> listed = waitFor(() -> {
             TableView<?> t = table("#defaultTable", 1);
             List<WorkTimeSimpleDto> rows = t == null ? List.of() : t.getItems().stream().map(r -> (WorkTimeSimpleDto) ((ActionableDtoRowHolder<?>) r).getEntity())
@@ -113,7 +116,7 @@ class WorkTimeJobsTest {
             leaveTypes.setSelected(false);
             return fire(leaveTypes);
         });
-        fx(() -> fire(waitFor(() -> (ButtonBase) find("#addBtn"))));
+        fireWhenShown(() -> (ButtonBase) find("#addBtn"));
         HorizontalComboboxDtoInput<?> kind = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#type"));
         fx(() -> {
             input("#name").setText("Vacation WLT");
@@ -125,9 +128,9 @@ class WorkTimeJobsTest {
         employee("Dana", "Leaveone");
 
         ProgramDriver.open(Module.EMPLOYEES);
-        fx(() -> fire(buttonFor("addLeaveOfAbsenceUC")));
+        fireWhenShown(() -> buttonFor("addLeaveOfAbsenceUC"));
         HorizontalDateRangeInput range = waitFor(() -> (HorizontalDateRangeInput) find("#dateRange"));
-        fx(() -> fire(buttonFor("saveUC")));
+        fireWhenShown(() -> buttonFor("saveUC"));
         waitFor(() -> shown(Lbl.forKey("selectAtLeastOneEmployee")));
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
         fx(() -> {
@@ -136,9 +139,9 @@ class WorkTimeJobsTest {
             return fire((ButtonBase) find("#addEmployeesButton"));
         });
         doubleClickRow("Leaveone");
-        fx(() -> fire(buttonFor("confirmUC")));
+        fireWhenShown(() -> buttonFor("confirmUC"));
         waitFor(() -> shown("Leaveone"));
-        fx(() -> fire(buttonFor("saveUC")));
+        fireWhenShown(() -> buttonFor("saveUC"));
         waitFor(() -> find("#dateRange") == null ? true : null);
 
         // one leave a day, each of the day's 8 hours, confirmed as the vacation type
@@ -163,11 +166,11 @@ class WorkTimeJobsTest {
         ProgramDriver.login();
         employee("Eva", "Balanceone");
         workTimeFor(TODAY_AT_SIX, "9", "Balanceone");
-        fx(() -> fire(buttonFor("saveUC")));
+        fireWhenShown(() -> buttonFor("saveUC"));
         waitFor(() -> find("#workingTime") == null ? true : null);
 
-        fx(() -> fire(buttonFor("viewWorkTimeBalanceSheetsUC")));
-        fx(() -> fire(waitFor(() -> (ButtonBase) find("#dodaj"))));
+        fireWhenShown(() -> buttonFor("viewWorkTimeBalanceSheetsUC"));
+        fireWhenShown(() -> (ButtonBase) find("#dodaj"));
         HorizontalDateRangeInput range = waitFor(() -> (HorizontalDateRangeInput) find("#dateRange"));
         fx(() -> {
             range.setDateFrom(LocalDate.now());
@@ -188,33 +191,33 @@ class WorkTimeJobsTest {
         });
         assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.valueOf(8), 2), sums.get(1));
         assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.ONE, 2), sums.get(2));
-        fx(() -> fire(buttonFor("closeUC")));
-        fx(() -> press(waitFor(() -> find("#backButton"))));
+        fireWhenShown(() -> buttonFor("closeUC"));
+        pressWhenShown(() -> find("#backButton"));
     }
 
     /** Opens "add work time" for a start and hours, with a row for each employee that these last names pick. */
     static void workTimeFor(LocalDateTime start, String hours, String... lastNames) throws Exception {
         ProgramDriver.open(Module.EMPLOYEES);
-        fx(() -> fire(buttonFor("addWorkTimeUC")));
+        fireWhenShown(() -> buttonFor("addWorkTimeUC"));
         HorizontalTimeRangeInput range = waitFor(() -> (HorizontalTimeRangeInput) find("#workingTime"));
         fx(() -> {
             range.setValueFrom(start);
             input("#durationBox").setText(hours);
             return fire(buttonFor("nextUC"));
         });
-        fx(() -> fire(waitFor(() -> buttonFor("selectEmployeesUC"))));
+        fireWhenShown(() -> buttonFor("selectEmployeesUC"));
         for (String name : lastNames) {
             doubleClickRow(name);
         }
-        fx(() -> fire(buttonFor("confirmUC")));
+        fireWhenShown(() -> buttonFor("confirmUC"));
         waitFor(() -> table("#tableWorkTimes", lastNames.length));
     }
 
     /** An employee made through the employees list, by its name and e-mail. */
     static void employee(String firstName, String lastName) throws Exception {
         ProgramDriver.open(Module.EMPLOYEES);
-        fx(() -> fire(buttonFor("viewEmployeesUC")));
-        fx(() -> fire(waitFor(() -> buttonFor("addEmployeeUC"))));
+        fireWhenShown(() -> buttonFor("viewEmployeesUC"));
+        fireWhenShown(() -> buttonFor("addEmployeeUC"));
         waitFor(() -> find("#addEmploymentBtn"));
         fx(() -> {
             input("#firstName").setText(firstName);
@@ -224,8 +227,8 @@ class WorkTimeJobsTest {
             return fire((ButtonBase) find("#edit"));
         });
         waitFor(() -> find("#addEmploymentBtn") == null ? true : null);
-        fx(() -> fire(waitFor(() -> buttonFor("backUC"))));
-        fx(() -> press(waitFor(() -> find("#backButton"))));
+        fireWhenShown(() -> buttonFor("backUC"));
+        pressWhenShown(() -> find("#backButton"));
         waitFor(() -> find("#backButton") == null ? true : null);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.fireWhenShown;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.input;
 import static solutions.lunalabs.ProgramDriver.shown;
@@ -41,8 +42,8 @@ class SchedulerJobsTest {
     @Test
     void twoVisitsShownInTheWeekAndOneMoved() throws Exception {
         ProgramDriver.open(Module.SCHEDULER);
-        fx(() -> fire(waitFor(() -> buttonFor("calendarUC"))));
-        fx(() -> fire(waitFor(() -> buttonFor("nextWeekUC"))));
+        fireWhenShown(() -> buttonFor("calendarUC"));
+        fireWhenShown(() -> buttonFor("nextWeekUC"));
         addVisit(10, "Visit one SJT");
         addVisit(10, "Visit two SJT");
         assertEquals(List.of("Visit one SJT", "Visit two SJT"), waitFor(() -> visitsAt(10).size() == 2 ? visitsAt(10) : null));
@@ -58,26 +59,27 @@ class SchedulerJobsTest {
             return fire((ButtonBase) find("#edit"));
         });
         waitFor(() -> find("#startTime") == null && holderOf("Visit two SJT") == null ? true : null);
-        fx(() -> fire(buttonFor("closeUC")));
+        fireWhenShown(() -> buttonFor("closeUC"));
         assertEquals(List.of("Visit two SJT"), waitFor(() -> visitsAt(12).size() == 1 ? visitsAt(12) : null));
         assertEquals(List.of("Visit one SJT"), visitsAt(10));
-        fx(() -> fire(buttonFor("backUC")));
+        fireWhenShown(() -> buttonFor("backUC"));
     }
 
     /** Opens next Monday's hour in the week, adds a person visit of that name there and closes the hour. */
     private static void addVisit(int hour, String name) throws Exception {
-        fx(() -> click(waitFor(() -> cell(hour))));
-        fx(() -> fire(waitFor(() -> buttonFor("addPersonVisitUC"))));
+        Node shownCell = waitFor(() -> cell(hour));
+        fx(() -> click(shownCell));
+        fireWhenShown(() -> buttonFor("addPersonVisitUC"));
         waitFor(() -> find("#nameLbl"));
         fx(() -> {
             input("#nameLbl").setText(name);
             return fire((ButtonBase) find("#edit"));
         });
         // a visit without a place asks first, as the place's closed days would
-        fx(() -> fire(waitFor(() -> (ButtonBase) find("#yesBttn"))));
+        fireWhenShown(() -> (ButtonBase) find("#yesBttn"));
         waitFor(() -> find("#nameLbl") == null ? true : null);
         waitFor(() -> shown(name));
-        fx(() -> fire(buttonFor("closeUC")));
+        fireWhenShown(() -> buttonFor("closeUC"));
         waitFor(() -> find("#reservationVbox") == null ? true : null);
     }
 
