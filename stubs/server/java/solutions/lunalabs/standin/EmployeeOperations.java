@@ -286,8 +286,11 @@ final class EmployeeOperations {
                 w.setEmployee(employee(call.store(), dto.getEmployee().getGuid()));
             }
             if (type != null) {
+                // entered by hand: both clicks are the moment it was entered
                 w.setWorkTimeType(type);
                 w.setWorkTimeCreationType(WorkTimeCreationType.MANUAL_INPUT);
+                w.setActualArrivalTime(System.currentTimeMillis());
+                w.setActualDepartureTime(w.getActualArrivalTime());
             }
             if (dto.getStartTime() != null && dto.getUserDefinedArrivalTime() == null) {
                 w.setUserDefinedArrivalTime(w.getStartTime());
