@@ -789,7 +789,8 @@ final class EmployeeOperations {
     private static Object reservationsOfWeek(Call call) {
         Long week = ((ReservationDtoRequest) call.request()).getWeekTime();
         long from = startOfDay(week != null ? week : System.currentTimeMillis());
-        return reservations(call, from, from + 7 * 24 * HOUR - 1, null, null, null);
+        // the week lists the reservations that stand, as its filtered search does
+        return reservations(call, from, from + 7 * 24 * HOUR - 1, null, null, true);
     }
 
     private static Object reservationsByFilters(Call call) {
