@@ -54,6 +54,8 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWor
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkTimes;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartWorkTimeBalanceSheet;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartWorkTimeWithInfo;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedTeamVisit;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkPlans;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkTime;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.implementation.TryLogin;
@@ -96,6 +98,7 @@ import solutions.lunalabs.hermes.transport.employee.worktimebalancesheet.WorkTim
 import solutions.lunalabs.hermes.transport.employee.worktimebalancesheet.WorkTimeBalanceSheetDtoResponse;
 import solutions.lunalabs.hermes.transport.employee.WorkTimeDtoRequest;
 import solutions.lunalabs.hermes.transport.employee.WorkTimeDtoResponse;
+import solutions.lunalabs.hermes.transport.scheduler.PlannedTeamVisitDtoRequest;
 import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitDtoRequest;
 import solutions.lunalabs.hermes.transport.scheduler.ReservationDtoRequest;
 import solutions.lunalabs.hermes.transport.scheduler.ReservationDtoResponse;
@@ -175,6 +178,8 @@ final class EmployeeOperations {
 
         ops.put(SearchReservationsByWeek.class, EmployeeOperations::reservationsOfWeek);
         ops.put(SearchReservationsByFilters.class, EmployeeOperations::reservationsByFilters);
+        ops.put(UpdatePlannedVisit.class, call -> standing(call, ((PlannedVisitDtoRequest) call.request()).getPlannedVisit()));
+        ops.put(UpdatePlannedTeamVisit.class, call -> standing(call, ((PlannedTeamVisitDtoRequest) call.request()).getPlannedTeamVisit()));
         ops.put(DeactivatePlannedVisit.class, EmployeeOperations::deactivate);
         ops.put(DeactivatePlannedTeamVisit.class, EmployeeOperations::deactivate);
         ops.put(GetUserTimetableData.class, EmployeeOperations::timetable);
@@ -844,6 +849,15 @@ final class EmployeeOperations {
         });
         store.ofEntity("reservation").forEach(r -> all.add(store.copy(r, ReservationDto.class)));
         return all;
+    }
+
+    /** A visit is saved standing: a new one active, a changed one as active as it was (only removing ends it). */
+    private static Object standing(Call call, ReservationDto sent) throws Exception {
+        BaseDtoModel stored = sent == null || sent.getGuid() == null ? null : call.store().get(sent.getGuid());
+        if (sent != null) {
+            sent.setActive(stored instanceof ReservationDto r ? !Boolean.FALSE.equals(r.getActive()) : true);
+        }
+        return call.generic();
     }
 
     /** A removed visit stays stored, inactive, with the reason it was closed. */

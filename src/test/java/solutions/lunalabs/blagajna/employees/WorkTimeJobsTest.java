@@ -73,6 +73,7 @@ class WorkTimeJobsTest {
         });
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
         fireWhenShown(() -> buttonFor("cancelUC"));
+        waitFor(() -> find("#workingTime") == null ? true : null);
 
         workTimeFor(TODAY_AT_SIX, "8", "Bulkone", "Bulktwo");
         fireWhenShown(() -> buttonFor("addPartialAbsenceUC"));
