@@ -72,6 +72,7 @@ public final class StandInServer {
             GenericOperations::register,
             PosOperations::register,
             CustomerOperations::register,
+            SettingsOperations::register,
             EmployeeOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
