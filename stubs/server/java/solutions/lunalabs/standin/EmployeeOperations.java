@@ -137,8 +137,11 @@ final class EmployeeOperations {
     }
 
     static void register(Map<Class<?>, Operation> ops) {
-        ops.put(TryLogin.class, EmployeeOperations::session);
-        ops.put(RefreshCurrentUser.class, EmployeeOperations::session);
+        // the session's employee, over what another module answers for the session
+        for (Class<?> login : List.of(TryLogin.class, RefreshCurrentUser.class)) {
+            Operation before = ops.get(login);
+            ops.put(login, call -> session(call, before != null ? before.answer(call) : call.generic()));
+        }
         ops.put(GetEmployeeDto.class, EmployeeOperations::employeeWithWorkTimes);
 
         ops.put(CreateBulkWorkTime.class, call -> saved(call, ((WorkTimeDtoRequest) call.request()).getWorkTimes(), WorkTimeType.WORK_TIME));
@@ -188,8 +191,8 @@ final class EmployeeOperations {
     // --- employees and the session ---
 
     /** The session answers the employee linked to the logged-in user, and none where no employee is linked. */
-    private static Object session(Call call) throws Exception {
-        UserSessionInfoResponse res = (UserSessionInfoResponse) call.generic();
+    private static Object session(Call call, Object answer) {
+        UserSessionInfoResponse res = (UserSessionInfoResponse) answer;
         if (res != null && res.getUser() != null) {
             String username = res.getUser().getUsername();
             res.setEmployee(call.store().all(UserDto.class).stream().filter(u -> Objects.equals(u.getUsername(), username))
