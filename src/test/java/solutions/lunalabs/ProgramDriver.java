@@ -292,7 +292,7 @@ public final class ProgramDriver {
         return -1;
     }
 
-    /** Adds a named item to a code list in the settings: its toggle ("#id"), add, the name, save. */
+    /** Adds a named item to a code list in the settings: its toggle ("#id"), add, the name, save; the list is closed again. */
     public static void settingsItem(String toggle, String name) throws Exception {
         login();
         fx(() -> fire(drawerButton("SETTINGS").getButton()));
@@ -311,6 +311,7 @@ public final class ProgramDriver {
             return fire((ButtonBase) find("#edit"));
         });
         waitFor(() -> input("#name") == null ? true : null);
+        fx(() -> fire(button));
     }
 
     /** Fires the button that the probe answers, once it is shown (the wait stays off the FX thread). */

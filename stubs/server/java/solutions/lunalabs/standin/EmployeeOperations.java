@@ -33,6 +33,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCurren
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeeAttendance;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeeDto;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeesWithUnhandledWorkTimes;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetMoveVisitRepeatedMeta;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRequiredHoursForEmployeeBetweenDates;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkLeaves;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkLeavesCount;
@@ -59,6 +60,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePla
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkPlans;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkTime;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.implementation.TryLogin;
+import solutions.lunalabs.hermes.enums.ConflictType;
 import solutions.lunalabs.hermes.enums.ReservationVisitType;
 import solutions.lunalabs.hermes.enums.WorkTimeCreationType;
 import solutions.lunalabs.hermes.enums.WorkTimeType;
@@ -83,10 +85,12 @@ import solutions.lunalabs.hermes.model.employee.worktimebalancesheet.WorkTimeBal
 import solutions.lunalabs.hermes.model.employee.worktimebalancesheet.WtbsLineDataDto;
 import solutions.lunalabs.hermes.model.employee.worktimebalancesheet.WtbsLineEntryDataDto;
 import solutions.lunalabs.hermes.model.scheduler.PlannedTeamVisitDto;
+import solutions.lunalabs.hermes.model.scheduler.PlannedVisitConflict;
 import solutions.lunalabs.hermes.model.scheduler.PlannedVisitDto;
 import solutions.lunalabs.hermes.model.scheduler.ReservationDto;
 import solutions.lunalabs.hermes.model.scheduler.TimetableDataDto;
 import solutions.lunalabs.hermes.model.scheduler.simpledto.ReservationEntryDto;
+import solutions.lunalabs.hermes.model.scheduler.simpledto.ReservationSimpleDto;
 import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
 import solutions.lunalabs.hermes.transport.employee.CurrentEmployeeAttendanceDtoResponse;
 import solutions.lunalabs.hermes.transport.employee.EmployeeAttendanceDtoResponse;
@@ -99,7 +103,10 @@ import solutions.lunalabs.hermes.transport.employee.worktimebalancesheet.WorkTim
 import solutions.lunalabs.hermes.transport.employee.WorkTimeDtoRequest;
 import solutions.lunalabs.hermes.transport.employee.WorkTimeDtoResponse;
 import solutions.lunalabs.hermes.transport.scheduler.PlannedTeamVisitDtoRequest;
+import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitMoveMetaDtoRequest;
+import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitMoveMetaDtoResponse;
 import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitDtoRequest;
+import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitDtoResponse;
 import solutions.lunalabs.hermes.transport.scheduler.ReservationDtoRequest;
 import solutions.lunalabs.hermes.transport.scheduler.ReservationDtoResponse;
 import solutions.lunalabs.hermes.transport.scheduler.TimetableDataDtoResponse;
@@ -183,6 +190,7 @@ final class EmployeeOperations {
         ops.put(SearchReservationsByFilters.class, EmployeeOperations::reservationsByFilters);
         ops.put(UpdatePlannedVisit.class, call -> standing(call, ((PlannedVisitDtoRequest) call.request()).getPlannedVisit()));
         ops.put(UpdatePlannedTeamVisit.class, call -> standing(call, ((PlannedTeamVisitDtoRequest) call.request()).getPlannedTeamVisit()));
+        ops.put(GetMoveVisitRepeatedMeta.class, EmployeeOperations::moveConflicts);
         ops.put(DeactivatePlannedVisit.class, EmployeeOperations::deactivate);
         ops.put(DeactivatePlannedTeamVisit.class, EmployeeOperations::deactivate);
         ops.put(GetUserTimetableData.class, EmployeeOperations::timetable);
@@ -860,7 +868,59 @@ final class EmployeeOperations {
         if (sent != null) {
             sent.setActive(stored instanceof ReservationDto r ? !Boolean.FALSE.equals(r.getActive()) : true);
         }
+        if (sent instanceof PlannedVisitDto visit && Boolean.TRUE.equals(visit.getCheckAvailability())) {
+            // asked first: the standing reservations that already take its place or its user then
+            PlannedVisitDtoResponse busy = new PlannedVisitDtoResponse();
+            busy.setUnavailablePlaceReservations(overlapping(call.store(), visit, r -> same(r.getPlace(), visit.getPlace())));
+            busy.setUnavailableUserReservations(overlapping(call.store(), visit, r -> same(r.getUser(), visit.getUser())));
+            if (!busy.getUnavailablePlaceReservations().isEmpty() || !busy.getUnavailableUserReservations().isEmpty()) {
+                return busy;
+            }
+        }
         return call.generic();
+    }
+
+    private static List<ReservationSimpleDto> overlapping(Store store, ReservationDto visit, Predicate<ReservationDto> shared) {
+        return stored(store).stream().filter(r -> !Boolean.FALSE.equals(r.getActive()) && !Objects.equals(r.getGuid(), visit.getGuid())
+                && r.getStart() != null && r.getFinish() != null && visit.getStart() != null && visit.getFinish() != null
+                && r.getStart() < visit.getFinish() && r.getFinish() > visit.getStart() && shared.test(r))
+                .map(r -> store.copy(r, ReservationSimpleDto.class)).collect(Collectors.toList());
+    }
+
+    private static boolean same(BaseDtoModel a, BaseDtoModel b) {
+        return a != null && b != null && Objects.equals(a.getGuid(), b.getGuid());
+    }
+
+    /** Moving a visit conflicts with the standing reservations of the same place or user that the new time overlaps. */
+    private static Object moveConflicts(Call call) {
+        PlannedVisitMoveMetaDtoRequest req = (PlannedVisitMoveMetaDtoRequest) call.request();
+        String moved = req.getVisitGuid() != null ? req.getVisitGuid() : req.getTeamVisitGuid();
+        ReservationSimpleDto event = new ReservationSimpleDto();
+        event.setName(req.getName());
+        event.setStart(req.getMovedToStart());
+        event.setFinish(req.getMovedToFinish());
+        PlannedVisitMoveMetaDtoResponse res = new PlannedVisitMoveMetaDtoResponse();
+        res.setMainConflicts(new ArrayList<>());
+        res.setRepeatingGroupBreakingConflicts(new ArrayList<>());
+        res.setRepeatingGroupWarningConflicts(new ArrayList<>());
+        for (ReservationDto r : stored(call.store())) {
+            if (Boolean.FALSE.equals(r.getActive()) || String.valueOf(r.getGuid()).equals(moved) || r.getStart() == null || r.getFinish() == null
+                    || req.getMovedToStart() == null || req.getMovedToFinish() == null || r.getStart() >= req.getMovedToFinish() || r.getFinish() <= req.getMovedToStart()) {
+                continue;
+            }
+            List<ConflictType> types = new ArrayList<>();
+            if (r.getPlace() != null && String.valueOf(r.getPlace().getGuid()).equals(req.getPlaceGuid())) {
+                types.add(ConflictType.PLACE_CONFLICT);
+            }
+            if (r.getUser() != null && String.valueOf(r.getUser().getGuid()).equals(req.getUserGuid())) {
+                types.add(ConflictType.USER_CONFLICT);
+            }
+            if (!types.isEmpty()) {
+                ReservationSimpleDto other = call.store().copy(r, ReservationSimpleDto.class);
+                res.getMainConflicts().add(new PlannedVisitConflict(event, other, types));
+            }
+        }
+        return res;
     }
 
     /** A removed visit stays stored, inactive, with the reason it was closed. */

@@ -126,6 +126,7 @@ class WorkTimeJobsTest {
             return fire((ButtonBase) find("#edit"));
         });
         waitFor(() -> find("#type") == null ? true : null);
+        fx(() -> fire(leaveTypes));
         employee("Dana", "Leaveone");
 
         ProgramDriver.open(Module.EMPLOYEES);

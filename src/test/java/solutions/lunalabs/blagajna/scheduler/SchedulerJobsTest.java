@@ -45,11 +45,12 @@ class SchedulerJobsTest {
         fireWhenShown(() -> buttonFor("calendarUC"));
         fireWhenShown(() -> buttonFor("nextWeekUC"));
         addVisit(10, "Visit one SJT");
-        addVisit(10, "Visit two SJT");
-        assertEquals(List.of("Visit one SJT", "Visit two SJT"), waitFor(() -> visitsAt(10).size() == 2 ? visitsAt(10) : null));
+        addVisit(14, "Visit two SJT");
+        assertEquals(List.of("Visit one SJT"), waitFor(() -> visitsAt(10).size() == 1 ? visitsAt(10) : null));
+        assertEquals(List.of("Visit two SJT"), waitFor(() -> visitsAt(14).size() == 1 ? visitsAt(14) : null));
 
         // moved from its hour's list to 12:00
-        fx(() -> click(cell(10)));
+        fx(() -> click(cell(14)));
         Node holder = waitFor(() -> holderOf("Visit two SJT"));
         fx(() -> fire((ButtonBase) ((VBox) holder.getParent().getParent().lookup("#buttons")).getChildren().get(0)));
         JFXTimePicker start = waitFor(() -> (JFXTimePicker) find("#startTime"));
@@ -62,6 +63,7 @@ class SchedulerJobsTest {
         fireWhenShown(() -> buttonFor("closeUC"));
         assertEquals(List.of("Visit two SJT"), waitFor(() -> visitsAt(12).size() == 1 ? visitsAt(12) : null));
         assertEquals(List.of("Visit one SJT"), visitsAt(10));
+        assertEquals(List.of(), visitsAt(14));
         fireWhenShown(() -> buttonFor("backUC"));
     }
 
