@@ -6,7 +6,6 @@ import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.fireWhenShown;
 import static solutions.lunalabs.ProgramDriver.fx;
-import static solutions.lunalabs.ProgramDriver.input;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
@@ -31,6 +30,7 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.Module;
 
 /**
@@ -53,13 +53,13 @@ class SchedulerJobsTest {
         fx(() -> click(cell(14)));
         Node holder = waitFor(() -> holderOf("Visit two SJT"));
         fx(() -> fire((ButtonBase) ((VBox) holder.getParent().getParent().lookup("#buttons")).getChildren().get(0)));
-        JFXTimePicker start = waitFor(() -> (JFXTimePicker) find("#startTime"));
+        Node form = visitForm();
         fx(() -> {
-            start.setValue(LocalTime.of(12, 0));
-            ((JFXTimePicker) find("#finishTime")).setValue(LocalTime.of(13, 0));
-            return fire((ButtonBase) find("#edit"));
+            ((JFXTimePicker) form.lookup("#startTime")).setValue(LocalTime.of(12, 0));
+            ((JFXTimePicker) form.lookup("#finishTime")).setValue(LocalTime.of(13, 0));
+            return fire((ButtonBase) form.lookup("#edit"));
         });
-        waitFor(() -> find("#startTime") == null && holderOf("Visit two SJT") == null ? true : null);
+        waitFor(() -> form.getScene() == null && holderOf("Visit two SJT") == null ? true : null);
         fireWhenShown(() -> buttonFor("closeUC"));
         assertEquals(List.of("Visit two SJT"), waitFor(() -> visitsAt(12).size() == 1 ? visitsAt(12) : null));
         assertEquals(List.of("Visit one SJT"), visitsAt(10));
@@ -72,17 +72,27 @@ class SchedulerJobsTest {
         Node shownCell = waitFor(() -> cell(hour));
         fx(() -> click(shownCell));
         fireWhenShown(() -> buttonFor("addPersonVisitUC"));
-        waitFor(() -> find("#nameLbl"));
+        Node form = visitForm();
         fx(() -> {
-            input("#nameLbl").setText(name);
-            return fire((ButtonBase) find("#edit"));
+            ((HorizontalTextInput) form.lookup("#nameLbl")).setText(name);
+            return fire((ButtonBase) form.lookup("#edit"));
         });
         // a visit without a place asks first, as the place's closed days would
         fireWhenShown(() -> (ButtonBase) find("#yesBttn"));
-        waitFor(() -> find("#nameLbl") == null ? true : null);
+        waitFor(() -> form.getScene() == null ? true : null);
         waitFor(() -> shown(name));
         fireWhenShown(() -> buttonFor("closeUC"));
         waitFor(() -> find("#reservationVbox") == null ? true : null);
+    }
+
+    /** The planned visit's form that is shown, once it is (its dialog, where its inputs are looked up). */
+    private static Node visitForm() throws Exception {
+        Node name = waitFor(() -> find("#nameLbl"));
+        Node form = name;
+        while (form.getParent() != null && !"container".equals(form.getId())) {
+            form = form.getParent();
+        }
+        return form;
     }
 
     /** The entry of the hour's list that shows this name, or null. */
