@@ -877,6 +877,10 @@ final class EmployeeOperations {
                 return busy;
             }
         }
+        if (sent != null) {
+            // asking is the request's, not the visit's: a later change of the visit asks again only if it says so
+            sent.setCheckAvailability(null);
+        }
         return call.generic();
     }
 
