@@ -252,10 +252,11 @@ public final class ProgramDriver {
         return answer.get(30, TimeUnit.SECONDS);
     }
 
-    /** A press and release of the primary button on this node, as a click does. */
+    /** A press, release and click of the primary button on this node, as a click does. */
     public static Object press(Node node) {
         node.fireEvent(mouse(MouseEvent.MOUSE_PRESSED, node, 1));
         node.fireEvent(mouse(MouseEvent.MOUSE_RELEASED, node, 1));
+        node.fireEvent(mouse(MouseEvent.MOUSE_CLICKED, node, 1));
         return null;
     }
 

@@ -22,20 +22,24 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Label;
 import javafx.scene.control.TableView;
 import javafx.scene.control.ToggleButton;
 import javafx.scene.layout.HBox;
+import javafx.scene.layout.Pane;
 import javafx.scene.layout.VBox;
 
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.employees.workleaves.confirmworkleaves.WorkLeaveHolder;
+import solutions.lunalabs.blagajna.base.employees.worktimes.WorkTimeHolder;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
@@ -76,35 +80,44 @@ class WorkTimeJobsTest {
         waitFor(() -> find("#workingTime") == null ? true : null);
 
         workTimeFor(TODAY_AT_SIX, "8", "Bulkone", "Bulktwo");
-        fireWhenShown(() -> buttonFor("addPartialAbsenceUC"));
+
+        // a partial absence from Bulkone's row, given its times only: its day is the work's
+        long six = TODAY_AT_SIX.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        WorkTimeHolder row = fx(() -> ((TableView<?>) find("#tableWorkTimes")).getItems().stream().map(WorkTimeHolder.class::cast)
+                .filter(h -> "Bulkone".equals(h.getEmployee().getLastName())).findFirst().get());
+        fx(() -> press(row.getEditPartAbsBtn()));
+        Node employee = waitFor(() -> find("#employeeLbl"));
+        fx(() -> press(((Pane) employee.getParent()).getChildren().get(((Pane) employee.getParent()).getChildren().size() - 1)));
         HorizontalComboboxDtoInput<?> type = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#partialAbsenceType"));
         Object doctor = waitFor(() -> type.getItems().stream().filter(i -> i instanceof PartialAbsenceTypeDto p
                 && "Doctor BWT".equals(p.getName())).findFirst().orElse(null));
         fx(() -> {
             type.setSelectedItem(doctor);
-            ((HorizontalDateTimeDtoInput) find("#startTime")).setValue(TODAY_AT_SIX.plusHours(2));
-            ((HorizontalDateTimeDtoInput) find("#finishTime")).setValue(TODAY_AT_SIX.plusHours(3));
+            ((HorizontalDateTimeDtoInput) find("#startTime")).setTimeValue(six + 2 * 3_600_000L);
+            ((HorizontalDateTimeDtoInput) find("#finishTime")).setTimeValue(six + 3 * 3_600_000L);
             return fire(buttonFor("saveUC"));
         });
         waitFor(() -> find("#partialAbsenceType") == null ? true : null);
+        fireWhenShown(() -> buttonFor("confirmUC"));
+        waitFor(() -> find("#employeeLbl") == null ? true : null);
         fireWhenShown(() -> buttonFor("saveUC"));
         waitFor(() -> find("#workingTime") == null ? true : null);
 
-        // both are listed with the arrival and departure of the day and 7 hours of regular work
+        // both are listed with the arrival and departure of the day; Bulkone with 7 hours of regular work
         fireWhenShown(() -> buttonFor("viewWorkTimesUC"));
         List<WorkTimeSimpleDto> listed = waitFor(() -> {
             TableView<?> t = table("#defaultTable", 1);
             List<WorkTimeSimpleDto> rows = t == null ? List.of() : t.getItems().stream().map(r -> (WorkTimeSimpleDto) ((ActionableDtoRowHolder<?>) r).getEntity())
-                    .filter(w -> w.getEmployeeName().contains("Bulk")).collect(Collectors.toList());
+                    .filter(w -> w.getEmployeeName().contains("Bulk")).sorted(Comparator.comparing(WorkTimeSimpleDto::getEmployeeName)).collect(Collectors.toList());
             return rows.size() == 2 ? rows : null;
         });
-        long six = TODAY_AT_SIX.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         for (WorkTimeSimpleDto w : listed) {
             assertEquals(six, w.getUserDefinedArrivalTime());
             assertEquals(six + 8 * 3_600_000L, w.getUserDefinedDepartureTime());
-            assertEquals(7f, w.getRegularHours());
-            assertEquals(six + 2 * 3_600_000L, w.getPartialAbsences().get(0).getStart());
         }
+        assertEquals(six + 2 * 3_600_000L, listed.get(0).getPartialAbsences().get(0).getStart());
+        assertEquals(7f, listed.get(0).getRegularHours());
+        assertEquals(8f, listed.get(1).getRegularHours());
         fx(() -> press(find("#backButton")));
     }
 
