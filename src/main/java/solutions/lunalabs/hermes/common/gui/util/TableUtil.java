@@ -1,12 +1,11 @@
 package solutions.lunalabs.hermes.common.gui.util;
 
-import javafx.scene.control.skin.TableViewSkin;
+import javafx.scene.control.skin.TableColumnHeader;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import javafx.collections.ListChangeListener;
-import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 
 import solutions.lunalabs.hermes.common.gui.ErrorHandler;
@@ -14,16 +13,16 @@ import solutions.lunalabs.hermes.common.gui.ErrorHandler;
 public class TableUtil {
 
     /**
-     * Stays null if the skin lacks the method, and then autoFitTable throws a
+     * Stays null if the header lacks the method, and then autoFitTable throws a
      * NullPointerException.
      */
     private static Method colToFitMethod;
 
     static {
         try {
-            // Uses the internal TableViewSkin method through reflection, since no public API fits
-            // a column to its content.
-            colToFitMethod = TableViewSkin.class.getDeclaredMethod("resizeColumnToFitContent", TableColumn.class, int.class);
+            // Uses the protected TableColumnHeader method through reflection, since no public API
+            // fits a column to its content.
+            colToFitMethod = TableColumnHeader.class.getDeclaredMethod("resizeColumnToFitContent", int.class);
             colToFitMethod.setAccessible(true);
         } catch(NoSuchMethodException e) {
             ErrorHandler.handle(e);
@@ -43,13 +42,16 @@ public class TableUtil {
     }
 
     public static void autoFitTable(final TableView tableView) {
-        for(final var column: tableView.getColumns()) {
-            try {
-                // The table's skin must already be a TableViewSkin, so call this after the table
-                // is shown. A maxRows of -1 measures all rows.
-                colToFitMethod.invoke(tableView.getSkin(), column, -1);
-            } catch(IllegalAccessException | InvocationTargetException e) {
-                ErrorHandler.handle(e);
+        // The column headers exist once the table has its skin, so call this after the table is
+        // shown. Only the headers of the table's columns are fitted, not the root header that
+        // holds them. A maxRows of -1 measures all rows.
+        for(final var header: tableView.lookupAll(".column-header")) {
+            if(header instanceof TableColumnHeader columnHeader && tableView.getColumns().contains(columnHeader.getTableColumn())) {
+                try {
+                    colToFitMethod.invoke(header, -1);
+                } catch(IllegalAccessException | InvocationTargetException e) {
+                    ErrorHandler.handle(e);
+                }
             }
         }
     }
