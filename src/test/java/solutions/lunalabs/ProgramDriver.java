@@ -1,6 +1,8 @@
 package solutions.lunalabs;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
@@ -9,11 +11,15 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javafx.application.Platform;
+import javafx.event.EventType;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
+import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -21,6 +27,7 @@ import solutions.lunalabs.blagajna.JFXBlagajna;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
 import solutions.lunalabs.hermes.enums.Module;
@@ -210,5 +217,56 @@ public final class ProgramDriver {
             return null;
         });
         return answer.get(30, TimeUnit.SECONDS);
+    }
+    /** Clicks a node as the mouse does (pressed, released, clicked), clickCount times at once. */
+    public static Object click(Node node, int clickCount) {
+        for (EventType<MouseEvent> type : List.of(MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
+            node.fireEvent(new MouseEvent(type, 0, 0, 0, 0, MouseButton.PRIMARY, clickCount,
+                    false, false, false, false, type == MouseEvent.MOUSE_PRESSED, false, false, false, false, true, null));
+        }
+        return null;
+    }
+
+    /** Whether an object has a text field that equals the text. */
+    public static boolean holds(Object item, String text) {
+        for (Class<?> k = item.getClass(); k != null && k != Object.class; k = k.getSuperclass()) {
+            for (Field f : k.getDeclaredFields()) {
+                f.setAccessible(true);
+                try {
+                    if (f.getType() == String.class && text.equals(f.get(item))) {
+                        return true;
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Picks, in the topmost picker, the rows whose item holds one of the texts (ticked where the
+     * picker takes several, else selected) and confirms, as its user does.
+     */
+    public static void pick(String... texts) throws Exception {
+        TableView<ActionableDtoRowHolder<?>> table = waitFor(() -> first(n -> n instanceof TableView<?> && "resultsTable".equals(n.getId()))
+                instanceof TableView<?> t && Arrays.stream(texts).allMatch(text -> t.getItems().stream()
+                .anyMatch(r -> r instanceof ActionableDtoRowHolder<?> h && holds(h.getEntity(), text))) ? (TableView<ActionableDtoRowHolder<?>>) t : null);
+        fx(() -> {
+            for (ActionableDtoRowHolder<?> row : table.getItems()) {
+                if (Arrays.stream(texts).anyMatch(text -> holds(row.getEntity(), text))) {
+                    if (row.getCheckBox() != null) {
+                        row.getCheckBox().fire();
+                    } else {
+                        table.getSelectionModel().select(row);
+                    }
+                }
+            }
+            Parent picker = table.getParent();
+            while (picker.lookup("#confirmBtn") == null) {
+                picker = picker.getParent();
+            }
+            return fire((ButtonBase) picker.lookup("#confirmBtn"));
+        });
     }
 }

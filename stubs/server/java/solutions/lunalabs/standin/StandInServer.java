@@ -61,7 +61,7 @@ public final class StandInServer {
      * registers its Operations by the syncer class that calls them.
      */
     private static final List<Consumer<Map<Class<?>, Operation>>> MODULES = List.of(
-            DeviceOperations::register);
+            DeviceOperations::register, StockOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();
@@ -569,10 +569,7 @@ public final class StandInServer {
     static List<Field> fields(Class<?> type) {
         return FIELDS.computeIfAbsent(type, t -> {
             List<Field> list = new ArrayList<>();
-            if (t.getName().startsWith("java")) {
-                return list;
-            }
-            for (Class<?> k = t; k != null && k != Object.class; k = k.getSuperclass()) {
+            for (Class<?> k = t; k != null && !k.getName().startsWith("java"); k = k.getSuperclass()) {
                 for (Field f : k.getDeclaredFields()) {
                     if (!Modifier.isStatic(f.getModifiers()) && !Modifier.isTransient(f.getModifiers())) {
                         f.setAccessible(true);

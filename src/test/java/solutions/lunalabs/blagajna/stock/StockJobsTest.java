@@ -1,0 +1,302 @@
+package solutions.lunalabs.blagajna.stock;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static solutions.lunalabs.ProgramDriver.all;
+import static solutions.lunalabs.ProgramDriver.button;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.click;
+import static solutions.lunalabs.ProgramDriver.find;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.pick;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.sync;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import javafx.scene.Node;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.ComboBox;
+import javafx.scene.control.TableView;
+import javafx.scene.control.TextInputControl;
+
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemHolder;
+import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWarehouseItem;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.enums.ItemReleaseStatus;
+import solutions.lunalabs.hermes.enums.StockTransferNoteStatus;
+import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
+import solutions.lunalabs.hermes.model.stock.WhMovementDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.InventoryItemSimpleDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.ItemReleaseNoteSimpleDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.StockTransferNoteSimpleDto;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCompany;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateMerskaEnota;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProductVat;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWarehouse;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWarehouseItem;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.enums.VatRateType;
+import solutions.lunalabs.hermes.model.company.CompanyDto;
+import solutions.lunalabs.hermes.model.pos.MerskaEnotaDto;
+import solutions.lunalabs.hermes.model.pos.ProductVatDto;
+import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.ItemDeliveryNoteSimpleDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseSimpleDto;
+
+/** Stock jobs through the screens: deliveries, releases, transfers and inventories. */
+class StockJobsTest {
+
+    @Test
+    void deliveryOfTwoItemsRaisesTheirStock() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        warehouse("Delivery store " + tag);
+        CompanyDto supplier = new CompanyDto();
+        supplier.setFirstName("Supplier " + tag);
+        supplier.setIsSupplier(true);
+        sync(new UpdateCompany(supplier));
+        item("Screws " + tag);
+        item("Nails " + tag);
+
+        add("Item deliveries");
+        choose("#supplierBox", "Supplier " + tag);
+        tap(() -> buttonFor("addWarehouseItemsUC"));
+        pick("Screws " + tag, "Nails " + tag);
+        waitFor(() -> all(n -> "quantity".equals(n.getId())).size() == 2 ? true : null);
+        // saved without a warehouse: the form says so and stays
+        fx(() -> fire(buttonFor("saveUC")));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        choose("#warehouseBox", "Delivery store " + tag);
+        fx(() -> {
+            List<Node> quantities = all(n -> "quantity".equals(n.getId()));
+            List<Node> prices = all(n -> "cataloguePrice".equals(n.getId()));
+            List<Node> vats = all(n -> "vatCb".equals(n.getId()));
+            for (int i = 0; i < 2; i++) {
+                ((TextInputControl) quantities.get(i)).setText(i == 0 ? "10" : "4");
+                ((TextInputControl) prices.get(i)).setText("2,50");
+                ((ComboBox<?>) vats.get(i)).getSelectionModel().select(1);
+            }
+            return null;
+        });
+        String amount = fx(() -> ((HorizontalLabelDisplay) find("#amount")).getText());
+        assertEquals("42.70", amount);
+        fx(() -> fire(buttonFor("saveUC")));
+
+        ItemDeliveryNoteSimpleDto listed = waitFor(() -> rows(ItemDeliveryNoteSimpleDto.class).stream()
+                .filter(n -> ("Delivery store " + tag).equals(n.getWarehouseString())).findFirst().orElse(null));
+        assertEquals("Supplier " + tag, listed.getSupplierString());
+        assertEquals(new BigDecimal("42.70"), listed.getSummary());
+        close();
+
+        tap(() -> button("Warehouse items"));
+        WarehouseItemDto screws = waitFor(() -> warehouseItems().stream().filter(i -> ("Screws " + tag).equals(i.getName())).findFirst().orElse(null));
+        assertEquals(0, new BigDecimal(10).compareTo(screws.getQuantitySum()));
+        close();
+    }
+
+    @Test
+    void releaseLowersStockAndIsRefusedPastIt() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        WarehouseSimpleDto store = warehouse("Release store " + tag);
+        WarehouseItemDto cable = item("Cable " + tag);
+        deliver(store, cable, 5);
+
+        add("Item releases");
+        choose("#warehouseBox", "Release store " + tag);
+        // a release for no work sub-order
+        fx(() -> {
+            ((HorizontalCheckboxDtoInput) ProgramDriver.first(HorizontalCheckboxDtoInput.class::isInstance)).setSelected(false);
+            return fire(buttonFor("addWarehouseItemsUC"));
+        });
+        pick("Cable " + tag);
+        WarehouseItemSimpleDtoHolder row = waitFor(() -> holders().stream().findFirst().orElse(null));
+        assertEquals(0, new BigDecimal(5).compareTo(row.getWarehouseItem().getCurrentQuantity()));
+        fx(() -> fire(buttonFor("saveUC")));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            row.getQuantity().setText("7");
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> shown(Lbl.forKey("infoSomeStockIsTooLow")));
+        fx(() -> {
+            row.getQuantity().setText("3");
+            return fire(buttonFor("saveUC"));
+        });
+
+        ItemReleaseNoteSimpleDto listed = waitFor(() -> rows(ItemReleaseNoteSimpleDto.class).stream()
+                .filter(n -> n.getWarehouse() != null && ("Release store " + tag).equals(n.getWarehouse().getName())).findFirst().orElse(null));
+        assertEquals(ItemReleaseStatus.CREATED, listed.getStatus());
+        close();
+        assertEquals(0, new BigDecimal(2).compareTo(quantity(cable, store)));
+    }
+
+    @Test
+    void transferMovesStockBetweenWarehouses() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        WarehouseSimpleDto from = warehouse("Main store " + tag);
+        WarehouseSimpleDto to = warehouse("Site store " + tag);
+        WarehouseItemDto pipe = item("Pipe " + tag);
+        deliver(from, pipe, 6);
+
+        add("Stock transfers");
+        tap(() -> buttonFor("saveUC"));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        choose("#sourceWarehouse", "Main store " + tag);
+        choose("#targetWarehouse", "Site store " + tag);
+        tap(() -> buttonFor("addWarehouseItemsUC"));
+        pick("Pipe " + tag);
+        WarehouseItemSimpleDtoHolder row = waitFor(() -> holders().stream().findFirst().orElse(null));
+        fx(() -> {
+            row.getQuantity().setText("4");
+            return fire(buttonFor("saveUC"));
+        });
+        // saved, the note waits to be confirmed (or canceled)
+        tap(() -> buttonFor("cancelStockTransferUC") != null ? buttonFor("confirmUC") : null);
+        StockTransferNoteSimpleDto listed = waitFor(() -> rows(StockTransferNoteSimpleDto.class).stream()
+                .filter(n -> ("Site store " + tag).equals(n.getTargetWarehouseName()) && n.getStatus() == StockTransferNoteStatus.CONFIRMED).findFirst().orElse(null));
+        assertEquals("Main store " + tag, listed.getSourceWarehouseName());
+        close();
+        assertEquals(0, new BigDecimal(2).compareTo(quantity(pipe, from)));
+        assertEquals(0, new BigDecimal(4).compareTo(quantity(pipe, to)));
+    }
+
+    @Test
+    void startedInventoryListsTheWarehouseStock() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        WarehouseSimpleDto store = warehouse("Counted store " + tag);
+        deliver(store, item("Bolts " + tag), 8);
+
+        add("Inventories");
+        tap(() -> buttonFor("addUC"));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> {
+            ((HorizontalTextInput) find("#nameInput")).setText("Year end " + tag);
+            return null;
+        });
+        choose("#warehouseInput", "Counted store " + tag);
+        tap(() -> buttonFor("addUC"));
+        TableView<?> list = waitFor(() -> (TableView<?>) ProgramDriver.first(n -> n instanceof TableView<?> t
+                && t.getItems().stream().anyMatch(r -> r instanceof ActionableDtoRowHolder<?> h && ProgramDriver.holds(h.getEntity(), "Year end " + tag))));
+        fx(() -> {
+            ((TableView<Object>) list).getSelectionModel().select(list.getItems().stream()
+                    .filter(r -> ProgramDriver.holds(((ActionableDtoRowHolder<?>) r).getEntity(), "Year end " + tag)).findFirst().get());
+            return click(list, 2);
+        });
+        tap(() -> buttonFor("startInventoryUC"));
+        tap(() -> buttonFor("yesUC"));
+        InventoryItemSimpleDto counted = waitFor(() -> rows(InventoryItemSimpleDto.class).stream()
+                .filter(i -> ("Bolts " + tag).equals(i.getWarehouseItemName())).findFirst().orElse(null));
+        assertEquals(0, new BigDecimal(8).compareTo(counted.getSystemQuantity()));
+        assertEquals("pcs", counted.getUnitOfMeasure());
+        close();
+        close();
+    }
+
+    static WarehouseSimpleDto warehouse(String name) throws Exception {
+        WarehouseSimpleDto warehouse = new WarehouseSimpleDto();
+        warehouse.setName(name);
+        warehouse.setActive(true);
+        return sync(new UpdateWarehouse(warehouse)).getWarehouse();
+    }
+
+    /** A warehouse item counted in pieces, with the VAT rate that deliveries take. */
+    static WarehouseItemDto item(String name) throws Exception {
+        MerskaEnotaDto unit = new MerskaEnotaDto();
+        unit.setMerskaEnota("pcs");
+        unit.setActive(true);
+        sync(new UpdateMerskaEnota(unit));
+        ProductVatDto vat = new ProductVatDto();
+        vat.setVat(new BigDecimal(22));
+        vat.setVatRateType(VatRateType.STANDARD_RATE);
+        vat.setActive(true);
+        sync(new UpdateProductVat(vat));
+        WarehouseItemDto item = new WarehouseItemDto();
+        item.setName(name);
+        item.setMerskaEnota("pcs");
+        return sync(new UpdateWarehouseItem(item)).getWarehouseItem();
+    }
+
+    /** A delivery of an item to a warehouse, as the delivery form sends it. */
+    static void deliver(WarehouseSimpleDto warehouse, WarehouseItemDto item, int quantity) throws Exception {
+        ItemDeliveryNoteDto note = new ItemDeliveryNoteDto();
+        note.setWarehouseId(warehouse.getGuid());
+        WhMovementDto movement = new WhMovementDto();
+        movement.setWarehouseItem(item);
+        movement.setQuantity(new BigDecimal(quantity));
+        movement.setFullPriceSum(BigDecimal.ONE);
+        sync(new UpdateItemDelivery(note, List.of(movement)));
+    }
+
+    /** How much of an item a warehouse holds, as the pickers of that warehouse show it. */
+    static BigDecimal quantity(WarehouseItemDto item, WarehouseSimpleDto warehouse) throws Exception {
+        return sync(new SearchWarehouseItem(null, null, warehouse.getGuid().toString(), item.getName(), null)).getWarehouseItems().stream()
+                .filter(i -> i.getGuid().equals(item.getGuid())).findFirst().orElseThrow().getCurrentQuantity();
+    }
+
+    static List<WarehouseItemSimpleDtoHolder> holders() throws Exception {
+        return fx(() -> {
+            TableView<?> table = (TableView<?>) ProgramDriver.first(n -> n instanceof TableView<?> t && !t.getItems().isEmpty()
+                    && t.getItems().get(0) instanceof WarehouseItemSimpleDtoHolder);
+            return table == null ? List.<WarehouseItemSimpleDtoHolder>of() : table.getItems().stream().map(WarehouseItemSimpleDtoHolder.class::cast).toList();
+        });
+    }
+
+    /** Opens the form that adds an item to a list of the stock dashboard. */
+    static void add(String list) throws Exception {
+        ProgramDriver.open(Module.STOCK);
+        tap(() -> button(list));
+        tap(() -> buttonFor("addUC"));
+    }
+
+    /** Presses a button once it is shown. */
+    static void tap(Callable<ButtonBase> button) throws Exception {
+        ButtonBase shown = waitFor(button);
+        fx(() -> fire(shown));
+    }
+
+    /** Chooses an item in a search box's picker. */
+    static void choose(String box, String text) throws Exception {
+        fx(() -> click(((HorizontalTextFieldSearchDtoButton<?>) find(box)).getSearchButton(), 1));
+        pick(text);
+    }
+
+    /** The items of the rows of the topmost list that shows items of this type. */
+    static <T> List<T> rows(Class<T> type) throws Exception {
+        return fx(() -> {
+            TableView<?> table = (TableView<?>) ProgramDriver.first(n -> n instanceof TableView<?> t && !t.getItems().isEmpty()
+                    && t.getItems().get(0) instanceof ActionableDtoRowHolder<?> h && type.isInstance(h.getEntity()));
+            return table == null ? List.<T>of() : table.getItems().stream().map(r -> type.cast(((ActionableDtoRowHolder<?>) r).getEntity())).toList();
+        });
+    }
+
+    static List<WarehouseItemDto> warehouseItems() throws Exception {
+        return fx(() -> {
+            TableView<?> table = (TableView<?>) ProgramDriver.first(n -> n instanceof TableView<?> t && !t.getItems().isEmpty()
+                    && t.getItems().get(0) instanceof WarehouseItemHolder);
+            return table == null ? List.<WarehouseItemDto>of() : table.getItems().stream().map(r -> ((WarehouseItemHolder) r).getWarehouseItem()).toList();
+        });
+    }
+
+    /** Goes back from the topmost list to the dashboard. */
+    static void close() throws Exception {
+        fx(() -> click(buttonFor("backUC"), 1));
+    }
+}

@@ -1,0 +1,452 @@
+// Stand-in for the backend server, which is not in this repository: it only serves the client here.
+package solutions.lunalabs.standin;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.time.Year;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CancelStockTransfer;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmItemRelease;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmStockTransfer;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmReturnedMaterials;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.EndInventory;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetItemReturnNote;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetQueuedItemReturns;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RejectReturnedMaterials;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ReturnMaterials;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishInventory;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetItemDelivery;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetItemRelease;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetStockTransferNote;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledItemReleases;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledStockTransfers;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWarehouseItem;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWarehouseStock;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RevertItemRelease;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWarehouseItem;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWhItemsByCipher;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartInventory;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateInventory;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemRelease;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateStockTransfer;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWarehouseItem;
+import solutions.lunalabs.hermes.enums.InventoryStatus;
+import solutions.lunalabs.hermes.enums.ItemDeliverySource;
+import solutions.lunalabs.hermes.enums.ItemReleaseSource;
+import solutions.lunalabs.hermes.enums.ItemReleaseStatus;
+import solutions.lunalabs.hermes.enums.StockTransferNoteStatus;
+import solutions.lunalabs.hermes.model.BaseDtoModel;
+import solutions.lunalabs.hermes.model.base.DeviceDto;
+import solutions.lunalabs.hermes.model.stock.InventoryDto;
+import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
+import solutions.lunalabs.hermes.model.stock.ItemReleaseNoteDto;
+import solutions.lunalabs.hermes.model.stock.ItemReturnNoteDto;
+import solutions.lunalabs.hermes.model.stock.StockDto;
+import solutions.lunalabs.hermes.model.stock.StockTransferNoteDto;
+import solutions.lunalabs.hermes.model.stock.WSOAvailableMaterialDto;
+import solutions.lunalabs.hermes.model.stock.WarehouseDto;
+import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
+import solutions.lunalabs.hermes.model.stock.WhMovementDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.InventoryItemSimpleDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.ItemReturnNoteSimpleDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.ReturnedItemSimpleDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.StockTransferItemSimpleDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseItemSimpleDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseSimpleDto;
+import solutions.lunalabs.hermes.transport.stock.InventoryDtoRequest;
+import solutions.lunalabs.hermes.transport.stock.InventoryDtoResponse;
+import solutions.lunalabs.hermes.transport.stock.ItemDeliveryDtoRequest;
+import solutions.lunalabs.hermes.transport.stock.ItemDeliveryDtoResponse;
+import solutions.lunalabs.hermes.transport.stock.ItemReleaseDtoRequest;
+import solutions.lunalabs.hermes.transport.stock.ItemReleaseDtoResponse;
+import solutions.lunalabs.hermes.transport.stock.ItemReturnDtoRequest;
+import solutions.lunalabs.hermes.transport.stock.ItemReturnDtoResponse;
+import solutions.lunalabs.hermes.transport.stock.StockTransferDtoRequest;
+import solutions.lunalabs.hermes.transport.stock.StockTransferDtoResponse;
+import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoRequest;
+
+/**
+ * The stock: warehouse items numbered in a running sequence, with their quantities computed from
+ * the stored documents (a delivery or a confirmed return adds to its warehouse, a release that is
+ * not reverted takes from it, a transfer takes from its source and, once confirmed, adds to its
+ * target); documents that start CREATED and move on through their calls; an inventory whose rows
+ * are made from its warehouse's items and quantities when it starts.
+ */
+final class StockOperations {
+
+    /** A delivery note as the server keeps it: with its movements and its list's columns. */
+    public static final class ItemDeliveryNote extends ItemDeliveryNoteDto {
+        public List<WhMovementDto> whMovements = new ArrayList<>();
+        public String supplierString;
+        public String warehouseString;
+        public BigDecimal summary;
+    }
+
+    /** A release note as the server keeps it: with its movements. */
+    public static final class ItemReleaseNote extends ItemReleaseNoteDto {
+        public List<WhMovementDto> whMovements = new ArrayList<>();
+    }
+
+    /** A transfer note as the server keeps it: with its list's columns. */
+    public static final class StockTransferNote extends StockTransferNoteDto {
+        public String identification;
+        public Long creationDate;
+        public Long confirmedDate;
+        public String sourceWarehouseName;
+        public String targetWarehouseName;
+    }
+
+    /** A return note as the server keeps it: whether the warehouse has taken the items back. */
+    public static final class ItemReturnNote extends ItemReturnNoteDto {
+        public boolean confirmed;
+    }
+
+    private StockOperations() {
+    }
+
+    static void register(Map<Class<?>, Operation> ops) {
+        ops.put(UpdateWarehouseItem.class, call -> {
+            WarehouseItemDto item = ((WarehouseItemDtoRequest) call.request()).getWarehouseItem();
+            if (item.getSequence() == null) {
+                item.setSequence(call.store().all(WarehouseItemDto.class).stream().map(WarehouseItemDto::getSequence)
+                        .filter(Objects::nonNull).max(Long::compare).orElse(0L) + 1);
+            }
+            return quantities(call, call.generic());
+        });
+        for (Class<?> read : List.of(SearchWarehouseItem.class, GetWarehouseItem.class, SearchWhItemsByCipher.class, GetWarehouseStock.class)) {
+            ops.put(read, call -> quantities(call, call.generic()));
+        }
+
+        ops.put(UpdateItemDelivery.class, call -> {
+            ItemDeliveryDtoRequest req = (ItemDeliveryDtoRequest) call.request();
+            ItemDeliveryNote note = call.store().copy(req.getItemDeliveryNote(), ItemDeliveryNote.class);
+            note.setSource(note.getSource() != null ? note.getSource() : ItemDeliverySource.REGULAR_DELIVERY);
+            note.setWarehouse(find(call.store(), WarehouseDto.class, note.getWarehouseId()));
+            note.whMovements = req.getWhMovements() != null ? req.getWhMovements() : new ArrayList<>();
+            note.supplierString = note.getSupplier() != null ? note.getSupplier().getFirstName() : null;
+            note.warehouseString = note.getWarehouse() != null ? note.getWarehouse().getName() : null;
+            note.summary = note.whMovements.stream().map(WhMovementDto::getFullPriceSum).filter(Objects::nonNull).reduce(BigDecimal.ZERO, BigDecimal::add);
+            call.store().put(note);
+            ItemDeliveryDtoResponse res = new ItemDeliveryDtoResponse();
+            res.setItemDeliveryNote(call.store().copy(note, ItemDeliveryNoteDto.class));
+            return StandInServer.succeeded(res);
+        });
+        ops.put(GetItemDelivery.class, call -> {
+            ItemDeliveryNote note = find(call.store(), ItemDeliveryNote.class, ((ItemDeliveryDtoRequest) call.request()).getGuid());
+            ItemDeliveryDtoResponse res = new ItemDeliveryDtoResponse();
+            if (note != null) {
+                res.setItemDeliveryNote(call.store().copy(note, ItemDeliveryNoteDto.class));
+                res.setWhMovements(note.whMovements);
+            }
+            return StandInServer.succeeded(res);
+        });
+
+        ops.put(UpdateItemRelease.class, call -> {
+            ItemReleaseDtoRequest req = (ItemReleaseDtoRequest) call.request();
+            ItemReleaseNoteDto sent = req.getItemReleaseNote();
+            ItemReleaseNote note = find(call.store(), ItemReleaseNote.class, sent.getGuid());
+            if (note != null) {
+                // a note already released: only who takes it over and the comment change
+                note.setEmployee(sent.getEmployee());
+                note.setComment(sent.getComment());
+            } else {
+                note = call.store().copy(sent, ItemReleaseNote.class);
+                boolean wso = Boolean.TRUE.equals(sent.getWsoRelease());
+                note.setStatus(wso ? ItemReleaseStatus.QUEUED : ItemReleaseStatus.CREATED);
+                note.setSource(wso ? ItemReleaseSource.WSO_RELEASE : ItemReleaseSource.REGULAR_RELEASE);
+                note.setReleaseDate(System.currentTimeMillis());
+                note.setYearlySequence((long) call.store().all(ItemReleaseNote.class).size() + 1);
+                note.setIdentification(number(call.store(), ItemReleaseNote.class));
+                note.setIncludesUnallocatedMaterials(false);
+                note.whMovements = req.getWhMovements() != null ? req.getWhMovements() : new ArrayList<>();
+            }
+            call.store().put(note);
+            return release(call, note);
+        });
+        ops.put(GetItemRelease.class, call -> release(call, find(call.store(), ItemReleaseNote.class, ((ItemReleaseDtoRequest) call.request()).getGuid())));
+        ops.put(ConfirmItemRelease.class, call -> {
+            ItemReleaseNoteDto sent = ((ItemReleaseDtoRequest) call.request()).getItemReleaseNote();
+            ItemReleaseNote note = find(call.store(), ItemReleaseNote.class, sent.getGuid());
+            if (note != null) {
+                note.setVirtualWarehouse(sent.getVirtualWarehouse());
+                note.setStatus(ItemReleaseStatus.ACCEPTED);
+                call.store().put(note);
+            }
+            return release(call, note);
+        });
+        ops.put(RevertItemRelease.class, call -> {
+            ItemReleaseNote note = find(call.store(), ItemReleaseNote.class, ((ItemReleaseDtoRequest) call.request()).getGuid());
+            if (note != null) {
+                note.setStatus(ItemReleaseStatus.REVERTED);
+                call.store().put(note);
+            }
+            return release(call, note);
+        });
+        ops.put(GetUnhandledItemReleases.class, call -> {
+            ItemReleaseDtoResponse res = (ItemReleaseDtoResponse) call.generic();
+            res.getItemReleaseNotes().removeIf(n -> n.getStatus() != ItemReleaseStatus.QUEUED);
+            return res;
+        });
+
+        ops.put(UpdateStockTransfer.class, call -> {
+            StockTransferNote note = call.store().copy(((StockTransferDtoRequest) call.request()).getStockTransferNote(), StockTransferNote.class);
+            if (find(call.store(), StockTransferNote.class, note.getGuid()) == null) {
+                note.setStatus(StockTransferNoteStatus.CREATED);
+                note.creationDate = System.currentTimeMillis();
+                note.identification = number(call.store(), StockTransferNote.class);
+            }
+            note.sourceWarehouseName = note.getSourceWarehouse() != null ? note.getSourceWarehouse().getName() : null;
+            note.targetWarehouseName = note.getTargetWarehouse() != null ? note.getTargetWarehouse().getName() : null;
+            call.store().put(note);
+            return transfer(call, note);
+        });
+        ops.put(GetStockTransferNote.class, call -> transfer(call, find(call.store(), StockTransferNote.class, guid(call.keys()))));
+        ops.put(ConfirmStockTransfer.class, call -> transfer(call, status(call, StockTransferNoteStatus.CONFIRMED)));
+        ops.put(CancelStockTransfer.class, call -> transfer(call, status(call, StockTransferNoteStatus.CANCELED)));
+        ops.put(GetUnhandledStockTransfers.class, call -> {
+            StockTransferDtoResponse res = (StockTransferDtoResponse) call.generic();
+            res.getStockTransferNotes().removeIf(n -> n.getStatus() != StockTransferNoteStatus.CREATED);
+            return res;
+        });
+
+        ops.put(ReturnMaterials.class, call -> {
+            ItemReturnNote note = call.store().copy(((ItemReturnDtoRequest) call.request()).getItemReturnNoteDto(), ItemReturnNote.class);
+            note.setCreationTime(System.currentTimeMillis());
+            note.setIdentification(number(call.store(), ItemReturnNote.class));
+            call.store().put(note);
+            return returned(call, note);
+        });
+        ops.put(GetItemReturnNote.class, call -> returned(call, find(call.store(), ItemReturnNote.class, guid(call.keys()))));
+        ops.put(GetQueuedItemReturns.class, call -> {
+            ItemReturnDtoResponse res = new ItemReturnDtoResponse();
+            res.setItemReturnNotes(call.store().all(ItemReturnNote.class).stream().filter(n -> !n.confirmed).map(n -> {
+                ItemReturnNoteSimpleDto row = call.store().copy(n, ItemReturnNoteSimpleDto.class);
+                row.setWarehouseName(n.getWarehouse() != null ? n.getWarehouse().getName() : null);
+                row.setVirtualWarehouseName(n.getVirtualWarehouse() != null ? n.getVirtualWarehouse().getName() : null);
+                row.setWorkSubOrderName(n.getWorkSubOrder() != null ? n.getWorkSubOrder().getName() : null);
+                return row;
+            }).toList());
+            return res;
+        });
+        ops.put(ConfirmReturnedMaterials.class, call -> {
+            ItemReturnNote note = find(call.store(), ItemReturnNote.class, guid(call.keys()));
+            if (note != null) {
+                note.confirmed = true;
+                call.store().put(note);
+            }
+            return returned(call, note);
+        });
+        ops.put(RejectReturnedMaterials.class, call -> {
+            call.store().remove(guid(call.keys()));
+            return returned(call, null);
+        });
+
+        ops.put(UpdateInventory.class, call -> {
+            InventoryDto inventory = ((InventoryDtoRequest) call.request()).getInventory();
+            if (inventory.getNumber() == null) {
+                inventory.setNumber(number(call.store(), InventoryDto.class));
+            }
+            return call.generic();
+        });
+        ops.put(StartInventory.class, call -> {
+            InventoryDto inventory = inventory(call, InventoryStatus.IN_PROGRESS);
+            if (inventory != null && inventory.getWarehouse() != null) {
+                Map<List<UUID>, BigDecimal> stock = stock(call.store());
+                for (WarehouseItemDto item : call.store().all(WarehouseItemDto.class)) {
+                    BigDecimal quantity = stock.get(List.of(item.getGuid(), inventory.getWarehouse().getGuid()));
+                    if (quantity != null) {
+                        InventoryItemSimpleDto row = new InventoryItemSimpleDto();
+                        row.setInventoryId(inventory.getGuid().toString());
+                        row.setWarehouseItemCipher(item.getCipher());
+                        row.setWarehouseItemName(item.getName());
+                        row.setUnitOfMeasure(item.getMerskaEnota());
+                        row.setSystemQuantity(quantity);
+                        row.setScannedQuantity(BigDecimal.ZERO);
+                        row.setRecommendedRemovalQty(BigDecimal.ZERO);
+                        call.store().put(row);
+                    }
+                }
+            }
+            return answer(inventory);
+        });
+        ops.put(EndInventory.class, call -> answer(inventory(call, InventoryStatus.ENDED)));
+        ops.put(FinishInventory.class, call -> {
+            call.generic();
+            return answer(inventory(call, InventoryStatus.FINISHED));
+        });
+    }
+
+    /** The next number of a kind of document this year, such as 3/2026. */
+    private static String number(Store store, Class<?> type) {
+        return (store.all(type).size() + 1) + "/" + Year.now();
+    }
+
+    /** The stored item of a type with this guid (a UUID or its text), or null. */
+    static <T extends BaseDtoModel> T find(Store store, Class<T> type, Object guid) {
+        return guid == null ? null : store.all(type).stream().filter(i -> guid.toString().equals(String.valueOf(i.getGuid()))).findFirst().orElse(null);
+    }
+
+    private static UUID guid(List<String> keys) {
+        return keys.stream().map(StandInServer::uuid).filter(Objects::nonNull).findFirst().orElse(null);
+    }
+
+    /**
+     * The quantity of each warehouse item in each warehouse, keyed by [item, warehouse], from the
+     * stored documents.
+     */
+    static Map<List<UUID>, BigDecimal> stock(Store store) {
+        Map<List<UUID>, BigDecimal> stock = new HashMap<>();
+        for (ItemDeliveryNote note : store.all(ItemDeliveryNote.class)) {
+            note.whMovements.forEach(m -> add(stock, m.getWarehouseItem().getGuid(), note.getWarehouseId(), m.getQuantity(), false));
+        }
+        for (ItemReleaseNote note : store.all(ItemReleaseNote.class)) {
+            if (note.getStatus() != ItemReleaseStatus.REVERTED && note.getWarehouse() != null) {
+                note.whMovements.forEach(m -> add(stock, m.getWarehouseItem().getGuid(), note.getWarehouse().getGuid(), m.getQuantity(), true));
+            }
+        }
+        for (StockTransferNote note : store.all(StockTransferNote.class)) {
+            for (StockTransferItemSimpleDto item : note.getStockTransferItems()) {
+                UUID guid = UUID.fromString(item.getWarehouseItemId());
+                if (note.getStatus() != StockTransferNoteStatus.CANCELED) {
+                    add(stock, guid, note.getSourceWarehouse().getGuid(), item.getQuantity(), true);
+                }
+                if (note.getStatus() == StockTransferNoteStatus.CONFIRMED) {
+                    add(stock, guid, note.getTargetWarehouse().getGuid(), item.getQuantity(), false);
+                }
+            }
+        }
+        for (ItemReturnNote note : store.all(ItemReturnNote.class)) {
+            if (note.confirmed && note.getWarehouse() != null) {
+                for (ReturnedItemSimpleDto item : note.getReturnedItems()) {
+                    add(stock, UUID.fromString(item.getWarehouseItemId()), note.getWarehouse().getGuid(), item.getQuantity(), false);
+                }
+            }
+        }
+        return stock;
+    }
+
+    private static void add(Map<List<UUID>, BigDecimal> stock, UUID item, UUID warehouse, BigDecimal quantity, boolean taken) {
+        if (item != null && warehouse != null && quantity != null) {
+            stock.merge(List.of(item, warehouse), taken ? quantity.negate() : quantity, BigDecimal::add);
+        }
+    }
+
+    /**
+     * Fills the quantities of the warehouse items in an answer: currentQuantity in the warehouse
+     * that the request names (else in all), defaultWhQuantity in the default warehouse (the one a
+     * device names, else the first stored), quantitySum in all, and a full item's stock per
+     * warehouse.
+     */
+    private static Object quantities(Call call, Object answer) throws IllegalAccessException {
+        Object named = StandInServer.property(call.request(), "warehouseId");
+        Map<List<UUID>, BigDecimal> stock = stock(call.store());
+        List<WarehouseDto> warehouses = call.store().all(WarehouseDto.class);
+        String deflt = call.store().all(DeviceDto.class).stream().map(DeviceDto::getDefaultWarehouseId).filter(Objects::nonNull).findFirst()
+                .orElse(warehouses.isEmpty() ? null : warehouses.get(0).getGuid().toString());
+        for (Field f : StandInServer.fields(answer.getClass())) {
+            Object value = f.get(answer);
+            Collection<?> items = value instanceof Collection<?> ? (Collection<?>) value : value == null ? List.of() : List.of(value);
+            for (Object item : items) {
+                if (item instanceof WarehouseItemDto || item instanceof WarehouseItemSimpleDto) {
+                    UUID guid = ((BaseDtoModel) item).getGuid();
+                    BigDecimal sum = BigDecimal.ZERO;
+                    BigDecimal current = BigDecimal.ZERO;
+                    BigDecimal inDefault = BigDecimal.ZERO;
+                    List<StockDto> stocks = new ArrayList<>();
+                    for (WarehouseDto warehouse : warehouses) {
+                        BigDecimal quantity = stock.getOrDefault(List.of(guid, warehouse.getGuid()), BigDecimal.ZERO);
+                        String id = warehouse.getGuid().toString();
+                        sum = sum.add(quantity);
+                        current = id.equals(String.valueOf(named)) ? quantity : current;
+                        inDefault = id.equals(deflt) ? quantity : inDefault;
+                        stocks.add(StockDto.builder().guid(warehouse.getGuid()).warehouse(warehouse).quantity(quantity).build());
+                    }
+                    if (item instanceof WarehouseItemDto full) {
+                        full.setCurrentQuantity(named != null ? current : sum);
+                        full.setDefaultWhQuantity(inDefault);
+                        full.setQuantitySum(sum);
+                        full.setStocks(stocks);
+                    } else if (item instanceof WarehouseItemSimpleDto simple) {
+                        simple.setCurrentQuantity(named != null ? current : sum);
+                        simple.setQuantitySum(sum);
+                    }
+                }
+            }
+        }
+        return answer;
+    }
+
+    /** A release answered with its materials: available, all allocated to the release. */
+    private static Object release(Call call, ItemReleaseNote note) {
+        ItemReleaseDtoResponse res = new ItemReleaseDtoResponse();
+        if (note != null) {
+            res.setItemReleaseNote(call.store().copy(note, ItemReleaseNoteDto.class));
+            res.setWhMovements(note.whMovements);
+            res.setAvailableMaterials(note.whMovements.stream().map(m -> (WSOAvailableMaterialDto) WSOAvailableMaterialDto.builder()
+                    .warehouseItem(m.getWarehouseItem()).quantity(m.getQuantity()).unallocatedQuantity(BigDecimal.ZERO).build()).toList());
+        }
+        return StandInServer.succeeded(res);
+    }
+
+    private static StockTransferNote status(Call call, StockTransferNoteStatus status) {
+        StockTransferNote note = find(call.store(), StockTransferNote.class, guid(call.keys()));
+        if (note != null && note.getStatus() == StockTransferNoteStatus.CREATED) {
+            note.setStatus(status);
+            note.confirmedDate = status == StockTransferNoteStatus.CONFIRMED ? System.currentTimeMillis() : null;
+            call.store().put(note);
+        }
+        return note;
+    }
+
+    /** A transfer answered with its items, as the source warehouse's items with the quantity taken. */
+    private static Object transfer(Call call, StockTransferNote note) {
+        StockTransferDtoResponse res = new StockTransferDtoResponse();
+        if (note != null) {
+            res.setStockTransferNote(call.store().copy(note, StockTransferNoteDto.class));
+            List<WarehouseItemSimpleDto> items = new ArrayList<>();
+            for (StockTransferItemSimpleDto transferred : note.getStockTransferItems()) {
+                WarehouseItemSimpleDto item = find(call.store(), WarehouseItemSimpleDto.class, transferred.getWarehouseItemId());
+                if (item != null) {
+                    item.setTakenQuantity(transferred.getQuantity());
+                    items.add(item);
+                }
+            }
+            res.setWarehousItems(items);
+        }
+        return StandInServer.succeeded(res);
+    }
+
+    private static Object returned(Call call, ItemReturnNote note) {
+        ItemReturnDtoResponse res = new ItemReturnDtoResponse();
+        res.setItemReturnNote(note == null ? null : call.store().copy(note, ItemReturnNoteDto.class));
+        return StandInServer.succeeded(res);
+    }
+
+    /** The stored inventory that the call names, moved on to a status at this time. */
+    private static InventoryDto inventory(Call call, InventoryStatus status) {
+        InventoryDto inventory = find(call.store(), InventoryDto.class, ((InventoryDtoRequest) call.request()).getGuid());
+        if (inventory != null) {
+            Long now = System.currentTimeMillis();
+            inventory.setStatus(status);
+            inventory.setStartTime(status == InventoryStatus.IN_PROGRESS ? now : inventory.getStartTime());
+            inventory.setEndTime(status == InventoryStatus.ENDED ? now : inventory.getEndTime());
+            inventory.setFinishTime(status == InventoryStatus.FINISHED ? now : inventory.getFinishTime());
+            call.store().put(inventory);
+        }
+        return inventory;
+    }
+
+    private static Object answer(InventoryDto inventory) {
+        InventoryDtoResponse res = new InventoryDtoResponse();
+        res.setInventory(inventory);
+        return StandInServer.succeeded(res);
+    }
+}
