@@ -70,12 +70,14 @@ public final class StandInServer {
             DeviceOperations::register,
             NativeOperations::register,
             GenericOperations::register,
+            PosOperations::register,
             StockOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();
     private final Store store = new Store(mapper);
-    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** The tokens handed out at login, with the username that each belongs to. */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Routes routes;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -96,7 +98,7 @@ public final class StandInServer {
         // A wide backlog: at start-up the client sends a burst of error reports at once.
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 1024);
         http.createContext("/", this::handle);
-        PushStream.serve(http, operations, tokens, store);
+        PushStream.serve(http, operations, tokens.keySet(), store);
         http.setExecutor(executor);
         http.start();
     }
@@ -149,7 +151,8 @@ public final class StandInServer {
                 byte[] body = ex.getRequestBody().readAllBytes();
                 ex.setStreams(new ByteArrayInputStream(body), null);
                 Operation files = operations.get(FileDownloader.class);
-                if (files != null && files.answer(new Call(this, null, byte[].class, body, List.of(path), false)) instanceof byte[] bytes) {
+                if (files != null && files.answer(new Call(this, null, byte[].class, body, List.of(path), false,
+                        bearer(ex) != null ? tokens.get(bearer(ex)) : null)) instanceof byte[] bytes) {
                     System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> 200 (file)");
                     ex.sendResponseHeaders(200, bytes.length);
                     ex.getResponseBody().write(bytes);
@@ -164,7 +167,7 @@ public final class StandInServer {
                 return;
             }
             String token = bearer(ex);
-            if (token != null && !tokens.contains(token)) {
+            if (token != null && !tokens.containsKey(token)) {
                 // An unknown token is an expired session: the client logs out on a plain 403.
                 send(ex, 403, null);
                 return;
@@ -198,12 +201,12 @@ public final class StandInServer {
                 }
                 if (username != null) {
                     String fresh = UUID.randomUUID().toString();
-                    tokens.add(fresh);
+                    tokens.put(fresh, username);
                     ex.getResponseHeaders().add("Authorization", "Bearer " + fresh);
                 }
                 login = true;
             }
-            Call call = new Call(this, route, resType, request, keys, login);
+            Call call = new Call(this, route, resType, request, keys, login, token != null ? tokens.get(token) : null);
             Operation operation = operations.get(route.syncer());
             send(ex, 200, filled(operation != null ? operation.answer(call) : generic(call), Collections.newSetFromMap(new IdentityHashMap<>())));
         } catch (Exception e) {
