@@ -29,6 +29,7 @@ import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
 import solutions.lunalabs.hermes.enums.Module;
@@ -251,6 +252,7 @@ public final class ProgramDriver {
         });
         return answer.get(30, TimeUnit.SECONDS);
     }
+
     /** Clicks a node as the mouse does (pressed, released, clicked), clickCount times at once. */
     public static Object click(Node node, int clickCount) {
         for (EventType<MouseEvent> type : List.of(MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
@@ -279,7 +281,7 @@ public final class ProgramDriver {
 
     /**
      * Picks, in the topmost picker, the rows whose item holds one of the texts (ticked where the
-     * picker takes several, else selected) and confirms, as its user does.
+     * picker takes several, else selected) and confirms, as its user does; waits for it to close.
      */
     public static void pick(String... texts) throws Exception {
         TableView<ActionableDtoRowHolder<?>> table = waitFor(() -> first(n -> n instanceof TableView<?> && "resultsTable".equals(n.getId()))
@@ -301,5 +303,33 @@ public final class ProgramDriver {
             }
             return fire((ButtonBase) picker.lookup("#confirmBtn"));
         });
+        waitFor(() -> table.getScene() == null ? true : null);
+    }
+    /** The row of the topmost list whose item holds the text, or null. */
+    public static ActionableDtoRowHolder<?> row(String text) {
+        return (ActionableDtoRowHolder<?>) all(n -> n instanceof TableView<?>).stream().flatMap(t -> ((TableView<?>) t).getItems().stream())
+                .filter(r -> r instanceof ActionableDtoRowHolder<?> h && holds(h.getEntity(), text)).reduce((a, b) -> b).orElse(null);
+    }
+
+    /** Opens the row whose item holds the text with a double click, once the row is shown. */
+    public static void openRow(String text) throws Exception {
+        ActionableDtoRowHolder<?> row = waitFor(() -> row(text));
+        fx(() -> {
+            TableView<Object> table = (TableView<Object>) first(n -> n instanceof TableView<?> t && t.getItems().contains(row));
+            table.getSelectionModel().select(row);
+            return click(table, 2);
+        });
+    }
+    /** Presses a button once it is shown. */
+    public static void tap(Callable<ButtonBase> button) throws Exception {
+        ButtonBase shown = waitFor(button);
+        fx(() -> fire(shown));
+    }
+
+    /** Chooses an item in a search box's picker. */
+    public static void choose(String box, String text) throws Exception {
+        HorizontalTextFieldSearchDtoButton<?> shown = (HorizontalTextFieldSearchDtoButton<?>) waitFor(() -> find(box));
+        fx(() -> click(shown.getSearchButton(), 1));
+        pick(text);
     }
 }

@@ -71,7 +71,8 @@ public final class StandInServer {
             NativeOperations::register,
             GenericOperations::register,
             PosOperations::register,
-            StockOperations::register);
+            StockOperations::register,
+            OfferOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();

@@ -55,12 +55,12 @@ import solutions.lunalabs.hermes.model.stock.WSOAvailableMaterialDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementDto;
+import solutions.lunalabs.hermes.model.stock.WhMovementSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.InventoryItemSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.ItemReturnNoteSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.ReturnedItemSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.StockTransferItemSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseItemSimpleDto;
-import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseSimpleDto;
 import solutions.lunalabs.hermes.transport.stock.InventoryDtoRequest;
 import solutions.lunalabs.hermes.transport.stock.InventoryDtoResponse;
 import solutions.lunalabs.hermes.transport.stock.ItemDeliveryDtoRequest;
@@ -72,6 +72,7 @@ import solutions.lunalabs.hermes.transport.stock.ItemReturnDtoResponse;
 import solutions.lunalabs.hermes.transport.stock.StockTransferDtoRequest;
 import solutions.lunalabs.hermes.transport.stock.StockTransferDtoResponse;
 import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoRequest;
+import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoResponse;
 
 /**
  * The stock: warehouse items numbered in a running sequence, with their quantities computed from
@@ -121,9 +122,26 @@ final class StockOperations {
             }
             return quantities(call, call.generic());
         });
-        for (Class<?> read : List.of(SearchWarehouseItem.class, GetWarehouseItem.class, SearchWhItemsByCipher.class, GetWarehouseStock.class)) {
+        for (Class<?> read : List.of(SearchWarehouseItem.class, SearchWhItemsByCipher.class, GetWarehouseStock.class)) {
             ops.put(read, call -> quantities(call, call.generic()));
         }
+        ops.put(GetWarehouseItem.class, call -> {
+            WarehouseItemDtoResponse res = (WarehouseItemDtoResponse) quantities(call, call.generic());
+            // its deliveries, the latest first
+            List<WhMovementSimpleDto> deliveries = new ArrayList<>();
+            for (ItemDeliveryNote note : call.store().all(ItemDeliveryNote.class)) {
+                for (WhMovementDto m : note.whMovements) {
+                    if (res.getWarehouseItem() != null && res.getWarehouseItem().getGuid().equals(m.getWarehouseItem().getGuid())) {
+                        deliveries.add(0, WhMovementSimpleDto.builder().guid(m.getGuid()).deliveryDate(note.getDeliveryDate())
+                                .deliveryNoteInputDocument(note.getInputDocument()).warehouseName(note.warehouseString).itemName(m.getWarehouseItem().getName())
+                                .unitOfMeasure(m.getWarehouseItem().getMerskaEnota()).quantity(m.getQuantity()).cataloguePrice(m.getCataloguePrice())
+                                .rebate(m.getRebate()).vat(m.getVat()).build());
+                    }
+                }
+            }
+            res.setLastWhMovements(deliveries);
+            return res;
+        });
 
         ops.put(UpdateItemDelivery.class, call -> {
             ItemDeliveryDtoRequest req = (ItemDeliveryDtoRequest) call.request();

@@ -2,9 +2,10 @@ package solutions.lunalabs.blagajna.stock;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static solutions.lunalabs.ProgramDriver.all;
+import static solutions.lunalabs.ProgramDriver.choose;
+import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.button;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
-import static solutions.lunalabs.ProgramDriver.click;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.fx;
@@ -16,10 +17,8 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 
 import javafx.scene.Node;
-import javafx.scene.control.ButtonBase;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
@@ -48,7 +47,6 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWar
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
-import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.VatRateType;
 import solutions.lunalabs.hermes.model.company.CompanyDto;
@@ -59,7 +57,7 @@ import solutions.lunalabs.hermes.model.stock.simpledto.ItemDeliveryNoteSimpleDto
 import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseSimpleDto;
 
 /** Stock jobs through the screens: deliveries, releases, transfers and inventories. */
-class StockJobsTest {
+public class StockJobsTest {
 
     @Test
     void deliveryOfTwoItemsRaisesTheirStock() throws Exception {
@@ -101,12 +99,12 @@ class StockJobsTest {
                 .filter(n -> ("Delivery store " + tag).equals(n.getWarehouseString())).findFirst().orElse(null));
         assertEquals("Supplier " + tag, listed.getSupplierString());
         assertEquals(new BigDecimal("42.70"), listed.getSummary());
-        close();
+        ProgramDriver.toModuleRoot();
 
         tap(() -> button("Warehouse items"));
         WarehouseItemDto screws = waitFor(() -> warehouseItems().stream().filter(i -> ("Screws " + tag).equals(i.getName())).findFirst().orElse(null));
         assertEquals(0, new BigDecimal(10).compareTo(screws.getQuantitySum()));
-        close();
+        ProgramDriver.toModuleRoot();
     }
 
     @Test
@@ -142,7 +140,7 @@ class StockJobsTest {
         ItemReleaseNoteSimpleDto listed = waitFor(() -> rows(ItemReleaseNoteSimpleDto.class).stream()
                 .filter(n -> n.getWarehouse() != null && ("Release store " + tag).equals(n.getWarehouse().getName())).findFirst().orElse(null));
         assertEquals(ItemReleaseStatus.CREATED, listed.getStatus());
-        close();
+        ProgramDriver.toModuleRoot();
         assertEquals(0, new BigDecimal(2).compareTo(quantity(cable, store)));
     }
 
@@ -172,7 +170,7 @@ class StockJobsTest {
         StockTransferNoteSimpleDto listed = waitFor(() -> rows(StockTransferNoteSimpleDto.class).stream()
                 .filter(n -> ("Site store " + tag).equals(n.getTargetWarehouseName()) && n.getStatus() == StockTransferNoteStatus.CONFIRMED).findFirst().orElse(null));
         assertEquals("Main store " + tag, listed.getSourceWarehouseName());
-        close();
+        ProgramDriver.toModuleRoot();
         assertEquals(0, new BigDecimal(2).compareTo(quantity(pipe, from)));
         assertEquals(0, new BigDecimal(4).compareTo(quantity(pipe, to)));
     }
@@ -193,24 +191,17 @@ class StockJobsTest {
         });
         choose("#warehouseInput", "Counted store " + tag);
         tap(() -> buttonFor("addUC"));
-        TableView<?> list = waitFor(() -> (TableView<?>) ProgramDriver.first(n -> n instanceof TableView<?> t
-                && t.getItems().stream().anyMatch(r -> r instanceof ActionableDtoRowHolder<?> h && ProgramDriver.holds(h.getEntity(), "Year end " + tag))));
-        fx(() -> {
-            ((TableView<Object>) list).getSelectionModel().select(list.getItems().stream()
-                    .filter(r -> ProgramDriver.holds(((ActionableDtoRowHolder<?>) r).getEntity(), "Year end " + tag)).findFirst().get());
-            return click(list, 2);
-        });
+        ProgramDriver.openRow("Year end " + tag);
         tap(() -> buttonFor("startInventoryUC"));
         tap(() -> buttonFor("yesUC"));
         InventoryItemSimpleDto counted = waitFor(() -> rows(InventoryItemSimpleDto.class).stream()
                 .filter(i -> ("Bolts " + tag).equals(i.getWarehouseItemName())).findFirst().orElse(null));
         assertEquals(0, new BigDecimal(8).compareTo(counted.getSystemQuantity()));
         assertEquals("pcs", counted.getUnitOfMeasure());
-        close();
-        close();
+        ProgramDriver.toModuleRoot();
     }
 
-    static WarehouseSimpleDto warehouse(String name) throws Exception {
+    public static WarehouseSimpleDto warehouse(String name) throws Exception {
         WarehouseSimpleDto warehouse = new WarehouseSimpleDto();
         warehouse.setName(name);
         warehouse.setActive(true);
@@ -218,7 +209,7 @@ class StockJobsTest {
     }
 
     /** A warehouse item counted in pieces, with the VAT rate that deliveries take. */
-    static WarehouseItemDto item(String name) throws Exception {
+    public static WarehouseItemDto item(String name) throws Exception {
         MerskaEnotaDto unit = new MerskaEnotaDto();
         unit.setMerskaEnota("pcs");
         unit.setActive(true);
@@ -262,21 +253,12 @@ class StockJobsTest {
     /** Opens the form that adds an item to a list of the stock dashboard. */
     static void add(String list) throws Exception {
         ProgramDriver.open(Module.STOCK);
+        ProgramDriver.toModuleRoot();
         tap(() -> button(list));
         tap(() -> buttonFor("addUC"));
     }
 
-    /** Presses a button once it is shown. */
-    static void tap(Callable<ButtonBase> button) throws Exception {
-        ButtonBase shown = waitFor(button);
-        fx(() -> fire(shown));
-    }
 
-    /** Chooses an item in a search box's picker. */
-    static void choose(String box, String text) throws Exception {
-        fx(() -> click(((HorizontalTextFieldSearchDtoButton<?>) find(box)).getSearchButton(), 1));
-        pick(text);
-    }
 
     /** The items of the rows of the topmost list that shows items of this type. */
     static <T> List<T> rows(Class<T> type) throws Exception {
@@ -295,8 +277,4 @@ class StockJobsTest {
         });
     }
 
-    /** Goes back from the topmost list to the dashboard. */
-    static void close() throws Exception {
-        fx(() -> click(buttonFor("backUC"), 1));
-    }
 }
