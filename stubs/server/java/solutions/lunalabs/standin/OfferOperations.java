@@ -2,7 +2,9 @@
 package solutions.lunalabs.standin;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.time.Year;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -189,9 +191,10 @@ final class OfferOperations {
                 + (settings.getNumberingSuffix() != null ? settings.getNumberingSuffix() : "");
     }
 
-    /** Stores a project, numbered and CREATED when new, with its customer's name. */
+    /** Stores a project, numbered and CREATED when new (starting that day unless given a start), with its customer's name. */
     private static Project project(Call call, Project project) {
         Project stored = StockOperations.find(call.store(), Project.class, project.getGuid());
+        project.setStart(project.getStart() != null ? project.getStart() : LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         project.code = stored != null ? stored.code : (call.store().all(Project.class).size() + 1) + "/" + Year.now();
         project.status = stored != null ? stored.status : "CREATED";
         project.customerName = project.getCustomers() != null && !project.getCustomers().isEmpty() ? StringUtils.getPersonName(project.getCustomers().get(0))

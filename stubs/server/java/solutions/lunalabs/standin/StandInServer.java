@@ -72,7 +72,8 @@ public final class StandInServer {
             GenericOperations::register,
             PosOperations::register,
             StockOperations::register,
-            OfferOperations::register);
+            OfferOperations::register,
+            ProjectOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();

@@ -1,0 +1,108 @@
+package solutions.lunalabs.blagajna.projects;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.choose;
+import static solutions.lunalabs.ProgramDriver.click;
+import static solutions.lunalabs.ProgramDriver.find;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.pick;
+import static solutions.lunalabs.ProgramDriver.rows;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.sync;
+import static solutions.lunalabs.ProgramDriver.table;
+import static solutions.lunalabs.ProgramDriver.tap;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.util.List;
+import java.util.UUID;
+
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.TableView;
+
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProjectType;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.project.ProjectTypeDto;
+
+/** Projects through the screens: a project with its construction site, site diary and work order. */
+class ProjectJobsTest {
+
+    @Test
+    void projectWithAConstructionSiteASiteDiaryAndAWorkOrder() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        ProjectTypeDto type = new ProjectTypeDto();
+        type.setName("Building");
+        type.setActive(true);
+        sync(new UpdateProjectType(type));
+
+        TableView<?> projects = list("projectsUC");
+        HorizontalTextInput projectName = name();
+        fx(() -> {
+            projectName.setText("House " + tag);
+            return fire((ButtonBase) find("#edit"));
+        });
+        // saved without a main customer once the user agrees
+        tap(() -> buttonFor("yesUC"));
+        waitFor(() -> rows(projects).stream().anyMatch(r -> r.contains("House " + tag)) ? true : null);
+
+        TableView<?> sites = list("constructionSitesUC");
+        HorizontalTextInput projectBox = waitFor(() -> (HorizontalTextInput) find("#projectBox"));
+        HorizontalTextInput siteName = name();
+        fx(() -> {
+            siteName.setText("Plot " + tag);
+            return click(projectBox.getTextField(), 1);
+        });
+        pick("House " + tag);
+        fx(() -> fire((ButtonBase) find("#edit")));
+        waitFor(() -> rows(sites).stream().anyMatch(r -> r.contains("Plot " + tag) && r.contains("House " + tag)) ? true : null);
+
+        TableView<?> diaries = list("constructionSiteDiariesUC");
+        pick("Plot " + tag);
+        tap(() -> (ButtonBase) find("#editBtn"));
+        waitFor(() -> rows(diaries).stream().anyMatch(r -> r.contains("Plot " + tag)) ? true : null);
+
+        TableView<?> orders = list("workOrdersUC");
+        tap(() -> (ButtonBase) find("#edit"));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        choose("#projectSelect", "House " + tag);
+        fx(() -> fire((ButtonBase) find("#edit")));
+        waitFor(() -> rows(orders).size() > 0 ? true : null);
+
+        // the project lists its work order
+        TableView<?> all = open("projectsUC");
+        int row = waitFor(() -> rows(all).stream().filter(r -> r.contains("House " + tag)).findFirst().map(rows(all)::indexOf).orElse(null));
+        fx(() -> {
+            all.getSelectionModel().select(row);
+            return click(all, 2);
+        });
+        TableView<?> workOrders = waitFor(() -> table(Lbl.forKey("codeUC")));
+        assertEquals(1, waitFor(() -> workOrders.getItems().isEmpty() ? null : workOrders.getItems().size()));
+        ProgramDriver.toModuleRoot();
+    }
+
+    /** The name input of the form on top. */
+    private static HorizontalTextInput name() throws Exception {
+        return waitFor(() -> (HorizontalTextInput) ProgramDriver.first(n -> n instanceof HorizontalTextInput && "name".equals(n.getId()) && n.isVisible()));
+    }
+
+    /** Opens a list of the projects dashboard and its form for a new item; answers the list. */
+    private static TableView<?> list(String tile) throws Exception {
+        TableView<?> list = open(tile);
+        tap(() -> buttonFor("newUC"));
+        return list;
+    }
+
+    private static TableView<?> open(String tile) throws Exception {
+        ProgramDriver.open(Module.PROJECTS);
+        ProgramDriver.toModuleRoot();
+        tap(() -> buttonFor("backUC") == null ? buttonFor(tile) : null);
+        return waitFor(() -> buttonFor("backUC") != null ? (TableView<?>) ProgramDriver.first(TableView.class::isInstance) : null);
+    }
+}

@@ -1,0 +1,134 @@
+// Stand-in for the backend server, which is not in this repository: it only serves the client here.
+package solutions.lunalabs.standin;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Objects;
+
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForConDiary;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetProject;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkOrder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkOrder;
+import solutions.lunalabs.hermes.enums.ConDiaryStatus;
+import solutions.lunalabs.hermes.model.project.ConstructionSiteDto;
+import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryDto;
+import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryWeatherDto;
+import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryWorkersGroupDto;
+import solutions.lunalabs.hermes.model.project.workorder.WorkOrderDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.ConstructionSiteSimpleDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.ProjectSimpleDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkOrderSimpleDto;
+import solutions.lunalabs.hermes.transport.project.ProjectDtoRequest;
+import solutions.lunalabs.hermes.transport.project.ProjectDtoResponse;
+import solutions.lunalabs.hermes.transport.project.condiary.ConDiaryDtoRequest;
+import solutions.lunalabs.hermes.transport.project.condiary.ConDiaryDtoResponse;
+import solutions.lunalabs.hermes.transport.project.workorder.WorkOrderDtoRequest;
+import solutions.lunalabs.hermes.transport.project.workorder.WorkOrderDtoResponse;
+import solutions.lunalabs.hermes.utils.StringUtils;
+
+/**
+ * Projects and construction sites: a work order numbered within its project, whose work orders
+ * are those that refer to it; a
+ * construction site has one diary a day, which the site's diary check answers (a new one for the
+ * site, not yet stored, where the day has none).
+ */
+final class ProjectOperations {
+
+    /** A work order as the server keeps it: numbered within its project, with the names its lists show. */
+    public static final class WorkOrder extends WorkOrderDto {
+        public String fullCode;
+        public Integer sequence;
+        public String projectName;
+        public String customerName;
+        public String projectTypeString;
+        public String responsiblePersonName;
+    }
+
+    private ProjectOperations() {
+    }
+
+    static void register(Map<Class<?>, Operation> ops) {
+        ops.put(UpdateWorkOrder.class, call -> {
+            WorkOrder order = call.store().copy(((WorkOrderDtoRequest) call.request()).getWorkOrder(), WorkOrder.class);
+            WorkOrder stored = StockOperations.find(call.store(), WorkOrder.class, order.getGuid());
+            OfferOperations.Project project = order.getProject() == null ? null
+                    : StockOperations.find(call.store(), OfferOperations.Project.class, order.getProject().getGuid());
+            order.sequence = stored != null ? stored.sequence : (int) call.store().all(WorkOrder.class).stream()
+                    .filter(o -> o.getProject() != null && o.getProject().getGuid().equals(order.getProject().getGuid())).count() + 1;
+            order.fullCode = (project != null ? project.code + "-" : "") + order.sequence;
+            order.projectName = project != null ? project.getName() : null;
+            order.customerName = project != null ? project.customerName : null;
+            order.projectTypeString = project != null && project.getType() != null ? project.getType().getName() : null;
+            order.responsiblePersonName = order.getResponsiblePerson() != null ? StringUtils.getPersonName(order.getResponsiblePerson()) : null;
+            call.store().put(order);
+            WorkOrderDtoResponse res = new WorkOrderDtoResponse();
+            res.setWorkOrder(call.store().copy(order, WorkOrderSimpleDto.class));
+            return StandInServer.succeeded(res);
+        });
+        ops.put(GetWorkOrder.class, call -> {
+            WorkOrderDtoResponse res = (WorkOrderDtoResponse) call.generic();
+            WorkOrder order = StockOperations.find(call.store(), WorkOrder.class, ((WorkOrderDtoRequest) call.request()).getGuid());
+            if (order != null && order.getProject() != null) {
+                res.setProject(StockOperations.find(call.store(), ProjectSimpleDto.class, order.getProject().getGuid()));
+            }
+            return res;
+        });
+        ops.put(GetProject.class, call -> {
+            ProjectDtoResponse res = (ProjectDtoResponse) call.generic();
+            String project = ((ProjectDtoRequest) call.request()).getGuid();
+            res.setProjectWorkOrders(new ArrayList<>());
+            for (WorkOrder order : call.store().all(WorkOrder.class)) {
+                if (order.getProject() != null && String.valueOf(order.getProject().getGuid()).equals(project)) {
+                    res.getProjectWorkOrders().add(call.store().copy(order, WorkOrderSimpleDto.class));
+                }
+            }
+            return res;
+        });
+        ops.put(CheckForConDiary.class, call -> {
+            ConDiaryDtoRequest req = (ConDiaryDtoRequest) call.request();
+            ConstructionSiteDto site = StockOperations.find(call.store(), ConstructionSiteDto.class, req.getConstructionSiteGuid());
+            ConDiaryDto diary = call.store().all(ConDiaryDto.class).stream()
+                    .filter(d -> d.getConstructionSite() != null && Objects.equals(d.getConstructionSite().getGuid(), site.getGuid())
+                            && day(d.getDate()).equals(day(req.getPickedDate())))
+                    .findFirst().orElse(null);
+            if (diary == null) {
+                diary = new ConDiaryDto();
+                diary.setDate(req.getPickedDate());
+                diary.setStatus(ConDiaryStatus.STARTED);
+                diary.setConstructionSite(call.store().copy(site, ConstructionSiteSimpleDto.class));
+                diary.setSiteName(site.getName());
+                diary.setSiteManager(site.getSiteManagerName());
+                diary.setSigner(site.getDiarySignerName());
+                diary.setSupervisor(site.getResponsibleSupervisor());
+                diary.setWeatherMorning(new ConDiaryWeatherDto());
+                diary.setWeatherMidday(new ConDiaryWeatherDto());
+                diary.setWeatherAfternoon(new ConDiaryWeatherDto());
+                diary.setContractorWorkers(workers());
+                diary.setHiredWorkers(workers());
+                diary.setSubcontractorWorkers(workers());
+            }
+            ConDiaryDtoResponse res = new ConDiaryDtoResponse();
+            res.setConDiary(diary);
+            return StandInServer.succeeded(res);
+        });
+    }
+
+    private static LocalDate day(Long millis) {
+        return Instant.ofEpochMilli(millis != null ? millis : System.currentTimeMillis()).atZone(ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /** A group of workers that the diary does not count yet. */
+    private static ConDiaryWorkersGroupDto workers() {
+        ConDiaryWorkersGroupDto group = new ConDiaryWorkersGroupDto();
+        group.setActive(false);
+        group.setLeadership(0);
+        group.setConstructionWork(0);
+        group.setCraftWork(0);
+        group.setInstallationWork(0);
+        group.setOtherWork(0);
+        return group;
+    }
+}
