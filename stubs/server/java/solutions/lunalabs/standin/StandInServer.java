@@ -73,7 +73,8 @@ public final class StandInServer {
             PosOperations::register,
             StockOperations::register,
             OfferOperations::register,
-            ProjectOperations::register);
+            ProjectOperations::register,
+            TransportOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();

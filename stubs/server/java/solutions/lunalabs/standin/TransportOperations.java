@@ -1,0 +1,160 @@
+// Stand-in for the backend server, which is not in this repository: it only serves the client here.
+package solutions.lunalabs.standin;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRouteStop;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransportAnalytics;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateDeliveryDocument;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedRoute;
+import solutions.lunalabs.hermes.enums.DeliveryDocumentStatus;
+import solutions.lunalabs.hermes.enums.PlannedRouteStatus;
+import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
+import solutions.lunalabs.hermes.model.employee.EmployeeDto;
+import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentDto;
+import solutions.lunalabs.hermes.model.transportation.PlannedRouteDto;
+import solutions.lunalabs.hermes.model.transportation.RouteStopDto;
+import solutions.lunalabs.hermes.model.transportation.RouteStopSimpleDto;
+import solutions.lunalabs.hermes.model.transportation.analytics.BasicCompanyInfo;
+import solutions.lunalabs.hermes.model.transportation.analytics.BasicEmployeeInfo;
+import solutions.lunalabs.hermes.model.transportation.analytics.CompanyStatusGroup;
+import solutions.lunalabs.hermes.model.transportation.analytics.DocumentsPerDate;
+import solutions.lunalabs.hermes.model.transportation.analytics.EmployeeStatusGroup;
+import solutions.lunalabs.hermes.model.transportation.analytics.StatusCount;
+import solutions.lunalabs.hermes.transport.transportation.DeliveryDocumentDtoRequest;
+import solutions.lunalabs.hermes.transport.transportation.PlannedRouteDtoRequest;
+import solutions.lunalabs.hermes.transport.transportation.PlannedRouteDtoResponse;
+import solutions.lunalabs.hermes.transport.transportation.TransportAnalyticsDtoRequest;
+import solutions.lunalabs.hermes.transport.transportation.TransportAnalyticsDtoResponse;
+import solutions.lunalabs.hermes.utils.StringUtils;
+
+/**
+ * Transport: a delivery document starts as a DRAFT; a planned route keeps its stops, numbered in
+ * order, and counts them; a route stop is read from its route; the analytics count, for each day
+ * of the range, the delivery documents due that day by status, in all and per company that asked
+ * for them and per employee who delivered them (or whose route of that day stops at their point).
+ */
+final class TransportOperations {
+
+    private TransportOperations() {
+    }
+
+    static void register(Map<Class<?>, Operation> ops) {
+        ops.put(UpdateDeliveryDocument.class, call -> {
+            DeliveryDocumentDto document = ((DeliveryDocumentDtoRequest) call.request()).getDeliveryDocument();
+            document.setStatus(document.getStatus() != null ? document.getStatus() : DeliveryDocumentStatus.DRAFT);
+            return call.generic();
+        });
+        ops.put(UpdatePlannedRoute.class, call -> {
+            PlannedRouteDto route = ((PlannedRouteDtoRequest) call.request()).getRoute();
+            route.setStatus(route.getStatus() != null ? route.getStatus() : PlannedRouteStatus.DRAFT);
+            List<RouteStopSimpleDto> stops = route.getStops() != null ? route.getStops() : new ArrayList<>();
+            for (int i = 0; i < stops.size(); i++) {
+                stops.get(i).setGuid(stops.get(i).getGuid() != null ? stops.get(i).getGuid() : UUID.randomUUID());
+                stops.get(i).setSequence(i + 1);
+            }
+            route.setStopCount(stops.size());
+            return call.generic();
+        });
+        ops.put(GetRouteStop.class, call -> {
+            UUID guid = StandInServer.uuid(call.keys().get(0));
+            PlannedRouteDtoResponse res = new PlannedRouteDtoResponse();
+            for (PlannedRouteDto route : call.store().all(PlannedRouteDto.class)) {
+                for (RouteStopSimpleDto stop : route.getStops() != null ? route.getStops() : List.<RouteStopSimpleDto>of()) {
+                    if (stop.getGuid().equals(guid)) {
+                        RouteStopDto full = new RouteStopDto();
+                        full.setGuid(stop.getGuid());
+                        full.setSequence(stop.getSequence());
+                        full.setLocation(StockOperations.find(call.store(), PointOfInterestDto.class, stop.getLocationId()));
+                        full.setDeliveryConfirmations(new ArrayList<>());
+                        res.setRouteStop(full);
+                        res.setPlannedRoute(route);
+                    }
+                }
+            }
+            return StandInServer.succeeded(res);
+        });
+        ops.put(GetTransportAnalytics.class, call -> {
+            TransportAnalyticsDtoRequest req = (TransportAnalyticsDtoRequest) call.request();
+            List<DeliveryDocumentDto> documents = call.store().all(DeliveryDocumentDto.class);
+            List<PlannedRouteDto> routes = call.store().all(PlannedRouteDto.class);
+            TransportAnalyticsDtoResponse res = new TransportAnalyticsDtoResponse();
+            res.setSelectedDates(new ArrayList<>());
+            for (LocalDate day = req.getStartDate(); !day.isAfter(req.getEndDate()); day = day.plusDays(1)) {
+                DocumentsPerDate date = new DocumentsPerDate();
+                date.setDate(day);
+                date.setStatusCount(new ArrayList<>());
+                Map<UUID, CompanyStatusGroup> perCompany = new LinkedHashMap<>();
+                Map<UUID, EmployeeStatusGroup> perEmployee = new LinkedHashMap<>();
+                for (DeliveryDocumentDto document : documents) {
+                    EmployeeDto employee = employee(document, routes, day);
+                    if (!day.equals(document.getReqDeliveryDate())
+                            || req.getCompanyGuid() != null && (document.getRequestedBy() == null || !req.getCompanyGuid().equals(document.getRequestedBy().getGuid()))
+                            || req.getEmployeeGuid() != null && (employee == null || !req.getEmployeeGuid().equals(employee.getGuid()))) {
+                        continue;
+                    }
+                    count(date.getStatusCount(), document.getStatus());
+                    if (document.getRequestedBy() != null) {
+                        CompanyStatusGroup group = perCompany.computeIfAbsent(document.getRequestedBy().getGuid(), g -> {
+                            CompanyStatusGroup company = new CompanyStatusGroup();
+                            company.setCompany(new BasicCompanyInfo());
+                            company.getCompany().setGuid(g);
+                            company.getCompany().setCompanyName(document.getRequestedBy().getFirstName());
+                            company.getCompany().setVatNo(document.getRequestedBy().getDavcna());
+                            company.setStatusCounts(new ArrayList<>());
+                            return company;
+                        });
+                        count(group.getStatusCounts(), document.getStatus());
+                    }
+                    if (employee != null) {
+                        EmployeeStatusGroup group = perEmployee.computeIfAbsent(employee.getGuid(), g -> {
+                            EmployeeStatusGroup person = new EmployeeStatusGroup();
+                            person.setEmployee(new BasicEmployeeInfo());
+                            person.getEmployee().setGuid(g);
+                            person.getEmployee().setEmployeeName(StringUtils.getPersonName(employee));
+                            person.setStatusCounts(new ArrayList<>());
+                            return person;
+                        });
+                        count(group.getStatusCounts(), document.getStatus());
+                    }
+                }
+                date.setCountPerCompany(new ArrayList<>(perCompany.values()));
+                date.setCountPerEmployee(new ArrayList<>(perEmployee.values()));
+                res.getSelectedDates().add(date);
+            }
+            return res;
+        });
+    }
+
+    /** Who delivers a document: the employee who delivered it, else the one whose route of that day stops at its point. */
+    private static EmployeeDto employee(DeliveryDocumentDto document, List<PlannedRouteDto> routes, LocalDate day) {
+        if (document.getDeliveredByEmployee() != null) {
+            return document.getDeliveredByEmployee();
+        }
+        for (PlannedRouteDto route : routes) {
+            if (route.getEmployee() != null && route.getPlannedStart() != null && day.equals(route.getPlannedStart().toLocalDate()) && document.getDeliveryPoint() != null
+                    && route.getStops() != null && route.getStops().stream().anyMatch(s -> Objects.equals(s.getLocationId(), document.getDeliveryPoint().getGuid()))) {
+                return route.getEmployee();
+            }
+        }
+        return null;
+    }
+
+    /** Counts a document of a status, in a new count where the status has none yet. */
+    private static void count(List<StatusCount> counts, DeliveryDocumentStatus status) {
+        StatusCount count = counts.stream().filter(c -> c.getStatus() == status).findFirst().orElse(null);
+        if (count == null) {
+            count = new StatusCount();
+            count.setStatus(status);
+            count.setCount(0L);
+            counts.add(count);
+        }
+        count.setCount(count.getCount() + 1);
+    }
+}
