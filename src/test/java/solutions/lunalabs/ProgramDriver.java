@@ -11,6 +11,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javafx.application.Platform;
+import javafx.event.Event;
 import javafx.event.EventType;
 import javafx.scene.Node;
 import javafx.scene.Parent;
@@ -331,5 +332,16 @@ public final class ProgramDriver {
         HorizontalTextFieldSearchDtoButton<?> shown = (HorizontalTextFieldSearchDtoButton<?>) waitFor(() -> find(box));
         fx(() -> click(shown.getSearchButton(), 1));
         pick(text);
+    }
+
+    /** Selects a row of a table and double-clicks it, as a user opens a row. */
+    @SuppressWarnings("unchecked")
+    public static Object doubleClick(TableView<?> table, Object row) {
+        ((TableView<Object>) table).getSelectionModel().select(row);
+        for (var type : List.of(MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_CLICKED)) {
+            Event.fireEvent(table, new MouseEvent(type, 0, 0, 0, 0, MouseButton.PRIMARY, 2,
+                    false, false, false, false, true, false, false, false, false, false, null));
+        }
+        return null;
     }
 }
