@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CancelStockTransfer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmItemRelease;
@@ -358,7 +359,8 @@ final class StockOperations {
     }
 
     /**
-     * Fills the quantities of the warehouse items in an answer: currentQuantity in the warehouse
+     * Fills the quantities of the warehouse items in an answer (and a full item's suppliers, those
+     * of its deliveries): currentQuantity in the warehouse
      * that the request names (else in all), defaultWhQuantity in the default warehouse (the one a
      * device names, else the first stored), quantitySum in all, and a full item's stock per
      * warehouse.
@@ -388,6 +390,8 @@ final class StockOperations {
                         stocks.add(StockDto.builder().guid(warehouse.getGuid()).warehouse(warehouse).quantity(quantity).build());
                     }
                     if (item instanceof WarehouseItemDto full) {
+                        full.setSuppliersString(call.store().all(ItemDeliveryNote.class).stream().filter(n -> n.supplierString != null
+                                && n.whMovements.stream().anyMatch(m -> guid.equals(m.getWarehouseItem().getGuid()))).map(n -> n.supplierString).distinct().collect(Collectors.joining(", ")));
                         full.setCurrentQuantity(named != null ? current : sum);
                         full.setDefaultWhQuantity(inDefault);
                         full.setQuantitySum(sum);
