@@ -74,6 +74,9 @@ public class StockJobsTest {
         add("Item deliveries");
         choose("#supplierBox", "Supplier " + tag);
         tap(() -> buttonFor("addWarehouseItemsUC"));
+        // the picker fits its columns to the items: the names are wider than a column at first
+        waitFor(() -> ProgramDriver.first(n -> "resultsTable".equals(n.getId())) instanceof TableView<?> t && t.getItems().size() > 1
+                && t.getColumns().get(1).getWidth() > t.getColumns().get(1).getPrefWidth() ? true : null);
         pick("Screws " + tag, "Nails " + tag);
         waitFor(() -> all(n -> "quantity".equals(n.getId())).size() == 2 ? true : null);
         // saved without a warehouse: the form says so and stays
