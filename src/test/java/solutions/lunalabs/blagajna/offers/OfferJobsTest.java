@@ -59,8 +59,8 @@ class OfferJobsTest {
 
         ProgramDriver.open(Module.OFFERS);
         ProgramDriver.toModuleRoot();
-        tap(() -> button("Offers"));
-        tap(() -> buttonFor("newUC"));
+        tap(() -> buttonFor("backUC") == null ? button("Offers") : null);
+        tap(() -> buttonFor("backUC") != null ? buttonFor("newUC") : null);
         fx(() -> {
             ((HorizontalTextInput) find("#title")).setText("Bathroom " + tag);
             ((HorizontalComboboxDtoInput<?>) find("#customerType")).setSelectedItem(0);
@@ -93,8 +93,8 @@ class OfferJobsTest {
         waitFor(() -> ((OfferSimpleDto) row("Bathroom " + tag).getEntity()).getStatus() == OfferStatus.FINISHED ? true : null);
         ProgramDriver.toModuleRoot();
 
-        tap(() -> button("Offers to projects"));
-        tap(() -> buttonFor("newUC"));
+        tap(() -> buttonFor("backUC") == null ? button("Offers to projects") : null);
+        tap(() -> shown(Lbl.forKey("conversionsUC")) != null ? buttonFor("newUC") : null);
         pick("Bathroom " + tag);
         tap(() -> buttonFor("confirmUC"));
         tap(() -> buttonFor("executeConversionUC"));

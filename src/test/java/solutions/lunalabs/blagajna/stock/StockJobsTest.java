@@ -257,8 +257,8 @@ public class StockJobsTest {
     static void add(String list) throws Exception {
         ProgramDriver.open(Module.STOCK);
         ProgramDriver.toModuleRoot();
-        tap(() -> button(list));
-        tap(() -> buttonFor("addUC"));
+        tap(() -> buttonFor("backUC") == null ? button(list) : null);
+        tap(() -> buttonFor("backUC") != null ? buttonFor("addUC") : null);
     }
 
 
