@@ -1,6 +1,8 @@
 package solutions.lunalabs;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
@@ -10,6 +12,7 @@ import java.util.stream.Collectors;
 
 import javafx.application.Platform;
 import javafx.event.Event;
+import javafx.event.EventType;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
@@ -27,7 +30,9 @@ import solutions.lunalabs.blagajna.JFXBlagajna;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
 import solutions.lunalabs.hermes.enums.Module;
@@ -252,19 +257,6 @@ public final class ProgramDriver {
         return answer.get(30, TimeUnit.SECONDS);
     }
 
-    /** A press, release and click of the primary button on this node, as a click does. */
-    public static Object press(Node node) {
-        node.fireEvent(mouse(MouseEvent.MOUSE_PRESSED, node, 1));
-        node.fireEvent(mouse(MouseEvent.MOUSE_RELEASED, node, 1));
-        node.fireEvent(mouse(MouseEvent.MOUSE_CLICKED, node, 1));
-        return null;
-    }
-
-    private static MouseEvent mouse(javafx.event.EventType<MouseEvent> type, Node node, int clicks) {
-        return new MouseEvent(node, node, type, 0, 0, 0, 0, MouseButton.PRIMARY, clicks,
-                false, false, false, false, true, false, false, false, false, true, null);
-    }
-
     /** The visible table with this id ("#id") on the topmost screen once it has rows rows, or null. */
     public static TableView<?> table(String selector, int rows) {
         return (TableView<?>) first(node -> node instanceof TableView<?> t && selector.equals("#" + node.getId())
@@ -276,8 +268,7 @@ public final class ProgramDriver {
         TableView<?> table = waitFor(() -> (TableView<?>) first(node -> node instanceof TableView<?> t && node.isVisible() && rowShowing(t, text) >= 0));
         fx(() -> {
             table.getSelectionModel().select(rowShowing(table, text));
-            table.fireEvent(mouse(MouseEvent.MOUSE_PRESSED, table, 2));
-            return null;
+            return click(table, 2);
         });
     }
 
@@ -302,7 +293,7 @@ public final class ProgramDriver {
             button.setSelected(false);
             return fire(button);
         });
-        fireWhenShown(() -> (ButtonBase) find("#dodaj"));
+        tap(() -> (ButtonBase) find("#dodaj"));
         waitFor(() -> input("#name"));
         fx(() -> {
             input("#name").setText(name);
@@ -315,16 +306,84 @@ public final class ProgramDriver {
         fx(() -> fire(button));
     }
 
-    /** Fires the button that the probe answers, once it is shown (the wait stays off the FX thread). */
-    public static void fireWhenShown(Callable<? extends ButtonBase> probe) throws Exception {
-        ButtonBase button = waitFor(probe);
-        fx(() -> fire(button));
+    /** Clicks a node as the mouse does (pressed, released, clicked), clickCount times at once. */
+    public static Object click(Node node, int clickCount) {
+        for (EventType<MouseEvent> type : List.of(MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
+            node.fireEvent(new MouseEvent(type, 0, 0, 0, 0, MouseButton.PRIMARY, clickCount,
+                    false, false, false, false, type == MouseEvent.MOUSE_PRESSED, false, false, false, false, true, null));
+        }
+        return null;
     }
 
-    /** Presses the node that the probe answers, once it is shown (the wait stays off the FX thread). */
-    public static void pressWhenShown(Callable<? extends Node> probe) throws Exception {
-        Node node = waitFor(probe);
-        fx(() -> press(node));
+    /** Whether an object has a text field that equals the text. */
+    public static boolean holds(Object item, String text) {
+        for (Class<?> k = item.getClass(); k != null && k != Object.class; k = k.getSuperclass()) {
+            for (Field f : k.getDeclaredFields()) {
+                f.setAccessible(true);
+                try {
+                    if (f.getType() == String.class && text.equals(f.get(item))) {
+                        return true;
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Picks, in the topmost picker, the rows whose item holds one of the texts (ticked where the
+     * picker takes several, else selected) and confirms, as its user does; waits for it to close.
+     */
+    public static void pick(String... texts) throws Exception {
+        TableView<ActionableDtoRowHolder<?>> table = waitFor(() -> first(n -> n instanceof TableView<?> && "resultsTable".equals(n.getId()))
+                instanceof TableView<?> t && Arrays.stream(texts).allMatch(text -> t.getItems().stream()
+                .anyMatch(r -> r instanceof ActionableDtoRowHolder<?> h && holds(h.getEntity(), text))) ? (TableView<ActionableDtoRowHolder<?>>) t : null);
+        fx(() -> {
+            for (ActionableDtoRowHolder<?> row : table.getItems()) {
+                if (Arrays.stream(texts).anyMatch(text -> holds(row.getEntity(), text))) {
+                    if (row.getCheckBox() != null) {
+                        row.getCheckBox().fire();
+                    } else {
+                        table.getSelectionModel().select(row);
+                    }
+                }
+            }
+            Parent picker = table.getParent();
+            while (picker.lookup("#confirmBtn") == null) {
+                picker = picker.getParent();
+            }
+            return fire((ButtonBase) picker.lookup("#confirmBtn"));
+        });
+        waitFor(() -> table.getScene() == null ? true : null);
+    }
+    /** The row of the topmost list whose item holds the text, or null. */
+    public static ActionableDtoRowHolder<?> row(String text) {
+        return (ActionableDtoRowHolder<?>) all(n -> n instanceof TableView<?>).stream().flatMap(t -> ((TableView<?>) t).getItems().stream())
+                .filter(r -> r instanceof ActionableDtoRowHolder<?> h && holds(h.getEntity(), text)).reduce((a, b) -> b).orElse(null);
+    }
+
+    /** Opens the row whose item holds the text with a double click, once the row is shown. */
+    public static void openRow(String text) throws Exception {
+        ActionableDtoRowHolder<?> row = waitFor(() -> row(text));
+        fx(() -> {
+            TableView<Object> table = (TableView<Object>) first(n -> n instanceof TableView<?> t && t.getItems().contains(row));
+            table.getSelectionModel().select(row);
+            return click(table, 2);
+        });
+    }
+    /** Presses a button once it is shown. */
+    public static void tap(Callable<ButtonBase> button) throws Exception {
+        ButtonBase shown = waitFor(button);
+        fx(() -> fire(shown));
+    }
+
+    /** Chooses an item in a search box's picker. */
+    public static void choose(String box, String text) throws Exception {
+        HorizontalTextFieldSearchDtoButton<?> shown = (HorizontalTextFieldSearchDtoButton<?>) waitFor(() -> find(box));
+        fx(() -> click(shown.getSearchButton(), 1));
+        pick(text);
     }
 
     /** Selects a row of a table and double-clicks it, as a user opens a row. */

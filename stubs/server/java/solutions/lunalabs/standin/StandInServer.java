@@ -73,6 +73,10 @@ public final class StandInServer {
             PosOperations::register,
             CustomerOperations::register,
             SettingsOperations::register,
+            StockOperations::register,
+            OfferOperations::register,
+            ProjectOperations::register,
+            TransportOperations::register,
             EmployeeOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();

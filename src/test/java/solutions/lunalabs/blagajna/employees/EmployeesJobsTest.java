@@ -2,14 +2,13 @@ package solutions.lunalabs.blagajna.employees;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.click;
 import static solutions.lunalabs.ProgramDriver.doubleClickRow;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
-import static solutions.lunalabs.ProgramDriver.fireWhenShown;
+import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.input;
-import static solutions.lunalabs.ProgramDriver.press;
-import static solutions.lunalabs.ProgramDriver.pressWhenShown;
 import static solutions.lunalabs.ProgramDriver.settingsItem;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.table;
@@ -19,6 +18,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.Calendar;
 
+import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.TableView;
 
@@ -47,47 +47,47 @@ class EmployeesJobsTest {
         settingsItem("#banksCfg", "Bank EJT");
 
         ProgramDriver.open(Module.EMPLOYEES);
-        fireWhenShown(() -> buttonFor("viewEmployeesUC"));
-        fireWhenShown(() -> buttonFor("addEmployeeUC"));
+        tap(() -> buttonFor("viewEmployeesUC"));
+        tap(() -> buttonFor("addEmployeeUC"));
         waitFor(() -> find("#firstName"));
         fx(() -> {
             input("#firstName").setText("Ema");
             input("#lastName").setText("Overview EJT");
             input("#email").setText("ema@example.com");
-            return press(find("#addEmploymentBtn"));
+            return click(find("#addEmploymentBtn"), 1);
         });
 
         // the employment: saved empty it asks for the required data, then a type, a start and a job title
         waitFor(() -> find("#typeOfEmploymentInput"));
-        fireWhenShown(() -> buttonFor("addUC"));
+        tap(() -> buttonFor("addUC"));
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
-        fx(() -> press(input("#typeOfEmploymentInput").getTextField()));
+        fx(() -> click(input("#typeOfEmploymentInput").getTextField(), 1));
         doubleClickRow("Full time EJT");
         fx(() -> {
             ((HorizontalDateInput) find("#started")).setValue(LocalDate.now().minusYears(1));
-            return press(find("#addJobTitleBtn"));
+            return click(find("#addJobTitleBtn"), 1);
         });
         waitFor(() -> find("#date"));
-        fx(() -> press(input("#name").getTextField()));
+        fx(() -> click(input("#name").getTextField(), 1));
         doubleClickRow("Welder EJT");
         fx(() -> {
             ((HorizontalDateInput) find("#date")).setValue(LocalDate.now().minusYears(1));
             return fire(buttonFor("addUC"));
         });
         waitFor(() -> find("#date") == null ? true : null);
-        fireWhenShown(() -> buttonFor("addUC"));
+        tap(() -> buttonFor("addUC"));
         waitFor(() -> find("#typeOfEmploymentInput") == null ? true : null);
 
-        fx(() -> press(find("#addBankAccountBtn")));
+        fx(() -> click(find("#addBankAccountBtn"), 1));
         waitFor(() -> find("#ibanInput"));
-        fx(() -> press(input("#bankInput").getTextField()));
+        fx(() -> click(input("#bankInput").getTextField(), 1));
         doubleClickRow("Bank EJT");
         fx(() -> {
             input("#ibanInput").setText("SI56 1910 0000 0123 438");
             return fire(buttonFor("addUC"));
         });
         waitFor(() -> find("#ibanInput") == null ? true : null);
-        fireWhenShown(() -> buttonFor("addUC"));
+        tap(() -> buttonFor("addUC"));
         waitFor(() -> find("#addEmploymentBtn") == null ? true : null);
 
         // the new employee's overview opens with its employment and bank account
@@ -96,8 +96,9 @@ class EmployeesJobsTest {
         assertEquals("Full time EJT", ((EmploymentDto) employments.getItems().get(0)).getTypeOfEmployment().getName());
         assertEquals("SI56 1910 0000 0123 438", ((BankAccountDto) accounts.getItems().get(0)).getIban());
         assertEquals("Bank EJT", ((BankAccountDto) accounts.getItems().get(0)).getBank().getName());
-        fireWhenShown(() -> buttonFor("backUC"));
-        pressWhenShown(() -> find("#backButton"));
+        tap(() -> buttonFor("backUC"));
+        Node back = waitFor(() -> find("#backButton"));
+        fx(() -> click(back, 1));
     }
 
     @Test
@@ -105,8 +106,8 @@ class EmployeesJobsTest {
         ProgramDriver.login();
         WorkTimeJobsTest.employee("Filip", "Planone");
         ProgramDriver.open(Module.EMPLOYEES);
-        fireWhenShown(() -> buttonFor("workPlansEmployeeUC"));
-        fireWhenShown(() -> (ButtonBase) find("#dodaj"));
+        tap(() -> buttonFor("workPlansEmployeeUC"));
+        tap(() -> (ButtonBase) find("#dodaj"));
         doubleClickRow("Planone");
 
         // a day that ends when it starts is not saved; one that ends at 15:00 is
@@ -126,7 +127,8 @@ class EmployeesJobsTest {
         DayEntryView again = waitFor(() -> (DayEntryView) ProgramDriver.first(n -> n instanceof DayEntryView d && d != day));
         assertEquals(LocalTime.of(15, 0), again.getWorkPlan().getEndTime());
         assertEquals(Calendar.MONDAY, again.getWorkPlan().getDayOfWeek());
-        fireWhenShown(() -> buttonFor("cancelUC"));
-        pressWhenShown(() -> find("#backButton"));
+        tap(() -> buttonFor("cancelUC"));
+        Node back = waitFor(() -> find("#backButton"));
+        fx(() -> click(back, 1));
     }
 }

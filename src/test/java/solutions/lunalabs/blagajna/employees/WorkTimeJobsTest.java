@@ -2,15 +2,14 @@ package solutions.lunalabs.blagajna.employees;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.click;
 import static solutions.lunalabs.ProgramDriver.doubleClickRow;
 import static solutions.lunalabs.ProgramDriver.drawerButton;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
-import static solutions.lunalabs.ProgramDriver.fireWhenShown;
+import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.input;
-import static solutions.lunalabs.ProgramDriver.press;
-import static solutions.lunalabs.ProgramDriver.pressWhenShown;
 import static solutions.lunalabs.ProgramDriver.settingsItem;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.table;
@@ -69,14 +68,14 @@ class WorkTimeJobsTest {
 
         // saved without its hours it asks for the required data
         ProgramDriver.open(Module.EMPLOYEES);
-        fireWhenShown(() -> buttonFor("addWorkTimeUC"));
+        tap(() -> buttonFor("addWorkTimeUC"));
         waitFor(() -> find("#workingTime"));
         fx(() -> {
             input("#durationBox").setText("");
             return fire(buttonFor("nextUC"));
         });
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
-        fireWhenShown(() -> buttonFor("cancelUC"));
+        tap(() -> buttonFor("cancelUC"));
         waitFor(() -> find("#workingTime") == null ? true : null);
 
         workTimeFor(TODAY_AT_SIX, "8", "Bulkone", "Bulktwo");
@@ -85,9 +84,9 @@ class WorkTimeJobsTest {
         long six = TODAY_AT_SIX.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         WorkTimeHolder row = fx(() -> ((TableView<?>) find("#tableWorkTimes")).getItems().stream().map(WorkTimeHolder.class::cast)
                 .filter(h -> "Bulkone".equals(h.getEmployee().getLastName())).findFirst().get());
-        fx(() -> press(row.getEditPartAbsBtn()));
+        fx(() -> click(row.getEditPartAbsBtn(), 1));
         Node employee = waitFor(() -> find("#employeeLbl"));
-        fx(() -> press(((Pane) employee.getParent()).getChildren().get(((Pane) employee.getParent()).getChildren().size() - 1)));
+        fx(() -> click(((Pane) employee.getParent()).getChildren().get(((Pane) employee.getParent()).getChildren().size() - 1), 1));
         HorizontalComboboxDtoInput<?> type = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#partialAbsenceType"));
         Object doctor = waitFor(() -> type.getItems().stream().filter(i -> i instanceof PartialAbsenceTypeDto p
                 && "Doctor BWT".equals(p.getName())).findFirst().orElse(null));
@@ -98,13 +97,13 @@ class WorkTimeJobsTest {
             return fire(buttonFor("saveUC"));
         });
         waitFor(() -> find("#partialAbsenceType") == null ? true : null);
-        fireWhenShown(() -> buttonFor("confirmUC"));
+        tap(() -> buttonFor("confirmUC"));
         waitFor(() -> find("#employeeLbl") == null ? true : null);
-        fireWhenShown(() -> buttonFor("saveUC"));
+        tap(() -> buttonFor("saveUC"));
         waitFor(() -> find("#workingTime") == null ? true : null);
 
         // both are listed with the arrival and departure of the day; Bulkone with 7 hours of regular work
-        fireWhenShown(() -> buttonFor("viewWorkTimesUC"));
+        tap(() -> buttonFor("viewWorkTimesUC"));
         List<WorkTimeSimpleDto> listed = waitFor(() -> {
             TableView<?> t = table("#defaultTable", 1);
             List<WorkTimeSimpleDto> rows = t == null ? List.of() : t.getItems().stream().map(r -> (WorkTimeSimpleDto) ((ActionableDtoRowHolder<?>) r).getEntity())
@@ -118,7 +117,7 @@ class WorkTimeJobsTest {
         assertEquals(six + 2 * 3_600_000L, listed.get(0).getPartialAbsences().get(0).getStart());
         assertEquals(7f, listed.get(0).getRegularHours());
         assertEquals(8f, listed.get(1).getRegularHours());
-        fx(() -> press(find("#backButton")));
+        fx(() -> click(find("#backButton"), 1));
     }
 
     @Test
@@ -130,7 +129,7 @@ class WorkTimeJobsTest {
             leaveTypes.setSelected(false);
             return fire(leaveTypes);
         });
-        fireWhenShown(() -> (ButtonBase) find("#addBtn"));
+        tap(() -> (ButtonBase) find("#addBtn"));
         HorizontalComboboxDtoInput<?> kind = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#type"));
         fx(() -> {
             input("#name").setText("Vacation WLT");
@@ -143,9 +142,9 @@ class WorkTimeJobsTest {
         employee("Dana", "Leaveone");
 
         ProgramDriver.open(Module.EMPLOYEES);
-        fireWhenShown(() -> buttonFor("addLeaveOfAbsenceUC"));
+        tap(() -> buttonFor("addLeaveOfAbsenceUC"));
         HorizontalDateRangeInput range = waitFor(() -> (HorizontalDateRangeInput) find("#dateRange"));
-        fireWhenShown(() -> buttonFor("saveUC"));
+        tap(() -> buttonFor("saveUC"));
         waitFor(() -> shown(Lbl.forKey("selectAtLeastOneEmployee")));
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
         fx(() -> {
@@ -154,9 +153,9 @@ class WorkTimeJobsTest {
             return fire((ButtonBase) find("#addEmployeesButton"));
         });
         doubleClickRow("Leaveone");
-        fireWhenShown(() -> buttonFor("confirmUC"));
+        tap(() -> buttonFor("confirmUC"));
         waitFor(() -> shown("Leaveone"));
-        fireWhenShown(() -> buttonFor("saveUC"));
+        tap(() -> buttonFor("saveUC"));
         waitFor(() -> find("#dateRange") == null ? true : null);
 
         // one leave a day, each of the day's 8 hours, confirmed as the vacation type
@@ -181,11 +180,11 @@ class WorkTimeJobsTest {
         ProgramDriver.login();
         employee("Eva", "Balanceone");
         workTimeFor(TODAY_AT_SIX, "9", "Balanceone");
-        fireWhenShown(() -> buttonFor("saveUC"));
+        tap(() -> buttonFor("saveUC"));
         waitFor(() -> find("#workingTime") == null ? true : null);
 
-        fireWhenShown(() -> buttonFor("viewWorkTimeBalanceSheetsUC"));
-        fireWhenShown(() -> (ButtonBase) find("#dodaj"));
+        tap(() -> buttonFor("viewWorkTimeBalanceSheetsUC"));
+        tap(() -> (ButtonBase) find("#dodaj"));
         HorizontalDateRangeInput range = waitFor(() -> (HorizontalDateRangeInput) find("#dateRange"));
         fx(() -> {
             range.setDateFrom(LocalDate.now());
@@ -206,33 +205,34 @@ class WorkTimeJobsTest {
         });
         assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.valueOf(8), 2), sums.get(1));
         assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.ONE, 2), sums.get(2));
-        fireWhenShown(() -> buttonFor("closeUC"));
-        pressWhenShown(() -> find("#backButton"));
+        tap(() -> buttonFor("closeUC"));
+        Node back = waitFor(() -> find("#backButton"));
+        fx(() -> click(back, 1));
     }
 
     /** Opens "add work time" for a start and hours, with a row for each employee that these last names pick. */
     static void workTimeFor(LocalDateTime start, String hours, String... lastNames) throws Exception {
         ProgramDriver.open(Module.EMPLOYEES);
-        fireWhenShown(() -> buttonFor("addWorkTimeUC"));
+        tap(() -> buttonFor("addWorkTimeUC"));
         HorizontalTimeRangeInput range = waitFor(() -> (HorizontalTimeRangeInput) find("#workingTime"));
         fx(() -> {
             range.setValueFrom(start);
             input("#durationBox").setText(hours);
             return fire(buttonFor("nextUC"));
         });
-        fireWhenShown(() -> buttonFor("selectEmployeesUC"));
+        tap(() -> buttonFor("selectEmployeesUC"));
         for (String name : lastNames) {
             doubleClickRow(name);
         }
-        fireWhenShown(() -> buttonFor("confirmUC"));
+        tap(() -> buttonFor("confirmUC"));
         waitFor(() -> table("#tableWorkTimes", lastNames.length));
     }
 
     /** An employee made through the employees list, by its name and e-mail. */
     static void employee(String firstName, String lastName) throws Exception {
         ProgramDriver.open(Module.EMPLOYEES);
-        fireWhenShown(() -> buttonFor("viewEmployeesUC"));
-        fireWhenShown(() -> buttonFor("addEmployeeUC"));
+        tap(() -> buttonFor("viewEmployeesUC"));
+        tap(() -> buttonFor("addEmployeeUC"));
         waitFor(() -> find("#addEmploymentBtn"));
         fx(() -> {
             input("#firstName").setText(firstName);
@@ -242,8 +242,9 @@ class WorkTimeJobsTest {
             return fire((ButtonBase) find("#edit"));
         });
         waitFor(() -> find("#addEmploymentBtn") == null ? true : null);
-        fireWhenShown(() -> buttonFor("backUC"));
-        pressWhenShown(() -> find("#backButton"));
+        tap(() -> buttonFor("backUC"));
+        Node back = waitFor(() -> find("#backButton"));
+        fx(() -> click(back, 1));
         waitFor(() -> find("#backButton") == null ? true : null);
     }
 }

@@ -2,9 +2,10 @@ package solutions.lunalabs.blagajna.scheduler;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.click;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
-import static solutions.lunalabs.ProgramDriver.fireWhenShown;
+import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.waitFor;
@@ -19,8 +20,6 @@ import java.util.stream.Collectors;
 import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Label;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.VBox;
 
@@ -42,15 +41,15 @@ class SchedulerJobsTest {
     @Test
     void twoVisitsShownInTheWeekAndOneMoved() throws Exception {
         ProgramDriver.open(Module.SCHEDULER);
-        fireWhenShown(() -> buttonFor("calendarUC"));
-        fireWhenShown(() -> buttonFor("nextWeekUC"));
+        tap(() -> buttonFor("calendarUC"));
+        tap(() -> buttonFor("nextWeekUC"));
         addVisit(10, "Visit one SJT");
         addVisit(14, "Visit two SJT");
         assertEquals(List.of("Visit one SJT"), waitFor(() -> visitsAt(10).size() == 1 ? visitsAt(10) : null));
         assertEquals(List.of("Visit two SJT"), waitFor(() -> visitsAt(14).size() == 1 ? visitsAt(14) : null));
 
         // moved from its hour's list to 12:00
-        fx(() -> click(cell(14)));
+        fx(() -> click(cell(14), 1));
         Node holder = waitFor(() -> holderOf("Visit two SJT"));
         fx(() -> fire((ButtonBase) ((VBox) holder.getParent().getParent().lookup("#buttons")).getChildren().get(0)));
         Node form = visitForm();
@@ -60,28 +59,28 @@ class SchedulerJobsTest {
             return fire((ButtonBase) form.lookup("#edit"));
         });
         waitFor(() -> form.getScene() == null && holderOf("Visit two SJT") == null ? true : null);
-        fireWhenShown(() -> buttonFor("closeUC"));
+        tap(() -> buttonFor("closeUC"));
         assertEquals(List.of("Visit two SJT"), waitFor(() -> visitsAt(12).size() == 1 ? visitsAt(12) : null));
         assertEquals(List.of("Visit one SJT"), visitsAt(10));
         assertEquals(List.of(), visitsAt(14));
-        fireWhenShown(() -> buttonFor("backUC"));
+        tap(() -> buttonFor("backUC"));
     }
 
     /** Opens next Monday's hour in the week, adds a person visit of that name there and closes the hour. */
     private static void addVisit(int hour, String name) throws Exception {
         Node shownCell = waitFor(() -> cell(hour));
-        fx(() -> click(shownCell));
-        fireWhenShown(() -> buttonFor("addPersonVisitUC"));
+        fx(() -> click(shownCell, 1));
+        tap(() -> buttonFor("addPersonVisitUC"));
         Node form = visitForm();
         fx(() -> {
             ((HorizontalTextInput) form.lookup("#nameLbl")).setText(name);
             return fire((ButtonBase) form.lookup("#edit"));
         });
         // a visit without a place asks first, as the place's closed days would
-        fireWhenShown(() -> (ButtonBase) find("#yesBttn"));
+        tap(() -> (ButtonBase) find("#yesBttn"));
         waitFor(() -> form.getScene() == null ? true : null);
         waitFor(() -> shown(name));
-        fireWhenShown(() -> buttonFor("closeUC"));
+        tap(() -> buttonFor("closeUC"));
         waitFor(() -> find("#reservationVbox") == null ? true : null);
     }
 
@@ -130,9 +129,4 @@ class SchedulerJobsTest {
                 .collect(Collectors.toList());
     }
 
-    private static Object click(Node node) {
-        node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
-                false, false, false, false, false, false, false, false, false, true, null));
-        return null;
-    }
 }
