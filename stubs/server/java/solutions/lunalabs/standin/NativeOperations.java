@@ -29,6 +29,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNativeLayout;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNativeLayoutColumns;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNativeListData;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNativeListLayout;
@@ -81,6 +82,9 @@ final class NativeOperations {
         ops.put(UpdateNativeLayoutView.class, lists::saveLayout);
         ops.put(GetNativeListData.class, call -> lists.data(call, NativeColumn::isDisplayList));
         ops.put(GetNativeSelectData.class, call -> lists.data(call, NativeColumn::isDisplaySelect));
+        // The stored views are the data entities' (a view names no native entity), so the screens of
+        // a native entity (an employee's, a company's) have no layout of extra fields.
+        ops.put(GetNativeLayout.class, call -> StandInServer.empty(call.resType()));
     }
 
     private NativeOperations() {
