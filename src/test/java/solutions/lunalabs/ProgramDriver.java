@@ -2,7 +2,9 @@ package solutions.lunalabs;
 
 import com.jfoenix.controls.JFXSnackbar;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
@@ -12,12 +14,14 @@ import java.util.stream.Collectors;
 
 import javafx.application.Platform;
 import javafx.event.Event;
+import javafx.event.EventType;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
+import javafx.scene.control.ToggleButton;
 import javafx.scene.control.TextInputControl;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
@@ -30,6 +34,8 @@ import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
@@ -238,9 +244,10 @@ public final class ProgramDriver {
         return rows;
     }
 
-    /** The visible text input with this label (any case) on the topmost screen, or null. */
+    /** The visible text input with this label (any case), or with this id ("#id"), on the topmost screen, or null. */
     public static HorizontalTextInput input(String label) {
-        return (HorizontalTextInput) first(node -> node instanceof HorizontalTextInput h && node.isVisible() && label.equalsIgnoreCase(h.getLabel()));
+        return (HorizontalTextInput) first(node -> node instanceof HorizontalTextInput h && node.isVisible()
+                && (label.equalsIgnoreCase(h.getLabel()) || label.equals("#" + node.getId())));
     }
 
     /** Runs one of the client's own syncers, as its screens do, and waits for its answer. */
@@ -252,6 +259,135 @@ public final class ProgramDriver {
             return null;
         });
         return answer.get(30, TimeUnit.SECONDS);
+    }
+
+    /** The visible table with this id ("#id") on the topmost screen once it has rows rows, or null. */
+    public static TableView<?> table(String selector, int rows) {
+        return (TableView<?>) first(node -> node instanceof TableView<?> t && selector.equals("#" + node.getId())
+                && node.isVisible() && t.getItems().size() >= rows);
+    }
+
+    /** Selects the row that shows this text in the topmost table that has one, and double-clicks it. */
+    public static void doubleClickRow(String text) throws Exception {
+        TableView<?> table = waitFor(() -> (TableView<?>) first(node -> node instanceof TableView<?> t && node.isVisible() && rowShowing(t, text) >= 0));
+        fx(() -> {
+            table.getSelectionModel().select(rowShowing(table, text));
+            return click(table, 2);
+        });
+    }
+
+    private static int rowShowing(TableView<?> table, String text) {
+        for (int i = 0; i < table.getItems().size(); i++) {
+            for (TableColumn<?, ?> column : table.getVisibleLeafColumns()) {
+                Object value = column.getCellData(i);
+                if (value != null && String.valueOf(value instanceof Labeled l ? l.getText() : value).contains(text)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** Adds a named item to a code list in the settings: its toggle ("#id"), add, the name, save; the list is closed again. */
+    public static void settingsItem(String toggle, String name) throws Exception {
+        login();
+        fx(() -> fire(drawerButton("SETTINGS").getButton()));
+        ToggleButton button = waitFor(() -> (ToggleButton) find(toggle));
+        fx(() -> {
+            button.setSelected(false);
+            return fire(button);
+        });
+        tap(() -> (ButtonBase) find("#dodaj"));
+        waitFor(() -> input("#name"));
+        fx(() -> {
+            input("#name").setText(name);
+            if (find("#active") instanceof HorizontalCheckboxDtoInput active) {
+                active.setSelected(true);
+            }
+            return fire((ButtonBase) find("#edit"));
+        });
+        waitFor(() -> input("#name") == null ? true : null);
+        fx(() -> fire(button));
+    }
+
+    /** Clicks a node as the mouse does (pressed, released, clicked), clickCount times at once. */
+    public static Object click(Node node, int clickCount) {
+        for (EventType<MouseEvent> type : List.of(MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
+            node.fireEvent(new MouseEvent(type, 0, 0, 0, 0, MouseButton.PRIMARY, clickCount,
+                    false, false, false, false, type == MouseEvent.MOUSE_PRESSED, false, false, false, false, true, null));
+        }
+        return null;
+    }
+
+    /** Whether an object has a text field that equals the text. */
+    public static boolean holds(Object item, String text) {
+        for (Class<?> k = item.getClass(); k != null && k != Object.class; k = k.getSuperclass()) {
+            for (Field f : k.getDeclaredFields()) {
+                f.setAccessible(true);
+                try {
+                    if (f.getType() == String.class && text.equals(f.get(item))) {
+                        return true;
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Picks, in the topmost picker, the rows whose item holds one of the texts (ticked where the
+     * picker takes several, else selected) and confirms, as its user does; waits for it to close.
+     */
+    public static void pick(String... texts) throws Exception {
+        TableView<ActionableDtoRowHolder<?>> table = waitFor(() -> first(n -> n instanceof TableView<?> && "resultsTable".equals(n.getId()))
+                instanceof TableView<?> t && Arrays.stream(texts).allMatch(text -> t.getItems().stream()
+                .anyMatch(r -> r instanceof ActionableDtoRowHolder<?> h && holds(h.getEntity(), text))) ? (TableView<ActionableDtoRowHolder<?>>) t : null);
+        fx(() -> {
+            for (ActionableDtoRowHolder<?> row : table.getItems()) {
+                if (Arrays.stream(texts).anyMatch(text -> holds(row.getEntity(), text))) {
+                    if (row.getCheckBox() != null) {
+                        row.getCheckBox().fire();
+                    } else {
+                        table.getSelectionModel().select(row);
+                    }
+                }
+            }
+            Parent picker = table.getParent();
+            while (picker.lookup("#confirmBtn") == null) {
+                picker = picker.getParent();
+            }
+            return fire((ButtonBase) picker.lookup("#confirmBtn"));
+        });
+        waitFor(() -> table.getScene() == null ? true : null);
+    }
+    /** The row of the topmost list whose item holds the text, or null. */
+    public static ActionableDtoRowHolder<?> row(String text) {
+        return (ActionableDtoRowHolder<?>) all(n -> n instanceof TableView<?>).stream().flatMap(t -> ((TableView<?>) t).getItems().stream())
+                .filter(r -> r instanceof ActionableDtoRowHolder<?> h && holds(h.getEntity(), text)).reduce((a, b) -> b).orElse(null);
+    }
+
+    /** Opens the row whose item holds the text with a double click, once the row is shown. */
+    public static void openRow(String text) throws Exception {
+        ActionableDtoRowHolder<?> row = waitFor(() -> row(text));
+        fx(() -> {
+            TableView<Object> table = (TableView<Object>) first(n -> n instanceof TableView<?> t && t.getItems().contains(row));
+            table.getSelectionModel().select(row);
+            return click(table, 2);
+        });
+    }
+    /** Presses a button once it is shown. */
+    public static void tap(Callable<ButtonBase> button) throws Exception {
+        ButtonBase shown = waitFor(button);
+        fx(() -> fire(shown));
+    }
+
+    /** Chooses an item in a search box's picker. */
+    public static void choose(String box, String text) throws Exception {
+        HorizontalTextFieldSearchDtoButton<?> shown = (HorizontalTextFieldSearchDtoButton<?>) waitFor(() -> find(box));
+        fx(() -> click(shown.getSearchButton(), 1));
+        pick(text);
     }
 
     /** Selects a row of a table and double-clicks it, as a user opens a row. */
@@ -272,8 +408,7 @@ public final class ProgramDriver {
 
     /** Presses the button whose text is the label of this key, once it shows. */
     public static void press(String labelKey) throws Exception {
-        ButtonBase button = waitFor(() -> buttonFor(labelKey));
-        fx(() -> fire(button));
+        tap(() -> buttonFor(labelKey));
     }
 
     /** Whether the visible display with this id ("#id") shows this text, as an overview shows a loaded item's fields. */

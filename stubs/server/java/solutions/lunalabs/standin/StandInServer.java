@@ -73,6 +73,11 @@ public final class StandInServer {
             PosOperations::register,
             CustomerOperations::register,
             SettingsOperations::register,
+            StockOperations::register,
+            OfferOperations::register,
+            ProjectOperations::register,
+            TransportOperations::register,
+            EmployeeOperations::register,
             ProcessOperations::register,
             CompanyOperations::register);
 

@@ -1,0 +1,134 @@
+package solutions.lunalabs.blagajna.employees;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.click;
+import static solutions.lunalabs.ProgramDriver.doubleClickRow;
+import static solutions.lunalabs.ProgramDriver.find;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.tap;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.input;
+import static solutions.lunalabs.ProgramDriver.settingsItem;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.table;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.Calendar;
+
+import javafx.scene.Node;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.TableView;
+
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.employees.workplans.edit.DayEntryView;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.employee.BankAccountDto;
+import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentDto;
+
+/**
+ * Employees as their users make them, through the screens against the stand-in: an employee with
+ * an employment and a bank account, seen in the employee's overview.
+ */
+class EmployeesJobsTest {
+
+    @Test
+    void employeeWithEmploymentAndBankAccountIsShownInItsOverview() throws Exception {
+        ProgramDriver.login();
+        settingsItem("#jobTitlesCfg", "Welder EJT");
+        settingsItem("#typeOfEmploymentsCfg", "Full time EJT");
+        settingsItem("#banksCfg", "Bank EJT");
+
+        ProgramDriver.open(Module.EMPLOYEES);
+        tap(() -> buttonFor("viewEmployeesUC"));
+        tap(() -> buttonFor("addEmployeeUC"));
+        waitFor(() -> find("#firstName"));
+        fx(() -> {
+            input("#firstName").setText("Ema");
+            input("#lastName").setText("Overview EJT");
+            input("#email").setText("ema@example.com");
+            return click(find("#addEmploymentBtn"), 1);
+        });
+
+        // the employment: saved empty it asks for the required data, then a type, a start and a job title
+        waitFor(() -> find("#typeOfEmploymentInput"));
+        tap(() -> buttonFor("addUC"));
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        fx(() -> click(input("#typeOfEmploymentInput").getTextField(), 1));
+        doubleClickRow("Full time EJT");
+        fx(() -> {
+            ((HorizontalDateInput) find("#started")).setValue(LocalDate.now().minusYears(1));
+            return click(find("#addJobTitleBtn"), 1);
+        });
+        waitFor(() -> find("#date"));
+        fx(() -> click(input("#name").getTextField(), 1));
+        doubleClickRow("Welder EJT");
+        fx(() -> {
+            ((HorizontalDateInput) find("#date")).setValue(LocalDate.now().minusYears(1));
+            return fire(buttonFor("addUC"));
+        });
+        waitFor(() -> find("#date") == null ? true : null);
+        tap(() -> buttonFor("addUC"));
+        waitFor(() -> find("#typeOfEmploymentInput") == null ? true : null);
+
+        fx(() -> click(find("#addBankAccountBtn"), 1));
+        waitFor(() -> find("#ibanInput"));
+        fx(() -> click(input("#bankInput").getTextField(), 1));
+        doubleClickRow("Bank EJT");
+        fx(() -> {
+            input("#ibanInput").setText("SI56 1910 0000 0123 438");
+            return fire(buttonFor("addUC"));
+        });
+        waitFor(() -> find("#ibanInput") == null ? true : null);
+        tap(() -> buttonFor("addUC"));
+        waitFor(() -> find("#addEmploymentBtn") == null ? true : null);
+
+        // the new employee's overview opens with its employment and bank account
+        TableView<?> employments = waitFor(() -> table("#tableEmployments", 1));
+        TableView<?> accounts = waitFor(() -> table("#tableBankAccounts", 1));
+        assertEquals("Full time EJT", ((EmploymentDto) employments.getItems().get(0)).getTypeOfEmployment().getName());
+        assertEquals("SI56 1910 0000 0123 438", ((BankAccountDto) accounts.getItems().get(0)).getIban());
+        assertEquals("Bank EJT", ((BankAccountDto) accounts.getItems().get(0)).getBank().getName());
+        tap(() -> buttonFor("backUC"));
+        Node back = waitFor(() -> find("#backButton"));
+        fx(() -> click(back, 1));
+    }
+
+    @Test
+    void workPlanOfAnEmployeeIsListedAndEditedAgain() throws Exception {
+        ProgramDriver.login();
+        WorkTimeJobsTest.employee("Filip", "Planone");
+        ProgramDriver.open(Module.EMPLOYEES);
+        tap(() -> buttonFor("workPlansEmployeeUC"));
+        tap(() -> (ButtonBase) find("#dodaj"));
+        doubleClickRow("Planone");
+
+        // a day that ends when it starts is not saved; one that ends at 15:00 is
+        DayEntryView day = waitFor(() -> (DayEntryView) ProgramDriver.first(DayEntryView.class::isInstance));
+        fx(() -> {
+            ((HorizontalTimeInput) day.lookup("#endTime")).setValue(LocalTime.of(8, 0));
+            return fire(buttonFor("saveUC"));
+        });
+        Thread.sleep(500);
+        fx(() -> {
+            ((HorizontalTimeInput) day.lookup("#endTime")).setValue(LocalTime.of(15, 0));
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> ProgramDriver.first(DayEntryView.class::isInstance) == null ? true : null);
+
+        doubleClickRow("Planone");
+        DayEntryView again = waitFor(() -> (DayEntryView) ProgramDriver.first(n -> n instanceof DayEntryView d && d != day));
+        assertEquals(LocalTime.of(15, 0), again.getWorkPlan().getEndTime());
+        assertEquals(Calendar.MONDAY, again.getWorkPlan().getDayOfWeek());
+        tap(() -> buttonFor("cancelUC"));
+        Node back = waitFor(() -> find("#backButton"));
+        fx(() -> click(back, 1));
+    }
+}

@@ -1,0 +1,250 @@
+package solutions.lunalabs.blagajna.employees;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.click;
+import static solutions.lunalabs.ProgramDriver.doubleClickRow;
+import static solutions.lunalabs.ProgramDriver.drawerButton;
+import static solutions.lunalabs.ProgramDriver.find;
+import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.tap;
+import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.input;
+import static solutions.lunalabs.ProgramDriver.settingsItem;
+import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.table;
+import static solutions.lunalabs.ProgramDriver.waitFor;
+
+import java.math.BigDecimal;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javafx.scene.Node;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Label;
+import javafx.scene.control.TableView;
+import javafx.scene.control.ToggleButton;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.Pane;
+import javafx.scene.layout.VBox;
+
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.employees.workleaves.confirmworkleaves.WorkLeaveHolder;
+import solutions.lunalabs.blagajna.base.employees.worktimes.WorkTimeHolder;
+import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateRangeInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateTimeDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeRangeInput;
+import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.employee.basic.PartialAbsenceTypeDto;
+import solutions.lunalabs.hermes.model.employee.simpledto.WorkTimeSimpleDto;
+import solutions.lunalabs.hermes.utils.DecimalUtil;
+
+/**
+ * Work times as their users enter them, through the screens against the stand-in: a bulk work
+ * time for two employees with a partial absence, a leave confirmed, a balance sheet.
+ */
+class WorkTimeJobsTest {
+
+    private static final LocalDateTime TODAY_AT_SIX = LocalDate.now().atTime(6, 0);
+
+    @Test
+    void bulkWorkTimeForTwoEmployeesWithAPartialAbsence() throws Exception {
+        ProgramDriver.login();
+        settingsItem("#partialAbsenceTypeCfg", "Doctor BWT");
+        employee("Bor", "Bulkone");
+        employee("Cene", "Bulktwo");
+
+        // saved without its hours it asks for the required data
+        ProgramDriver.open(Module.EMPLOYEES);
+        tap(() -> buttonFor("addWorkTimeUC"));
+        waitFor(() -> find("#workingTime"));
+        fx(() -> {
+            input("#durationBox").setText("");
+            return fire(buttonFor("nextUC"));
+        });
+        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        tap(() -> buttonFor("cancelUC"));
+        waitFor(() -> find("#workingTime") == null ? true : null);
+
+        workTimeFor(TODAY_AT_SIX, "8", "Bulkone", "Bulktwo");
+
+        // a partial absence from Bulkone's row, given its times only: its day is the work's
+        long six = TODAY_AT_SIX.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        WorkTimeHolder row = fx(() -> ((TableView<?>) find("#tableWorkTimes")).getItems().stream().map(WorkTimeHolder.class::cast)
+                .filter(h -> "Bulkone".equals(h.getEmployee().getLastName())).findFirst().get());
+        fx(() -> click(row.getEditPartAbsBtn(), 1));
+        Node employee = waitFor(() -> find("#employeeLbl"));
+        fx(() -> click(((Pane) employee.getParent()).getChildren().get(((Pane) employee.getParent()).getChildren().size() - 1), 1));
+        HorizontalComboboxDtoInput<?> type = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#partialAbsenceType"));
+        Object doctor = waitFor(() -> type.getItems().stream().filter(i -> i instanceof PartialAbsenceTypeDto p
+                && "Doctor BWT".equals(p.getName())).findFirst().orElse(null));
+        fx(() -> {
+            type.setSelectedItem(doctor);
+            ((HorizontalDateTimeDtoInput) find("#startTime")).setTimeValue(six + 2 * 3_600_000L);
+            ((HorizontalDateTimeDtoInput) find("#finishTime")).setTimeValue(six + 3 * 3_600_000L);
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> find("#partialAbsenceType") == null ? true : null);
+        tap(() -> buttonFor("confirmUC"));
+        waitFor(() -> find("#employeeLbl") == null ? true : null);
+        tap(() -> buttonFor("saveUC"));
+        waitFor(() -> find("#workingTime") == null ? true : null);
+
+        // both are listed with the arrival and departure of the day; Bulkone with 7 hours of regular work
+        tap(() -> buttonFor("viewWorkTimesUC"));
+        List<WorkTimeSimpleDto> listed = waitFor(() -> {
+            TableView<?> t = table("#defaultTable", 1);
+            List<WorkTimeSimpleDto> rows = t == null ? List.of() : t.getItems().stream().map(r -> (WorkTimeSimpleDto) ((ActionableDtoRowHolder<?>) r).getEntity())
+                    .filter(w -> w.getEmployeeName().contains("Bulk")).sorted(Comparator.comparing(WorkTimeSimpleDto::getEmployeeName)).collect(Collectors.toList());
+            return rows.size() == 2 ? rows : null;
+        });
+        for (WorkTimeSimpleDto w : listed) {
+            assertEquals(six, w.getUserDefinedArrivalTime());
+            assertEquals(six + 8 * 3_600_000L, w.getUserDefinedDepartureTime());
+        }
+        assertEquals(six + 2 * 3_600_000L, listed.get(0).getPartialAbsences().get(0).getStart());
+        assertEquals(7f, listed.get(0).getRegularHours());
+        assertEquals(8f, listed.get(1).getRegularHours());
+        fx(() -> click(find("#backButton"), 1));
+    }
+
+    @Test
+    void leaveOverThreeWorkingDaysIsSplitPerDayAndConfirmed() throws Exception {
+        ProgramDriver.login();
+        fx(() -> fire(drawerButton("SETTINGS").getButton()));
+        ToggleButton leaveTypes = waitFor(() -> (ToggleButton) find("#workLeaveTypeCfg"));
+        fx(() -> {
+            leaveTypes.setSelected(false);
+            return fire(leaveTypes);
+        });
+        tap(() -> (ButtonBase) find("#addBtn"));
+        HorizontalComboboxDtoInput<?> kind = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#type"));
+        fx(() -> {
+            input("#name").setText("Vacation WLT");
+            kind.setSelectedItem(1);
+            ((HorizontalCheckboxDtoInput) find("#active")).setSelected(true);
+            return fire((ButtonBase) find("#edit"));
+        });
+        waitFor(() -> find("#type") == null ? true : null);
+        fx(() -> fire(leaveTypes));
+        employee("Dana", "Leaveone");
+
+        ProgramDriver.open(Module.EMPLOYEES);
+        tap(() -> buttonFor("addLeaveOfAbsenceUC"));
+        HorizontalDateRangeInput range = waitFor(() -> (HorizontalDateRangeInput) find("#dateRange"));
+        tap(() -> buttonFor("saveUC"));
+        waitFor(() -> shown(Lbl.forKey("selectAtLeastOneEmployee")));
+        LocalDate monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
+        fx(() -> {
+            range.setDateFrom(monday);
+            range.setDateTo(monday.plusDays(2));
+            return fire((ButtonBase) find("#addEmployeesButton"));
+        });
+        doubleClickRow("Leaveone");
+        tap(() -> buttonFor("confirmUC"));
+        waitFor(() -> shown("Leaveone"));
+        tap(() -> buttonFor("saveUC"));
+        waitFor(() -> find("#dateRange") == null ? true : null);
+
+        // one leave a day, each of the day's 8 hours, confirmed as the vacation type
+        fx(() -> fire((ButtonBase) ProgramDriver.first(n -> n instanceof ButtonBase b && String.valueOf(b.getText())
+                .startsWith(Lbl.forKey("confirmLeavesOfAbsenceUC") + " (3"))));
+        TableView<?> leaves = waitFor(() -> table("#tableWorkLeaves", 3));
+        fx(() -> {
+            assertEquals(3, leaves.getItems().size());
+            for (Object row : leaves.getItems()) {
+                WorkLeaveHolder leave = (WorkLeaveHolder) row;
+                assertEquals("8", leave.getDurationInput().getText().replaceAll("[.,]0+$", ""));
+                leave.getTypeComboBox().setSelectedItem(1);
+                leave.getConfirmCheckBox().setSelected(true);
+            }
+            return fire(buttonFor("confirmUC"));
+        });
+        waitFor(() -> find("#tableWorkLeaves") == null ? true : null);
+    }
+
+    @Test
+    void balanceSheetShowsTheHoursWorkedOfTheDay() throws Exception {
+        ProgramDriver.login();
+        employee("Eva", "Balanceone");
+        workTimeFor(TODAY_AT_SIX, "9", "Balanceone");
+        tap(() -> buttonFor("saveUC"));
+        waitFor(() -> find("#workingTime") == null ? true : null);
+
+        tap(() -> buttonFor("viewWorkTimeBalanceSheetsUC"));
+        tap(() -> (ButtonBase) find("#dodaj"));
+        HorizontalDateRangeInput range = waitFor(() -> (HorizontalDateRangeInput) find("#dateRange"));
+        fx(() -> {
+            range.setDateFrom(LocalDate.now());
+            range.setDateTo(LocalDate.now());
+            return fire((ButtonBase) find("#createAndStart"));
+        });
+        // the line of the employee sums 8 regular hours and 1 of overtime
+        List<String> sums = waitFor(() -> {
+            VBox employees = (VBox) find("#employeeVbox");
+            VBox summaries = (VBox) find("#summaryVbox");
+            for (int i = 0; employees != null && i < employees.getChildren().size() && i < summaries.getChildren().size(); i++) {
+                if (((Label) ((HBox) employees.getChildren().get(i)).getChildren().get(0)).getText().contains("Balanceone")) {
+                    return ((HBox) summaries.getChildren().get(i)).getChildren().stream()
+                            .map(box -> ((Label) ((VBox) box).getChildren().get(0)).getText()).collect(Collectors.toList());
+                }
+            }
+            return null;
+        });
+        assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.valueOf(8), 2), sums.get(1));
+        assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.ONE, 2), sums.get(2));
+        tap(() -> buttonFor("closeUC"));
+        Node back = waitFor(() -> find("#backButton"));
+        fx(() -> click(back, 1));
+    }
+
+    /** Opens "add work time" for a start and hours, with a row for each employee that these last names pick. */
+    static void workTimeFor(LocalDateTime start, String hours, String... lastNames) throws Exception {
+        ProgramDriver.open(Module.EMPLOYEES);
+        tap(() -> buttonFor("addWorkTimeUC"));
+        HorizontalTimeRangeInput range = waitFor(() -> (HorizontalTimeRangeInput) find("#workingTime"));
+        fx(() -> {
+            range.setValueFrom(start);
+            input("#durationBox").setText(hours);
+            return fire(buttonFor("nextUC"));
+        });
+        tap(() -> buttonFor("selectEmployeesUC"));
+        for (String name : lastNames) {
+            doubleClickRow(name);
+        }
+        tap(() -> buttonFor("confirmUC"));
+        waitFor(() -> table("#tableWorkTimes", lastNames.length));
+    }
+
+    /** An employee made through the employees list, by its name and e-mail. */
+    static void employee(String firstName, String lastName) throws Exception {
+        ProgramDriver.open(Module.EMPLOYEES);
+        tap(() -> buttonFor("viewEmployeesUC"));
+        tap(() -> buttonFor("addEmployeeUC"));
+        waitFor(() -> find("#addEmploymentBtn"));
+        fx(() -> {
+            input("#firstName").setText(firstName);
+            input("#lastName").setText(lastName);
+            input("#email").setText(firstName.toLowerCase() + "@example.com");
+            ((HorizontalCheckboxDtoInput) find("#active")).setSelected(true);
+            return fire((ButtonBase) find("#edit"));
+        });
+        waitFor(() -> find("#addEmploymentBtn") == null ? true : null);
+        tap(() -> buttonFor("backUC"));
+        Node back = waitFor(() -> find("#backButton"));
+        fx(() -> click(back, 1));
+        waitFor(() -> find("#backButton") == null ? true : null);
+    }
+}
