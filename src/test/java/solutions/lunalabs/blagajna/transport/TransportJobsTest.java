@@ -25,6 +25,7 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePoi;
+import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.POIType;
 import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
@@ -44,12 +45,12 @@ class TransportJobsTest {
         }
 
         TableView<?> documents = list("Delivery documents");
-        fill("documentNumber", "DN-" + tag);
+        fill("documentNumberUC", "DN-" + tag);
         tap(() -> buttonFor("saveUC"));
         waitFor(() -> rows(documents).stream().anyMatch(r -> r.contains("DN-" + tag) && r.contains("DRAFT")) ? true : null);
 
         TableView<?> routes = list("Planned routes");
-        fill("name", "North " + tag);
+        fill("nameUC", "North " + tag);
         for (String dock : new String[] {"Dock A " + tag, "Dock B " + tag}) {
             fx(() -> fire((ButtonBase) first(n -> n instanceof ButtonBase b && b.getParent() != null
                     && b.getParent().getChildrenUnmodifiable().stream().anyMatch(c -> c instanceof Labeled l && "SEQUENCE".equalsIgnoreCase(l.getText())))));
@@ -76,14 +77,11 @@ class TransportJobsTest {
         return list;
     }
 
-    /** Types into the field of the generic form that the property names. */
-    private static void fill(String property, String text) throws Exception {
-        Node label = waitFor(() -> first(n -> n instanceof Labeled l && property.equals(l.getText()) && n.isVisible()));
+    /** Types into the field of the generic form that the label key names. */
+    private static void fill(String labelKey, String text) throws Exception {
+        Node row = waitFor(() -> first(n -> "mainHBox".equals(n.getId()) && n.isVisible()
+                && n.lookupAll(".label").stream().anyMatch(l -> l instanceof Labeled t && Lbl.forKey(labelKey).equals(t.getText()))));
         fx(() -> {
-            Node row = label;
-            while (!"mainHBox".equals(row.getId())) {
-                row = row.getParent();
-            }
             ((TextInputControl) row.lookup("#content")).setText(text);
             return null;
         });

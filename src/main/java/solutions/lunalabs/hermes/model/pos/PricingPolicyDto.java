@@ -9,6 +9,7 @@ import lombok.NoArgsConstructor;
 import lombok.Setter;
 import lombok.experimental.SuperBuilder;
 
+import solutions.lunalabs.hermes.generator.FieldDescription;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.customer.CustomerStatusDto;
 import solutions.lunalabs.hermes.model.pos.simpledto.ProductSuperSimpleDto;
@@ -21,12 +22,18 @@ import solutions.lunalabs.hermes.model.pos.simpledto.ProductSuperSimpleDto;
 @NoArgsConstructor
 @AllArgsConstructor
 @SuperBuilder(toBuilder = true)
+@FieldDescription(editLabel = "editPricingPolicyUC")
 public class PricingPolicyDto extends BaseDtoModel {
 
+    @FieldDescription("nameUC")
     private String name;
+    @FieldDescription("activeUC")
     private Boolean active;
+    @FieldDescription("discountPercentageUC")
     private BigDecimal discountPercentage;
+    @FieldDescription("netPriceUC")
     private BigDecimal netPrice;
+    @FieldDescription("minimalQuantityToApplyUC")
     private BigDecimal minimalQuantityToApply;
     private List<CustomerStatusDto> customerStatuses;
     private List<ProductCategoryDto> productCategories;

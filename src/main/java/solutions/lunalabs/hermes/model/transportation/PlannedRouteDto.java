@@ -11,6 +11,7 @@ import lombok.Setter;
 import lombok.experimental.SuperBuilder;
 
 import solutions.lunalabs.hermes.enums.PlannedRouteStatus;
+import solutions.lunalabs.hermes.generator.FieldDescription;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.assets.AssetDto;
 import solutions.lunalabs.hermes.model.employee.EmployeeDto;
@@ -20,18 +21,29 @@ import solutions.lunalabs.hermes.model.employee.EmployeeDto;
 @NoArgsConstructor
 @AllArgsConstructor
 @SuperBuilder(toBuilder = true)
+@FieldDescription(editLabel = "editPlannedRouteUC")
 public class PlannedRouteDto extends BaseDtoModel {
 
+    @FieldDescription("nameUC")
     private String name;
+    @FieldDescription(value = "statusUC", mandatory = true, predefinedValue = "DRAFT")
     private PlannedRouteStatus status;
+    @FieldDescription("vehicleUC")
     private AssetDto vehicle;
+    @FieldDescription("employeeUC")
     private EmployeeDto employee;
     private UUID templateGuid;
+    @FieldDescription("plannedStartUC")
     private LocalDateTime plannedStart;
+    @FieldDescription("actualStartUC")
     private LocalDateTime actualStart;
+    @FieldDescription("finishUC")
     private LocalDateTime finish;
+    @FieldDescription("stopCountUC")
     private Integer stopCount;
+    @FieldDescription("finishedDocumentCountUC")
     private Integer finishedDocuments;
+    @FieldDescription("documentCountUC")
     private Integer allDocuments;
     private List<String> alternativeNames;
     private List<RouteStopSimpleDto> stops;
