@@ -169,16 +169,20 @@ class ViewsLoadTest {
 
     /**
      * Every key the code asks for has a label in both languages: the literals passed to Lbl, also
-     * through a parameter of the method that passes it on, the %keys of the views, and the keys that
-     * reach Lbl from an enum (its getter or field, or a helper that maps the enum to a key).
+     * through a parameter of the method that passes it on, the labels and form titles that a
+     * FieldDescription names, the %keys of the views, and the keys that reach Lbl from an enum (its
+     * getter or field, or a helper that maps the enum to a key).
      */
     @Test
     void everyLabelKeyIsInTheBundle() throws Exception {
         Set<String> keys = new TreeSet<>();
         Pattern literal = Pattern.compile("Lbl\\.(?:forKey|forKeyLoose|forNullableKey|forLanguageForKey\\([^,()]+,)\\(?\\s*\"([^\"]+)\"");
+        // the label (value) and the form title (editLabel) of a generated form's @FieldDescription
+        Pattern annotated = Pattern.compile("@FieldDescription\\((?:[^)]*?\\b(?:value|editLabel) = )?\"(\\w+)\"");
         for (Path file : files(Paths.get("src/main/java"), ".java")) {
             String source = Files.readString(file);
             collect(literal.matcher(source), keys);
+            collect(annotated.matcher(source), keys);
             keys.addAll(forwardedLiterals(source));
         }
         for (Path file : files(Paths.get("src/main/resources"), ".fxml")) {
