@@ -1,10 +1,12 @@
 package solutions.lunalabs;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -25,9 +27,12 @@ import javafx.stage.Window;
 import solutions.lunalabs.blagajna.JFXBlagajna;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
+import solutions.lunalabs.hermes.common.gui.session.DeviceSession;
+import solutions.lunalabs.hermes.common.gui.structures.LPresenter;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
+import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.standin.StandInServer;
 
@@ -66,14 +71,16 @@ public final class ProgramDriver {
 
     /**
      * Logs in from wherever the program is: the company login and the user login where they are
-     * shown, and the device's name where it is asked; ends on the overview with its modules.
+     * shown, and the device's name where it is asked; ends on the overview with its modules, once
+     * the program knows its device (which it asks the server for after the login).
      */
     public static void login() throws Exception {
         start();
         long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             String state = fx(() -> find("#newName") != null ? "device" : text("#username") != null ? "user"
-                    : text("#domain") != null ? "company" : drawerButton(Module.HOME) != null ? "in" : null);
+                    : text("#domain") != null ? "company" : drawerButton(Module.HOME) != null
+                    && DeviceSession.getInstance().getThisDevice() != null ? "in" : null);
             if ("in".equals(state)) {
                 return;
             }
@@ -208,7 +215,7 @@ public final class ProgramDriver {
 
     /** Closes every view of the current module, back to its dashboard, as its name in the navigation path does. */
     public static void toModuleRoot() throws Exception {
-        fx(() -> {
+        closing(() -> {
             PresenterStack.getInstance().closeCurrentStack();
             return null;
         });
@@ -258,5 +265,67 @@ public final class ProgramDriver {
                     false, false, false, false, true, false, false, false, false, false, null));
         }
         return null;
+    }
+
+    /** Waits for the button that the probe finds to be shown and enabled, then presses it. */
+    public static void click(Callable<? extends ButtonBase> probe) throws Exception {
+        ButtonBase button = waitFor(() -> {
+            ButtonBase found = probe.call();
+            return found != null && !found.isDisabled() ? found : null;
+        });
+        fx(() -> fire(button));
+    }
+
+    /** Presses the button whose text is the label of this key, once it is shown and enabled. */
+    public static void press(String labelKey) throws Exception {
+        click(() -> buttonFor(labelKey));
+    }
+
+    /** Waits for the node that the probe finds, then acts on it on the FX thread. */
+    public static <T> void when(Callable<T> probe, Consumer<T> action) throws Exception {
+        T node = waitFor(probe);
+        fx(() -> {
+            action.accept(node);
+            return null;
+        });
+    }
+
+    /** The visible display of an overview (a LabelDisplay) with this id ("#id") that shows this text, or null. */
+    public static LabelDisplay showing(String selector, String text) {
+        return (LabelDisplay) first(node -> node instanceof LabelDisplay d && selector.equals("#" + node.getId()) && node.isVisible()
+                && text.equals(d.getText()));
+    }
+
+    /**
+     * Runs an action on the FX thread that closes views of the current module, and waits until
+     * each view that it took off the module's stack has left the window (past its fade-out), so
+     * that no later step finds the closing view's nodes.
+     */
+    public static void closing(Callable<?> action) throws Exception {
+        List<LPresenter> before = fx(ProgramDriver::views);
+        fx(action);
+        waitFor(() -> {
+            List<LPresenter> now = views();
+            return before.stream().filter(view -> !now.contains(view))
+                    .allMatch(view -> view.getRoot() == null || view.getRoot().getScene() == null) ? true : null;
+        });
+    }
+
+    /** Presses the close (cancel...) button of this label, once it is shown and enabled, and waits until its view has closed. */
+    public static void close(String labelKey) throws Exception {
+        ButtonBase button = waitFor(() -> {
+            ButtonBase found = buttonFor(labelKey);
+            return found != null && !found.isDisabled() ? found : null;
+        });
+        closing(() -> fire(button));
+        waitFor(() -> button.getScene() == null ? true : null);
+    }
+
+    /** The open views of the current module, bottom first. */
+    @SuppressWarnings("unchecked")
+    private static List<LPresenter> views() throws ReflectiveOperationException {
+        Method stack = PresenterStack.class.getDeclaredMethod("getCurrentStack");
+        stack.setAccessible(true);
+        return new ArrayList<>((List<LPresenter>) stack.invoke(PresenterStack.getInstance()));
     }
 }
