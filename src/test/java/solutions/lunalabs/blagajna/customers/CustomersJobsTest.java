@@ -3,9 +3,11 @@ package solutions.lunalabs.blagajna.customers;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.close;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.text;
 import static solutions.lunalabs.ProgramDriver.waitFor;
@@ -15,6 +17,7 @@ import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -25,6 +28,7 @@ import javafx.scene.control.ContextMenu;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.MenuItem;
 import javafx.scene.control.TableView;
+import javafx.scene.control.TextInputControl;
 import javafx.scene.input.ContextMenuEvent;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
@@ -68,7 +72,7 @@ class CustomersJobsTest {
         addCustomer("Bor", "Smrekar16");
 
         // the second one edited from its row
-        fx(() -> fire(row("Smrekar16").getButton()));
+        ProgramDriver.click(() -> row("Smrekar16").getButton());
         waitFor(() -> "Smrekar16".equals(input("#lastName").getText()) ? true : null);
         fx(() -> {
             input("#lastName").setText("Jelka16");
@@ -83,14 +87,14 @@ class CustomersJobsTest {
         });
         List<String> found = waitFor(() -> {
             List<String> names = rows().stream().map(r -> r.getEntity().getLastName()).collect(Collectors.toList());
-            return names.contains("Jelka16") ? null : names;
+            return names.isEmpty() || names.contains("Jelka16") ? null : names;
         });
         assertEquals(List.of("Lipnik16"), found);
     }
 
     /** Adds a customer through the list's add dialog; the empty phone with SMS notifications on is refused first. */
     private static void addCustomer(String firstName, String lastName) throws Exception {
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         waitFor(() -> find("#firstName"));
         fx(() -> {
             input("#firstName").setText(firstName);
@@ -106,14 +110,14 @@ class CustomersJobsTest {
         // a new customer opens in its overview, active
         waitFor(() -> shown(firstName + " " + lastName));
         assertTrue(fx(() -> shown(Lbl.forKey("yesUC"))) != null);
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
         waitFor(() -> row(lastName));
     }
 
     /** Adds a customer with a phone that takes SMS, from the customer list; ends on its overview (360). */
     static void newCustomer(String firstName, String lastName) throws Exception {
         openCustomerList();
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         waitFor(() -> find("#firstName"));
         fx(() -> {
             input("#firstName").setText(firstName);
@@ -133,14 +137,17 @@ class CustomersJobsTest {
         return null;
     }
 
-    /** Opens the node's context menu and picks the item of that label. */
-    static void menu(Node node, String labelKey) throws Exception {
-        fx(() -> {
-            node.fireEvent(new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 0, 0, 0, 0, false, null));
-            return null;
+    /** Opens the context menu of the node that the probe finds (on screen, not one a reload replaced) and picks the item of that label. */
+    static void menu(Callable<? extends Node> probe, String labelKey) throws Exception {
+        Callable<MenuItem> shownItem = () -> Window.getWindows().stream().filter(w -> w instanceof ContextMenu && w.isShowing())
+                .flatMap(w -> ((ContextMenu) w).getItems().stream()).filter(i -> Lbl.forKey(labelKey).equals(i.getText())).findFirst().orElse(null);
+        MenuItem item = waitFor(() -> {
+            Node node = probe.call();
+            if (shownItem.call() == null && node != null && node.getScene() != null) {
+                node.fireEvent(new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 0, 0, 0, 0, false, null));
+            }
+            return shownItem.call();
         });
-        MenuItem item = waitFor(() -> Window.getWindows().stream().filter(w -> w instanceof ContextMenu && w.isShowing())
-                .flatMap(w -> ((ContextMenu) w).getItems().stream()).filter(i -> Lbl.forKey(labelKey).equals(i.getText())).findFirst().orElse(null));
         fx(() -> {
             item.fire();
             item.getParentPopup().hide();
@@ -154,10 +161,15 @@ class CustomersJobsTest {
         return container instanceof Parent p && p.getChildrenUnmodifiable().size() > index ? p.getChildrenUnmodifiable().get(index) : null;
     }
 
-    /** Selects the combo box item of that type that the test accepts (the box may hold a blank first). */
-    static <T> void choose(String id, Class<T> type, Predicate<T> which) {
-        HorizontalComboboxDtoInput<?> combo = (HorizontalComboboxDtoInput<?>) find(id);
-        combo.setSelectedItem(combo.getItems().stream().filter(type::isInstance).map(type::cast).filter(which).findFirst().orElseThrow());
+    /** Selects the combo box item of that type that the test accepts, once the box holds it (it may hold a blank first). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static <T> void choose(String id, Class<T> type, Predicate<T> which) throws Exception {
+        HorizontalComboboxDtoInput combo = waitFor(() -> (HorizontalComboboxDtoInput) find(id));
+        T item = waitFor(() -> ((List<?>) combo.getItems()).stream().filter(type::isInstance).map(type::cast).filter(which).findFirst().orElse(null));
+        fx(() -> {
+            combo.setSelectedItem(item);
+            return null;
+        });
     }
 
     static String period(LocalDate start, LocalDate finish) {
@@ -172,10 +184,10 @@ class CustomersJobsTest {
 
         fx(() -> click(child("#addSubscriptionContainer", 0)));
         waitFor(() -> find("#visitCount"));
-        fx(() -> fire(buttonFor("confirmUC")));
+        press("confirmUC");
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        choose("#type", SubscriptionTypeDto.class, t -> "Swim16".equals(t.getName()));
         fx(() -> {
-            choose("#type", SubscriptionTypeDto.class, t -> "Swim16".equals(t.getName()));
             input("#durationMonths").setText("1");
             input("#visitCount").setText("10");
             return fire(buttonFor("confirmUC"));
@@ -185,8 +197,8 @@ class CustomersJobsTest {
 
         fx(() -> click(child("#addSubscriptionContractContainer", 0)));
         waitFor(() -> find("#contractNumber"));
+        choose("#type", SubscriptionTypeDto.class, t -> "Swim16".equals(t.getName()));
         fx(() -> {
-            choose("#type", SubscriptionTypeDto.class, t -> "Swim16".equals(t.getName()));
             input("#durationYears").setText("1");
             return fire(buttonFor("confirmUC"));
         });
@@ -202,15 +214,16 @@ class CustomersJobsTest {
         waitFor(() -> shown(period(today, today.plusDays(9))));
 
         // the subscription moved by a month, with a comment
-        menu(waitFor(() -> shown(subscription)), "moveUC");
-        waitFor(() -> find("#newFinish"));
+        menu(() -> shown(subscription), "moveUC");
+        // the form shows the subscription's dates once it has loaded them
+        waitFor(() -> find("#newFinish") instanceof HorizontalDateDtoInput f && today.plusMonths(1).minusDays(1).equals(f.getValue()) ? f : null);
         fx(() -> {
             ((HorizontalDateDtoInput) find("#newFinish")).setValue(today.plusMonths(2).minusDays(1));
             input("#comment").setText("holiday");
             return fire(buttonFor("confirmUC"));
         });
         waitFor(() -> shown(period(today, today.plusMonths(2).minusDays(1))));
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
 
         // the movement is listed
         dashboard(Module.CUSTOMERS);
@@ -224,8 +237,8 @@ class CustomersJobsTest {
         newCustomer("Ivo", "Visit16");
         fx(() -> click(child("#addSubscriptionContainer", 0)));
         waitFor(() -> find("#visitCount"));
+        choose("#type", SubscriptionTypeDto.class, t -> "Gym16".equals(t.getName()));
         fx(() -> {
-            choose("#type", SubscriptionTypeDto.class, t -> "Gym16".equals(t.getName()));
             input("#durationMonths").setText("1");
             input("#visitCount").setText("5");
             return fire(buttonFor("confirmUC"));
@@ -233,10 +246,10 @@ class CustomersJobsTest {
         Labeled tile = waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 5"));
         fx(() -> click(tile));
         waitFor(() -> find("#arrivalTime"));
-        fx(() -> fire(buttonFor("confirmUC")));
+        press("confirmUC");
         // counted on the subscription
         waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 4"));
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
 
         // present on the dashboard until it is ended
         dashboard(Module.CUSTOMERS);
@@ -265,44 +278,44 @@ class CustomersJobsTest {
     @Test
     void aNewCardIsAssignedToACustomerFromItsOverview() throws Exception {
         newCustomer("Kim", "Card16");
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
         dashboard(Module.CUSTOMERS);
         press("viewCardsUC");
         press("addUC");
         HorizontalTextInput code = waitFor(() -> labelled("cardCodeUC"));
         // a card without a code is refused
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
         fx(() -> {
             code.setText("K16-0042");
             return fire(buttonFor("addUC"));
         });
-        // the new card opens in its overview, held by nobody
+        // the new card opens in its overview, held by nobody, once it has loaded the card
+        waitFor(() -> ProgramDriver.showing("#koda", "K16-0042"));
         press("assignToCustomerUC");
         press("browseCustomersUC");
         pickCustomers(false, "Card16");
         waitFor(() -> "Kim Card16".equals(input("#customerFullName").getText()) ? true : null);
-        fx(() -> fire(buttonFor("confirmUC")));
+        press("confirmUC");
         waitFor(() -> shown(Lbl.forKey("infoCardUpdated")));
         waitFor(() -> shown("Kim Card16"));
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
     }
 
     @Test
     void anSmsGoesToTheTwoCustomersThatTheFiltersFind() throws Exception {
         newCustomer("Tina", "Smsova16");
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
         newCustomer("Uros", "Smsar16");
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
         dashboard(Module.CUSTOMERS);
         press("smsNotificationsUC");
         press("addUC");
-        waitFor(() -> text("#content"));
         // no text, no message
-        fx(() -> fire(buttonFor("nextUC")));
+        press("nextUC");
         waitFor(() -> shown(Lbl.forKey("contentNotValid", "").trim()));
         fx(() -> {
-            text("#content").setText("Pool closed on Monday");
+            ((TextInputControl) find("#templateEditor").lookup("#content")).setText("Pool closed on Monday");
             return fire(buttonFor("nextUC"));
         });
         waitFor(() -> find("#filterLastName"));
@@ -311,39 +324,39 @@ class CustomersJobsTest {
             return fire(buttonFor("nextUC"));
         });
         waitFor(() -> "2".equals(input("#numberOfSmsNotifications").getText()) ? true : null);
-        fx(() -> fire(buttonFor("sendUC")));
+        press("sendUC");
         // the sent notification opens with its recipients
         waitFor(() -> shown("Tina Smsova16"));
         waitFor(() -> shown("Uros Smsar16"));
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
     }
 
     @Test
     void aCustomerGroupGetsTwoMembers() throws Exception {
         newCustomer("Gal", "Grupa16a");
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
         newCustomer("Lea", "Grupa16b");
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
         dashboard(Module.GROUPS);
-        ButtonBase groups = waitFor(() -> ProgramDriver.button("Customer groups"));
-        fx(() -> fire(groups));
+        ProgramDriver.click(() -> ProgramDriver.button("Customer groups"));
         press("addUC");
         waitFor(() -> find("#title"));
         // a group without a name is refused
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
         fx(() -> {
             input("#title").setText("Team16");
             return fire(buttonFor("addUC"));
         });
-        // the new group opens in its overview
+        // the new group opens in its overview, once it has loaded the group
+        waitFor(() -> ProgramDriver.showing("#name", "Team16"));
         press("addCustomerUC");
         pickCustomers(true, "Grupa16a", "Grupa16b");
         TableView<?> members = waitFor(() -> (TableView<?>) find("#customersTable"));
         waitFor(() -> members.getItems().size() == 2 ? true : null);
         waitFor(() -> shown("Gal Grupa16a"));
         waitFor(() -> shown("Lea Grupa16b"));
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
     }
 
     @Test
@@ -388,10 +401,10 @@ class CustomersJobsTest {
         press("newUC");
         waitFor(() -> find("#extraFieldsWrapper"));
         // neither an e-mail nor a phone
-        fx(() -> fire(buttonFor("saveUC")));
+        press("saveUC");
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        choose("#type", RegistrationFormTypeDto.class, t -> "Pool16".equals(t.getName()));
         fx(() -> {
-            choose("#type", RegistrationFormTypeDto.class, t -> "Pool16".equals(t.getName()));
             input("#firstName").setText("Nina");
             input("#lastName").setText("Obrazec16");
             input("#email").setText("nina.obrazec16@example.com");
@@ -402,10 +415,10 @@ class CustomersJobsTest {
         press("signInUC");
         press("addNewCustomerUC");
         waitFor(() -> "Obrazec16".equals(input("#lastName").getText()) ? true : null);
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         waitFor(() -> shown(Lbl.forKey("confirmedUC")));
         waitFor(() -> shown("Nina Obrazec16"));
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
     }
 
     /** Picks customers by last name in the customer selection dialog and confirms. */
@@ -420,14 +433,8 @@ class CustomersJobsTest {
                 return multiselect ? doubleClick(table) : null;
             });
         }
-        fx(() -> fire(buttonFor("confirmUC")));
+        press("confirmUC");
         waitFor(() -> find("#tableClan") == null ? true : null);
-    }
-
-    /** Fires the button of that label once it shows. */
-    static void press(String labelKey) throws Exception {
-        ButtonBase button = waitFor(() -> buttonFor(labelKey));
-        fx(() -> fire(button));
     }
 
     /** The text input of a generated form, by its label. */
@@ -438,7 +445,8 @@ class CustomersJobsTest {
     /** A module's dashboard, with the screens open above it closed (the navigation bar's module button). */
     static void dashboard(Module module) throws Exception {
         ProgramDriver.open(module);
-        fx(() -> fire((ButtonBase) ((Parent) find("#navigationBar")).getChildrenUnmodifiable().get(0)));
+        ButtonBase root = waitFor(() -> (ButtonBase) child("#navigationBar", 0));
+        ProgramDriver.closing(() -> fire(root));
     }
 
     @SuppressWarnings("unchecked")
@@ -463,7 +471,7 @@ class CustomersJobsTest {
 
     static void openCustomerList() throws Exception {
         dashboard(Module.CUSTOMERS);
-        fx(() -> fire(buttonFor("viewCustomersUC")));
+        press("viewCustomersUC");
         waitFor(() -> find("#iskanjetf"));
     }
 
