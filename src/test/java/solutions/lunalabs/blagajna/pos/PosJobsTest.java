@@ -5,16 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static solutions.lunalabs.ProgramDriver.button;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.click;
+import static solutions.lunalabs.ProgramDriver.close;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.sync;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.math.BigDecimal;
-import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
 import javafx.event.Event;
@@ -61,13 +63,13 @@ class PosJobsTest {
     void billWithTwoProductsAndCashIsIssuedAndListed() throws Exception {
         sales("bill");
         newBill();
-        fx(() -> fire((ButtonBase) find("#zakljuciRacunBtn")));
+        click(() -> (ButtonBase) find("#zakljuciRacunBtn"));
         waitFor(() -> shown(Lbl.forKey("infoAddProductBeforeBillFinish")));
 
         addTiles("Coffee (bill)", "Cake (bill)");
-        fx(() -> fire((ButtonBase) find("#zakljuciRacunBtn")));
+        click(() -> (ButtonBase) find("#zakljuciRacunBtn"));
         waitFor(() -> button("Cash (bill)"));
-        fx(() -> fire((ButtonBase) find("#confirm")));
+        click(() -> (ButtonBase) find("#confirm"));
         waitFor(() -> shown(Lbl.forKey("infoSelectPaymentType")));
 
         click(() -> button("Cash (bill)"));
@@ -82,7 +84,7 @@ class PosJobsTest {
         assertEquals(money("3.29"), fx(() -> ((HorizontalLabelDisplay) find("#toReturn")).getText()));
         finish();
 
-        fx(() -> fire(buttonFor("viewBillsUC")));
+        press("viewBillsUC");
         waitFor(() -> row((TransactionPreview p) -> money("6.71").equals(DecimalUtil.formatBigDecimal(p.getAmount(), 2))
                 && p.getTNumber() != null && p.getUfName() != null));
         closeView();
@@ -91,17 +93,16 @@ class PosJobsTest {
     @Test
     void quotationWithTwoItemsBecomesABill() throws Exception {
         sales("quotation");
-        fx(() -> fire(buttonFor("newAdvBillUC")));
-        waitFor(() -> find("#finishQuotationBtn"));
-        fx(() -> fire((ButtonBase) find("#finishQuotationBtn")));
+        press("newAdvBillUC");
+        click(() -> (ButtonBase) find("#finishQuotationBtn"));
         waitFor(() -> shown(Lbl.forKey("infoAddProductBeforeQuotationFinish")));
 
         addTiles("Coffee (quotation)", "Cake (quotation)");
-        fx(() -> fire((ButtonBase) find("#finishQuotationBtn")));
+        click(() -> (ButtonBase) find("#finishQuotationBtn"));
         click(() -> buttonFor("finishQuotationUC") != find("#finishQuotationBtn") ? buttonFor("finishQuotationUC") : null);
         waitFor(() -> find("#finishQuotationBtn") == null ? true : null);
 
-        fx(() -> fire(buttonFor("newBillUC")));
+        press("newBillUC");
         TableView<?> quotations = waitFor(() -> (TableView<?>) find("#tableQuotations"));
         waitFor(() -> quotations.getItems().isEmpty() ? null : true);
         fx(() -> {
@@ -110,24 +111,24 @@ class PosJobsTest {
         });
         // the bill holds the quotation's two items
         waitFor(() -> ProgramDriver.all(node -> "firstRow".equals(node.getId())).size() == 2 ? true : null);
-        fx(() -> fire((ButtonBase) find("#zakljuciRacunBtn")));
+        click(() -> (ButtonBase) find("#zakljuciRacunBtn"));
         click(() -> button("Cash (quotation)"));
         finish();
 
         // the quotation is used up: a new bill no longer offers it
-        fx(() -> fire(buttonFor("newBillUC")));
+        press("newBillUC");
         waitFor(() -> find("#zakljuciRacunBtn"));
         assertNull(fx(() -> find("#tableQuotations")));
-        fx(() -> fire((ButtonBase) find("#closeBtn")));
+        closeView((ButtonBase) find("#closeBtn"));
     }
 
     @Test
     void billIsBrowsedAndReverted() throws Exception {
         issueBill("revert", TransactionType.TRANSACTION);
         openBill();
-        click(() -> buttonFor("revertUC"));
+        press("revertUC");
         waitFor(() -> find("#issueRegularInvoice"));
-        click(() -> buttonFor("revertUC"));
+        press("revertUC");
         String reverted = StringConvert.fromStatus(TransactionStatus.REVERTED);
         waitFor(() -> reverted.equals(input("status").getText()) ? true : null);
         closeView();
@@ -140,7 +141,7 @@ class PosJobsTest {
         CashierDto cashier = sync(new solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCashier(
                 CashierDto.builder().name("Till (register)").build())).getCashiers().get(0);
 
-        click(() -> buttonFor("openPosUC"));
+        press("openPosUC");
         HorizontalComboboxDtoInput<CashierDto> cashiers = waitFor(() -> (HorizontalComboboxDtoInput<CashierDto>) find("#comboboxCashiers"));
         fx(() -> {
             cashiers.getComboBox().getSelectionModel().clearSelection();
@@ -155,20 +156,23 @@ class PosJobsTest {
         waitFor(() -> buttonFor("posStateUC"));
         assertEquals("Till (register)", fx(() -> UserSessionV2.getInstance().getPosSession().getCashier().getName()));
 
-        click(() -> buttonFor("viewCashiersUC"));
+        press("viewCashiersUC");
         doubleClick(holder -> ((CashierHolder) holder).getCashier().getGuid().equals(cashier.getGuid()));
-        click(() -> buttonFor("cashierDepositUC"));
+        // the cashier's overview takes a deposit once it has loaded the cashier
+        waitFor(() -> ProgramDriver.showing("#name", "Till (register)"));
+        press("cashierDepositUC");
+        HorizontalTextInput amount = waitFor(() -> input("cashChange"));
         fx(() -> {
-            input("cashChange").setText("50");
+            amount.setText("50");
             return fire(buttonFor("confirmUC"));
         });
         waitFor(() -> shown(money("50.00")));
-        fx(() -> fire((ButtonBase) find("#closeViewBtn")));
+        closeView((ButtonBase) find("#closeViewBtn"));
         closeView();
 
-        click(() -> buttonFor("posStateUC"));
+        press("posStateUC");
         waitFor(() -> money("50.00").equals(ProgramDriver.text("#currentCash").getText()) ? true : null);
-        fx(() -> fire(buttonFor("closePosUC")));
+        press("closePosUC");
         waitFor(() -> buttonFor("openPosUC"));
         assertNull(fx(() -> UserSessionV2.getInstance().getPosSession()));
     }
@@ -176,20 +180,19 @@ class PosJobsTest {
     @Test
     void cashierIsAddedAndShown() throws Exception {
         ProgramDriver.open(Module.POS);
-        click(() -> buttonFor("viewCashiersUC"));
-        click(() -> buttonFor("addUC"));
+        press("viewCashiersUC");
+        press("addUC");
         HorizontalTextInput name = waitFor(() -> input("name"));
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         assertNotNull(fx(() -> input("name")), "an empty name keeps the form open");
         fx(() -> {
             name.setText("Front desk (cashier)");
             return fire(buttonFor("addUC"));
         });
         // a new cashier opens in its overview, with no money yet
-        waitFor(() -> find("#closeViewBtn"));
-        waitFor(() -> shown("Front desk (cashier)"));
+        waitFor(() -> ProgramDriver.showing("#name", "Front desk (cashier)"));
         assertNotNull(fx(() -> shown(money("0"))));
-        fx(() -> fire((ButtonBase) find("#closeViewBtn")));
+        closeView((ButtonBase) find("#closeViewBtn"));
         waitFor(() -> row((CashierHolder c) -> "Front desk (cashier)".equals(c.getCashier().getName())));
         closeView();
     }
@@ -198,7 +201,7 @@ class PosJobsTest {
     void periodicInvoiceSeriesIsMadeFromABillAndListed() throws Exception {
         issueBill("periodic", TransactionType.TRANSACTION);
         openBill();
-        click(() -> buttonFor("periodicInvoiceUC"));
+        press("periodicInvoiceUC");
         HorizontalTextInput name = waitFor(() -> input("name"));
         waitFor(() -> name.getText().isEmpty() ? null : true);
         fx(() -> {
@@ -211,10 +214,10 @@ class PosJobsTest {
             return fire((ButtonBase) find("#confirmBtn"));
         });
         waitFor(() -> find("#confirmBtn") == null ? true : null);
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
         closeView();
 
-        click(() -> buttonFor("periodicInvoicesUC"));
+        press("periodicInvoicesUC");
         waitFor(() -> row((ActionableDtoRowHolder<PeriodicInvoiceSeriesDto> r) -> "Monthly (periodic)".equals(r.getEntity().getName())
                 && Integer.valueOf(12).equals(r.getEntity().getCount())));
         closeView();
@@ -225,15 +228,15 @@ class PosJobsTest {
         issueBill("advance", TransactionType.ADVANCE_PAYMENT);
         newBill();
         addTiles("Coffee (advance)");
-        fx(() -> fire((ButtonBase) find("#zakljuciRacunBtn")));
-        click(() -> buttonFor("addAdvancePaymentUC"));
+        click(() -> (ButtonBase) find("#zakljuciRacunBtn"));
+        press("addAdvancePaymentUC");
         // 2.00 + 3.50 net at 22 % VAT was paid in advance
         waitFor(() -> first(node -> node instanceof SimpleAdvPaymentView v && v.getAdvancePayment().getPerTaxes().stream()
                 .map(t -> t.getBaseNetAmount().add(t.getBaseVatAmount())).reduce(BigDecimal.ZERO, BigDecimal::add)
                 .compareTo(new BigDecimal("6.71")) == 0));
-        fx(() -> fire(buttonFor("cancelUC")));
-        fx(() -> fire(buttonFor("cancelUC")));
-        fx(() -> fire((ButtonBase) find("#closeBtn")));
+        close("cancelUC");
+        close("cancelUC");
+        closeView((ButtonBase) find("#closeBtn"));
     }
 
     // --- the steps the jobs share ---
@@ -251,7 +254,7 @@ class PosJobsTest {
         sales(job);
         newBill();
         addTiles("Coffee (" + job + ")", "Cake (" + job + ")");
-        fx(() -> fire((ButtonBase) find("#zakljuciRacunBtn")));
+        click(() -> (ButtonBase) find("#zakljuciRacunBtn"));
         click(() -> button("Cash (" + job + ")"));
         fx(() -> {
             HorizontalComboboxDtoInput<SimpleEnumString<TransactionType>> types = (HorizontalComboboxDtoInput<SimpleEnumString<TransactionType>>) find("#transactionTypeCombo");
@@ -263,10 +266,10 @@ class PosJobsTest {
 
     /** NEW BILL, past the offer of open quotations where one is made. */
     private static void newBill() throws Exception {
-        fx(() -> fire(buttonFor("newBillUC")));
+        press("newBillUC");
         waitFor(() -> find("#zakljuciRacunBtn") != null || find("#tableQuotations") != null ? true : null);
         if (fx(() -> find("#tableQuotations")) != null) {
-            fx(() -> fire(buttonFor("createNewBillUC")));
+            press("createNewBillUC");
         }
         waitFor(() -> find("#zakljuciRacunBtn"));
     }
@@ -278,13 +281,13 @@ class PosJobsTest {
     }
 
     private static void finish() throws Exception {
-        fx(() -> fire((ButtonBase) find("#confirm")));
+        click(() -> (ButtonBase) find("#confirm"));
         waitFor(() -> find("#zakljuciRacunBtn") == null ? true : null);
     }
 
     /** VIEW BILLS, then the newest bill opened by a double click. */
     private static void openBill() throws Exception {
-        fx(() -> fire(buttonFor("viewBillsUC")));
+        press("viewBillsUC");
         doubleClick(row -> true);
     }
 
@@ -322,21 +325,20 @@ class PosJobsTest {
 
     /** Closes the topmost screen: by its close button, or a list by its back button. */
     private static void closeView() throws Exception {
-        fx(() -> {
-            ButtonBase close = (ButtonBase) first(node -> node instanceof ButtonBase b && node.isVisible()
-                    && (Lbl.forKey("closeUC").equals(b.getText()) || "backButton".equals(node.getId())));
+        closeView(waitFor(() -> (ButtonBase) first(node -> node instanceof ButtonBase b && node.isVisible()
+                && (Lbl.forKey("closeUC").equals(b.getText()) || "backButton".equals(node.getId())))));
+    }
+
+    /** Closes a screen by this button of it, and waits until the screen has left the window. */
+    private static void closeView(ButtonBase close) throws Exception {
+        ProgramDriver.closing(() -> {
             if ("backButton".equals(close.getId())) {
                 Event.fireEvent(close, new MouseEvent(MouseEvent.MOUSE_RELEASED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
                         false, false, false, false, false, false, false, false, false, false, null));
             }
             return fire(close);
         });
-    }
-
-    /** Waits for the button that the probe finds, then presses it. */
-    private static void click(Callable<ButtonBase> probe) throws Exception {
-        ButtonBase button = waitFor(probe);
-        fx(() -> fire(button));
+        waitFor(() -> close.getScene() == null ? true : null);
     }
 
     private static String money(String amount) {
