@@ -209,6 +209,19 @@ public final class ProgramDriver {
         throw new AssertionError("timed out waiting; the screen shows: " + ids());
     }
 
+    /** Asks the probe on the test's own thread (the stand-in, a file) until it answers something other than null (30 s at most). */
+    public static <T> T eventually(Callable<T> probe) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end) {
+            T value = probe.call();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
     private static String ids() throws Exception {
         return fx(() -> all(node -> node.getId() != null && node.isVisible()).stream().map(Node::getId).collect(Collectors.joining(", ")));
     }
@@ -267,13 +280,26 @@ public final class ProgramDriver {
         return null;
     }
 
-    /** Waits for the button that the probe finds to be shown and enabled, then presses it. */
+    /** Waits for the button that the probe finds to be shown and enabled, with no request in flight, then presses it. */
     public static void click(Callable<? extends ButtonBase> probe) throws Exception {
-        ButtonBase button = waitFor(() -> {
-            ButtonBase found = probe.call();
-            return found != null && !found.isDisabled() ? found : null;
-        });
+        ButtonBase button = enabled(probe);
         fx(() -> fire(button));
+    }
+
+    /** The button that the probe finds, once it is shown and enabled and the program has no request in flight (see idle). */
+    private static ButtonBase enabled(Callable<? extends ButtonBase> probe) throws Exception {
+        return waitFor(() -> {
+            ButtonBase found = probe.call();
+            return found != null && !found.isDisabled() && find("#spinnerContainer") == null ? found : null;
+        });
+    }
+
+    /**
+     * Waits until the program has no request in flight: its loading spinner, which each request
+     * shows until its answer has been handled, has gone.
+     */
+    public static void idle() throws Exception {
+        waitFor(() -> find("#spinnerContainer") == null ? true : null);
     }
 
     /** Presses the button whose text is the label of this key, once it is shown and enabled. */
@@ -313,10 +339,7 @@ public final class ProgramDriver {
 
     /** Presses the close (cancel...) button of this label, once it is shown and enabled, and waits until its view has closed. */
     public static void close(String labelKey) throws Exception {
-        ButtonBase button = waitFor(() -> {
-            ButtonBase found = buttonFor(labelKey);
-            return found != null && !found.isDisabled() ? found : null;
-        });
+        ButtonBase button = enabled(() -> buttonFor(labelKey));
         closing(() -> fire(button));
         waitFor(() -> button.getScene() == null ? true : null);
     }
