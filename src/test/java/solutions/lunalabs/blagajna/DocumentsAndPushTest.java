@@ -1,10 +1,11 @@
 package solutions.lunalabs.blagajna;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.close;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
@@ -48,7 +49,8 @@ class DocumentsAndPushTest {
         UUID guid = ProgramDriver.sync(new UpdateCustomer(customer)).getCustomer().getGuid();
 
         ProgramDriver.open(Module.CUSTOMERS);
-        fx(() -> fire(buttonFor("viewCustomersUC")));
+        ProgramDriver.toModuleRoot();
+        press("viewCustomersUC");
         TableView<?> table = waitFor(() -> (TableView<?>) ProgramDriver.first(n -> n instanceof TableView<?> t
                 && t.getItems().stream().anyMatch(r -> r instanceof ActionableDtoRowHolder<?> h && guid.equals(h.getEntity().getGuid()))));
         fx(() -> {
@@ -58,18 +60,18 @@ class DocumentsAndPushTest {
                     false, false, false, false, true, false, false, false, false, true, null));
             return null;
         });
-        ButtonBase report = waitFor(() -> buttonFor("reportUC"));
-        fx(() -> fire(report));
-        ButtonBase generate = waitFor(() -> buttonFor("generateReportUC"));
-        fx(() -> fire(generate));
+        // the overview makes a report once it has loaded the customer
+        waitFor(() -> shown("Dora Report360"));
+        press("reportUC");
+        press("generateReportUC");
 
         // handed to the desktop, which a headless run has not: the program says it could not open it
         waitFor(() -> shown(Lbl.forKey("infoOpeningFileErrorNoFunction")));
         File saved = new File(FoldersUtil.getDocumentsFolder(), "Report360/Report360_" + guid + ".pdf");
         String pdf = Files.readString(saved.toPath(), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF-") && pdf.contains("(Customer 360 report)") && pdf.contains("customerId: " + guid), pdf);
-        fx(() -> fire(buttonFor("cancelUC")));
-        fx(() -> fire(buttonFor("closeUC")));
+        close("cancelUC");
+        close("closeUC");
     }
 
     @Test
@@ -89,6 +91,6 @@ class DocumentsAndPushTest {
         waitFor(() -> shown(devices + "2"));
         other.disconnect();
         waitFor(() -> shown(devices + "1"));
-        fx(() -> fire(buttonFor("closeUC")));
+        close("closeUC");
     }
 }

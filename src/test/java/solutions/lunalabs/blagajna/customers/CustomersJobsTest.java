@@ -272,7 +272,8 @@ class CustomersJobsTest {
         waitFor(() -> find("#departureTime") == null ? true : null);
         openCustomerList();
         dashboard(Module.CUSTOMERS);
-        waitFor(() -> presentCustomers().getItems().stream().noneMatch(r -> "Visit16".equals(r.getLastName())) ? true : null);
+        TableView<CurrentAttendanceVwDto> refreshed = presentCustomers();
+        waitFor(() -> refreshed.getItems().stream().noneMatch(r -> "Visit16".equals(r.getLastName())) ? true : null);
     }
 
     @Test

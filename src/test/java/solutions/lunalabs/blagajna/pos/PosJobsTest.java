@@ -138,6 +138,7 @@ class PosJobsTest {
     @Test
     void registerIsOpenedGivenADepositAndClosed() throws Exception {
         ProgramDriver.open(Module.POS);
+        ProgramDriver.toModuleRoot();
         CashierDto cashier = sync(new solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCashier(
                 CashierDto.builder().name("Till (register)").build())).getCashiers().get(0);
 
@@ -180,6 +181,7 @@ class PosJobsTest {
     @Test
     void cashierIsAddedAndShown() throws Exception {
         ProgramDriver.open(Module.POS);
+        ProgramDriver.toModuleRoot();
         press("viewCashiersUC");
         press("addUC");
         HorizontalTextInput name = waitFor(() -> input("name"));
@@ -244,6 +246,7 @@ class PosJobsTest {
     /** The cash payment type and the two products of one job. */
     private static void sales(String job) throws Exception {
         ProgramDriver.open(Module.POS);
+        ProgramDriver.toModuleRoot();
         sync(new UpdatePaymentType(PaymentTypeDto.builder().name("Cash (" + job + ")").active(true).cashPayment(true).build()));
         sync(new UpdateProduct(product("Coffee (" + job + ")", "2.00")));
         sync(new UpdateProduct(product("Cake (" + job + ")", "3.50")));
