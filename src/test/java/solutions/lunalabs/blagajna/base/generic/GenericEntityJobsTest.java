@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static solutions.lunalabs.ProgramDriver.button;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.close;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.input;
 import static solutions.lunalabs.ProgramDriver.rows;
 import static solutions.lunalabs.ProgramDriver.shown;
@@ -14,6 +16,7 @@ import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -59,7 +62,8 @@ class GenericEntityJobsTest {
             TableColumn<?, ?> edit = list.getColumns().get(list.getColumns().size() - 1);
             return fire((ButtonBase) edit.getCellData(row));
         });
-        waitFor(() -> input("Quantity"));
+        // the form shows the row once it has loaded it
+        waitFor(() -> input("Title") != null && "Generic job A".equals(input("Title").getText()) && "2".equals(input("Quantity").getText()) ? true : null);
         fx(() -> {
             input("Quantity").setText("7");
             return fire(buttonFor("saveUC"));
@@ -68,35 +72,31 @@ class GenericEntityJobsTest {
 
         Path folder = FoldersUtil.makeDir(File.separator + "excelGenericData");
         long before = System.currentTimeMillis();
-        fx(() -> fire(buttonFor("exportGenericDataUC")));
-        ButtonBase export = waitFor(() -> buttonFor("exportUC"));
-        fx(() -> fire(export));
-        Path file = waitFor(() -> {
+        press("exportGenericDataUC");
+        press("exportUC");
+        // the download is written in the background: its sheet is read once the file is whole
+        List<List<String>> sheet = waitFor(() -> {
             try (Stream<Path> files = Files.list(folder)) {
-                return files.filter(f -> f.toFile().lastModified() >= before - 1000 && f.toFile().length() > 0)
+                Path file = files.filter(f -> f.toFile().lastModified() >= before - 1000 && f.toFile().length() > 0)
                         .max(Comparator.comparing(f -> f.toFile().lastModified())).orElse(null);
+                return file == null ? null : sheet(file);
+            } catch (IOException | RuntimeException e) {
+                return null;
             }
         });
-        List<List<String>> sheet = new ArrayList<>();
-        try (InputStream in = Files.newInputStream(file); Workbook book = new XSSFWorkbook(in)) {
-            for (Row r : book.getSheetAt(0)) {
-                List<String> cells = new ArrayList<>();
-                r.forEach(c -> cells.add(new DataFormatter().formatCellValue(c)));
-                sheet.add(cells);
-            }
-        }
         assertEquals(List.of("Title", "Quantity", "Price", "Done"), sheet.get(0));
         assertNotNull(sheet.stream().filter(r -> r.get(0).equals("Generic job A") && r.get(1).equals("7")).findFirst().orElse(null), "sheet: " + sheet);
         assertNotNull(sheet.stream().filter(r -> r.get(0).equals("Generic job B") && r.get(1).equals("5")).findFirst().orElse(null), "sheet: " + sheet);
-        fx(() -> fire(buttonFor("cancelUC")));
+        close("cancelUC");
         ProgramDriver.toModuleRoot();
     }
 
     @Test
     void addFormSavedWithoutItsTitleShowsTheMessageAndStoresNothing() throws Exception {
         TableView<?> list = openList();
+        ProgramDriver.idle();
         int rows = fx(() -> list.getItems().size());
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         waitFor(() -> input("Quantity"));
         fx(() -> {
             input("Quantity").setText("4");
@@ -104,7 +104,7 @@ class GenericEntityJobsTest {
         });
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
         assertNotNull(fx(() -> input("Title")), "the form stays open");
-        fx(() -> fire(buttonFor("cancelUC")));
+        close("cancelUC");
         assertEquals(rows, (int) fx(() -> list.getItems().size()));
         ProgramDriver.toModuleRoot();
     }
@@ -113,14 +113,13 @@ class GenericEntityJobsTest {
     private static TableView<?> openList() throws Exception {
         ProgramDriver.open(Module.CRM);
         ProgramDriver.toModuleRoot();
-        ButtonBase tile = waitFor(() -> table("Title") == null ? button(TILE) : null);
-        fx(() -> fire(tile));
+        ProgramDriver.click(() -> table("Title") == null ? button(TILE) : null);
         return waitFor(() -> table("Title"));
     }
 
     /** Adds a row through the add form, then closes the row's overview that opens after it. */
     private static void add(String title, String quantity) throws Exception {
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         waitFor(() -> input("Title"));
         fx(() -> {
             input("Title").setText(title);
@@ -130,6 +129,18 @@ class GenericEntityJobsTest {
         OverviewContainer overview = waitFor(() -> (OverviewContainer) first(node -> node instanceof OverviewContainer && node.isVisible()));
         fx(() -> fire(overview.getCloseBtn()));
         waitFor(() -> first(node -> node instanceof OverviewContainer && node.isVisible()) == null ? true : null);
+    }
+
+    private static List<List<String>> sheet(Path file) throws IOException {
+        List<List<String>> sheet = new ArrayList<>();
+        try (InputStream in = Files.newInputStream(file); Workbook book = new XSSFWorkbook(in)) {
+            for (Row r : book.getSheetAt(0)) {
+                List<String> cells = new ArrayList<>();
+                r.forEach(c -> cells.add(new DataFormatter().formatCellValue(c)));
+                sheet.add(cells);
+            }
+        }
+        return sheet;
     }
 
     private static int row(TableView<?> list, String title) {

@@ -7,10 +7,10 @@ import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
-import javafx.scene.control.ButtonBase;
 import javafx.scene.control.TableView;
 
 import org.junit.jupiter.api.Test;
@@ -29,14 +29,14 @@ class MandatoryInputsTest {
     @Test
     void newWarehouseWithoutNameIsRefused() throws Exception {
         ProgramDriver.open(Module.STOCK);
-        ButtonBase warehouses = waitFor(() -> button("Warehouses"));
-        fx(() -> fire(warehouses));
+        ProgramDriver.click(() -> button("Warehouses"));
         TableView<?> table = waitFor(() -> (TableView<?>) first(node -> node instanceof TableView && node.isVisible()));
+        ProgramDriver.idle();
         int before = fx(() -> table.getItems().size());
 
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         waitFor(MandatoryInputsTest::nameInput);
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         assertNotNull(waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData"))));
         assertNotNull(fx(MandatoryInputsTest::nameInput), "the form stays open");
 
@@ -46,6 +46,7 @@ class MandatoryInputsTest {
         });
         waitFor(() -> nameInput() == null && table.getItems().size() == before + 1 ? true : null);
         assertEquals(before + 1, (int) fx(() -> table.getItems().size()));
+        ProgramDriver.toModuleRoot();
     }
 
     private static HorizontalTextInput nameInput() {
