@@ -3,10 +3,12 @@ package solutions.lunalabs.blagajna.products;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.click;
+import static solutions.lunalabs.ProgramDriver.close;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.rows;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.table;
@@ -58,13 +60,13 @@ class ProductJobsTest {
         UUID lowered = ((ProductVatDto) ProgramDriver.sync(new UpdateProductVat(rate)).getItem()).getGuid();
 
         TableView<?> articles = openArticles();
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         waitFor(() -> combo("enotaMere") != null && combo("enotaMere").getTypedItems().stream().anyMatch(u -> kg.equals(u.getGuid())) ? true : null);
-        fx(() -> fire((ButtonBase) find("#edit")));
+        click(() -> (ButtonBase) find("#edit"));
         assertNotNull(waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData"))), "an article needs its unit");
 
         assertEquals("10.95", article("Product test flour", kg, lowered, "10"));
-        fx(() -> fire(buttonFor("addUC")));
+        press("addUC");
         assertEquals("2.19", article("Product test sugar", kg, lowered, "2"));
         List<List<String>> shown = waitFor(() -> rows(articles).stream().filter(r -> r.get(0).startsWith("Product test")).count() == 2 ? rows(articles) : null);
         assertTrue(shown.stream().anyMatch(r -> r.get(0).equals("Product test flour") && r.contains("10.00") && r.contains("9.50")), shown.toString());
@@ -77,7 +79,7 @@ class ProductJobsTest {
         TableView<?> articles = openArticles();
         importFile(workbook(new Object[] {"Import test broken", "pcs", null, 22, "EUR"}));
         waitFor(() -> shown(Lbl.forKey("importProductsErrorContent")));
-        fx(() -> fire(buttonFor("cancelUC")));
+        close("cancelUC");
 
         importFile(workbook(new Object[] {"Import test bread", "pcs", 1.5, 9.5, "EUR"}, new Object[] {"Import test milk", "l", 0.9, 9.5, "EUR"}));
         waitFor(() -> shown(Lbl.forKey("infoImportSuccessful")));
@@ -91,14 +93,14 @@ class ProductJobsTest {
         ProgramDriver.open(Module.POS);
         ProgramDriver.toModuleRoot();
         waitFor(() -> table(Lbl.forKey("netPriceUC")) == null ? true : null);
-        ButtonBase articles = waitFor(() -> buttonFor("editArticlesUC"));
-        fx(() -> fire(articles));
+        press("editArticlesUC");
         return waitFor(() -> table(Lbl.forKey("netPriceUC")));
     }
 
-    /** Fills the open article form (in net prices) and adds it; answers the gross price that it showed. */
+    /** Fills the open article form (in net prices), once its unit and VAT lists hold these, and adds it; answers the gross price that it showed. */
     private static String article(String name, UUID unit, UUID vat, String netPrice) throws Exception {
         waitFor(() -> combo("enotaMere") != null && combo("enotaMere").getTypedItems().stream().anyMatch(u -> unit.equals(u.getGuid())) ? true : null);
+        waitFor(() -> combo("vat") != null && combo("vat").getItems().stream().anyMatch(v -> v instanceof ProductVatDto d && vat.equals(d.getGuid())) ? true : null);
         String gross = fx(() -> {
             input("name").setText(name);
             combo("enotaMere").setSelectedItemByGuid(unit);
@@ -106,7 +108,7 @@ class ProductJobsTest {
             input("netPrice").setText(netPrice);
             return input("grossPrice").getText();
         });
-        fx(() -> fire((ButtonBase) find("#edit")));
+        click(() -> (ButtonBase) find("#edit"));
         waitFor(() -> input("grossPrice") == null ? true : null);
         return gross;
     }
@@ -121,7 +123,7 @@ class ProductJobsTest {
 
     /** IMPORT, the file as the chooser gives it, then its import button. */
     private static void importFile(File file) throws Exception {
-        fx(() -> fire(buttonFor("importUC")));
+        press("importUC");
         HorizontalLabelDisplay path = waitFor(() -> (HorizontalLabelDisplay) find("#filePath"));
         fx(() -> {
             path.setText(file.getAbsolutePath());

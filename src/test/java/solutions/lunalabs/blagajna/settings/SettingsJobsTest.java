@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.close;
 import static solutions.lunalabs.ProgramDriver.doubleClick;
 import static solutions.lunalabs.ProgramDriver.drawerButton;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
+import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.rows;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.table;
@@ -71,7 +73,7 @@ class SettingsJobsTest {
         assertFalse(fx(() -> permission("editProduct").getSelected()));
         assertEquals(List.of(ProgramDriver.USERNAME), fx(() -> usernames("#selectedUsers")));
         assertTrue(fx(() -> usernames("#availableUsers").isEmpty()), "every user is in the group or outside it once");
-        fx(() -> fire(buttonFor("cancelUC")));
+        close("cancelUC");
     }
 
     @Test
@@ -119,7 +121,7 @@ class SettingsJobsTest {
             return fire(buttonFor("loginUC"));
         });
         assertNotNull(waitFor(() -> shown(Lbl.forKey("hibernationActiveContent"))));
-        fx(() -> fire(buttonFor("deactivateUC")));
+        press("deactivateUC");
         waitFor(() -> drawerButton(Module.HOME));
     }
 
@@ -129,7 +131,7 @@ class SettingsJobsTest {
         ButtonBase add = waitFor(() -> buttonFor("addSmartConsoleUC"));
         fx(() -> fire(add));
         ButtonBase generate = waitFor(() -> buttonFor("generateApiKeyUC"));
-        fx(() -> fire(buttonFor("saveUC")));
+        press("saveUC");
         assertNotNull(waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData"))), "a console needs its name and key");
 
         fx(() -> {
@@ -138,22 +140,24 @@ class SettingsJobsTest {
         });
         String key = waitFor(() -> find("#apiKey") instanceof HorizontalTextDtoInput k && !k.getText().isEmpty() ? k.getText() : null);
         assertTrue(key.matches("[A-Za-z0-9]{8,30}"), key);
-        fx(() -> fire(buttonFor("saveUC")));
+        press("saveUC");
         TableView<?> consoles = waitFor(() -> table(Lbl.forKey("apiKeyUC")));
         waitFor(() -> rows(consoles).stream().anyMatch(r -> r.get(0).equals("Settings test console") && r.contains(key)) ? true : null);
     }
 
-    /** Opens a view of the settings by its button, afresh. */
+    /** Opens a view of the settings by its button, afresh: the view shown before has left the window (past its fade-out). */
     private static void openSettings(String id) throws Exception {
         ProgramDriver.login();
         fx(() -> fire(drawerButton("SETTINGS").getButton()));
         ToggleButton button = waitFor(() -> (ToggleButton) first(n -> n instanceof ToggleButton && id.equals(n.getId())));
+        List<Node> before = fx(() -> List.copyOf(((Pane) find("#settingsContainer")).getChildren()));
         fx(() -> {
             if (button.isSelected()) {
                 button.fire();
             }
             return fire(button);
         });
+        waitFor(() -> before.stream().allMatch(view -> view.getScene() == null) ? true : null);
     }
 
     private static HorizontalTextInput name() {
