@@ -56,7 +56,7 @@ class CompanyLoginJobsTest {
     @Test
     void registrationKeyIsRefused() throws Exception {
         toCompanyLogin();
-        fx(() -> fire(buttonFor("registrationUC")));
+        ProgramDriver.press("registrationUC");
         waitFor(() -> find("#regKeyBox"));
         fx(() -> {
             ((HorizontalTextInput) find("#taxCode")).setText("12345678");
@@ -94,9 +94,8 @@ class CompanyLoginJobsTest {
         ProgramDriver.open(Module.HOME);
         fx(() -> fire(drawerButton("LOGOUT").getButton()));
         waitFor(() -> text("#username"));
-        fx(() -> fire(buttonFor("clearLoginDataUC")));
-        var yes = waitFor(() -> buttonFor("yesUC"));
-        fx(() -> fire(yes));
+        ProgramDriver.press("clearLoginDataUC");
+        ProgramDriver.press("yesUC");
         waitFor(() -> text("#domain"));
     }
 }

@@ -41,7 +41,7 @@ class LibraryJobsTest {
     }
 
     private static void add(String code, String name) throws Exception {
-        fx(() -> fire((ButtonBase) find("#dodaj")));
+        ProgramDriver.click(() -> (ButtonBase) find("#dodaj"));
         waitFor(() -> input("code"));
         fx(() -> {
             input("code").setText(code);

@@ -45,8 +45,12 @@ class ReminderJobsTest {
         waitFor(() -> popup("Reminder test: call the bank") != null && popup("Reminder test: pay the rent") != null ? true : null);
 
         confirm("Reminder test: call the bank");
-        List<String> incoming = ProgramDriver.sync(new GetIncomingReminders(1)).getReminderDtos().stream()
-                .map(ReminderDto::getName).filter(n -> n.startsWith("Reminder test")).collect(Collectors.toList());
+        // the message closes at once; its confirmation reaches the server after it
+        List<String> incoming = ProgramDriver.eventually(() -> {
+            List<String> names = ProgramDriver.sync(new GetIncomingReminders(1)).getReminderDtos().stream()
+                    .map(ReminderDto::getName).filter(n -> n.startsWith("Reminder test")).collect(Collectors.toList());
+            return names.contains("Reminder test: call the bank") ? null : names;
+        });
         assertEquals(List.of("Reminder test: pay the rent"), incoming);
         confirm("Reminder test: pay the rent");
     }

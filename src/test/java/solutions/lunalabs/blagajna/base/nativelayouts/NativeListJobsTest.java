@@ -61,7 +61,7 @@ class NativeListJobsTest {
         fx(() -> fire(customer.getSearchButton()));
         TableView<?> picker = waitFor(() -> table(Lbl.forKey("taxNumberUC")));
         assertNotNull(waitFor(() -> rows(picker).stream().anyMatch(r -> r.contains(NAME)) ? true : null));
-        fx(() -> fire(buttonFor("cancelUC")));
+        ProgramDriver.close("cancelUC");
         ProgramDriver.toModuleRoot();
     }
 }
