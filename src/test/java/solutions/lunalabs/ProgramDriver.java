@@ -1,26 +1,32 @@
 package solutions.lunalabs;
 
+import com.jfoenix.controls.JFXSnackbar;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javafx.application.Platform;
 import javafx.event.Event;
+import javafx.event.EventType;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
+import javafx.scene.control.ToggleButton;
 import javafx.scene.control.TextInputControl;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.TilePane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -30,9 +36,12 @@ import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSy
 import solutions.lunalabs.hermes.common.gui.session.DeviceSession;
 import solutions.lunalabs.hermes.common.gui.structures.LPresenter;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
-import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
+import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.standin.StandInServer;
 
@@ -253,9 +262,10 @@ public final class ProgramDriver {
         return rows;
     }
 
-    /** The visible text input with this label (any case) on the topmost screen, or null. */
+    /** The visible text input with this label (any case), or with this id ("#id"), on the topmost screen, or null. */
     public static HorizontalTextInput input(String label) {
-        return (HorizontalTextInput) first(node -> node instanceof HorizontalTextInput h && node.isVisible() && label.equalsIgnoreCase(h.getLabel()));
+        return (HorizontalTextInput) first(node -> node instanceof HorizontalTextInput h && node.isVisible()
+                && (label.equalsIgnoreCase(h.getLabel()) || label.equals("#" + node.getId())));
     }
 
     /** Runs one of the client's own syncers, as its screens do, and waits for its answer. */
@@ -267,6 +277,134 @@ public final class ProgramDriver {
             return null;
         });
         return answer.get(30, TimeUnit.SECONDS);
+    }
+
+    /** The visible table with this id ("#id") on the topmost screen once it has rows rows, or null. */
+    public static TableView<?> table(String selector, int rows) {
+        return (TableView<?>) first(node -> node instanceof TableView<?> t && selector.equals("#" + node.getId())
+                && node.isVisible() && t.getItems().size() >= rows);
+    }
+
+    /** Selects the row that shows this text in the topmost table that has one, and double-clicks it. */
+    public static void doubleClickRow(String text) throws Exception {
+        TableView<?> table = waitFor(() -> (TableView<?>) first(node -> node instanceof TableView<?> t && node.isVisible() && rowShowing(t, text) >= 0));
+        fx(() -> {
+            table.getSelectionModel().select(rowShowing(table, text));
+            return click(table, 2);
+        });
+    }
+
+    private static int rowShowing(TableView<?> table, String text) {
+        for (int i = 0; i < table.getItems().size(); i++) {
+            for (TableColumn<?, ?> column : table.getVisibleLeafColumns()) {
+                Object value = column.getCellData(i);
+                if (value != null && String.valueOf(value instanceof Labeled l ? l.getText() : value).contains(text)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** Adds a named item to a code list in the settings: its toggle ("#id"), add, the name, save; the list is closed again. */
+    public static void settingsItem(String toggle, String name) throws Exception {
+        login();
+        fx(() -> fire(drawerButton("SETTINGS").getButton()));
+        ToggleButton button = waitFor(() -> (ToggleButton) find(toggle));
+        fx(() -> {
+            button.setSelected(false);
+            return fire(button);
+        });
+        tap(() -> (ButtonBase) find("#dodaj"));
+        waitFor(() -> input("#name"));
+        fx(() -> {
+            input("#name").setText(name);
+            if (find("#active") instanceof HorizontalCheckboxDtoInput active) {
+                active.setSelected(true);
+            }
+            return fire((ButtonBase) find("#edit"));
+        });
+        waitFor(() -> input("#name") == null ? true : null);
+        fx(() -> fire(button));
+    }
+
+    /** Clicks a node as the mouse does (pressed, released, clicked), clickCount times at once. */
+    public static Object click(Node node, int clickCount) {
+        for (EventType<MouseEvent> type : List.of(MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
+            node.fireEvent(new MouseEvent(type, 0, 0, 0, 0, MouseButton.PRIMARY, clickCount,
+                    false, false, false, false, type == MouseEvent.MOUSE_PRESSED, false, false, false, false, true, null));
+        }
+        return null;
+    }
+
+    /** Whether an object has a text field that equals the text. */
+    public static boolean holds(Object item, String text) {
+        for (Class<?> k = item.getClass(); k != null && k != Object.class; k = k.getSuperclass()) {
+            for (Field f : k.getDeclaredFields()) {
+                f.setAccessible(true);
+                try {
+                    if (f.getType() == String.class && text.equals(f.get(item))) {
+                        return true;
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Picks, in the topmost picker, the rows whose item holds one of the texts (ticked where the
+     * picker takes several, else selected) and confirms, as its user does; waits for it to close.
+     */
+    public static void pick(String... texts) throws Exception {
+        TableView<ActionableDtoRowHolder<?>> table = waitFor(() -> first(n -> n instanceof TableView<?> && "resultsTable".equals(n.getId()))
+                instanceof TableView<?> t && Arrays.stream(texts).allMatch(text -> t.getItems().stream()
+                .anyMatch(r -> r instanceof ActionableDtoRowHolder<?> h && holds(h.getEntity(), text))) ? (TableView<ActionableDtoRowHolder<?>>) t : null);
+        fx(() -> {
+            for (ActionableDtoRowHolder<?> row : table.getItems()) {
+                if (Arrays.stream(texts).anyMatch(text -> holds(row.getEntity(), text))) {
+                    if (row.getCheckBox() != null) {
+                        row.getCheckBox().fire();
+                    } else {
+                        table.getSelectionModel().select(row);
+                    }
+                }
+            }
+            Parent picker = table.getParent();
+            while (picker.lookup("#confirmBtn") == null) {
+                picker = picker.getParent();
+            }
+            return fire((ButtonBase) picker.lookup("#confirmBtn"));
+        });
+        waitFor(() -> table.getScene() == null ? true : null);
+    }
+    /** The row of the topmost list whose item holds the text, or null. */
+    public static ActionableDtoRowHolder<?> row(String text) {
+        return (ActionableDtoRowHolder<?>) all(n -> n instanceof TableView<?>).stream().flatMap(t -> ((TableView<?>) t).getItems().stream())
+                .filter(r -> r instanceof ActionableDtoRowHolder<?> h && holds(h.getEntity(), text)).reduce((a, b) -> b).orElse(null);
+    }
+
+    /** Opens the row whose item holds the text with a double click, once the row is shown. */
+    public static void openRow(String text) throws Exception {
+        ActionableDtoRowHolder<?> row = waitFor(() -> row(text));
+        fx(() -> {
+            TableView<Object> table = (TableView<Object>) first(n -> n instanceof TableView<?> t && t.getItems().contains(row));
+            table.getSelectionModel().select(row);
+            return click(table, 2);
+        });
+    }
+    /** Presses a button once it is shown and enabled, with no request in flight (as click does). */
+    public static void tap(Callable<ButtonBase> button) throws Exception {
+        click(button);
+    }
+
+    /** Chooses an item in a search box's picker. */
+    public static void choose(String box, String text) throws Exception {
+        HorizontalTextFieldSearchDtoButton<?> shown = (HorizontalTextFieldSearchDtoButton<?>) waitFor(() -> find(box));
+        fx(() -> click(shown.getSearchButton(), 1));
+        pick(text);
     }
 
     /** Selects a row of a table and double-clicks it, as a user opens a row. */
@@ -307,21 +445,6 @@ public final class ProgramDriver {
         click(() -> buttonFor(labelKey));
     }
 
-    /** Waits for the node that the probe finds, then acts on it on the FX thread. */
-    public static <T> void when(Callable<T> probe, Consumer<T> action) throws Exception {
-        T node = waitFor(probe);
-        fx(() -> {
-            action.accept(node);
-            return null;
-        });
-    }
-
-    /** The visible display of an overview (a LabelDisplay) with this id ("#id") that shows this text, or null. */
-    public static LabelDisplay showing(String selector, String text) {
-        return (LabelDisplay) first(node -> node instanceof LabelDisplay d && selector.equals("#" + node.getId()) && node.isVisible()
-                && text.equals(d.getText()));
-    }
-
     /**
      * Runs an action on the FX thread that closes views of the current module, and waits until
      * each view that it took off the module's stack has left the window (past its fade-out), so
@@ -350,5 +473,59 @@ public final class ProgramDriver {
         Method stack = PresenterStack.class.getDeclaredMethod("getCurrentStack");
         stack.setAccessible(true);
         return new ArrayList<>((List<LPresenter>) stack.invoke(PresenterStack.getInstance()));
+    }
+
+    /** The visible tile with this label on a module's dashboard. */
+    public static ButtonBase tile(String label) {
+        return (ButtonBase) first(node -> node instanceof ButtonBase b && label.equals(b.getText()) && node.getParent() instanceof TilePane && node.isVisible());
+    }
+
+    /** Whether the visible display with this id ("#id") shows this text, as an overview shows a loaded item's fields. */
+    public static boolean displays(String selector, String text) {
+        return first(node -> node instanceof LabelDisplay display && selector.equals("#" + node.getId()) && node.isVisible() && text.equals(display.getText())) != null;
+    }
+
+    /**
+     * Saves with the button and waits for a new message of the client's that required input is
+     * missing, then clicks it away, as a user does; a closed message would stay in the scene, where
+     * a later wait could take it for its own, so it is taken out.
+     */
+    public static void refusedAsEmpty(ButtonBase save) throws Exception {
+        Predicate<Node> message = node -> node instanceof Labeled l && Lbl.forKey("infoEnterAllRequiredData").equals(l.getText());
+        List<Node> before = fx(() -> all(message));
+        fx(() -> fire(save));
+        Node shown = waitFor(() -> all(message).stream().filter(node -> before.stream().noneMatch(old -> old == node)).findFirst().orElse(null));
+        fx(() -> {
+            Node snackbar = shown;
+            while (!(snackbar instanceof JFXSnackbar)) {
+                snackbar = snackbar.getParent();
+            }
+            ((JFXSnackbar) snackbar).close();
+            ((JFXSnackbar) snackbar).unregisterSnackbarContainer(((JFXSnackbar) snackbar).getPopupContainer());
+            return null;
+        });
+        waitFor(() -> shown.getScene() == null ? true : null);
+    }
+
+    /** Opens a tile of a module's dashboard, with nothing of the module left open above it. */
+    public static void openTile(Module module, String label) throws Exception {
+        open(module);
+        toModuleRoot();
+        ButtonBase tile = waitFor(() -> first(node -> node instanceof TableView && node.isVisible()) == null ? tile(label) : null);
+        fx(() -> fire(tile));
+    }
+
+    /** The visible table with a row whose item (an ActionableDtoRowHolder's entity) the test accepts, or null. */
+    public static TableView<?> tableWith(Predicate<Object> item) {
+        return (TableView<?>) first(node -> node instanceof TableView<?> t && node.isVisible() && t.getItems().stream().anyMatch(r -> item.test(item(r))));
+    }
+
+    /** Opens the first row whose item the test accepts, as a double click on it does. */
+    public static Object openRow(TableView<?> table, Predicate<Object> item) {
+        return doubleClick(table, table.getItems().stream().filter(r -> item.test(item(r))).findFirst().orElseThrow());
+    }
+
+    private static Object item(Object row) {
+        return row instanceof ActionableDtoRowHolder<?> h ? h.getEntity() : row;
     }
 }

@@ -72,7 +72,14 @@ public final class StandInServer {
             GenericOperations::register,
             PosOperations::register,
             CustomerOperations::register,
-            SettingsOperations::register);
+            SettingsOperations::register,
+            StockOperations::register,
+            OfferOperations::register,
+            ProjectOperations::register,
+            TransportOperations::register,
+            EmployeeOperations::register,
+            ProcessOperations::register,
+            CompanyOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();

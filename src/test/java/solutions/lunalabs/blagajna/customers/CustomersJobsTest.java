@@ -292,7 +292,7 @@ class CustomersJobsTest {
             return fire(buttonFor("addUC"));
         });
         // the new card opens in its overview, held by nobody, once it has loaded the card
-        waitFor(() -> ProgramDriver.showing("#koda", "K16-0042"));
+        waitFor(() -> ProgramDriver.displays("#koda", "K16-0042") ? true : null);
         press("assignToCustomerUC");
         press("browseCustomersUC");
         pickCustomers(false, "Card16");
@@ -350,7 +350,7 @@ class CustomersJobsTest {
             return fire(buttonFor("addUC"));
         });
         // the new group opens in its overview, once it has loaded the group
-        waitFor(() -> ProgramDriver.showing("#name", "Team16"));
+        waitFor(() -> ProgramDriver.displays("#name", "Team16") ? true : null);
         press("addCustomerUC");
         pickCustomers(true, "Grupa16a", "Grupa16b");
         TableView<?> members = waitFor(() -> (TableView<?>) find("#customersTable"));

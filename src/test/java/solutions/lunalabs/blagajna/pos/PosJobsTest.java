@@ -160,7 +160,7 @@ class PosJobsTest {
         press("viewCashiersUC");
         doubleClick(holder -> ((CashierHolder) holder).getCashier().getGuid().equals(cashier.getGuid()));
         // the cashier's overview takes a deposit once it has loaded the cashier
-        waitFor(() -> ProgramDriver.showing("#name", "Till (register)"));
+        waitFor(() -> ProgramDriver.displays("#name", "Till (register)") ? true : null);
         press("cashierDepositUC");
         HorizontalTextInput amount = waitFor(() -> input("cashChange"));
         fx(() -> {
@@ -192,7 +192,7 @@ class PosJobsTest {
             return fire(buttonFor("addUC"));
         });
         // a new cashier opens in its overview, with no money yet
-        waitFor(() -> ProgramDriver.showing("#name", "Front desk (cashier)"));
+        waitFor(() -> ProgramDriver.displays("#name", "Front desk (cashier)") ? true : null);
         assertNotNull(fx(() -> shown(money("0"))));
         closeView((ButtonBase) find("#closeViewBtn"));
         waitFor(() -> row((CashierHolder c) -> "Front desk (cashier)".equals(c.getCashier().getName())));
