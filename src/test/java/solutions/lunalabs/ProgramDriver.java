@@ -485,15 +485,20 @@ public final class ProgramDriver {
         return first(node -> node instanceof LabelDisplay display && selector.equals("#" + node.getId()) && node.isVisible() && text.equals(display.getText())) != null;
     }
 
-    /**
-     * Saves with the button and waits for a new message of the client's that required input is
-     * missing, then clicks it away, as a user does; a closed message would stay in the scene, where
-     * a later wait could take it for its own, so it is taken out.
-     */
+    /** Saves with the button and waits for a new message of the client's that required input is missing, then clicks it away (see message). */
     public static void refusedAsEmpty(ButtonBase save) throws Exception {
-        Predicate<Node> message = node -> node instanceof Labeled l && Lbl.forKey("infoEnterAllRequiredData").equals(l.getText());
+        message(Lbl.forKey("infoEnterAllRequiredData"), () -> fire(save));
+    }
+
+    /**
+     * Runs the action on the FX thread and waits for a new message of this text (not one that an
+     * earlier step left showing), then clicks it away, as a user does; a closed message would stay
+     * in the scene, where a later wait could take it for its own, so it is taken out.
+     */
+    public static void message(String text, Callable<?> action) throws Exception {
+        Predicate<Node> message = node -> node instanceof Labeled l && text.equals(l.getText());
         List<Node> before = fx(() -> all(message));
-        fx(() -> fire(save));
+        fx(action);
         Node shown = waitFor(() -> all(message).stream().filter(node -> before.stream().noneMatch(old -> old == node)).findFirst().orElse(null));
         fx(() -> {
             Node snackbar = shown;

@@ -80,11 +80,10 @@ class SettingsJobsTest {
     void moduleSwitchedOffIsSavedAndReopenedWithItsPricing() throws Exception {
         openSettings("modulesCfg");
         ModuleContainer liveSupport = waitFor(() -> container(Module.LIVE_SUPPORT));
-        fx(() -> {
+        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> {
             liveSupport.getCheckbox().fire();
             return fire((ButtonBase) find("#save"));
         });
-        waitFor(() -> shown(Lbl.forKey("infoSavingSuccessful")));
 
         openSettings("modulesCfg");
         assertFalse(waitFor(() -> container(Module.LIVE_SUPPORT)).isSelected());
