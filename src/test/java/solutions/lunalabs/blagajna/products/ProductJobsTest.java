@@ -97,10 +97,10 @@ class ProductJobsTest {
         return waitFor(() -> table(Lbl.forKey("netPriceUC")));
     }
 
-    /** Fills the open article form (in net prices), once its unit and VAT lists hold these, and adds it; answers the gross price that it showed. */
+    /** Fills the open article form (in net prices), once it has loaded its lists (it reckons prices only then), and adds it; answers the gross price that it showed. */
     private static String article(String name, UUID unit, UUID vat, String netPrice) throws Exception {
         waitFor(() -> combo("enotaMere") != null && combo("enotaMere").getTypedItems().stream().anyMatch(u -> unit.equals(u.getGuid())) ? true : null);
-        waitFor(() -> combo("vat") != null && combo("vat").getItems().stream().anyMatch(v -> v instanceof ProductVatDto d && vat.equals(d.getGuid())) ? true : null);
+        ProgramDriver.idle();
         String gross = fx(() -> {
             input("name").setText(name);
             combo("enotaMere").setSelectedItemByGuid(unit);

@@ -84,9 +84,10 @@ class SchedulerJobsTest {
         waitFor(() -> find("#reservationVbox") == null ? true : null);
     }
 
-    /** The planned visit's form that is shown, once it is (its dialog, where its inputs are looked up). */
+    /** The planned visit's form that is shown, once it is and has loaded what it shows (its dialog, where its inputs are looked up). */
     private static Node visitForm() throws Exception {
         Node name = waitFor(() -> find("#nameLbl"));
+        ProgramDriver.idle();
         Node form = name;
         while (form.getParent() != null && !"container".equals(form.getId())) {
             form = form.getParent();
