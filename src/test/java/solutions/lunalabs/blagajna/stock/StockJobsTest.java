@@ -186,10 +186,11 @@ public class StockJobsTest {
         deliver(store, item("Bolts " + tag), 8);
 
         add("Inventories");
-        tap(() -> buttonFor("addUC"));
-        waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        HorizontalTextInput name = waitFor(() -> (HorizontalTextInput) find("#nameInput"));
+        ProgramDriver.idle();
+        ProgramDriver.refusedAsEmpty(fx(() -> buttonFor("addUC")));
         fx(() -> {
-            ((HorizontalTextInput) find("#nameInput")).setText("Year end " + tag);
+            name.setText("Year end " + tag);
             return null;
         });
         choose("#warehouseInput", "Counted store " + tag);
