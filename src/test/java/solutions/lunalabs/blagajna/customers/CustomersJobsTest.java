@@ -39,6 +39,7 @@ import javafx.scene.input.KeyEvent;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
@@ -64,6 +65,13 @@ import solutions.lunalabs.hermes.model.pos.SubscriptionTypeDto;
  * The customer jobs as a user does them, through the screens, against the stand-in.
  */
 class CustomersJobsTest {
+
+    /** Each job closes what it opened: the modules it visits are left on their dashboards. */
+    @AfterEach
+    void backToTheDashboards() throws Exception {
+        dashboard(Module.GROUPS);
+        dashboard(Module.CUSTOMERS);
+    }
 
     @Test
     void twoCustomersAreCreatedEditedAndOneIsFoundBySearch() throws Exception {
