@@ -3,6 +3,7 @@ package solutions.lunalabs;
 import com.jfoenix.controls.JFXSnackbar;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +33,8 @@ import javafx.stage.Window;
 import solutions.lunalabs.blagajna.JFXBlagajna;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.AbstractSyncer;
+import solutions.lunalabs.hermes.common.gui.session.DeviceSession;
+import solutions.lunalabs.hermes.common.gui.structures.LPresenter;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
@@ -77,14 +80,16 @@ public final class ProgramDriver {
 
     /**
      * Logs in from wherever the program is: the company login and the user login where they are
-     * shown, and the device's name where it is asked; ends on the overview with its modules.
+     * shown, and the device's name where it is asked; ends on the overview with its modules, once
+     * the program knows its device (which it asks the server for after the login).
      */
     public static void login() throws Exception {
         start();
         long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             String state = fx(() -> find("#newName") != null ? "device" : text("#username") != null ? "user"
-                    : text("#domain") != null ? "company" : drawerButton(Module.HOME) != null ? "in" : null);
+                    : text("#domain") != null ? "company" : drawerButton(Module.HOME) != null
+                    && DeviceSession.getInstance().getThisDevice() != null ? "in" : null);
             if ("in".equals(state)) {
                 return;
             }
@@ -213,13 +218,26 @@ public final class ProgramDriver {
         throw new AssertionError("timed out waiting; the screen shows: " + ids());
     }
 
+    /** Asks the probe on the test's own thread (the stand-in, a file) until it answers something other than null (30 s at most). */
+    public static <T> T eventually(Callable<T> probe) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end) {
+            T value = probe.call();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
     private static String ids() throws Exception {
         return fx(() -> all(node -> node.getId() != null && node.isVisible()).stream().map(Node::getId).collect(Collectors.joining(", ")));
     }
 
     /** Closes every view of the current module, back to its dashboard, as its name in the navigation path does. */
     public static void toModuleRoot() throws Exception {
-        fx(() -> {
+        closing(() -> {
             PresenterStack.getInstance().closeCurrentStack();
             return null;
         });
@@ -377,10 +395,9 @@ public final class ProgramDriver {
             return click(table, 2);
         });
     }
-    /** Presses a button once it is shown. */
+    /** Presses a button once it is shown and enabled, with no request in flight (as click does). */
     public static void tap(Callable<ButtonBase> button) throws Exception {
-        ButtonBase shown = waitFor(button);
-        fx(() -> fire(shown));
+        click(button);
     }
 
     /** Chooses an item in a search box's picker. */
@@ -401,14 +418,66 @@ public final class ProgramDriver {
         return null;
     }
 
+    /** Waits for the button that the probe finds to be shown and enabled, with no request in flight, then presses it. */
+    public static void click(Callable<? extends ButtonBase> probe) throws Exception {
+        ButtonBase button = enabled(probe);
+        fx(() -> fire(button));
+    }
+
+    /** The button that the probe finds, once it is shown and enabled and the program has no request in flight (see idle). */
+    private static ButtonBase enabled(Callable<? extends ButtonBase> probe) throws Exception {
+        return waitFor(() -> {
+            ButtonBase found = probe.call();
+            return found != null && !found.isDisabled() && find("#spinnerContainer") == null ? found : null;
+        });
+    }
+
+    /**
+     * Waits until the program has no request in flight: its loading spinner, which each request
+     * shows until its answer has been handled, has gone.
+     */
+    public static void idle() throws Exception {
+        waitFor(() -> find("#spinnerContainer") == null ? true : null);
+    }
+
+    /** Presses the button whose text is the label of this key, once it is shown and enabled. */
+    public static void press(String labelKey) throws Exception {
+        click(() -> buttonFor(labelKey));
+    }
+
+    /**
+     * Runs an action on the FX thread that closes views of the current module, and waits until
+     * each view that it took off the module's stack has left the window (past its fade-out), so
+     * that no later step finds the closing view's nodes.
+     */
+    public static void closing(Callable<?> action) throws Exception {
+        List<LPresenter> before = fx(ProgramDriver::views);
+        fx(action);
+        waitFor(() -> {
+            List<LPresenter> now = views();
+            return before.stream().filter(view -> !now.contains(view))
+                    .allMatch(view -> view.getRoot() == null || view.getRoot().getScene() == null) ? true : null;
+        });
+    }
+
+    /** Presses the close (cancel...) button of this label, once it is shown and enabled, and waits until its view has closed. */
+    public static void close(String labelKey) throws Exception {
+        ButtonBase button = enabled(() -> buttonFor(labelKey));
+        closing(() -> fire(button));
+        waitFor(() -> button.getScene() == null ? true : null);
+    }
+
+    /** The open views of the current module, bottom first. */
+    @SuppressWarnings("unchecked")
+    private static List<LPresenter> views() throws ReflectiveOperationException {
+        Method stack = PresenterStack.class.getDeclaredMethod("getCurrentStack");
+        stack.setAccessible(true);
+        return new ArrayList<>((List<LPresenter>) stack.invoke(PresenterStack.getInstance()));
+    }
+
     /** The visible tile with this label on a module's dashboard. */
     public static ButtonBase tile(String label) {
         return (ButtonBase) first(node -> node instanceof ButtonBase b && label.equals(b.getText()) && node.getParent() instanceof TilePane && node.isVisible());
-    }
-
-    /** Presses the button whose text is the label of this key, once it shows. */
-    public static void press(String labelKey) throws Exception {
-        tap(() -> buttonFor(labelKey));
     }
 
     /** Whether the visible display with this id ("#id") shows this text, as an overview shows a loaded item's fields. */
@@ -416,15 +485,20 @@ public final class ProgramDriver {
         return first(node -> node instanceof LabelDisplay display && selector.equals("#" + node.getId()) && node.isVisible() && text.equals(display.getText())) != null;
     }
 
-    /**
-     * Saves with the button and waits for a new message of the client's that required input is
-     * missing, then clicks it away, as a user does; a closed message would stay in the scene, where
-     * a later wait could take it for its own, so it is taken out.
-     */
+    /** Saves with the button and waits for a new message of the client's that required input is missing, then clicks it away (see message). */
     public static void refusedAsEmpty(ButtonBase save) throws Exception {
-        Predicate<Node> message = node -> node instanceof Labeled l && Lbl.forKey("infoEnterAllRequiredData").equals(l.getText());
+        message(Lbl.forKey("infoEnterAllRequiredData"), () -> fire(save));
+    }
+
+    /**
+     * Runs the action on the FX thread and waits for a new message of this text (not one that an
+     * earlier step left showing), then clicks it away, as a user does; a closed message would stay
+     * in the scene, where a later wait could take it for its own, so it is taken out.
+     */
+    public static void message(String text, Callable<?> action) throws Exception {
+        Predicate<Node> message = node -> node instanceof Labeled l && text.equals(l.getText());
         List<Node> before = fx(() -> all(message));
-        fx(() -> fire(save));
+        fx(action);
         Node shown = waitFor(() -> all(message).stream().filter(node -> before.stream().noneMatch(old -> old == node)).findFirst().orElse(null));
         fx(() -> {
             Node snackbar = shown;
