@@ -16,7 +16,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePla
 import solutions.lunalabs.hermes.enums.DeliveryDocumentStatus;
 import solutions.lunalabs.hermes.enums.PlannedRouteStatus;
 import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
-import solutions.lunalabs.hermes.model.employee.EmployeeDto;
+import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
 import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentDto;
 import solutions.lunalabs.hermes.model.transportation.PlannedRouteDto;
 import solutions.lunalabs.hermes.model.transportation.RouteStopDto;
@@ -93,7 +93,7 @@ final class TransportOperations {
                 Map<UUID, CompanyStatusGroup> perCompany = new LinkedHashMap<>();
                 Map<UUID, EmployeeStatusGroup> perEmployee = new LinkedHashMap<>();
                 for (DeliveryDocumentDto document : documents) {
-                    EmployeeDto employee = employee(document, routes, day);
+                    EmployeeSimpleDto employee = employee(document, routes, day);
                     if (!day.equals(document.getReqDeliveryDate())
                             || req.getCompanyGuid() != null && (document.getRequestedBy() == null || !req.getCompanyGuid().equals(document.getRequestedBy().getGuid()))
                             || req.getEmployeeGuid() != null && (employee == null || !req.getEmployeeGuid().equals(employee.getGuid()))) {
@@ -133,7 +133,7 @@ final class TransportOperations {
     }
 
     /** Who delivers a document: the employee who delivered it, else the one whose route of that day stops at its point. */
-    private static EmployeeDto employee(DeliveryDocumentDto document, List<PlannedRouteDto> routes, LocalDate day) {
+    private static EmployeeSimpleDto employee(DeliveryDocumentDto document, List<PlannedRouteDto> routes, LocalDate day) {
         if (document.getDeliveredByEmployee() != null) {
             return document.getDeliveredByEmployee();
         }

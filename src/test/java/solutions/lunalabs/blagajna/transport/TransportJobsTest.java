@@ -1,6 +1,7 @@
 package solutions.lunalabs.blagajna.transport;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.button;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.fire;
@@ -13,6 +14,7 @@ import static solutions.lunalabs.ProgramDriver.sync;
 import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.util.List;
 import java.util.UUID;
 
 import javafx.scene.Node;
@@ -24,10 +26,13 @@ import javafx.scene.control.TextInputControl;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateAsset;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePoi;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.POIType;
+import solutions.lunalabs.hermes.model.base.assets.AssetDto;
 import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
 
 /** Transport through the screens: a delivery document and a planned route with two stops. */
@@ -43,6 +48,9 @@ class TransportJobsTest {
             point.setPoiType(POIType.DELIVERY_POINT);
             sync(new UpdatePoi(point));
         }
+        AssetDto van = new AssetDto();
+        van.setName("Van " + tag);
+        sync(new UpdateAsset(van));
 
         TableView<?> documents = list("Delivery documents");
         fill("documentNumberUC", "DN-" + tag);
@@ -51,6 +59,9 @@ class TransportJobsTest {
 
         TableView<?> routes = list("Planned routes");
         fill("nameUC", "North " + tag);
+        fx(() -> fire(((HorizontalTextFieldSearchDtoButton<?>) first(n -> n instanceof HorizontalTextFieldSearchDtoButton<?>
+                && n.lookupAll(".label").stream().anyMatch(l -> Lbl.forKey("vehicleUC").equals(((Labeled) l).getText())))).getSearchButton()));
+        pick("Van " + tag);
         for (String dock : new String[] {"Dock A " + tag, "Dock B " + tag}) {
             fx(() -> fire((ButtonBase) first(n -> n instanceof ButtonBase b && b.getParent() != null
                     && b.getParent().getChildrenUnmodifiable().stream().anyMatch(c -> c instanceof Labeled l && "SEQUENCE".equalsIgnoreCase(l.getText())))));
@@ -60,10 +71,11 @@ class TransportJobsTest {
         }
         tap(() -> buttonFor("saveUC"));
         waitFor(() -> rows(routes).stream().anyMatch(r -> r.contains("North " + tag) && r.contains("DRAFT")) ? true : null);
-        // the route's overview lists its two stops in order
-        waitFor(() -> shown("Dock B " + tag));
-        assertEquals(2, fx(() -> ProgramDriver.all(n -> n instanceof Labeled l && n.isVisible() && String.valueOf(l.getText()).contains("Dock")
-                && String.valueOf(l.getText()).contains(tag)).size()));
+        // the route's overview shows its vehicle and lists its two stops in order
+        TableView<?> stops = waitFor(() -> ProgramDriver.find("#stopsTable") instanceof TableView<?> t && t.getItems().size() == 2 ? t : null);
+        assertEquals(true, fx(() -> ProgramDriver.displays("#vehicle", "Van " + tag)));
+        List<List<String>> shownStops = fx(() -> rows(stops));
+        assertTrue(String.valueOf(shownStops.get(0)).contains("Dock A " + tag) && String.valueOf(shownStops.get(1)).contains("Dock B " + tag), shownStops.toString());
         ProgramDriver.toModuleRoot();
     }
 

@@ -17,8 +17,8 @@ import solutions.lunalabs.hermes.generator.FieldDescription;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.company.CompanyDto;
-import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
-import solutions.lunalabs.hermes.model.employee.EmployeeDto;
+import solutions.lunalabs.hermes.model.company.simpledto.PointOfInterestSimpleDto;
+import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
 
 @Getter
 @Setter
@@ -39,7 +39,7 @@ public class DeliveryDocumentDto extends BaseDtoModel implements IDeliveryDocume
     @FieldDescription("requestedByUC")
     private CompanyDto requestedBy;
     @FieldDescription("deliveryPointUC")
-    private PointOfInterestDto deliveryPoint;
+    private PointOfInterestSimpleDto deliveryPoint;
     @FieldDescription("proposedRouteUC")
     private String proposedRoute;
     @FieldDescription("proposedSignerUC")
@@ -61,7 +61,7 @@ public class DeliveryDocumentDto extends BaseDtoModel implements IDeliveryDocume
     @FieldDescription("deliveredByUserUC")
     private UserSimpleDto deliveredByUser;
     @FieldDescription("deliveredByEmployeeUC")
-    private EmployeeDto deliveredByEmployee;
+    private EmployeeSimpleDto deliveredByEmployee;
     @FieldDescription("deliveredDateUC")
     private LocalDateTime deliveredDate;
     @FieldDescription("latitudeUC")

@@ -13,8 +13,8 @@ import lombok.experimental.SuperBuilder;
 import solutions.lunalabs.hermes.enums.PlannedRouteStatus;
 import solutions.lunalabs.hermes.generator.FieldDescription;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
-import solutions.lunalabs.hermes.model.base.assets.AssetDto;
-import solutions.lunalabs.hermes.model.employee.EmployeeDto;
+import solutions.lunalabs.hermes.model.base.assets.AssetSimpleDto;
+import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
 
 @Getter
 @Setter
@@ -28,10 +28,10 @@ public class PlannedRouteDto extends BaseDtoModel {
     private String name;
     @FieldDescription(value = "statusUC", mandatory = true, predefinedValue = "DRAFT")
     private PlannedRouteStatus status;
-    @FieldDescription("vehicleUC")
-    private AssetDto vehicle;
+    @FieldDescription(value = "vehicleUC", mandatory = true)
+    private AssetSimpleDto vehicle;
     @FieldDescription("employeeUC")
-    private EmployeeDto employee;
+    private EmployeeSimpleDto employee;
     private UUID templateGuid;
     @FieldDescription("plannedStartUC")
     private LocalDateTime plannedStart;

@@ -11,8 +11,8 @@ import lombok.experimental.SuperBuilder;
 
 import solutions.lunalabs.hermes.generator.FieldDescription;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
-import solutions.lunalabs.hermes.model.base.assets.AssetDto;
-import solutions.lunalabs.hermes.model.employee.EmployeeDto;
+import solutions.lunalabs.hermes.model.base.assets.AssetSimpleDto;
+import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
 
 @Getter
 @Setter
@@ -25,9 +25,9 @@ public class TemplateRouteDto extends BaseDtoModel {
     @FieldDescription("nameUC")
     private String name;
     @FieldDescription("vehicleUC")
-    private AssetDto vehicle;
+    private AssetSimpleDto vehicle;
     @FieldDescription("employeeUC")
-    private EmployeeDto employee;
+    private EmployeeSimpleDto employee;
     @FieldDescription(value = "mondayUC", predefinedValue = FieldDescription.BOOLEAN_FALSE)
     private Boolean monday;
     @FieldDescription("timeUC")
