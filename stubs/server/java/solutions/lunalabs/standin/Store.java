@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -89,6 +90,11 @@ final class Store {
             m.remove(item.getGuid());
         }
         number(item);
+        // the server's audit stamps: made when first stored, changed at each save
+        if (item.getCreatedAt() == null) {
+            item.setCreatedAt(stored != null && stored.getCreatedAt() != null ? stored.getCreatedAt() : ZonedDateTime.now());
+        }
+        item.setUpdatedAt(ZonedDateTime.now());
         items.computeIfAbsent(item.getClass(), k -> new LinkedHashMap<>()).put(item.getGuid(), item);
         return item;
     }

@@ -60,6 +60,8 @@ final class TransportOperations {
                 stops.get(i).setSequence(i + 1);
             }
             route.setStopCount(stops.size());
+            route.setAllDocuments(stops.stream().mapToInt(RouteStopSimpleDto::getDeliveryDocumentCount).sum());
+            route.setFinishedDocuments(stops.stream().mapToInt(RouteStopSimpleDto::getDeliveredDocumentsCount).sum());
             return call.generic();
         });
         ops.put(GetRouteStop.class, call -> {
