@@ -598,6 +598,9 @@ final class EmployeeOperations {
         }
         EmployeeAttendanceDtoResponse res = new EmployeeAttendanceDtoResponse();
         res.setAttendanceData(new ArrayList<>((List<EmployeeAttendanceDto>) StandInServer.page(data, req.getPageInfo())));
+        if (req.getPageInfo() != null) {
+            res.setPageInfo(PageInfo.builder().pageNumber(req.getPageInfo().getPageNumber()).elementsPerPage(req.getPageInfo().getElementsPerPage()).totalElements((long) data.size()).build());
+        }
         return res;
     }
 

@@ -118,6 +118,12 @@ class WorkTimeJobsTest {
         assertEquals(7f, listed.get(0).getRegularHours());
         assertEquals(8f, listed.get(1).getRegularHours());
         fx(() -> click(find("#backButton"), 1));
+
+        // the month's attendance lists them
+        tap(() -> buttonFor("monthlyAttendanceUC"));
+        waitFor(() -> find("#yearCb"));
+        waitFor(() -> find("#content") instanceof VBox rows && !rows.getChildren().isEmpty() ? true : null);
+        tap(() -> buttonFor("backUC"));
     }
 
     @Test
@@ -205,6 +211,7 @@ class WorkTimeJobsTest {
         });
         assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.valueOf(8), 2), sums.get(1));
         assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.ONE, 2), sums.get(2));
+        assertEquals(null, fx(() -> shown("(Lbl not set)")));
         tap(() -> buttonFor("closeUC"));
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
