@@ -3,6 +3,7 @@
 // stand-in here charges nothing for any module.
 package solutions.lunalabs.standin;
 
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -15,18 +16,23 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGroupS
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetHermesInfoPrice;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetIncomingReminders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetMyHermesPrice;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsScheduler;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCurrentUser;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchGroupSettings;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPersonalReminders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SwitchHibernation;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateReminder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateUserReminder;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.implementation.TryLogin;
 import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.utils.StringUtils;
 import solutions.lunalabs.hermes.model.base.LightweightGroupSettingsDto;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.base.administration.InstanceSettingsDto;
 import solutions.lunalabs.hermes.model.base.administration.SettingsModuleDto;
+import solutions.lunalabs.hermes.model.base.administration.settings.scheduler.SettingsSchedulerDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderDto;
+import solutions.lunalabs.hermes.model.reminder.ReminderSimpleDto;
 import solutions.lunalabs.hermes.model.reminder.UserReminderDto;
 import solutions.lunalabs.hermes.transport.base.GroupSettingsDtoRequest;
 import solutions.lunalabs.hermes.transport.base.GroupSettingsDtoResponse;
@@ -43,8 +49,9 @@ import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
 /**
  * Settings: groups with their users (a new group starts empty, every user outside it), the
  * instance's hibernation switch, the module prices (billing stand-in: no charge), new smart console
- * keys, and reminders: made by the user who saves them, incoming to each user until that user has
- * handled them.
+ * keys, the scheduler's settings (a new instance's defaults until saved), and reminders: made by the
+ * user who saves them, incoming to each user until that user has handled them, listed as personal
+ * with their creator and the time this user handled them.
  */
 final class SettingsOperations {
 
@@ -118,12 +125,34 @@ final class SettingsOperations {
                 for (UserReminderDto entry : entries(reminder)) {
                     if (entry.getGuid().equals(handled.getGuid())) {
                         entry.setHandled(handled.getHandled());
+                        entry.setUpdatedAt(ZonedDateTime.now());
                         call.store().put(reminder);
                         return entry;
                     }
                 }
             }
             return handled;
+        });
+        ops.put(GetSettingsScheduler.class, call -> {
+            // the scheduler's settings as stored, or the defaults of a new instance
+            SettingsDtoResponse res = (SettingsDtoResponse) call.generic();
+            if (res.getSettingsScheduler() == null) {
+                res.setSettingsScheduler(new SettingsSchedulerDto());
+            }
+            return res;
+        });
+        ops.put(SearchPersonalReminders.class, call -> {
+            // each reminder tells its creator, and when this user handled it
+            RemindersDtoResponse res = (RemindersDtoResponse) call.generic();
+            UUID user = user(call) != null ? user(call).getGuid() : null;
+            for (ReminderSimpleDto listed : res.getReminders() == null ? List.<ReminderSimpleDto>of() : res.getReminders()) {
+                if (call.store().get(listed.getGuid()) instanceof ReminderDto stored) {
+                    listed.setCreatorText(stored.getCreatedBy() == null ? null : StringUtils.getUserName(stored.getCreatedBy()));
+                    entries(stored).stream().filter(e -> e.getUserId().equals(user) && Boolean.TRUE.equals(e.getHandled()) && e.getUpdatedAt() != null)
+                            .findFirst().ifPresent(e -> listed.setUserConfirmedTime(e.getUpdatedAt().toInstant().toEpochMilli()));
+                }
+            }
+            return res;
         });
         ops.put(GetIncomingReminders.class, call -> {
             Integer hours = ((RemindersDtoRequest) call.request()).getNextHours();

@@ -1,6 +1,7 @@
 package solutions.lunalabs.blagajna.reminders;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.first;
@@ -23,6 +24,7 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetIncomingReminders;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPersonalReminders;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.containers.PopupContainer;
@@ -30,6 +32,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalT
 import solutions.lunalabs.hermes.common.gui.structures.general.tables.SelectedDtoEntitiesTable;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderDto;
+import solutions.lunalabs.hermes.model.reminder.ReminderSimpleDto;
 
 /**
  * Two reminders for the user, due now: each pops up; the one confirmed is no longer incoming,
@@ -52,6 +55,11 @@ class ReminderJobsTest {
             return names.contains("Reminder test: call the bank") ? null : names;
         });
         assertEquals(List.of("Reminder test: pay the rent"), incoming);
+        // the personal reminders tell who made the confirmed one, and when it was confirmed
+        ReminderSimpleDto confirmed = ProgramDriver.sync(new SearchPersonalReminders(null, null, null, null)).getReminders().stream()
+                .filter(r -> "Reminder test: call the bank".equals(r.getName())).findFirst().orElseThrow();
+        assertEquals("Admin Demo - admin", confirmed.getCreatorText());
+        assertNotNull(confirmed.getUserConfirmedTime());
         confirm("Reminder test: pay the rent");
     }
 

@@ -103,6 +103,16 @@ class SettingsJobsTest {
         ButtonBase yes = waitFor(() -> buttonFor("yesUC"));
         fx(() -> fire(yes));
         waitFor(() -> pricing().stream().anyMatch(p -> p.getLabel().equals(Lbl.forKey("useLiveSupportUC"))) ? true : null);
+
+        // a module's own settings: the scheduler's daily limit of appointments
+        openSettings("schedulerCfg");
+        HorizontalTextInput limit = waitFor(() -> (HorizontalTextInput) find("#customerDailyAppointmentsLimit"));
+        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> {
+            limit.setText("3");
+            return fire((ButtonBase) find("#save"));
+        });
+        openSettings("schedulerCfg");
+        waitFor(() -> "3".equals(((HorizontalTextInput) find("#customerDailyAppointmentsLimit")).getText()) ? true : null);
     }
 
     @Test
