@@ -16,6 +16,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGroupS
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetHermesInfoPrice;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetIncomingReminders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetMyHermesPrice;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsReminder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsScheduler;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCurrentUser;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchGroupSettings;
@@ -30,6 +31,7 @@ import solutions.lunalabs.hermes.model.base.LightweightGroupSettingsDto;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.base.administration.InstanceSettingsDto;
 import solutions.lunalabs.hermes.model.base.administration.SettingsModuleDto;
+import solutions.lunalabs.hermes.model.base.administration.settings.reminder.SettingsReminderDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.scheduler.SettingsSchedulerDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderSimpleDto;
@@ -49,9 +51,9 @@ import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
 /**
  * Settings: groups with their users (a new group starts empty, every user outside it), the
  * instance's hibernation switch, the module prices (billing stand-in: no charge), new smart console
- * keys, the scheduler's settings (a new instance's defaults until saved), and reminders: made by the
- * user who saves them, incoming to each user until that user has handled them, listed as personal
- * with their creator and the time this user handled them.
+ * keys, the scheduler's and the reminders' settings (a new instance's defaults until saved), and
+ * reminders: made by the user who saves them, incoming to each user until that user has handled
+ * them, listed as personal with their creator and the time this user handled them.
  */
 final class SettingsOperations {
 
@@ -133,11 +135,18 @@ final class SettingsOperations {
             }
             return handled;
         });
+        // the scheduler's and the reminders' settings as stored, or the defaults of a new instance
         ops.put(GetSettingsScheduler.class, call -> {
-            // the scheduler's settings as stored, or the defaults of a new instance
             SettingsDtoResponse res = (SettingsDtoResponse) call.generic();
             if (res.getSettingsScheduler() == null) {
                 res.setSettingsScheduler(new SettingsSchedulerDto());
+            }
+            return res;
+        });
+        ops.put(GetSettingsReminder.class, call -> {
+            SettingsDtoResponse res = (SettingsDtoResponse) call.generic();
+            if (res.getSettingsReminder() == null) {
+                res.setSettingsReminder(new SettingsReminderDto());
             }
             return res;
         });

@@ -104,15 +104,17 @@ class SettingsJobsTest {
         fx(() -> fire(yes));
         waitFor(() -> pricing().stream().anyMatch(p -> p.getLabel().equals(Lbl.forKey("useLiveSupportUC"))) ? true : null);
 
-        // a module's own settings: the scheduler's daily limit of appointments
-        openSettings("schedulerCfg");
-        HorizontalTextInput limit = waitFor(() -> (HorizontalTextInput) find("#customerDailyAppointmentsLimit"));
-        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> {
-            limit.setText("3");
-            return fire((ButtonBase) find("#save"));
-        });
-        openSettings("schedulerCfg");
-        waitFor(() -> "3".equals(((HorizontalTextInput) find("#customerDailyAppointmentsLimit")).getText()) ? true : null);
+        // modules' own settings: the scheduler's daily limit of appointments, the reminders' delay
+        for (String[] setting : new String[][] {{"schedulerCfg", "#customerDailyAppointmentsLimit"}, {"reminderCfg", "#remindMeInMinutes"}}) {
+            openSettings(setting[0]);
+            HorizontalTextInput value = waitFor(() -> (HorizontalTextInput) find(setting[1]));
+            ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> {
+                value.setText("3");
+                return fire((ButtonBase) find("#save"));
+            });
+            openSettings(setting[0]);
+            waitFor(() -> "3".equals(((HorizontalTextInput) find(setting[1])).getText()) ? true : null);
+        }
     }
 
     @Test
