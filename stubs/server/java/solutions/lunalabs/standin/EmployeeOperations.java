@@ -19,6 +19,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AddWorkLeave;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForOverlappingWorkTimes;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckWorkLeave;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckWorkTimeValidity;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckWorkTimeValidityV2;
@@ -117,7 +118,7 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * logged-in user's employee is the one linked to the user. Work times and leaves are kept with
  * their employee and the hours that their times give: a bulk work time with its arrival and
  * departure, a leave split into one leave a working day, start and finish work as an open and
- * then a closed work time; confirming lists and changes the unconfirmed ones of their kind; the
+ * then a closed work time (warned of the employee's other work times that it overlaps); confirming lists and changes the unconfirmed ones of their kind; the
  * attendance and the balance sheet are computed from what is stored for the period. Work plans
  * carry their employee's (or job title's) id and name. The scheduler's week, hour and timetable
  * are built from the stored planned visits (person and team) and reservations of the range.
@@ -175,6 +176,17 @@ final class EmployeeOperations {
         ops.put(GetActiveWorkTime.class, EmployeeOperations::activeWorkTime);
         ops.put(GetCurrentEmployeeAttendance.class, EmployeeOperations::present);
         ops.put(GetEmployeeAttendance.class, EmployeeOperations::attendance);
+        ops.put(CheckForOverlappingWorkTimes.class, call -> {
+            // the employee's other work times that share time with this one, from its start to the given end
+            WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
+            UUID guid = StandInServer.uuid(req.getGuid());
+            WorkTimeWithEmployeeDto own = workTimes(call.store(), w -> w.getGuid().equals(guid)).stream().findFirst().orElse(null);
+            long from = own == null || own.getStartTime() == null ? Long.MIN_VALUE : own.getStartTime();
+            long until = req.getToTime() == null ? Long.MAX_VALUE : req.getToTime();
+            return answer(own == null ? List.of() : workTimes(call.store(), w -> !w.getGuid().equals(guid) && own.getEmployee() != null
+                    && ofEmployee(w, own.getEmployee().getGuid()) && w.getStartTime() != null && w.getStartTime() < until
+                    && (w.getEndTime() == null || w.getEndTime() > from)));
+        });
         ops.put(StartWorkTimeBalanceSheet.class, EmployeeOperations::startBalanceSheet);
 
         ops.put(UpdateWorkPlans.class, EmployeeOperations::updateWorkPlans);

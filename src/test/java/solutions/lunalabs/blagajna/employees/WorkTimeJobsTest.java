@@ -39,6 +39,7 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.employees.workleaves.confirmworkleaves.WorkLeaveHolder;
 import solutions.lunalabs.blagajna.base.employees.worktimes.WorkTimeHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForOverlappingWorkTimes;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
@@ -117,6 +118,8 @@ class WorkTimeJobsTest {
         assertEquals(six + 2 * 3_600_000L, listed.get(0).getPartialAbsences().get(0).getStart());
         assertEquals(7f, listed.get(0).getRegularHours());
         assertEquals(8f, listed.get(1).getRegularHours());
+        // finishing Bulkone's work time at its end overlaps no other work time of Bulkone's
+        assertEquals(List.of(), ProgramDriver.sync(new CheckForOverlappingWorkTimes(listed.get(0).getGuid().toString(), six + 8 * 3_600_000L)).getWorkTimes());
         fx(() -> click(find("#backButton"), 1));
 
         // the month's attendance lists them
