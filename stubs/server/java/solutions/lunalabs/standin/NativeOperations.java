@@ -208,6 +208,7 @@ final class NativeOperations {
         for (Object item : items.values()) {
             NativeListRow row = new NativeListRow();
             row.setGuid(((BaseDtoModel) item).getGuid());
+            row.setEditable(kind.editable());
             row.setCells(new ArrayList<>());
             row.setRcIds(new HashMap<>());
             for (NativeColumn column : columns) {

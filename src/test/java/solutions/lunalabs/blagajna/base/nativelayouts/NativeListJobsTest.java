@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.Module;
@@ -48,6 +49,10 @@ class NativeListJobsTest {
             return fire((ButtonBase) find("#edit"));
         });
         waitFor(() -> rows(list).stream().anyMatch(r -> r.contains(NAME) && r.contains("87654321")) ? true : null);
+        // its row's edit button opens it in the form
+        fx(() -> fire(((ActionableDtoRowHolder<?>) list.getItems().get(rows(list).indexOf(rows(list).stream().filter(r -> r.contains(NAME)).findFirst().orElseThrow()))).getButton()));
+        waitFor(() -> find("#firstName") instanceof HorizontalTextInput name && NAME.equals(name.getText()) ? true : null);
+        ProgramDriver.close("cancelUC");
         ProgramDriver.toModuleRoot();
 
         ProgramDriver.open(Module.OFFERS);
