@@ -277,6 +277,7 @@ final class GenericOperations {
         item.setQuantity(number(ruleValue(row, id(rules.getQuantityRule())), rules.getQuantityStaticValue(), BigDecimal.ONE));
         item.setNetPrice(number(ruleValue(row, id(rules.getPriceRule())), rules.getPriceStaticValue(), BigDecimal.ZERO));
         item.setFullPrice(item.getNetPrice());
+        item.setDiscount(BigDecimal.ZERO);
         item.setVat(rules.getVatValue() == null ? BigDecimal.ZERO : rules.getVatValue().getVat());
         item.setUnitOfMeasure(rules.getUnitOfMeasure() == null ? null : rules.getUnitOfMeasure().getMerskaEnota());
         item.setPosition(1);

@@ -28,6 +28,7 @@ import java.util.stream.Stream;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
+import javafx.scene.control.TextInputControl;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
@@ -88,6 +89,12 @@ class GenericEntityJobsTest {
         assertNotNull(sheet.stream().filter(r -> r.get(0).equals("Generic job A") && r.get(1).equals("7")).findFirst().orElse(null), "sheet: " + sheet);
         assertNotNull(sheet.stream().filter(r -> r.get(0).equals("Generic job B") && r.get(1).equals("5")).findFirst().orElse(null), "sheet: " + sheet);
         close("cancelUC");
+
+        // the layout's insert makes a quotation of the row, its item named by the row's title
+        fx(() -> ProgramDriver.doubleClick(list, list.getItems().get(row(list, "Generic job B"))));
+        ProgramDriver.click(() -> button("Quotation"));
+        assertNotNull(waitFor(() -> first(n -> n instanceof TextInputControl t && n.isVisible() && "Generic job B".equals(t.getText()))));
+        close("closeUC");
         ProgramDriver.toModuleRoot();
     }
 
@@ -124,6 +131,7 @@ class GenericEntityJobsTest {
         fx(() -> {
             input("Title").setText(title);
             input("Quantity").setText(quantity);
+            input("Price").setText("2.50");
             return fire(buttonFor("saveUC"));
         });
         OverviewContainer overview = waitFor(() -> (OverviewContainer) first(node -> node instanceof OverviewContainer && node.isVisible()));
