@@ -18,6 +18,9 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishTra
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetAvailableAdvancePayments;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetAvailableQuotations;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCashier360;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOpenQuotations;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOpenTransactions;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSentInvoiceEmails;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransactionDto;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransactionForQuotation;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransactionsForSession;
@@ -31,11 +34,13 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SyncMyPos
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCashier;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateQuotation;
 import solutions.lunalabs.blagajna.util.BusinessUtilWithInterface;
+import solutions.lunalabs.hermes.abstraction.IPerson;
 import solutions.lunalabs.hermes.enums.QuotationStatus;
 import solutions.lunalabs.hermes.enums.TransactionStatus;
 import solutions.lunalabs.hermes.enums.TransactionType;
 import solutions.lunalabs.hermes.model.RequestFilter;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
+import solutions.lunalabs.hermes.model.mailing.SentMailDto;
 import solutions.lunalabs.hermes.model.pos.AdvancePaymentDto;
 import solutions.lunalabs.hermes.model.pos.AdvancePaymentPerTaxDto;
 import solutions.lunalabs.hermes.model.pos.CashierDto;
@@ -50,6 +55,10 @@ import solutions.lunalabs.hermes.model.pos.TransactionItemDto;
 import solutions.lunalabs.hermes.model.pos.TransactionPreview;
 import solutions.lunalabs.hermes.model.pos.TransactionWithItemsDto;
 import solutions.lunalabs.hermes.model.pos.simpledto.QuotationSimpleDto;
+import solutions.lunalabs.hermes.model.pos.simpledto.TransactionSimpleDto;
+import solutions.lunalabs.hermes.transport.mailing.SentMailDtoResponse;
+import solutions.lunalabs.hermes.transport.pos.QuotationDtoResponse;
+import solutions.lunalabs.hermes.transport.transaction.TransactionDtoResponse;
 import solutions.lunalabs.hermes.transport.transaction.AvailableAdvancePaymentsDtoRequest;
 import solutions.lunalabs.hermes.transport.transaction.AvailableAdvancePaymentsDtoResponse;
 import solutions.lunalabs.hermes.utils.BooleanUtils;
@@ -87,6 +96,9 @@ final class PosOperations {
         ops.put(CreatePeriodicInvoice.class, PosOperations::createSeries);
         ops.put(GetUpcomingPeriodicInvoices.class, PosOperations::upcomingInvoices);
         ops.put(GetAvailableAdvancePayments.class, PosOperations::availableAdvancePayments);
+        ops.put(GetOpenTransactions.class, PosOperations::openBills);
+        ops.put(GetOpenQuotations.class, PosOperations::openQuotations);
+        ops.put(GetSentInvoiceEmails.class, PosOperations::sentEmails);
     }
 
     // --- the register session ---
@@ -398,11 +410,68 @@ final class PosOperations {
             }
             bill.setLastSentEmail(System.currentTimeMillis());
             call.store().put(bill);
+            SentMailDto mail = new SentMailDto();
+            mail.setRecipient(bill.getInvoiceEmailRecipient());
+            mail.setMessageSubject(subject(bill));
+            mail.setAttemptTime(bill.getLastSentEmail());
+            mail.setSuccess(true);
+            call.store().put(mail);
             StandInServer.fields(call.resType()).stream().filter(f -> f.getName().equals("transaction"))
                     .forEach(f -> StandInServer.set(f, res, bill));
             StandInServer.succeeded(res);
         }
         return res;
+    }
+
+    /** The e-mails sent for a bill: those whose subject names it. */
+    private static Object sentEmails(Call call) throws Exception {
+        TransactionDto bill = find(call.store(), TransactionDto.class, call.keys());
+        SentMailDtoResponse res = new SentMailDtoResponse();
+        res.setSentMails(call.store().all(SentMailDto.class).stream()
+                .filter(m -> bill != null && subject(bill).equals(m.getMessageSubject())).collect(Collectors.toList()));
+        return res;
+    }
+
+    private static String subject(TransactionDto bill) {
+        return "Invoice " + bill.getTransactionNumber() + " (" + bill.getGuid() + ")";
+    }
+
+    /** Bills still being made (started, not finished), with their people as names. */
+    private static Object openBills(Call call) throws Exception {
+        List<TransactionSimpleDto> open = new ArrayList<>();
+        for (TransactionDto t : call.store().all(TransactionDto.class)) {
+            if (TransactionStatus.STARTED.equals(t.getStatus())) {
+                TransactionSimpleDto simple = call.store().copy(t, TransactionSimpleDto.class);
+                simple.setUserCreatorString(name(t.getUserCreator()));
+                simple.setCustomerString(name(t.getCustomer()));
+                simple.setCompanyString(name(t.getCompany()));
+                open.add(simple);
+            }
+        }
+        TransactionDtoResponse res = new TransactionDtoResponse();
+        res.setTransactionSimpleDtos(open);
+        return res;
+    }
+
+    /** Quotations still being made (started, not finished), with their people as names. */
+    private static Object openQuotations(Call call) throws Exception {
+        List<QuotationSimpleDto> open = new ArrayList<>();
+        for (QuotationDto q : call.store().all(QuotationDto.class)) {
+            if (QuotationStatus.STARTED.equals(q.getStatus())) {
+                QuotationSimpleDto simple = call.store().copy(q, QuotationSimpleDto.class);
+                simple.setUserCreatorString(name(q.getUserCreator()));
+                simple.setCustomerString(name(q.getCustomer()));
+                simple.setCompanyString(name(q.getCompany()));
+                open.add(simple);
+            }
+        }
+        QuotationDtoResponse res = new QuotationDtoResponse();
+        res.setQuotations(open);
+        return res;
+    }
+
+    private static String name(IPerson person) {
+        return person != null ? StringUtils.getPersonName(person) : null;
     }
 
     // --- quotations ---

@@ -46,6 +46,7 @@ import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.TransactionStatus;
 import solutions.lunalabs.hermes.enums.TransactionType;
 import solutions.lunalabs.blagajna.infrastructure.util.StringConvert;
+import solutions.lunalabs.hermes.model.mailing.SentMailDto;
 import solutions.lunalabs.hermes.model.pos.CashierDto;
 import solutions.lunalabs.hermes.model.pos.PeriodicInvoiceSeriesDto;
 import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
@@ -131,6 +132,16 @@ class PosJobsTest {
         press("revertUC");
         String reverted = StringConvert.fromStatus(TransactionStatus.REVERTED);
         waitFor(() -> reverted.equals(input("status").getText()) ? true : null);
+        // the invoice sent again by e-mail is listed among its e-mails
+        press("invoiceEmailsUC");
+        press("resendUC");
+        HorizontalTextInput address = waitFor(() -> input("emailAddressTf"));
+        fx(() -> {
+            address.setText("buyer@example.com");
+            return fire(buttonFor("sendUC"));
+        });
+        waitFor(() -> row((SentMailDto m) -> "buyer@example.com".equals(m.getRecipient())));
+        close("closeUC");
         closeView();
         closeView();
     }
