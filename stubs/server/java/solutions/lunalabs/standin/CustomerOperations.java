@@ -758,17 +758,17 @@ final class CustomerOperations {
             }
             Object res = call.generic();
             if (fresh) {
-                stateChange(call.store(), ((RegistrationFormDtoResponse) res).getRegistrationForm().getGuid(), null, form.getState());
+                stateChange(call, ((RegistrationFormDtoResponse) res).getRegistrationForm().getGuid(), null, form.getState());
             }
             return res;
         });
         ops.put(UpdateRegistrationFormState.class, call -> {
             RegistrationFormDtoRequest req = (RegistrationFormDtoRequest) call.request();
-            return formAnswer(call.store(), changeState(call.store(), req.getRegistrationFormId(), req.getState(), null));
+            return formAnswer(call.store(), changeState(call, req.getRegistrationFormId(), req.getState(), null));
         });
         ops.put(ConfirmRegistrationForm.class, call -> {
             RegistrationFormDtoRequest req = (RegistrationFormDtoRequest) call.request();
-            return formAnswer(call.store(), changeState(call.store(), req.getRegistrationFormId(), RegistrationFormState.CONFIRMED, req.getCustomerId()));
+            return formAnswer(call.store(), changeState(call, req.getRegistrationFormId(), RegistrationFormState.CONFIRMED, req.getCustomerId()));
         });
         ops.put(UpdateCustomer.class, call -> {
             // a new customer gets the next sequence number
@@ -789,7 +789,7 @@ final class CustomerOperations {
             if (res.getCustomer() != null && res.getCustomer().getFromRegistrationForm() != null) {
                 RegistrationFormDto form = find(call.store(), RegistrationFormDto.class, res.getCustomer().getFromRegistrationForm());
                 if (form != null && form.getState() != RegistrationFormState.CONFIRMED) {
-                    changeState(call.store(), form.getGuid(), RegistrationFormState.CONFIRMED, res.getCustomer().getGuid());
+                    changeState(call, form.getGuid(), RegistrationFormState.CONFIRMED, res.getCustomer().getGuid());
                 }
             }
             return res;
@@ -802,7 +802,8 @@ final class CustomerOperations {
         });
     }
 
-    private static RegistrationFormDto changeState(Store store, UUID formId, RegistrationFormState state, UUID customer) {
+    private static RegistrationFormDto changeState(Call call, UUID formId, RegistrationFormState state, UUID customer) {
+        Store store = call.store();
         RegistrationFormDto form = find(store, RegistrationFormDto.class, formId);
         if (form == null) {
             return null;
@@ -816,18 +817,21 @@ final class CustomerOperations {
             form.setConfirmedAt(ZonedDateTime.now());
         }
         store.put(form);
-        stateChange(store, formId, from, state);
+        stateChange(call, formId, from, state);
         return form;
     }
 
-    private static void stateChange(Store store, UUID formId, RegistrationFormState from, RegistrationFormState to) {
+    /** One line of a form's history: its states before and after, and the user who changed it. */
+    private static void stateChange(Call call, UUID formId, RegistrationFormState from, RegistrationFormState to) {
         RegistrationFormStateChangeLogDto log = new RegistrationFormStateChangeLogDto();
+        log.setUser(call.store().all(UserSimpleDto.class).stream().filter(u -> Objects.equals(u.getUsername(), call.username())).findFirst().orElse(null));
+        log.setCallerName(log.getUser() != null ? StringUtils.getPersonName(log.getUser()) : null);
         log.setCreatedAt(ZonedDateTime.now());
         log.setRegistrationFormId(formId);
         log.setCallerType(CallerType.USER);
         log.setFromState(from);
         log.setToState(to);
-        store.put(log);
+        call.store().put(log);
     }
 
     private static RegistrationFormDtoResponse formAnswer(Store store, RegistrationFormDto form) {

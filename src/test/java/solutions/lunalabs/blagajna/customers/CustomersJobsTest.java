@@ -1,6 +1,7 @@
 package solutions.lunalabs.blagajna.customers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.close;
@@ -412,6 +413,7 @@ class CustomersJobsTest {
         // neither an e-mail nor a phone
         press("saveUC");
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        assertFalse(fx(() -> ((HorizontalComboboxDtoInput<?>) find("#type")).validate()), "a form needs its type");
         choose("#type", RegistrationFormTypeDto.class, t -> "Pool16".equals(t.getName()));
         fx(() -> {
             input("#firstName").setText("Nina");
