@@ -6,6 +6,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -32,6 +33,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCurren
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360MembershipsAndSubscriptionContracts;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360Subscriptions;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerCard;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360Timeline;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerEventAttendance;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerFor360;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerForCard;
@@ -62,6 +64,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSub
 import solutions.lunalabs.blagajna.util.CardUtil;
 import solutions.lunalabs.hermes.enums.CallerType;
 import solutions.lunalabs.hermes.enums.RegistrationFormState;
+import solutions.lunalabs.hermes.enums.TimelineEventType;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.RfidLogDto;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
@@ -72,6 +75,7 @@ import solutions.lunalabs.hermes.model.customer.CustomerAttendanceDto;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.customer.MembershipDto;
 import solutions.lunalabs.hermes.model.customer.SubscriptionContractDto;
+import solutions.lunalabs.hermes.model.customer.TimelineEventDto;
 import solutions.lunalabs.hermes.model.customer.SubscriptionContractMoveDto;
 import solutions.lunalabs.hermes.model.customer.SubscriptionContractMoveSimpleDto;
 import solutions.lunalabs.hermes.model.customer.SubscriptionDto;
@@ -102,12 +106,12 @@ import solutions.lunalabs.hermes.transport.customer.CardDetailsDto;
 import solutions.lunalabs.hermes.transport.customer.CardDtoRequest;
 import solutions.lunalabs.hermes.transport.customer.CardDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.CardInQueueDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.CurrentAttendanceDtoRequest;
+import solutions.lunalabs.hermes.transport.customer.CurrentAttendanceDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.Customer360DtoResponse;
 import solutions.lunalabs.hermes.transport.customer.CustomerAttendeeDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.CustomerDtoRequest;
 import solutions.lunalabs.hermes.transport.customer.CustomerDtoResponse;
-import solutions.lunalabs.hermes.transport.customer.CurrentAttendanceDtoRequest;
-import solutions.lunalabs.hermes.transport.customer.CurrentAttendanceDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.LogVisitDtoRequest;
 import solutions.lunalabs.hermes.transport.customer.LogVisitDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.MembershipDtoRequest;
@@ -118,6 +122,8 @@ import solutions.lunalabs.hermes.transport.customer.SubscriptionContractDtoReque
 import solutions.lunalabs.hermes.transport.customer.SubscriptionContractDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.SubscriptionDtoRequest;
 import solutions.lunalabs.hermes.transport.customer.SubscriptionDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.TimelineEventDtoRequest;
+import solutions.lunalabs.hermes.transport.customer.TimelineEventDtoResponse;
 import solutions.lunalabs.hermes.transport.general.CardReaderEventDtoRequest;
 import solutions.lunalabs.hermes.transport.general.CardReaderEventDtoResponse;
 import solutions.lunalabs.hermes.transport.groups.AnyGroupDtoRequest;
@@ -426,6 +432,7 @@ final class CustomerOperations {
             visit.setLocation(req.getLocation());
             visit.setSubscription(simple(store, s));
             visit.setCustomer(s.getCustomer());
+            visit.setUserConfirmation(user(call));
             store.put(visit);
             if (req.getUnhandledVisitQueue() != null && req.getUnhandledVisitQueue().getGuid() != null) {
                 store.remove(req.getUnhandledVisitQueue().getGuid());
@@ -464,6 +471,7 @@ final class CustomerOperations {
             res.setAtendees(present);
             return res;
         });
+        ops.put(GetCustomer360Timeline.class, call -> timeline(call.store(), (TimelineEventDtoRequest) call.request()));
         ops.put(GetCustomerEventAttendance.class, call -> {
             CustomerDtoRequest req = (CustomerDtoRequest) call.request();
             CustomerAttendeeDtoResponse res = (CustomerAttendeeDtoResponse) call.generic();
@@ -694,6 +702,38 @@ final class CustomerOperations {
                 .filter(a -> card.getGuid().toString().equals(a.getCardId()) && CardUtil.isActive(a)).findFirst().orElse(null);
     }
 
+    /**
+     * A customer's timeline: the visits and the starts and ends of the subscriptions, contracts
+     * and memberships, on the asked side of the time limit, the nearest page of them.
+     */
+    private static TimelineEventDtoResponse timeline(Store store, TimelineEventDtoRequest req) {
+        UUID customer = StandInServer.uuid(req.getCustomerGuid());
+        List<TimelineEventDto> events = new ArrayList<>();
+        store.all(VisitDto.class).stream().filter(v -> v.getCustomer() != null && Objects.equals(customer, v.getCustomer().getGuid()))
+                .forEach(v -> events.add(new TimelineEventDto(v.getGuid(), TimelineEventType.VISIT, null, v.getVisitTime(),
+                        v.getSubscription() != null ? v.getSubscription().getType() : v.getLocation(), null, false, false)));
+        subscriptionsOf(store, customer).forEach(s -> span(events, s.getGuid(), TimelineEventType.SUBSCRIPTION_START,
+                TimelineEventType.SUBSCRIPTION_FINISH, s.getStart(), s.getFinish(), s.getType()));
+        store.all(SubscriptionContractDto.class).stream().filter(c -> Objects.equals(customer, c.getCustomerGuid()))
+                .forEach(c -> span(events, c.getGuid(), TimelineEventType.SUBSCRIPTION_CONTRACT_START,
+                        TimelineEventType.SUBSCRIPTION_CONTRACT_FINISH, c.getStart(), c.getFinish(), c.getSubscriptionType()));
+        memberships(store, customer).forEach(m -> span(events, m.getGuid(), TimelineEventType.MEMBERSHIP_START,
+                TimelineEventType.MEMBERSHIP_FINISH, m.getStart(), m.getFinish(), m.getNumber()));
+        long limit = req.getTimeLimit() != null ? req.getTimeLimit() : System.currentTimeMillis();
+        boolean after = Boolean.TRUE.equals(req.getAfterTimeLimit());
+        Comparator<TimelineEventDto> nearest = Comparator.comparing(TimelineEventDto::getEventTime);
+        TimelineEventDtoResponse res = new TimelineEventDtoResponse();
+        res.setTimelineEvents(new ArrayList<>((List<TimelineEventDto>) StandInServer.page(events.stream()
+                .filter(e -> e.getEventTime() != null && (after ? e.getEventTime() >= limit : e.getEventTime() < limit))
+                .sorted(after ? nearest : nearest.reversed()).collect(Collectors.toList()), req.getPageInfo())));
+        return res;
+    }
+
+    private static void span(List<TimelineEventDto> events, UUID guid, TimelineEventType start, TimelineEventType finish, Long from, Long to, String what) {
+        events.add(new TimelineEventDto(guid, start, null, from, what, null, true, false));
+        events.add(new TimelineEventDto(guid, finish, null, to, what, null, false, true));
+    }
+
     // ---- SMS
 
     private static void sms(Map<Class<?>, Operation> ops) {
@@ -821,10 +861,15 @@ final class CustomerOperations {
         return form;
     }
 
+    /** The calling user. */
+    private static UserSimpleDto user(Call call) {
+        return call.store().all(UserSimpleDto.class).stream().filter(u -> Objects.equals(u.getUsername(), call.username())).findFirst().orElse(null);
+    }
+
     /** One line of a form's history: its states before and after, and the user who changed it. */
     private static void stateChange(Call call, UUID formId, RegistrationFormState from, RegistrationFormState to) {
         RegistrationFormStateChangeLogDto log = new RegistrationFormStateChangeLogDto();
-        log.setUser(call.store().all(UserSimpleDto.class).stream().filter(u -> Objects.equals(u.getUsername(), call.username())).findFirst().orElse(null));
+        log.setUser(user(call));
         log.setCallerName(log.getUser() != null ? StringUtils.getPersonName(log.getUser()) : null);
         log.setCreatedAt(ZonedDateTime.now());
         log.setRegistrationFormId(formId);

@@ -258,6 +258,8 @@ class CustomersJobsTest {
         press("confirmUC");
         // counted on the subscription
         waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 4"));
+        // the customer's timeline: the subscription's start and end, and the visit
+        waitFor(() -> ProgramDriver.all(n -> n instanceof Labeled l && "Gym16".equals(l.getText())).size() >= 4 ? true : null);
         close("closeUC");
 
         // present on the dashboard until it is ended
