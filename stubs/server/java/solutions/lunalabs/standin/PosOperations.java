@@ -29,10 +29,12 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.InsertMon
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MarkTransactionAsPaid;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ResendInvoiceEmail;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RevertTransaction;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchQuotations;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchTransactionsPreview;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SyncMyPosSession;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCashier;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateQuotation;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateTransaction;
 import solutions.lunalabs.blagajna.util.BusinessUtilWithInterface;
 import solutions.lunalabs.hermes.abstraction.IPerson;
 import solutions.lunalabs.hermes.enums.QuotationStatus;
@@ -97,7 +99,9 @@ final class PosOperations {
         ops.put(GetUpcomingPeriodicInvoices.class, PosOperations::upcomingInvoices);
         ops.put(GetAvailableAdvancePayments.class, PosOperations::availableAdvancePayments);
         ops.put(GetOpenTransactions.class, PosOperations::openBills);
+        ops.put(UpdateTransaction.class, PosOperations::saveBill);
         ops.put(GetOpenQuotations.class, PosOperations::openQuotations);
+        ops.put(SearchQuotations.class, PosOperations::searchQuotations);
         ops.put(GetSentInvoiceEmails.class, PosOperations::sentEmails);
     }
 
@@ -436,6 +440,15 @@ final class PosOperations {
         return "Invoice " + bill.getTransactionNumber() + " (" + bill.getGuid() + ")";
     }
 
+    /** A bill saved to finish later is stored with the user who made it. */
+    private static Object saveBill(Call call) throws Exception {
+        TransactionDto bill = (TransactionDto) StandInServer.property(call.request(), "transaction");
+        if (bill != null && bill.getUserCreator() == null) {
+            bill.setUserCreator(user(call));
+        }
+        return call.generic();
+    }
+
     /** Bills still being made (started, not finished), with their people as names. */
     private static Object openBills(Call call) throws Exception {
         List<TransactionSimpleDto> open = new ArrayList<>();
@@ -458,16 +471,34 @@ final class PosOperations {
         List<QuotationSimpleDto> open = new ArrayList<>();
         for (QuotationDto q : call.store().all(QuotationDto.class)) {
             if (QuotationStatus.STARTED.equals(q.getStatus())) {
-                QuotationSimpleDto simple = call.store().copy(q, QuotationSimpleDto.class);
-                simple.setUserCreatorString(name(q.getUserCreator()));
-                simple.setCustomerString(name(q.getCustomer()));
-                simple.setCompanyString(name(q.getCompany()));
-                open.add(simple);
+                open.add(names(call.store().copy(q, QuotationSimpleDto.class), q));
             }
         }
         QuotationDtoResponse res = new QuotationDtoResponse();
         res.setQuotations(open);
         return res;
+    }
+
+    /** The quotations that the generic rules list, each with its people as names. */
+    private static Object searchQuotations(Call call) throws Exception {
+        QuotationDtoResponse res = (QuotationDtoResponse) call.generic();
+        if (res.getQuotations() != null) {
+            for (QuotationSimpleDto row : res.getQuotations()) {
+                QuotationDto q = find(call.store(), QuotationDto.class, List.of(String.valueOf(row.getGuid())));
+                if (q != null) {
+                    names(row, q);
+                }
+            }
+        }
+        return res;
+    }
+
+    private static QuotationSimpleDto names(QuotationSimpleDto row, QuotationDto q) {
+        row.setUserCreatorString(name(q.getUserCreator()));
+        row.setUserFinisherString(name(q.getUserFinisher()));
+        row.setCustomerString(name(q.getCustomer()));
+        row.setCompanyString(name(q.getCompany()));
+        return row;
     }
 
     private static String name(IPerson person) {
@@ -496,12 +527,7 @@ final class PosOperations {
             String company = q.getCompany() != null ? StringUtils.getPersonName(q.getCompany()) : null;
             boolean matches = StringUtils.empty(search) || (q.getQuotationNumber() + " " + customer + " " + company).toLowerCase().contains(search.toLowerCase());
             if (QuotationStatus.FINISHED.equals(q.getStatus()) && q.getLinkedTransactionId() == null && matches) {
-                QuotationSimpleDto simple = call.store().copy(q, QuotationSimpleDto.class);
-                simple.setCustomerString(customer);
-                simple.setCompanyString(company);
-                simple.setUserFinisherString(q.getUserFinisher() != null ? StringUtils.getPersonName(q.getUserFinisher()) : null);
-                simple.setUserCreatorString(q.getUserCreator() != null ? StringUtils.getPersonName(q.getUserCreator()) : null);
-                available.add(simple);
+                available.add(names(call.store().copy(q, QuotationSimpleDto.class), q));
             }
         }
         Object res = StandInServer.empty(call.resType());

@@ -52,6 +52,7 @@ import solutions.lunalabs.hermes.model.pos.PeriodicInvoiceSeriesDto;
 import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
 import solutions.lunalabs.hermes.model.pos.ProductDto;
 import solutions.lunalabs.hermes.model.pos.TransactionPreview;
+import solutions.lunalabs.hermes.model.pos.simpledto.QuotationSimpleDto;
 import solutions.lunalabs.hermes.utils.DecimalUtil;
 
 /**
@@ -121,6 +122,11 @@ class PosJobsTest {
         waitFor(() -> find("#zakljuciRacunBtn"));
         assertNull(fx(() -> find("#tableQuotations")));
         closeView((ButtonBase) find("#closeBtn"));
+        // the quotations list names who made and who finished it
+        press("viewAdvBillsUC");
+        waitFor(() -> row((ActionableDtoRowHolder<QuotationSimpleDto> r) -> r.getEntity().getUserCreatorString() != null
+                && r.getEntity().getUserFinisherString() != null));
+        closeView();
     }
 
     @Test
