@@ -225,6 +225,7 @@ final class CustomerOperations {
             movement.setCreatedAt(ZonedDateTime.now());
             movement.setSubscriptionGuid(s.getGuid());
             movement.setComment(move.getComment());
+            movement.setEditorName(userName(call));
             if (s.getCustomer() != null) {
                 movement.setCustomerGuid(s.getCustomer().getGuid());
                 movement.setCustomerName(StringUtils.getPersonName(s.getCustomer()));
@@ -252,6 +253,7 @@ final class CustomerOperations {
             movement.setCustomerGuid(c.getCustomerGuid());
             movement.setCustomerName(c.getCustomerName());
             movement.setComment(move.getComment());
+            movement.setEditorName(userName(call));
             store.put(movement);
             SubscriptionContractDtoResponse res = new SubscriptionContractDtoResponse();
             res.setSubscriptionContract(c);
@@ -866,11 +868,16 @@ final class CustomerOperations {
         return call.store().all(UserSimpleDto.class).stream().filter(u -> Objects.equals(u.getUsername(), call.username())).findFirst().orElse(null);
     }
 
+    private static String userName(Call call) {
+        UserSimpleDto user = user(call);
+        return user != null ? StringUtils.getPersonName(user) : null;
+    }
+
     /** One line of a form's history: its states before and after, and the user who changed it. */
     private static void stateChange(Call call, UUID formId, RegistrationFormState from, RegistrationFormState to) {
         RegistrationFormStateChangeLogDto log = new RegistrationFormStateChangeLogDto();
         log.setUser(user(call));
-        log.setCallerName(log.getUser() != null ? StringUtils.getPersonName(log.getUser()) : null);
+        log.setCallerName(userName(call));
         log.setCreatedAt(ZonedDateTime.now());
         log.setRegistrationFormId(formId);
         log.setCallerType(CallerType.USER);

@@ -58,6 +58,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalT
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.RegistrationFormEntityType;
 import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
+import solutions.lunalabs.hermes.model.customer.SubscriptionMoveDto;
 import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormTypeDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
 import solutions.lunalabs.hermes.model.pos.SubscriptionTypeDto;
@@ -238,6 +239,9 @@ class CustomersJobsTest {
         dashboard(Module.CUSTOMERS);
         press("subscriptionMovementsUC");
         waitFor(() -> shown("holiday"));
+        // with the user who moved it
+        waitFor(() -> ProgramDriver.all(n -> n instanceof TableView<?> t && t.getItems().stream().anyMatch(i -> i instanceof SubscriptionMoveDto m
+                && "holiday".equals(m.getComment()) && m.getEditorName() != null)).isEmpty() ? null : true);
     }
 
     @Test
