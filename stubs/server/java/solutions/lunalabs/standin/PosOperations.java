@@ -18,6 +18,9 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishTra
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetAvailableAdvancePayments;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetAvailableQuotations;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCashier360;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOpenQuotations;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOpenTransactions;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSentInvoiceEmails;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransactionDto;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransactionForQuotation;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransactionsForSession;
@@ -26,16 +29,20 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.InsertMon
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MarkTransactionAsPaid;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ResendInvoiceEmail;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RevertTransaction;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchQuotations;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchTransactionsPreview;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SyncMyPosSession;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCashier;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateQuotation;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateTransaction;
 import solutions.lunalabs.blagajna.util.BusinessUtilWithInterface;
+import solutions.lunalabs.hermes.abstraction.IPerson;
 import solutions.lunalabs.hermes.enums.QuotationStatus;
 import solutions.lunalabs.hermes.enums.TransactionStatus;
 import solutions.lunalabs.hermes.enums.TransactionType;
 import solutions.lunalabs.hermes.model.RequestFilter;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
+import solutions.lunalabs.hermes.model.mailing.SentMailDto;
 import solutions.lunalabs.hermes.model.pos.AdvancePaymentDto;
 import solutions.lunalabs.hermes.model.pos.AdvancePaymentPerTaxDto;
 import solutions.lunalabs.hermes.model.pos.CashierDto;
@@ -50,6 +57,10 @@ import solutions.lunalabs.hermes.model.pos.TransactionItemDto;
 import solutions.lunalabs.hermes.model.pos.TransactionPreview;
 import solutions.lunalabs.hermes.model.pos.TransactionWithItemsDto;
 import solutions.lunalabs.hermes.model.pos.simpledto.QuotationSimpleDto;
+import solutions.lunalabs.hermes.model.pos.simpledto.TransactionSimpleDto;
+import solutions.lunalabs.hermes.transport.mailing.SentMailDtoResponse;
+import solutions.lunalabs.hermes.transport.pos.QuotationDtoResponse;
+import solutions.lunalabs.hermes.transport.transaction.TransactionDtoResponse;
 import solutions.lunalabs.hermes.transport.transaction.AvailableAdvancePaymentsDtoRequest;
 import solutions.lunalabs.hermes.transport.transaction.AvailableAdvancePaymentsDtoResponse;
 import solutions.lunalabs.hermes.utils.BooleanUtils;
@@ -87,6 +98,11 @@ final class PosOperations {
         ops.put(CreatePeriodicInvoice.class, PosOperations::createSeries);
         ops.put(GetUpcomingPeriodicInvoices.class, PosOperations::upcomingInvoices);
         ops.put(GetAvailableAdvancePayments.class, PosOperations::availableAdvancePayments);
+        ops.put(GetOpenTransactions.class, PosOperations::openBills);
+        ops.put(UpdateTransaction.class, PosOperations::saveBill);
+        ops.put(GetOpenQuotations.class, PosOperations::openQuotations);
+        ops.put(SearchQuotations.class, PosOperations::searchQuotations);
+        ops.put(GetSentInvoiceEmails.class, PosOperations::sentEmails);
     }
 
     // --- the register session ---
@@ -398,11 +414,95 @@ final class PosOperations {
             }
             bill.setLastSentEmail(System.currentTimeMillis());
             call.store().put(bill);
+            SentMailDto mail = new SentMailDto();
+            mail.setRecipient(bill.getInvoiceEmailRecipient());
+            mail.setMessageSubject(subject(bill));
+            mail.setAttemptTime(bill.getLastSentEmail());
+            mail.setSuccess(true);
+            call.store().put(mail);
             StandInServer.fields(call.resType()).stream().filter(f -> f.getName().equals("transaction"))
                     .forEach(f -> StandInServer.set(f, res, bill));
             StandInServer.succeeded(res);
         }
         return res;
+    }
+
+    /** The e-mails sent for a bill: those whose subject names it. */
+    private static Object sentEmails(Call call) throws Exception {
+        TransactionDto bill = find(call.store(), TransactionDto.class, call.keys());
+        SentMailDtoResponse res = new SentMailDtoResponse();
+        res.setSentMails(call.store().all(SentMailDto.class).stream()
+                .filter(m -> bill != null && subject(bill).equals(m.getMessageSubject())).collect(Collectors.toList()));
+        return res;
+    }
+
+    private static String subject(TransactionDto bill) {
+        return "Invoice " + bill.getTransactionNumber() + " (" + bill.getGuid() + ")";
+    }
+
+    /** A bill saved to finish later is stored with the user who made it. */
+    private static Object saveBill(Call call) throws Exception {
+        TransactionDto bill = (TransactionDto) StandInServer.property(call.request(), "transaction");
+        if (bill != null && bill.getUserCreator() == null) {
+            bill.setUserCreator(user(call));
+        }
+        return call.generic();
+    }
+
+    /** Bills still being made (started, not finished), with their people as names. */
+    private static Object openBills(Call call) throws Exception {
+        List<TransactionSimpleDto> open = new ArrayList<>();
+        for (TransactionDto t : call.store().all(TransactionDto.class)) {
+            if (TransactionStatus.STARTED.equals(t.getStatus())) {
+                TransactionSimpleDto simple = call.store().copy(t, TransactionSimpleDto.class);
+                simple.setUserCreatorString(name(t.getUserCreator()));
+                simple.setCustomerString(name(t.getCustomer()));
+                simple.setCompanyString(name(t.getCompany()));
+                open.add(simple);
+            }
+        }
+        TransactionDtoResponse res = new TransactionDtoResponse();
+        res.setTransactionSimpleDtos(open);
+        return res;
+    }
+
+    /** Quotations still being made (started, not finished), with their people as names. */
+    private static Object openQuotations(Call call) throws Exception {
+        List<QuotationSimpleDto> open = new ArrayList<>();
+        for (QuotationDto q : call.store().all(QuotationDto.class)) {
+            if (QuotationStatus.STARTED.equals(q.getStatus())) {
+                open.add(names(call.store().copy(q, QuotationSimpleDto.class), q));
+            }
+        }
+        QuotationDtoResponse res = new QuotationDtoResponse();
+        res.setQuotations(open);
+        return res;
+    }
+
+    /** The quotations that the generic rules list, each with its people as names. */
+    private static Object searchQuotations(Call call) throws Exception {
+        QuotationDtoResponse res = (QuotationDtoResponse) call.generic();
+        if (res.getQuotations() != null) {
+            for (QuotationSimpleDto row : res.getQuotations()) {
+                QuotationDto q = find(call.store(), QuotationDto.class, List.of(String.valueOf(row.getGuid())));
+                if (q != null) {
+                    names(row, q);
+                }
+            }
+        }
+        return res;
+    }
+
+    private static QuotationSimpleDto names(QuotationSimpleDto row, QuotationDto q) {
+        row.setUserCreatorString(name(q.getUserCreator()));
+        row.setUserFinisherString(name(q.getUserFinisher()));
+        row.setCustomerString(name(q.getCustomer()));
+        row.setCompanyString(name(q.getCompany()));
+        return row;
+    }
+
+    private static String name(IPerson person) {
+        return person != null ? StringUtils.getPersonName(person) : null;
     }
 
     // --- quotations ---
@@ -427,12 +527,7 @@ final class PosOperations {
             String company = q.getCompany() != null ? StringUtils.getPersonName(q.getCompany()) : null;
             boolean matches = StringUtils.empty(search) || (q.getQuotationNumber() + " " + customer + " " + company).toLowerCase().contains(search.toLowerCase());
             if (QuotationStatus.FINISHED.equals(q.getStatus()) && q.getLinkedTransactionId() == null && matches) {
-                QuotationSimpleDto simple = call.store().copy(q, QuotationSimpleDto.class);
-                simple.setCustomerString(customer);
-                simple.setCompanyString(company);
-                simple.setUserFinisherString(q.getUserFinisher() != null ? StringUtils.getPersonName(q.getUserFinisher()) : null);
-                simple.setUserCreatorString(q.getUserCreator() != null ? StringUtils.getPersonName(q.getUserCreator()) : null);
-                available.add(simple);
+                available.add(names(call.store().copy(q, QuotationSimpleDto.class), q));
             }
         }
         Object res = StandInServer.empty(call.resType());
