@@ -44,6 +44,7 @@ import solutions.lunalabs.hermes.enums.ItemDeliverySource;
 import solutions.lunalabs.hermes.enums.ItemReleaseSource;
 import solutions.lunalabs.hermes.enums.ItemReleaseStatus;
 import solutions.lunalabs.hermes.enums.StockTransferNoteStatus;
+import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.DeviceDto;
 import solutions.lunalabs.hermes.model.stock.InventoryDto;
@@ -104,6 +105,7 @@ final class StockOperations {
         public Long confirmedDate;
         public String sourceWarehouseName;
         public String targetWarehouseName;
+        public String createdByName;
     }
 
     /** A return note as the server keeps it: whether the warehouse has taken the items back. */
@@ -221,6 +223,8 @@ final class StockOperations {
                 note.setStatus(StockTransferNoteStatus.CREATED);
                 note.creationDate = System.currentTimeMillis();
                 note.identification = number(call.store(), StockTransferNote.class);
+                note.createdByName = call.store().all(UserSimpleDto.class).stream().filter(u -> Objects.equals(u.getUsername(), call.username()))
+                        .map(u -> u.getFirstName() + " " + u.getLastName()).findFirst().orElse(null);
             }
             note.sourceWarehouseName = note.getSourceWarehouse() != null ? note.getSourceWarehouse().getName() : null;
             note.targetWarehouseName = note.getTargetWarehouse() != null ? note.getTargetWarehouse().getName() : null;

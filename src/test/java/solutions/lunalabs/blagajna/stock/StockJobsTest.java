@@ -1,6 +1,7 @@
 package solutions.lunalabs.blagajna.stock;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.all;
 import static solutions.lunalabs.ProgramDriver.choose;
 import static solutions.lunalabs.ProgramDriver.tap;
@@ -17,11 +18,14 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import javafx.scene.Node;
+import javafx.scene.Parent;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
+import javafx.scene.layout.StackPane;
 
 import org.junit.jupiter.api.Test;
 
@@ -77,6 +81,15 @@ public class StockJobsTest {
         // the picker fits its columns to the items: the names are wider than a column at first
         waitFor(() -> ProgramDriver.first(n -> "resultsTable".equals(n.getId())) instanceof TableView<?> t && t.getItems().size() > 1
                 && t.getColumns().get(1).getWidth() > t.getColumns().get(1).getPrefWidth() ? true : null);
+        // the picker is drawn over the form, not inside it
+        assertTrue(fx(() -> {
+            Node form = find("#supplierBox");
+            Parent common = ProgramDriver.first(n -> "resultsTable".equals(n.getId())).getParent();
+            while (!Stream.iterate(form, n -> n != null, Node::getParent).toList().contains(common)) {
+                common = common.getParent();
+            }
+            return common instanceof StackPane;
+        }));
         pick("Screws " + tag, "Nails " + tag);
         waitFor(() -> all(n -> "quantity".equals(n.getId())).size() == 2 ? true : null);
         // saved without a warehouse: the form says so and stays
@@ -173,6 +186,7 @@ public class StockJobsTest {
         StockTransferNoteSimpleDto listed = waitFor(() -> rows(StockTransferNoteSimpleDto.class).stream()
                 .filter(n -> ("Site store " + tag).equals(n.getTargetWarehouseName()) && n.getStatus() == StockTransferNoteStatus.CONFIRMED).findFirst().orElse(null));
         assertEquals("Main store " + tag, listed.getSourceWarehouseName());
+        assertEquals("Admin Demo", listed.getCreatedByName());
         ProgramDriver.toModuleRoot();
         assertEquals(0, new BigDecimal(2).compareTo(quantity(pipe, from)));
         assertEquals(0, new BigDecimal(4).compareTo(quantity(pipe, to)));
