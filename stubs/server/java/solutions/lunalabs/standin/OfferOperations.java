@@ -93,8 +93,8 @@ final class OfferOperations {
             offer.status = stored != null ? stored.status : OfferStatus.STARTED;
             offer.setDate(offer.getDate() != null ? offer.getDate() : System.currentTimeMillis());
             offer.creatorString = offer.getCreator() != null ? StringUtils.getPersonName(offer.getCreator()) : null;
-            offer.physicalCustomerString = offer.getPhysicalCustomer() != null ? StringUtils.getPersonName(offer.getPhysicalCustomer()) : null;
-            offer.companyCustomerString = offer.getCompanyCustomer() != null ? offer.getCompanyCustomer().getFirstName() : null;
+            offer.physicalCustomerString = offer.getPhysicalCustomer() != null ? StringUtils.getPersonName(offer.getPhysicalCustomer()) : "";
+            offer.companyCustomerString = offer.getCompanyCustomer() != null ? offer.getCompanyCustomer().getFirstName() : "";
             call.store().put(offer);
             return offer(call, offer);
         });

@@ -87,6 +87,7 @@ class OfferJobsTest {
         OfferSimpleDto offer = (OfferSimpleDto) waitFor(() -> row("Bathroom " + tag)).getEntity();
         assertEquals(0, amount.compareTo(offer.getAmount()));
         assertEquals(OfferStatus.STARTED, offer.getStatus());
+        assertEquals("Olga Offer" + tag, offer.getPhysicalCustomerString() + offer.getCompanyCustomerString());
         fx(() -> fire(row("Bathroom " + tag).getButton()));
         tap(() -> buttonFor("finishUC"));
         tap(() -> buttonFor("yesUC"));
