@@ -3,16 +3,20 @@ package solutions.lunalabs.standin;
 
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.Year;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForConDiary;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishConstructionSite;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkOrder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateConstructionSite;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkOrder;
 import solutions.lunalabs.hermes.enums.ConDiaryStatus;
+import solutions.lunalabs.hermes.enums.ConstructionSiteStatus;
 import solutions.lunalabs.hermes.model.project.ConstructionSiteDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryWeatherDto;
@@ -21,6 +25,8 @@ import solutions.lunalabs.hermes.model.project.workorder.WorkOrderDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ConstructionSiteSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ProjectSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkOrderSimpleDto;
+import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoRequest;
+import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoResponse;
 import solutions.lunalabs.hermes.transport.project.ProjectDtoRequest;
 import solutions.lunalabs.hermes.transport.project.ProjectDtoResponse;
 import solutions.lunalabs.hermes.transport.project.condiary.ConDiaryDtoRequest;
@@ -47,10 +53,40 @@ final class ProjectOperations {
         public String responsiblePersonName;
     }
 
+    /** A construction site as the server keeps it: numbered, with its status and finish day. */
+    public static final class ConstructionSite extends ConstructionSiteDto {
+        public String code;
+        public ConstructionSiteStatus status;
+        public Long finish;
+    }
+
     private ProjectOperations() {
     }
 
     static void register(Map<Class<?>, Operation> ops) {
+        ops.put(UpdateConstructionSite.class, call -> {
+            ConstructionSite stored = StockOperations.find(call.store(), ConstructionSite.class,
+                    ((ConstructionSiteDtoRequest) call.request()).getConstructionSite().getGuid());
+            ConstructionSiteDtoResponse res = (ConstructionSiteDtoResponse) call.generic();
+            ConstructionSite site = StockOperations.find(call.store(), ConstructionSite.class, res.getConstructionSite().getGuid());
+            site.code = stored != null ? stored.code : call.store().all(ConstructionSite.class).size() + "/" + Year.now();
+            site.status = stored != null ? stored.status : ConstructionSiteStatus.CREATED;
+            site.finish = stored != null ? stored.finish : null;
+            call.store().put(site);
+            res.getConstructionSite().setCode(site.code);
+            res.getConstructionSite().setStatus(site.status);
+            return res;
+        });
+        ops.put(FinishConstructionSite.class, call -> {
+            ConstructionSiteDtoRequest req = (ConstructionSiteDtoRequest) call.request();
+            ConstructionSite site = StockOperations.find(call.store(), ConstructionSite.class, req.getGuid());
+            site.finish = req.getFinishDate();
+            site.status = ConstructionSiteStatus.FINISHED;
+            call.store().put(site);
+            ConstructionSiteDtoResponse res = new ConstructionSiteDtoResponse();
+            res.setConstructionSite(call.store().copy(site, ConstructionSiteSimpleDto.class));
+            return StandInServer.succeeded(res);
+        });
         ops.put(UpdateWorkOrder.class, call -> {
             WorkOrder order = call.store().copy(((WorkOrderDtoRequest) call.request()).getWorkOrder(), WorkOrder.class);
             WorkOrder stored = StockOperations.find(call.store(), WorkOrder.class, order.getGuid());

@@ -24,9 +24,11 @@ import javafx.scene.control.TableView;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchConstructionSites;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProjectType;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.enums.ConstructionSiteStatus;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.project.ProjectTypeDto;
 
@@ -62,6 +64,9 @@ class ProjectJobsTest {
         pick("House " + tag);
         fx(() -> fire((ButtonBase) find("#edit")));
         waitFor(() -> rows(sites).stream().anyMatch(r -> r.contains("Plot " + tag) && r.contains("House " + tag)) ? true : null);
+        // the server numbers a new site and opens it as CREATED
+        assertEquals(ConstructionSiteStatus.CREATED, sync(new SearchConstructionSites("Plot " + tag, null, null, null, null))
+                .getConstructionSites().stream().filter(c -> c.getCode() != null).findFirst().orElseThrow().getStatus());
 
         TableView<?> diaries = list("constructionSiteDiariesUC");
         pick("Plot " + tag);
