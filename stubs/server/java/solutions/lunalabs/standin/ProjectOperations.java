@@ -13,18 +13,23 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForC
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishConstructionSite;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkOrder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSubOrder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateConstructionSite;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkOrder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkSubOrder;
 import solutions.lunalabs.hermes.enums.ConDiaryStatus;
 import solutions.lunalabs.hermes.enums.ConstructionSiteStatus;
+import solutions.lunalabs.hermes.enums.WorkSubOrderStatus;
 import solutions.lunalabs.hermes.model.project.ConstructionSiteDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryWeatherDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryWorkersGroupDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkOrderDto;
+import solutions.lunalabs.hermes.model.project.workorder.WorkSubOrderDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ConstructionSiteSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ProjectSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkOrderSimpleDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkSubOrderSimpleDto;
 import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoRequest;
 import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoResponse;
 import solutions.lunalabs.hermes.transport.project.ProjectDtoRequest;
@@ -33,6 +38,8 @@ import solutions.lunalabs.hermes.transport.project.condiary.ConDiaryDtoRequest;
 import solutions.lunalabs.hermes.transport.project.condiary.ConDiaryDtoResponse;
 import solutions.lunalabs.hermes.transport.project.workorder.WorkOrderDtoRequest;
 import solutions.lunalabs.hermes.transport.project.workorder.WorkOrderDtoResponse;
+import solutions.lunalabs.hermes.transport.project.workorder.WorkSubOrderDtoRequest;
+import solutions.lunalabs.hermes.transport.project.workorder.WorkSubOrderDtoResponse;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
@@ -50,6 +57,16 @@ final class ProjectOperations {
         public String projectName;
         public String customerName;
         public String projectTypeString;
+        public String responsiblePersonName;
+    }
+
+    /** A work sub-order as the server keeps it: numbered within its work order, with the names its lists show. */
+    public static final class WorkSubOrder extends WorkSubOrderDto {
+        public Integer sequence;
+        public String workOrderFullCode;
+        public String projectId;
+        public String projectName;
+        public String projectCustomerName;
         public String responsiblePersonName;
     }
 
@@ -109,6 +126,35 @@ final class ProjectOperations {
             WorkOrder order = StockOperations.find(call.store(), WorkOrder.class, ((WorkOrderDtoRequest) call.request()).getGuid());
             if (order != null && order.getProject() != null) {
                 res.setProject(StockOperations.find(call.store(), ProjectSimpleDto.class, order.getProject().getGuid()));
+            }
+            return res;
+        });
+        ops.put(UpdateWorkSubOrder.class, call -> {
+            WorkSubOrder wso = call.store().copy(((WorkSubOrderDtoRequest) call.request()).getWorkSubOrder(), WorkSubOrder.class);
+            WorkSubOrder stored = StockOperations.find(call.store(), WorkSubOrder.class, wso.getGuid());
+            WorkOrder order = wso.getWorkOrder() == null ? null : StockOperations.find(call.store(), WorkOrder.class, wso.getWorkOrder().getGuid());
+            wso.sequence = stored != null ? stored.sequence : (int) call.store().all(WorkSubOrder.class).stream()
+                    .filter(w -> order != null && w.getWorkOrder() != null && order.getGuid().equals(w.getWorkOrder().getGuid())).count() + 1;
+            wso.setFullCode((order != null ? order.fullCode + "-" : "") + wso.sequence);
+            wso.setStatus(stored != null ? stored.getStatus() : wso.getStatus() != null ? wso.getStatus() : WorkSubOrderStatus.OPEN);
+            wso.workOrderFullCode = order != null ? order.fullCode : null;
+            wso.projectId = order != null && order.getProject() != null ? String.valueOf(order.getProject().getGuid()) : null;
+            wso.projectName = order != null ? order.projectName : null;
+            wso.projectCustomerName = order != null ? order.customerName : null;
+            wso.responsiblePersonName = wso.getResponsiblePerson() != null ? StringUtils.getPersonName(wso.getResponsiblePerson()) : null;
+            call.store().put(wso);
+            WorkSubOrderDtoResponse res = new WorkSubOrderDtoResponse();
+            res.setWorkSubOrder(call.store().copy(wso, WorkSubOrderSimpleDto.class));
+            return StandInServer.succeeded(res);
+        });
+        ops.put(GetWorkSubOrder.class, call -> {
+            WorkSubOrderDtoResponse res = (WorkSubOrderDtoResponse) call.generic();
+            WorkSubOrder wso = StockOperations.find(call.store(), WorkSubOrder.class, ((WorkSubOrderDtoRequest) call.request()).getGuid());
+            WorkOrder order = wso == null || wso.getWorkOrder() == null ? null : StockOperations.find(call.store(), WorkOrder.class, wso.getWorkOrder().getGuid());
+            if (order != null) {
+                res.setWorkOrder(call.store().copy(order, WorkOrderSimpleDto.class));
+                res.setProject(order.getProject() == null ? null : StockOperations.find(call.store(), ProjectSimpleDto.class, order.getProject().getGuid()));
+                res.setProjectCustomer(order.customerName);
             }
             return res;
         });

@@ -28,6 +28,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchCon
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProjectType;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.ConstructionSiteStatus;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.project.ProjectTypeDto;
@@ -79,6 +80,13 @@ class ProjectJobsTest {
         choose("#projectSelect", "House " + tag);
         fx(() -> fire((ButtonBase) find("#edit")));
         waitFor(() -> rows(orders).size() > 0 ? true : null);
+
+        // a work sub-order of the work order opens numbered within it
+        list("workSubOrdersUC");
+        choose("#workOrderSearch", "House " + tag);
+        fx(() -> fire((ButtonBase) find("#edit")));
+        waitFor(() -> find("#workOrderLbl") instanceof LabelDisplay code && String.valueOf(code.getText()).endsWith("-1")
+                && ((LabelDisplay) find("#fullCode")).getText().equals(code.getText() + "-1") ? true : null);
 
         // the project lists its work order
         TableView<?> all = open("projectsUC");
