@@ -1,6 +1,7 @@
 package solutions.lunalabs.blagajna.customers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.close;
@@ -57,6 +58,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalT
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.RegistrationFormEntityType;
 import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
+import solutions.lunalabs.hermes.model.customer.SubscriptionMoveDto;
 import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormTypeDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
 import solutions.lunalabs.hermes.model.pos.SubscriptionTypeDto;
@@ -237,6 +239,9 @@ class CustomersJobsTest {
         dashboard(Module.CUSTOMERS);
         press("subscriptionMovementsUC");
         waitFor(() -> shown("holiday"));
+        // with the user who moved it
+        waitFor(() -> ProgramDriver.all(n -> n instanceof TableView<?> t && t.getItems().stream().anyMatch(i -> i instanceof SubscriptionMoveDto m
+                && "holiday".equals(m.getComment()) && m.getEditorName() != null)).isEmpty() ? null : true);
     }
 
     @Test
@@ -257,6 +262,8 @@ class CustomersJobsTest {
         press("confirmUC");
         // counted on the subscription
         waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 4"));
+        // the customer's timeline: the subscription's start and end, and the visit
+        waitFor(() -> ProgramDriver.all(n -> n instanceof Labeled l && "Gym16".equals(l.getText())).size() >= 4 ? true : null);
         close("closeUC");
 
         // present on the dashboard until it is ended
@@ -412,6 +419,7 @@ class CustomersJobsTest {
         // neither an e-mail nor a phone
         press("saveUC");
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
+        assertFalse(fx(() -> ((HorizontalComboboxDtoInput<?>) find("#type")).validate()), "a form needs its type");
         choose("#type", RegistrationFormTypeDto.class, t -> "Pool16".equals(t.getName()));
         fx(() -> {
             input("#firstName").setText("Nina");

@@ -46,11 +46,13 @@ import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.TransactionStatus;
 import solutions.lunalabs.hermes.enums.TransactionType;
 import solutions.lunalabs.blagajna.infrastructure.util.StringConvert;
+import solutions.lunalabs.hermes.model.mailing.SentMailDto;
 import solutions.lunalabs.hermes.model.pos.CashierDto;
 import solutions.lunalabs.hermes.model.pos.PeriodicInvoiceSeriesDto;
 import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
 import solutions.lunalabs.hermes.model.pos.ProductDto;
 import solutions.lunalabs.hermes.model.pos.TransactionPreview;
+import solutions.lunalabs.hermes.model.pos.simpledto.QuotationSimpleDto;
 import solutions.lunalabs.hermes.utils.DecimalUtil;
 
 /**
@@ -120,6 +122,11 @@ class PosJobsTest {
         waitFor(() -> find("#zakljuciRacunBtn"));
         assertNull(fx(() -> find("#tableQuotations")));
         closeView((ButtonBase) find("#closeBtn"));
+        // the quotations list names who made and who finished it
+        press("viewAdvBillsUC");
+        waitFor(() -> row((ActionableDtoRowHolder<QuotationSimpleDto> r) -> r.getEntity().getUserCreatorString() != null
+                && r.getEntity().getUserFinisherString() != null));
+        closeView();
     }
 
     @Test
@@ -131,6 +138,16 @@ class PosJobsTest {
         press("revertUC");
         String reverted = StringConvert.fromStatus(TransactionStatus.REVERTED);
         waitFor(() -> reverted.equals(input("status").getText()) ? true : null);
+        // the invoice sent again by e-mail is listed among its e-mails
+        press("invoiceEmailsUC");
+        press("resendUC");
+        HorizontalTextInput address = waitFor(() -> input("emailAddressTf"));
+        fx(() -> {
+            address.setText("buyer@example.com");
+            return fire(buttonFor("sendUC"));
+        });
+        waitFor(() -> row((SentMailDto m) -> "buyer@example.com".equals(m.getRecipient())));
+        close("closeUC");
         closeView();
         closeView();
     }

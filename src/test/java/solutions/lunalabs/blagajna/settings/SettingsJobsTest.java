@@ -103,6 +103,18 @@ class SettingsJobsTest {
         ButtonBase yes = waitFor(() -> buttonFor("yesUC"));
         fx(() -> fire(yes));
         waitFor(() -> pricing().stream().anyMatch(p -> p.getLabel().equals(Lbl.forKey("useLiveSupportUC"))) ? true : null);
+
+        // modules' own settings: the scheduler's daily limit of appointments, the reminders' delay
+        for (String[] setting : new String[][] {{"schedulerCfg", "#customerDailyAppointmentsLimit"}, {"reminderCfg", "#remindMeInMinutes"}}) {
+            openSettings(setting[0]);
+            HorizontalTextInput value = waitFor(() -> (HorizontalTextInput) find(setting[1]));
+            ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> {
+                value.setText("3");
+                return fire((ButtonBase) find("#save"));
+            });
+            openSettings(setting[0]);
+            waitFor(() -> "3".equals(((HorizontalTextInput) find(setting[1])).getText()) ? true : null);
+        }
     }
 
     @Test
