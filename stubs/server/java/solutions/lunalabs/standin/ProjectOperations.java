@@ -11,23 +11,30 @@ import java.util.Objects;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForConDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishConstructionSite;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishWorkDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetProject;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkOrder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSubOrder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateConstructionSite;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkOrder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkSubOrder;
 import solutions.lunalabs.hermes.enums.ConDiaryStatus;
 import solutions.lunalabs.hermes.enums.ConstructionSiteStatus;
+import solutions.lunalabs.hermes.enums.WorkDiaryStatus;
 import solutions.lunalabs.hermes.enums.WorkSubOrderStatus;
+import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.project.ConstructionSiteDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryWeatherDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryWorkersGroupDto;
+import solutions.lunalabs.hermes.model.project.workdiary.WorkDiaryUpdateDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkOrderDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkSubOrderDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ConstructionSiteSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ProjectSimpleDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiarySimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkOrderSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkSubOrderSimpleDto;
 import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoRequest;
@@ -36,6 +43,9 @@ import solutions.lunalabs.hermes.transport.project.ProjectDtoRequest;
 import solutions.lunalabs.hermes.transport.project.ProjectDtoResponse;
 import solutions.lunalabs.hermes.transport.project.condiary.ConDiaryDtoRequest;
 import solutions.lunalabs.hermes.transport.project.condiary.ConDiaryDtoResponse;
+import solutions.lunalabs.hermes.transport.project.workorder.FinishWorkDiaryDtoRequest;
+import solutions.lunalabs.hermes.transport.project.workorder.WorkDiaryDtoRequest;
+import solutions.lunalabs.hermes.transport.project.workorder.WorkDiaryDtoResponse;
 import solutions.lunalabs.hermes.transport.project.workorder.WorkOrderDtoRequest;
 import solutions.lunalabs.hermes.transport.project.workorder.WorkOrderDtoResponse;
 import solutions.lunalabs.hermes.transport.project.workorder.WorkSubOrderDtoRequest;
@@ -44,7 +54,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
  * Projects and construction sites: a work order numbered within its project, whose work orders
- * are those that refer to it; a
+ * are those that refer to it; a work diary started as CREATED by the calling user, answered with
+ * its work sub-order, work order, project and site, and confirmed when it is finished; a
  * construction site has one diary a day, which the site's diary check answers (a new one for the
  * site, not yet stored, where the day has none).
  */
@@ -75,6 +86,11 @@ final class ProjectOperations {
         public String code;
         public ConstructionSiteStatus status;
         public Long finish;
+    }
+
+    /** A work diary as the server keeps it: with the user who started it. */
+    public static final class WorkDiary extends WorkDiaryUpdateDto {
+        public String createdByUserFullName;
     }
 
     private ProjectOperations() {
@@ -168,6 +184,50 @@ final class ProjectOperations {
                 }
             }
             return res;
+        });
+        ops.put(UpdateWorkDiary.class, call -> {
+            WorkDiary diary = call.store().copy(((WorkDiaryDtoRequest) call.request()).getWorkDiary(), WorkDiary.class);
+            WorkDiary stored = StockOperations.find(call.store(), WorkDiary.class, diary.getGuid());
+            UserSimpleDto user = call.store().all(UserSimpleDto.class).stream().filter(u -> Objects.equals(u.getUsername(), call.username())).findFirst().orElse(null);
+            diary.setStatus(stored != null ? stored.getStatus() : WorkDiaryStatus.CREATED);
+            diary.createdByUserFullName = stored != null ? stored.createdByUserFullName : user != null ? StringUtils.getPersonName(user) : null;
+            call.store().put(diary);
+            WorkDiaryDtoResponse res = new WorkDiaryDtoResponse();
+            res.setWorkDiarySimpleDto(call.store().copy(diary, WorkDiarySimpleDto.class));
+            return StandInServer.succeeded(res);
+        });
+        ops.put(GetWorkDiary.class, call -> {
+            WorkDiaryDtoRequest req = (WorkDiaryDtoRequest) call.request();
+            WorkDiaryDtoResponse res = (WorkDiaryDtoResponse) call.generic();
+            WorkDiary diary = StockOperations.find(call.store(), WorkDiary.class, req.getGuid());
+            if (diary == null) {
+                return res;
+            }
+            WorkSubOrder wso = diary.getWorkSubOrder() == null ? null : StockOperations.find(call.store(), WorkSubOrder.class, diary.getWorkSubOrder().getGuid());
+            WorkOrder order = wso == null || wso.getWorkOrder() == null ? null : StockOperations.find(call.store(), WorkOrder.class, wso.getWorkOrder().getGuid());
+            ConstructionSiteDto site = diary.getConstructionSite() == null ? null
+                    : StockOperations.find(call.store(), ConstructionSiteDto.class, diary.getConstructionSite().getGuid());
+            Object ref = order != null && order.getProject() != null ? order.getProject().getGuid()
+                    : site != null && site.getProject() != null ? site.getProject().getGuid() : null;
+            OfferOperations.Project project = StockOperations.find(call.store(), OfferOperations.Project.class, ref);
+            res.setWorkDiarySimpleDto(call.store().copy(diary, WorkDiarySimpleDto.class));
+            res.setWorkSubOrderSimpleDto(wso == null ? null : call.store().copy(wso, WorkSubOrderSimpleDto.class));
+            res.setWorkOrderSimpleDto(order == null ? null : call.store().copy(order, WorkOrderSimpleDto.class));
+            res.setConstructionSiteSimpleDto(site == null ? null : StockOperations.find(call.store(), ConstructionSiteSimpleDto.class, site.getGuid()));
+            res.setProjectSimpleDto(project == null ? null : StockOperations.find(call.store(), ProjectSimpleDto.class, project.getGuid()));
+            res.setCustomerString(project != null ? project.customerName : null);
+            if (Boolean.TRUE.equals(req.getIncludeEmployees())) {
+                res.setEmployeeSimpleDtos(diary.getEmployees() != null ? diary.getEmployees() : new ArrayList<>());
+            }
+            return res;
+        });
+        ops.put(FinishWorkDiary.class, call -> {
+            WorkDiary diary = StockOperations.find(call.store(), WorkDiary.class, ((FinishWorkDiaryDtoRequest) call.request()).getWorkDiaryGuid());
+            diary.setStatus(WorkDiaryStatus.CONFIRMED);
+            call.store().put(diary);
+            WorkDiaryDtoResponse res = new WorkDiaryDtoResponse();
+            res.setWorkDiarySimpleDto(call.store().copy(diary, WorkDiarySimpleDto.class));
+            return StandInServer.succeeded(res);
         });
         ops.put(CheckForConDiary.class, call -> {
             ConDiaryDtoRequest req = (ConDiaryDtoRequest) call.request();

@@ -15,6 +15,7 @@ import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.time.LocalTime;
 import java.util.List;
 import java.util.UUID;
 
@@ -28,6 +29,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchCon
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProjectType;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.ConstructionSiteStatus;
 import solutions.lunalabs.hermes.enums.Module;
@@ -87,6 +89,15 @@ class ProjectJobsTest {
         fx(() -> fire((ButtonBase) find("#edit")));
         waitFor(() -> find("#workOrderLbl") instanceof LabelDisplay code && String.valueOf(code.getText()).endsWith("-1")
                 && ((LabelDisplay) find("#fullCode")).getText().equals(code.getText() + "-1") ? true : null);
+
+        // a work diary of the sub-order opens in its overview, under the project
+        list("workDiariesUC");
+        choose("#workSubOrderSearch", "House " + tag);
+        fx(() -> {
+            ((HorizontalTimeInput) find("#startTime")).setValue(LocalTime.NOON);
+            return fire((ButtonBase) find("#edit"));
+        });
+        waitFor(() -> find("#projectName") instanceof LabelDisplay project && ("House " + tag).equals(project.getText()) ? true : null);
 
         // the project lists its work order
         TableView<?> all = open("projectsUC");
