@@ -3,6 +3,8 @@ package solutions.lunalabs.standin;
 
 import java.util.List;
 
+import solutions.lunalabs.hermes.model.base.UserSimpleDto;
+
 /**
  * One call to the stand-in: its route, the response type, the request body (or null), what it
  * names (path variables, query values, the request's plain values and DTO guids), whether it
@@ -18,5 +20,11 @@ record Call(StandInServer server, Routes.Route route, Class<?> resType, Object r
 
     Store store() {
         return server.store();
+    }
+
+    /** The stored user whose login the call carries, or null. */
+    UserSimpleDto user() {
+        return store().all(UserSimpleDto.class).stream()
+                .filter(u -> username != null && username.equals(u.getUsername())).findFirst().orElse(null);
     }
 }

@@ -11,7 +11,6 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.UUID;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AddInteraction;
@@ -25,7 +24,6 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCom
 
 import solutions.lunalabs.hermes.enums.NativeType;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
-import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.common.AddressDto;
 import solutions.lunalabs.hermes.model.common.IAddress;
 import solutions.lunalabs.hermes.model.company.CompanyDto;
@@ -86,8 +84,7 @@ final class CompanyOperations {
             InteractionDto interaction = call.request() instanceof CrmDtoRequest r ? r.getInteraction() : null;
             if (interaction != null) {
                 interaction.setCreatedAt(ZonedDateTime.now());
-                interaction.setCreator(call.store().all(UserSimpleDto.class).stream()
-                        .filter(u -> Objects.equals(u.getUsername(), call.username())).findFirst().orElse(null));
+                interaction.setCreator(call.user());
             }
             return call.generic();
         });

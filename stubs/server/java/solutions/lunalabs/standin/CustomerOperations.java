@@ -434,7 +434,7 @@ final class CustomerOperations {
             visit.setLocation(req.getLocation());
             visit.setSubscription(simple(store, s));
             visit.setCustomer(s.getCustomer());
-            visit.setUserConfirmation(user(call));
+            visit.setUserConfirmation(call.user());
             store.put(visit);
             if (req.getUnhandledVisitQueue() != null && req.getUnhandledVisitQueue().getGuid() != null) {
                 store.remove(req.getUnhandledVisitQueue().getGuid());
@@ -863,20 +863,15 @@ final class CustomerOperations {
         return form;
     }
 
-    /** The calling user. */
-    private static UserSimpleDto user(Call call) {
-        return call.store().all(UserSimpleDto.class).stream().filter(u -> Objects.equals(u.getUsername(), call.username())).findFirst().orElse(null);
-    }
-
     private static String userName(Call call) {
-        UserSimpleDto user = user(call);
+        UserSimpleDto user = call.user();
         return user != null ? StringUtils.getPersonName(user) : null;
     }
 
     /** One line of a form's history: its states before and after, and the user who changed it. */
     private static void stateChange(Call call, UUID formId, RegistrationFormState from, RegistrationFormState to) {
         RegistrationFormStateChangeLogDto log = new RegistrationFormStateChangeLogDto();
-        log.setUser(user(call));
+        log.setUser(call.user());
         log.setCallerName(userName(call));
         log.setCreatedAt(ZonedDateTime.now());
         log.setRegistrationFormId(formId);

@@ -112,7 +112,7 @@ final class PosOperations {
         if (open == null) {
             Object req = call.request();
             CashierDto cashier = cashier(call.store(), (CashierDto) StandInServer.property(req, "cashier"));
-            open = PosSessionDto.builder().user(user(call)).cashier(cashier).start(System.currentTimeMillis())
+            open = PosSessionDto.builder().user(call.user()).cashier(cashier).start(System.currentTimeMillis())
                     .startingCash(money(cashier.getCurrentMoney())).cashSummary(BigDecimal.ZERO)
                     .electronicSummary(BigDecimal.ZERO).build();
             call.store().put(open);
@@ -122,7 +122,7 @@ final class PosOperations {
 
     /** The open session of the calling user, with its totals so far and its cashier as now. */
     private static PosSessionDto mySession(Call call) {
-        UserSimpleDto user = user(call);
+        UserSimpleDto user = call.user();
         return call.store().all(PosSessionDto.class).stream()
                 .filter(s -> s.getFinish() == null && s.getUser() != null && user != null && Objects.equals(s.getUser().getGuid(), user.getGuid()))
                 .findFirst().map(s -> withTotals(call.store(), s)).orElse(null);
@@ -214,7 +214,7 @@ final class PosOperations {
         mt.setCashier(cashier);
         mt.setCashierAmountAfter(cashier.getCurrentMoney());
         mt.setExecuted(System.currentTimeMillis());
-        mt.setUser(user(call));
+        mt.setUser(call.user());
         mt.setYear(year);
         mt.setSequence((int) call.store().all(MoneyTransferDto.class).stream().filter(m -> Objects.equals(m.getYear(), year)).count() + 1);
         call.store().put(mt);
@@ -249,9 +249,9 @@ final class PosOperations {
             bill.setEndtime(now);
         }
         if (bill.getUserCreator() == null) {
-            bill.setUserCreator(user(call));
+            bill.setUserCreator(call.user());
         }
-        bill.setUserFinisher(user(call));
+        bill.setUserFinisher(call.user());
         if (bill.getTransactionNumber() == null) {
             number(store, bill);
         }
@@ -359,7 +359,7 @@ final class PosOperations {
         back.setTransactionNumber(null);
         back.setStarttime(now);
         back.setEndtime(now);
-        back.setUserFinisher(user(call));
+        back.setUserFinisher(call.user());
         back.setAmount(negate(old.getAmount()));
         back.setPaidDate(now);
         back.setWasPaid(true);
@@ -444,7 +444,7 @@ final class PosOperations {
     private static Object saveBill(Call call) throws Exception {
         TransactionDto bill = (TransactionDto) StandInServer.property(call.request(), "transaction");
         if (bill != null && bill.getUserCreator() == null) {
-            bill.setUserCreator(user(call));
+            bill.setUserCreator(call.user());
         }
         return call.generic();
     }
@@ -513,7 +513,7 @@ final class PosOperations {
         if (quotation != null && QuotationStatus.FINISHED.equals(quotation.getStatus()) && quotation.getQuotationNumber() == null) {
             long finished = call.store().all(QuotationDto.class).stream().filter(q -> q.getQuotationNumber() != null).count();
             quotation.setQuotationNumber(Year.now().getValue() + "-" + (finished + 1));
-            quotation.setUserFinisher(user(call));
+            quotation.setUserFinisher(call.user());
         }
         return call.generic();
     }
@@ -557,7 +557,7 @@ final class PosOperations {
                     .showCustomerOnInvoice(q.getShowCustomerOnInvoice()).showReferenceForPayment(q.getShowReferenceForPayment())
                     .referenceForPayment(q.getReferenceForPayment()).fromQuotationId(q.getGuid().toString())
                     .fromQuotationNumber(q.getQuotationNumber()).status(TransactionStatus.STARTED)
-                    .starttime(System.currentTimeMillis()).userCreator(user(call)).build();
+                    .starttime(System.currentTimeMillis()).userCreator(call.user()).build();
             StandInServer.fields(call.resType()).stream().filter(f -> f.getName().equals("transaction"))
                     .forEach(f -> StandInServer.set(f, res, bill));
         }
@@ -660,11 +660,6 @@ final class PosOperations {
     }
 
     // --- helpers ---
-
-    /** The logged-in user whose token the call carries. */
-    private static UserSimpleDto user(Call call) {
-        return call.store().all(UserSimpleDto.class).stream().filter(u -> Objects.equals(u.getUsername(), call.username())).findFirst().orElse(null);
-    }
 
     /** The stored item of this type that the first of the keys names by guid, or null. */
     private static <T extends solutions.lunalabs.hermes.model.BaseDtoModel> T find(Store store, Class<T> type, List<String> keys) {

@@ -188,7 +188,7 @@ final class ProjectOperations {
         ops.put(UpdateWorkDiary.class, call -> {
             WorkDiary diary = call.store().copy(((WorkDiaryDtoRequest) call.request()).getWorkDiary(), WorkDiary.class);
             WorkDiary stored = StockOperations.find(call.store(), WorkDiary.class, diary.getGuid());
-            UserSimpleDto user = call.store().all(UserSimpleDto.class).stream().filter(u -> Objects.equals(u.getUsername(), call.username())).findFirst().orElse(null);
+            UserSimpleDto user = call.user();
             diary.setStatus(stored != null ? stored.getStatus() : WorkDiaryStatus.CREATED);
             diary.createdByUserFullName = stored != null ? stored.createdByUserFullName : user != null ? StringUtils.getPersonName(user) : null;
             call.store().put(diary);

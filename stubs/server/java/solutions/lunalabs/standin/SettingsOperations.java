@@ -117,7 +117,7 @@ final class SettingsOperations {
         ops.put(UpdateReminder.class, call -> {
             ReminderDto reminder = ((RemindersDtoRequest) call.request()).getReminder();
             if (reminder != null && reminder.getCreatedBy() == null) {
-                reminder.setCreatedBy(user(call));
+                reminder.setCreatedBy(call.user());
             }
             return call.generic();
         });
@@ -153,7 +153,7 @@ final class SettingsOperations {
         ops.put(SearchPersonalReminders.class, call -> {
             // each reminder tells its creator, and when this user handled it
             RemindersDtoResponse res = (RemindersDtoResponse) call.generic();
-            UUID user = user(call) != null ? user(call).getGuid() : null;
+            UUID user = call.user() != null ? call.user().getGuid() : null;
             for (ReminderSimpleDto listed : res.getReminders() == null ? List.<ReminderSimpleDto>of() : res.getReminders()) {
                 if (call.store().get(listed.getGuid()) instanceof ReminderDto stored) {
                     listed.setCreatorText(stored.getCreatedBy() == null ? null : StringUtils.getUserName(stored.getCreatedBy()));
@@ -166,7 +166,7 @@ final class SettingsOperations {
         ops.put(GetIncomingReminders.class, call -> {
             Integer hours = ((RemindersDtoRequest) call.request()).getNextHours();
             long until = System.currentTimeMillis() + (hours == null ? 0L : hours * 3_600_000L);
-            UUID user = user(call) != null ? user(call).getGuid() : null;
+            UUID user = call.user() != null ? call.user().getGuid() : null;
             RemindersDtoResponse res = new RemindersDtoResponse();
             res.setReminderDtos(call.store().all(ReminderDto.class).stream()
                     .filter(r -> !Boolean.FALSE.equals(r.getActive()) && r.getStartTime() != null && (hours == null || r.getStartTime() <= until))
@@ -174,12 +174,6 @@ final class SettingsOperations {
                     .toList());
             return res;
         });
-    }
-
-    /** The user whose login the call carries, or null. */
-    private static UserSimpleDto user(Call call) {
-        return call.store().all(UserSimpleDto.class).stream()
-                .filter(u -> call.username() != null && call.username().equals(u.getUsername())).findFirst().orElse(null);
     }
 
     /** The instance's settings, the only one of its kind. */

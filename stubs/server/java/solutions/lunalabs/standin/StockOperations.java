@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -44,7 +45,6 @@ import solutions.lunalabs.hermes.enums.ItemDeliverySource;
 import solutions.lunalabs.hermes.enums.ItemReleaseSource;
 import solutions.lunalabs.hermes.enums.ItemReleaseStatus;
 import solutions.lunalabs.hermes.enums.StockTransferNoteStatus;
-import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.DeviceDto;
 import solutions.lunalabs.hermes.model.stock.InventoryDto;
@@ -223,8 +223,7 @@ final class StockOperations {
                 note.setStatus(StockTransferNoteStatus.CREATED);
                 note.creationDate = System.currentTimeMillis();
                 note.identification = number(call.store(), StockTransferNote.class);
-                note.createdByName = call.store().all(UserSimpleDto.class).stream().filter(u -> Objects.equals(u.getUsername(), call.username()))
-                        .map(u -> u.getFirstName() + " " + u.getLastName()).findFirst().orElse(null);
+                note.createdByName = Optional.ofNullable(call.user()).map(u -> u.getFirstName() + " " + u.getLastName()).orElse(null);
             }
             note.sourceWarehouseName = note.getSourceWarehouse() != null ? note.getSourceWarehouse().getName() : null;
             note.targetWarehouseName = note.getTargetWarehouse() != null ? note.getTargetWarehouse().getName() : null;
