@@ -60,7 +60,8 @@ class FixedAssetJobsTest {
         // the saved asset opens in its overview; edited again, it shows its group and rate
         ButtonBase edit = waitFor(() -> ProgramDriver.displays("#name", ASSET) ? buttonFor("editUC") : null);
         fx(() -> fire(edit));
-        waitFor(() -> group() != null && "Fixed asset jobs computers".equals(group().getText()) ? true : null);
+        waitFor(() -> group() != null && "Fixed asset jobs computers".equals(group().getText())
+                && input(Lbl.forKey("depreciationRateUC")) != null ? true : null);
         assertEquals("25.00", fx(() -> input(Lbl.forKey("depreciationRateUC")).getText()));
         ProgramDriver.toModuleRoot();
     }
