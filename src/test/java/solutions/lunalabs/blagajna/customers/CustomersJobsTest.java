@@ -109,6 +109,9 @@ class CustomersJobsTest {
         fx(() -> {
             input("#firstName").setText(firstName);
             input("#lastName").setText(lastName);
+            // a city typed with no country chosen is taken as it is
+            text("#city").setText("Kranj");
+            text("#city").fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.J, false, false, false, false));
             ((HorizontalCheckboxDtoInput) find("#notSms")).getCheckbox().fire();
             return fire(buttonFor("addUC"));
         });
@@ -309,6 +312,8 @@ class CustomersJobsTest {
         // the new card opens in its overview, held by nobody, once it has loaded the card
         waitFor(() -> ProgramDriver.displays("#koda", "K16-0042") ? true : null);
         press("assignToCustomerUC");
+        // confirmed with no customer picked, the form asks for one
+        ProgramDriver.refusedAsEmpty(waitFor(() -> buttonFor("confirmUC")));
         press("browseCustomersUC");
         pickCustomers(false, "Card16");
         waitFor(() -> "Kim Card16".equals(input("#customerFullName").getText()) ? true : null);

@@ -131,7 +131,7 @@ public class EditRegistrationFormTypePresenter extends CloseablePresenter {
         this.type.setObjectToRepresentedName(SimpleEnumString::getDisplayedValue);
         final List<SimpleEnumString<RegistrationFormEntityType>> values = Arrays.stream(RegistrationFormEntityType.values())
                 .map(v -> new SimpleEnumString<>(v, Lbl.forKey(v.getTranslationKey()))).collect(Collectors.toList());
-        this.type.replaceContent(values, true);
+        this.type.replaceContent(values, false);
         // Index 0 is the first enum constant in declaration order, used as the default for new
         // form types.
         this.type.setSelectedItem(0);
@@ -220,7 +220,7 @@ public class EditRegistrationFormTypePresenter extends CloseablePresenter {
         this.registrationFormType.setUrlActive(this.urlActive.isSelected());
         this.registrationFormType.setActive(this.active.isSelected());
         this.registrationFormType.setName(name.getText());
-        // Assumes a type is always selected; a null selection would throw here.
+        // A type is always selected: the combo holds no empty item and starts on the default.
         this.registrationFormType.setEntityType(this.type.getSelectedObject().getKey());
         this.registrationFormType.setProduct(this.product.getSelectedObject());
         this.registrationFormType.setExtraFields(prepareExtraFieldsForAttach());

@@ -140,7 +140,8 @@ public class AddressInput extends VBox implements Validator {
 		});
 
 		// Typing a city looks up its post code and then rewrites the city with the name stored for
-		// that code, so the user's spelling is replaced by the canonical one.
+		// that code, so the user's spelling is replaced by the canonical one; with no country selected
+		// no lookup is done.
 		city.setOnKeyReleased((event) -> {
 			if (lastCity.equals(city.getText())) {
 				return;
@@ -151,10 +152,12 @@ public class AddressInput extends VBox implements Validator {
 				lastCity = "";
 			}
 
-			String officeCode = AddressUtil.checkPostOfficeCodeForCity(selectedCountry, city.getText());
-			if (officeCode != null) {
-				postOfficeNumber.setText(officeCode);
-				city.setText(AddressUtil.checkCityForPostOffice(selectedCountry, officeCode));
+			if (selectedCountry != null) {
+				String officeCode = AddressUtil.checkPostOfficeCodeForCity(selectedCountry, city.getText());
+				if (officeCode != null) {
+					postOfficeNumber.setText(officeCode);
+					city.setText(AddressUtil.checkCityForPostOffice(selectedCountry, officeCode));
+				}
 			}
 		});
 
