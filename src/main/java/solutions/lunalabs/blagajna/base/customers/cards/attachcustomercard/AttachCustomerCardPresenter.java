@@ -277,8 +277,7 @@ public class AttachCustomerCardPresenter extends CloseablePresenter {
                 return false;
             }
         activeCard.setCustomer(customer);
-        // This assumes a card has been chosen. If card is null, the call throws before anything is
-        // saved.
+        // The card's mandatory field is checked first, so a card has been chosen.
         activeCard.setCardId(card.getGuid().toString());
         // Failures while converting the dates are swallowed, so a missing date leaves that field
         // of activeCard as it was. Because activeCard is reused across confirms, that can be a

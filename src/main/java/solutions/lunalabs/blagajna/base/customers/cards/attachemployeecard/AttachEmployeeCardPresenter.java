@@ -271,8 +271,7 @@ public class AttachEmployeeCardPresenter extends CloseablePresenter {
                 return false;
             }
         activeCard.setEmployee(employee);
-        // This assumes a card has been chosen. If card is null, the call throws before anything is
-        // saved.
+        // The card's mandatory field is checked first, so a card has been chosen.
         activeCard.setCardId(card.getGuid().toString());
         // Failures while converting the dates are swallowed, so a missing date leaves that field
         // of the reused activeCard as it was.

@@ -9,11 +9,12 @@ import javafx.scene.layout.HBox;
 
 import solutions.lunalabs.hermes.common.gui.Components;
 import solutions.lunalabs.hermes.common.gui.structures.general.LFXMLLoader;
+import solutions.lunalabs.hermes.common.gui.structures.general.Validator;
 
 /**
  * Text field with a label, a scanner icon and an optional mandatory mark.
  */
-public class HorizontalReaderInput extends HBox {
+public class HorizontalReaderInput extends HBox implements Validator {
 
   @FXML
   private HBox labelHolder;
@@ -133,5 +134,11 @@ public class HorizontalReaderInput extends HBox {
 
   public boolean isMandatory() {
     return mandatory;
+  }
+
+  /** A mandatory field fails while its text is empty. */
+  @Override
+  public boolean validate() {
+    return !mandatory || (content.getText() != null && !content.getText().trim().isEmpty());
   }
 }
