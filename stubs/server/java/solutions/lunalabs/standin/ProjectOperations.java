@@ -1,13 +1,17 @@
 // Stand-in for the backend server, which is not in this repository: it only serves the client here.
 package solutions.lunalabs.standin;
 
+import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.Year;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
+import java.util.function.Function;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForConDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishConstructionSite;
@@ -35,8 +39,10 @@ import solutions.lunalabs.hermes.model.project.workorder.WorkSubOrderDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ConstructionSiteSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ProjectSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiarySimpleDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiaryUsedResourceSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkOrderSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkSubOrderSimpleDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseItemSimpleDto;
 import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoRequest;
 import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoResponse;
 import solutions.lunalabs.hermes.transport.project.ProjectDtoRequest;
@@ -54,8 +60,9 @@ import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
  * Projects and construction sites: a work order numbered within its project, whose work orders
- * are those that refer to it; a work diary started as CREATED by the calling user, answered with
- * its work sub-order, work order, project and site, and confirmed when it is finished; a
+ * are those that refer to it; a work diary started as CREATED by the calling user, numbered within
+ * its work sub-order, answered with its work sub-order, work order, project, site and materials,
+ * and confirmed when it is finished; a
  * construction site has one diary a day, which the site's diary check answers (a new one for the
  * site, not yet stored, where the day has none).
  */
@@ -88,9 +95,16 @@ final class ProjectOperations {
         public Long finish;
     }
 
-    /** A work diary as the server keeps it: with the user who started it. */
+    /**
+     * A work diary as the server keeps it: with the user who started it, numbered within its work
+     * sub-order, with its duration and that duration summed over its employees.
+     */
     public static final class WorkDiary extends WorkDiaryUpdateDto {
         public String createdByUserFullName;
+        public Integer sequence;
+        public String fullCode;
+        public Long duration;
+        public Long fullDuration;
     }
 
     private ProjectOperations() {
@@ -191,6 +205,12 @@ final class ProjectOperations {
             UserSimpleDto user = call.user();
             diary.setStatus(stored != null ? stored.getStatus() : WorkDiaryStatus.CREATED);
             diary.createdByUserFullName = stored != null ? stored.createdByUserFullName : user != null ? StringUtils.getPersonName(user) : null;
+            WorkSubOrder wso = diary.getWorkSubOrder() == null ? null : StockOperations.find(call.store(), WorkSubOrder.class, diary.getWorkSubOrder().getGuid());
+            diary.sequence = stored != null ? stored.sequence : (int) call.store().all(WorkDiary.class).stream()
+                    .filter(d -> Objects.equals(guid(d.getWorkSubOrder()), guid(diary.getWorkSubOrder()))).count() + 1;
+            diary.fullCode = (wso != null ? wso.getFullCode() + "-" : "") + diary.sequence;
+            diary.duration = diary.getStart() != null && diary.getFinish() != null ? diary.getFinish() - diary.getStart() : null;
+            diary.fullDuration = diary.duration != null ? diary.duration * (diary.getEmployees() != null ? diary.getEmployees().size() : 0) : null;
             call.store().put(diary);
             WorkDiaryDtoResponse res = new WorkDiaryDtoResponse();
             res.setWorkDiarySimpleDto(call.store().copy(diary, WorkDiarySimpleDto.class));
@@ -219,6 +239,15 @@ final class ProjectOperations {
             if (Boolean.TRUE.equals(req.getIncludeEmployees())) {
                 res.setEmployeeSimpleDtos(diary.getEmployees() != null ? diary.getEmployees() : new ArrayList<>());
             }
+            // its used materials: those of its work sub-order with what is released to the sub-order and not used by
+            // its other diaries, those of a warehouse with the warehouse's stock
+            Map<UUID, BigDecimal> held = wso == null ? Map.of() : StockOperations.held(call.store(), wso.getGuid(), null, diary.getGuid());
+            Map<List<UUID>, BigDecimal> stock = StockOperations.stock(call.store());
+            res.setWhItemsOfQueuedResources(materials(call.store(), diary.getUsedResources(), r -> held.getOrDefault(r.getWarehouseItemId(), BigDecimal.ZERO)));
+            res.setWhItemsOfQueuedWhResources(materials(call.store(), diary.getUsedWhResources(),
+                    r -> stock.getOrDefault(List.of(r.getWarehouseItemId(), r.getForWarehouseId()), BigDecimal.ZERO)));
+            res.setWarehouseItemSimpleDtos(new ArrayList<>(res.getWhItemsOfQueuedResources()));
+            res.getWarehouseItemSimpleDtos().addAll(res.getWhItemsOfQueuedWhResources());
             return res;
         });
         ops.put(FinishWorkDiary.class, call -> {
@@ -256,6 +285,27 @@ final class ProjectOperations {
             res.setConDiary(diary);
             return StandInServer.succeeded(res);
         });
+    }
+
+    /** A diary's used resources as the warehouse items used, each with the quantity used and the quantity it may use. */
+    private static List<WarehouseItemSimpleDto> materials(Store store, List<WorkDiaryUsedResourceSimpleDto> used,
+                                                          Function<WorkDiaryUsedResourceSimpleDto, BigDecimal> available) {
+        List<WarehouseItemSimpleDto> items = new ArrayList<>();
+        for (WorkDiaryUsedResourceSimpleDto resource : used != null ? used : List.<WorkDiaryUsedResourceSimpleDto>of()) {
+            WarehouseItemSimpleDto item = StockOperations.find(store, WarehouseItemSimpleDto.class, resource.getWarehouseItemId());
+            if (item != null) {
+                item.setUsedQuantity(resource.getUsedQuantity());
+                item.setCurrentQuantity(available.apply(resource));
+                item.setForWarehouseId(resource.getForWarehouseId());
+                item.setForVirtualWarehouseId(resource.getForVirtualWarehouseId());
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    private static UUID guid(WorkSubOrderSimpleDto wso) {
+        return wso == null ? null : wso.getGuid();
     }
 
     private static LocalDate day(Long millis) {

@@ -7,6 +7,7 @@ import java.time.Year;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -31,9 +32,13 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhand
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledStockTransfers;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWarehouseItem;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWarehouseStock;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSubOrderMaterials;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSuborderPlannedMaterials;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RevertItemRelease;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchVirtualWarehouses;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWarehouseItem;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWhItemsByCipher;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkSubOrders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartInventory;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateInventory;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
@@ -47,12 +52,18 @@ import solutions.lunalabs.hermes.enums.ItemReleaseStatus;
 import solutions.lunalabs.hermes.enums.StockTransferNoteStatus;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.DeviceDto;
+import solutions.lunalabs.hermes.model.base.PageInfo;
+import solutions.lunalabs.hermes.model.project.workorder.WSOPlannedResourceDto;
+import solutions.lunalabs.hermes.model.project.workorder.WorkSubOrderDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiaryUsedResourceSimpleDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkSubOrderSimpleDto;
 import solutions.lunalabs.hermes.model.stock.InventoryDto;
 import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
 import solutions.lunalabs.hermes.model.stock.ItemReleaseNoteDto;
 import solutions.lunalabs.hermes.model.stock.ItemReturnNoteDto;
 import solutions.lunalabs.hermes.model.stock.StockDto;
 import solutions.lunalabs.hermes.model.stock.StockTransferNoteDto;
+import solutions.lunalabs.hermes.model.stock.VirtualWarehouseDto;
 import solutions.lunalabs.hermes.model.stock.WSOAvailableMaterialDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
@@ -63,6 +74,8 @@ import solutions.lunalabs.hermes.model.stock.simpledto.ItemReturnNoteSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.ReturnedItemSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.StockTransferItemSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseItemSimpleDto;
+import solutions.lunalabs.hermes.transport.project.workorder.WorkSubOrderDtoRequest;
+import solutions.lunalabs.hermes.transport.project.workorder.WorkSubOrderDtoResponse;
 import solutions.lunalabs.hermes.transport.stock.InventoryDtoRequest;
 import solutions.lunalabs.hermes.transport.stock.InventoryDtoResponse;
 import solutions.lunalabs.hermes.transport.stock.ItemDeliveryDtoRequest;
@@ -73,6 +86,8 @@ import solutions.lunalabs.hermes.transport.stock.ItemReturnDtoRequest;
 import solutions.lunalabs.hermes.transport.stock.ItemReturnDtoResponse;
 import solutions.lunalabs.hermes.transport.stock.StockTransferDtoRequest;
 import solutions.lunalabs.hermes.transport.stock.StockTransferDtoResponse;
+import solutions.lunalabs.hermes.transport.stock.VirtualWarehouseDtoRequest;
+import solutions.lunalabs.hermes.transport.stock.VirtualWarehouseDtoResponse;
 import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoRequest;
 import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoResponse;
 
@@ -81,7 +96,9 @@ import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoResponse;
  * the stored documents (a delivery or a confirmed return adds to its warehouse, a release that is
  * not reverted takes from it, a transfer takes from its source and, once confirmed, adds to its
  * target); documents that start CREATED and move on through their calls; an inventory whose rows
- * are made from its warehouse's items and quantities when it starts.
+ * are made from its warehouse's items and quantities when it starts. What a work sub-order holds
+ * of each item is what was released to it (into a virtual warehouse once taken over), less what
+ * was returned from it and what its work diaries used.
  */
 final class StockOperations {
 
@@ -93,9 +110,11 @@ final class StockOperations {
         public BigDecimal summary;
     }
 
-    /** A release note as the server keeps it: with its movements. */
+    /** A release note as the server keeps it: with its movements and the work sub-order it releases to (and its code, which its lists show). */
     public static final class ItemReleaseNote extends ItemReleaseNoteDto {
         public List<WhMovementDto> whMovements = new ArrayList<>();
+        public WorkSubOrderSimpleDto workSubOrder;
+        public String workSubOrdersString;
     }
 
     /** A transfer note as the server keeps it: with its list's columns. */
@@ -125,9 +144,78 @@ final class StockOperations {
             }
             return quantities(call, call.generic());
         });
-        for (Class<?> read : List.of(SearchWarehouseItem.class, SearchWhItemsByCipher.class, GetWarehouseStock.class)) {
+        for (Class<?> read : List.of(SearchWhItemsByCipher.class, GetWarehouseStock.class)) {
             ops.put(read, call -> quantities(call, call.generic()));
         }
+        ops.put(SearchWarehouseItem.class, call -> {
+            WarehouseItemDtoRequest req = (WarehouseItemDtoRequest) call.request();
+            if (req.getWorkSubOrderId() == null) {
+                return quantities(call, call.generic());
+            }
+            // a work sub-order's materials: those it holds (in the virtual warehouse named), as much as it holds
+            PageInfo page = req.getPageInfo();
+            req.setPageInfo(null);
+            WarehouseItemDtoResponse res = (WarehouseItemDtoResponse) call.generic();
+            Map<UUID, BigDecimal> held = held(call.store(), UUID.fromString(req.getWorkSubOrderId()),
+                    req.getVirtualWarehouseId() == null ? null : UUID.fromString(req.getVirtualWarehouseId()), null);
+            res.getWarehouseItems().removeIf(i -> held.getOrDefault(i.getGuid(), BigDecimal.ZERO).signum() <= 0);
+            res.getWarehouseItems().forEach(i -> i.setCurrentQuantity(held.get(i.getGuid())));
+            if (page != null) {
+                res.setPageInfo(PageInfo.builder().pageNumber(page.getPageNumber()).elementsPerPage(page.getElementsPerPage()).totalElements(res.getWarehouseItems().size()).build());
+            }
+            @SuppressWarnings("unchecked")
+            List<WarehouseItemDto> shown = (List<WarehouseItemDto>) StandInServer.page(res.getWarehouseItems(), page);
+            res.setWarehouseItems(new ArrayList<>(shown));
+            return res;
+        });
+        ops.put(GetWorkSuborderPlannedMaterials.class, call -> {
+            WorkSubOrderDtoRequest req = (WorkSubOrderDtoRequest) call.request();
+            WorkSubOrderDto wso = find(call.store(), WorkSubOrderDto.class, req.getGuid());
+            Map<UUID, BigDecimal> taken = released(call.store(), UUID.fromString(req.getGuid()), null);
+            Map<List<UUID>, BigDecimal> stock = stock(call.store());
+            Map<UUID, WarehouseItemSimpleDto> planned = new LinkedHashMap<>();
+            for (WSOPlannedResourceDto resource : wso != null && wso.getWsoPlannedResources() != null ? wso.getWsoPlannedResources() : List.<WSOPlannedResourceDto>of()) {
+                if (resource.getWarehouseItem() != null && resource.getQuantity() != null) {
+                    UUID guid = resource.getWarehouseItem().getGuid();
+                    WarehouseItemSimpleDto item = planned.computeIfAbsent(guid, g -> find(call.store(), WarehouseItemSimpleDto.class, g));
+                    item.setNeededQuantity(Optional.ofNullable(item.getNeededQuantity()).orElse(BigDecimal.ZERO).add(resource.getQuantity()));
+                    item.setTakenQuantity(taken.getOrDefault(guid, BigDecimal.ZERO));
+                    item.setCurrentQuantity(stock.getOrDefault(List.of(guid, UUID.fromString(req.getWarehouseId())), BigDecimal.ZERO));
+                }
+            }
+            WarehouseItemDtoResponse res = new WarehouseItemDtoResponse();
+            res.setWarehouseItemSimpleDtos(new ArrayList<>(planned.values()));
+            return res;
+        });
+        ops.put(GetWorkSubOrderMaterials.class, call -> {
+            WorkSubOrderDtoRequest req = (WorkSubOrderDtoRequest) call.request();
+            WarehouseItemDtoResponse res = new WarehouseItemDtoResponse();
+            res.setWarehouseItemSimpleDtos(new ArrayList<>());
+            held(call.store(), UUID.fromString(req.getGuid()), UUID.fromString(req.getVirtualWarehouseId()), null).forEach((guid, quantity) -> {
+                WarehouseItemSimpleDto item = find(call.store(), WarehouseItemSimpleDto.class, guid);
+                if (item != null && quantity.signum() > 0) {
+                    item.setCurrentQuantity(quantity);
+                    res.getWarehouseItemSimpleDtos().add(item);
+                }
+            });
+            return res;
+        });
+        ops.put(SearchWorkSubOrders.class, call -> {
+            WorkSubOrderDtoResponse res = (WorkSubOrderDtoResponse) call.generic();
+            if (Boolean.TRUE.equals(((WorkSubOrderDtoRequest) call.request()).getFilterByUnusedMaterials())) {
+                res.getWorkSubOrders().removeIf(w -> holding(call.store(), w.getGuid()).isEmpty());
+            }
+            return res;
+        });
+        ops.put(SearchVirtualWarehouses.class, call -> {
+            VirtualWarehouseDtoResponse res = (VirtualWarehouseDtoResponse) call.generic();
+            String wso = ((VirtualWarehouseDtoRequest) call.request()).getFilterByWsoId();
+            if (wso != null) {
+                List<UUID> holding = holding(call.store(), UUID.fromString(wso));
+                res.getVirtualWarehouses().removeIf(v -> !holding.contains(v.getGuid()));
+            }
+            return res;
+        });
         ops.put(GetWarehouseItem.class, call -> {
             WarehouseItemDtoResponse res = (WarehouseItemDtoResponse) quantities(call, call.generic());
             // its deliveries, the latest first
@@ -188,6 +276,8 @@ final class StockOperations {
                 note.setIdentification(number(call.store(), ItemReleaseNote.class));
                 note.setIncludesUnallocatedMaterials(false);
                 note.whMovements = req.getWhMovements() != null ? req.getWhMovements() : new ArrayList<>();
+                note.workSubOrder = req.getWorkSubOrderSimpleDto();
+                note.workSubOrdersString = note.workSubOrder != null ? note.workSubOrder.getFullCode() : null;
             }
             call.store().put(note);
             return release(call, note);
@@ -243,6 +333,12 @@ final class StockOperations {
             ItemReturnNote note = call.store().copy(((ItemReturnDtoRequest) call.request()).getItemReturnNoteDto(), ItemReturnNote.class);
             note.setCreationTime(System.currentTimeMillis());
             note.setIdentification(number(call.store(), ItemReturnNote.class));
+            for (ReturnedItemSimpleDto item : note.getReturnedItems()) {
+                WarehouseItemDto returned = find(call.store(), WarehouseItemDto.class, item.getWarehouseItemId());
+                item.setWarehouseItemName(returned.getName());
+                item.setDescription(returned.getDescription());
+                item.setUnitOfMeasure(returned.getMerskaEnota());
+            }
             call.store().put(note);
             return returned(call, note);
         });
@@ -353,6 +449,49 @@ final class StockOperations {
             }
         }
         return stock;
+    }
+
+    /**
+     * What was released to a work sub-order of each warehouse item (releases not reverted; only
+     * those taken over into the virtual warehouse, where one is named), less what was returned
+     * from it (from that virtual warehouse).
+     */
+    static Map<UUID, BigDecimal> released(Store store, UUID wso, UUID virtualWarehouse) {
+        Map<UUID, BigDecimal> released = new LinkedHashMap<>();
+        for (ItemReleaseNote note : store.all(ItemReleaseNote.class)) {
+            if (note.workSubOrder != null && wso.equals(note.workSubOrder.getGuid()) && note.getStatus() != ItemReleaseStatus.REVERTED
+                    && (virtualWarehouse == null || note.getStatus() == ItemReleaseStatus.ACCEPTED && note.getVirtualWarehouse() != null
+                    && virtualWarehouse.equals(note.getVirtualWarehouse().getGuid()))) {
+                note.whMovements.forEach(m -> released.merge(m.getWarehouseItem().getGuid(), m.getQuantity(), BigDecimal::add));
+            }
+        }
+        for (ItemReturnNote note : store.all(ItemReturnNote.class)) {
+            if (note.getWorkSubOrder() != null && wso.equals(note.getWorkSubOrder().getGuid())
+                    && (virtualWarehouse == null || note.getVirtualWarehouse() != null && virtualWarehouse.equals(note.getVirtualWarehouse().getGuid()))) {
+                note.getReturnedItems().forEach(i -> released.merge(UUID.fromString(i.getWarehouseItemId()), i.getQuantity().negate(), BigDecimal::add));
+            }
+        }
+        return released;
+    }
+
+    /** What a work sub-order holds of each item: what was released to it, less what its work diaries (but the one named) used. */
+    static Map<UUID, BigDecimal> held(Store store, UUID wso, UUID virtualWarehouse, UUID exceptDiary) {
+        Map<UUID, BigDecimal> held = released(store, wso, virtualWarehouse);
+        for (ProjectOperations.WorkDiary diary : store.all(ProjectOperations.WorkDiary.class)) {
+            if (diary.getWorkSubOrder() != null && wso.equals(diary.getWorkSubOrder().getGuid()) && !diary.getGuid().equals(exceptDiary)
+                    && diary.getUsedResources() != null) {
+                for (WorkDiaryUsedResourceSimpleDto used : diary.getUsedResources()) {
+                    held.merge(used.getWarehouseItemId(), used.getUsedQuantity().negate(), BigDecimal::add);
+                }
+            }
+        }
+        return held;
+    }
+
+    /** The virtual warehouses in which a work sub-order holds materials. */
+    private static List<UUID> holding(Store store, UUID wso) {
+        return store.all(VirtualWarehouseDto.class).stream().map(VirtualWarehouseDto::getGuid)
+                .filter(v -> held(store, wso, v, null).values().stream().anyMatch(q -> q.signum() > 0)).toList();
     }
 
     private static void add(Map<List<UUID>, BigDecimal> stock, UUID item, UUID warehouse, BigDecimal quantity, boolean taken) {

@@ -33,11 +33,19 @@ import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemHolder;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWarehouseItem;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProject;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkOrder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkSubOrder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.ItemReleaseStatus;
 import solutions.lunalabs.hermes.enums.StockTransferNoteStatus;
+import solutions.lunalabs.hermes.model.project.ProjectDto;
+import solutions.lunalabs.hermes.model.project.ProjectUpdateDto;
+import solutions.lunalabs.hermes.model.project.workorder.WSOPlannedResourceDto;
+import solutions.lunalabs.hermes.model.project.workorder.WorkOrderDto;
+import solutions.lunalabs.hermes.model.project.workorder.WorkSubOrderDto;
 import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.InventoryItemSimpleDto;
@@ -58,6 +66,7 @@ import solutions.lunalabs.hermes.model.pos.MerskaEnotaDto;
 import solutions.lunalabs.hermes.model.pos.ProductVatDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.ItemDeliveryNoteSimpleDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseItemSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseSimpleDto;
 
 /** Stock jobs through the screens: deliveries, releases, transfers and inventories. */
@@ -158,6 +167,25 @@ public class StockJobsTest {
         assertEquals(ItemReleaseStatus.CREATED, listed.getStatus());
         ProgramDriver.toModuleRoot();
         assertEquals(0, new BigDecimal(2).compareTo(quantity(cable, store)));
+
+        // a release for a work sub-order offers the sub-order's planned materials: needed, taken and in stock
+        ProjectUpdateDto project = new ProjectUpdateDto();
+        project.setName("Site " + tag);
+        WorkOrderDto order = new WorkOrderDto();
+        order.setProject(ProjectDto.builder().guid(sync(new UpdateProject(project)).getProject().getGuid()).build());
+        WorkSubOrderDto wso = new WorkSubOrderDto();
+        wso.setName("Wiring " + tag);
+        wso.setWorkOrder(WorkOrderDto.builder().guid(sync(new UpdateWorkOrder(order)).getWorkOrder().getGuid()).build());
+        wso.setWsoPlannedResources(List.of(WSOPlannedResourceDto.builder().quantity(new BigDecimal(4)).warehouseItem(cable).build()));
+        sync(new UpdateWorkSubOrder(wso));
+        add("Item releases");
+        choose("#warehouseBox", "Release store " + tag);
+        tap(() -> buttonFor("stockFromWorkSubOrderUC"));
+        pick("Wiring " + tag);
+        WarehouseItemSimpleDto planned = waitFor(() -> holders().stream().findFirst().map(WarehouseItemSimpleDtoHolder::getWarehouseItem).orElse(null));
+        assertEquals(List.of(4, 0, 2), Stream.of(planned.getNeededQuantity(), planned.getTakenQuantity(), planned.getCurrentQuantity())
+                .map(BigDecimal::intValue).toList());
+        ProgramDriver.toModuleRoot();
     }
 
     @Test
