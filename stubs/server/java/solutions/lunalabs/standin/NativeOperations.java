@@ -215,9 +215,9 @@ final class NativeOperations {
                 Object value = value(item, kind.paths().get(key(column)));
                 row.getCells().add(column.getFieldType() == NativeFieldType.BOOLEAN
                         ? new NativeListCell(column.getNativeField(), column.getLabelKey(), null, (Boolean) value)
-                        : new NativeListCell(column.getNativeField(), column.getLabelKey(), text(value, column.getFieldType()), null));
+                        : new NativeListCell(column.getNativeField(), column.getLabelKey(), text(call.store(), value, column.getFieldType()), null));
                 if (column == sortColumn) {
-                    sortValues.put(row, value instanceof Comparable<?> ? value : text(value, column.getFieldType()));
+                    sortValues.put(row, value instanceof Comparable<?> ? value : text(call.store(), value, column.getFieldType()));
                 }
             }
             for (Map.Entry<String, String> link : kind.rcIds().entrySet()) {
@@ -262,8 +262,16 @@ final class NativeOperations {
         return value;
     }
 
-    /** The text that a cell shows for a value: dates as the program writes them, a linked item by its name. */
     static String text(Object value, NativeFieldType type) throws IllegalAccessException {
+        return text(null, value, type);
+    }
+
+    /**
+     * The text that a cell shows for a value: dates as the program writes them, a linked item by
+     * its name; a linked item that holds only its guid by the name of the stored item (where a
+     * store is given).
+     */
+    static String text(Store store, Object value, NativeFieldType type) throws IllegalAccessException {
         if (value == null || value instanceof String) {
             return (String) value;
         }
@@ -286,7 +294,7 @@ final class NativeOperations {
         if (value instanceof Collection<?> c) {
             List<String> texts = new ArrayList<>();
             for (Object o : c) {
-                texts.add(text(o, type));
+                texts.add(text(store, o, type));
             }
             return texts.stream().filter(Objects::nonNull).collect(Collectors.joining(", "));
         }
@@ -296,7 +304,8 @@ final class NativeOperations {
                 return t;
             }
         }
-        return null;
+        BaseDtoModel stored = store != null && value instanceof BaseDtoModel dto && dto.getGuid() != null ? store.get(dto.getGuid()) : null;
+        return stored != null ? text(stored, type) : null;
     }
 
     /** The column type that the property's Java type tells. */

@@ -14,6 +14,7 @@ import static solutions.lunalabs.ProgramDriver.sync;
 import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.waitFor;
+import static solutions.lunalabs.blagajna.stock.StockJobsTest.item;
 
 import java.time.LocalTime;
 import java.util.List;
@@ -81,23 +82,32 @@ class ProjectJobsTest {
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
         choose("#projectSelect", "House " + tag);
         fx(() -> fire((ButtonBase) find("#edit")));
-        waitFor(() -> rows(orders).size() > 0 ? true : null);
+        // the list names the work order's project
+        waitFor(() -> rows(orders).stream().anyMatch(r -> r.contains("House " + tag)) ? true : null);
 
         // a work sub-order of the work order opens numbered within it
         list("workSubOrdersUC");
         choose("#workOrderSearch", "House " + tag);
         fx(() -> fire((ButtonBase) find("#edit")));
-        waitFor(() -> find("#workOrderLbl") instanceof LabelDisplay code && String.valueOf(code.getText()).endsWith("-1")
-                && ((LabelDisplay) find("#fullCode")).getText().equals(code.getText() + "-1") ? true : null);
+        String subOrder = waitFor(() -> find("#workOrderLbl") instanceof LabelDisplay code && String.valueOf(code.getText()).endsWith("-1")
+                && ((LabelDisplay) find("#fullCode")).getText().equals(code.getText() + "-1") ? code.getText() + "-1" : null);
 
-        // a work diary of the sub-order opens in its overview, under the project
+        // a work diary of the sub-order opens in its overview, under the project, numbered within the sub-order
+        item("Gravel " + tag);
         list("workDiariesUC");
         choose("#workSubOrderSearch", "House " + tag);
         fx(() -> {
             ((HorizontalTimeInput) find("#startTime")).setValue(LocalTime.NOON);
+            ((HorizontalTimeInput) find("#finishTime")).setValue(LocalTime.of(15, 30));
             return fire((ButtonBase) find("#edit"));
         });
         waitFor(() -> find("#projectName") instanceof LabelDisplay project && ("House " + tag).equals(project.getText()) ? true : null);
+        assertEquals(subOrder + "-1", fx(() -> ((LabelDisplay) find("#code")).getText()));
+        assertEquals("3.50", fx(() -> ((LabelDisplay) find("#duration")).getText()));
+        // reopened, it lists no material, as none was released to its sub-order
+        tap(() -> buttonFor("editUC"));
+        waitFor(() -> find("#fullCode") instanceof HorizontalTextInput code && (subOrder + "-1").equals(code.getText()) ? true : null);
+        assertEquals(0, fx(() -> ((TableView<?>) find("#tableUsedMaterials")).getItems().size() + ((TableView<?>) find("#tableUsedWhMaterials")).getItems().size()));
 
         // the project lists its work order
         TableView<?> all = open("projectsUC");
