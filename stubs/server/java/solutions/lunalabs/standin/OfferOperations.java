@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CancelOffer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CancelOfferToProject;
@@ -51,6 +52,7 @@ import solutions.lunalabs.hermes.transport.offer.OfferToProjectDtoRequest;
 import solutions.lunalabs.hermes.transport.offer.OfferToProjectDtoResponse;
 import solutions.lunalabs.hermes.transport.project.ProjectDtoRequest;
 import solutions.lunalabs.hermes.transport.project.ProjectDtoResponse;
+import solutions.lunalabs.hermes.utils.OfferItemUtil;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
@@ -181,7 +183,7 @@ final class OfferOperations {
      * its places) and year joined by the delimiter, the year first unless it goes last, and suffix.
      */
     private static String number(Store store) {
-        SettingsOfferDto settings = store.all(SettingsOfferDto.class).stream().findFirst().orElse(new SettingsOfferDto());
+        SettingsOfferDto settings = settings(store);
         String delimiter = settings.getNumberingDelimiter() != null ? settings.getNumberingDelimiter() : "-";
         String sequence = String.format("%0" + Math.max(1, settings.getNumberingSeqMinPlaces() != null ? settings.getNumberingSeqMinPlaces() : 1) + "d",
                 store.all(Offer.class).size() + 1);
@@ -189,6 +191,10 @@ final class OfferOperations {
         String number = Boolean.TRUE.equals(settings.getNumberingShowYearLast()) ? sequence + delimiter + year : year + delimiter + sequence;
         return (settings.getNumberingPrefix() != null ? settings.getNumberingPrefix() : "") + number
                 + (settings.getNumberingSuffix() != null ? settings.getNumberingSuffix() : "");
+    }
+
+    private static SettingsOfferDto settings(Store store) {
+        return store.all(SettingsOfferDto.class).stream().findFirst().orElse(new SettingsOfferDto());
     }
 
     /** Stores a project, numbered and CREATED when new (starting that day unless given a start), with its customer's name. */
@@ -243,7 +249,9 @@ final class OfferOperations {
 
     /**
      * A collection's component as an offer item component: the warehouse item with its quantity,
-     * the catalogue price and rebate of its latest delivery, and the material discount asked for.
+     * the catalogue price and rebate of its latest delivery, and the material discount asked for;
+     * its prices and sums worked out from these as the offer's items are, rounded to the offer
+     * settings' middle places.
      */
     private static OfferItemComponentSimpleDto component(Store store, WarehouseItemDto item, BigDecimal quantity, BigDecimal discount) {
         OfferItemComponentSimpleDto component = new OfferItemComponentSimpleDto();
@@ -266,6 +274,17 @@ final class OfferOperations {
                 }
             }
         }
+        Integer places = settings(store).getMidRoundingDecimalPlaces();
+        component.setPrice(OfferItemUtil.getPricePerUnit(Objects.requireNonNullElse(component.getCataloguePrice(), BigDecimal.ZERO), component.getRebate(), places));
+        component.setPriceSum(OfferItemUtil.getPriceSum(component.getPrice(), quantity, places));
+        component.setCustomerPriceBeforeDisc(OfferItemUtil.getCustomerPriceBeforeDisc(component.getPrice(), component.getRvcPercent(), places));
+        component.setCustomerPriceBeforeDiscSum(OfferItemUtil.getCustomerPriceBeforeDiscSum(component.getCustomerPriceBeforeDisc(), quantity, places));
+        component.setRvcPerUnit(OfferItemUtil.getRvcPerUnit(component.getPrice(), component.getCustomerPriceBeforeDisc(), places));
+        component.setRvcSum(OfferItemUtil.getRvcSum(component.getPriceSum(), component.getCustomerPriceBeforeDiscSum(), places));
+        component.setCustomerPrice(OfferItemUtil.getCustomerPricePerUnit(component.getCustomerPriceBeforeDisc(), component.getDiscount(), places));
+        component.setCustomerPriceSum(OfferItemUtil.getCustomerPriceSum(component.getCustomerPriceBeforeDiscSum(), component.getDiscount(), places));
+        component.setDiscountValue(OfferItemUtil.getDiscountValue(component.getCustomerPriceBeforeDisc(), component.getCustomerPrice(), places));
+        component.setDiscountValueSum(OfferItemUtil.getDiscountValueSum(component.getCustomerPriceBeforeDiscSum(), component.getCustomerPriceSum(), places));
         return component;
     }
 

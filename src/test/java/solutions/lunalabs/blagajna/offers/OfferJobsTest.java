@@ -17,6 +17,7 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 import static solutions.lunalabs.blagajna.stock.StockJobsTest.item;
 
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.UUID;
 
 import javafx.scene.Parent;
@@ -26,6 +27,9 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchProjects;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProductCollection;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProjectType;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
@@ -36,8 +40,15 @@ import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.OfferStatus;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.offer.simpledto.OfferSimpleDto;
+import solutions.lunalabs.hermes.model.pos.ProductDto;
+import solutions.lunalabs.hermes.model.pos.simpledto.ProductSimpleDto;
 import solutions.lunalabs.hermes.model.project.ProjectTypeDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ProjectSimpleDto;
+import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
+import solutions.lunalabs.hermes.model.stock.ProductCollectionDto;
+import solutions.lunalabs.hermes.model.stock.ProductComponentDto;
+import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
+import solutions.lunalabs.hermes.model.stock.WhMovementDto;
 
 /** Offers through the screens: an offer with its items and discount, turned into a project. */
 class OfferJobsTest {
@@ -51,6 +62,22 @@ class OfferJobsTest {
         customer.setLastName("Offer" + tag);
         customer.setActive(true);
         sync(new UpdateCustomer(customer));
+        WarehouseItemDto grout = item("Grout " + tag);
+        WhMovementDto delivered = new WhMovementDto();
+        delivered.setWarehouseItem(grout);
+        delivered.setQuantity(BigDecimal.TEN);
+        delivered.setCataloguePrice(new BigDecimal(4));
+        sync(new UpdateItemDelivery(new ItemDeliveryNoteDto(), List.of(delivered)));
+        ProductDto kit = new ProductDto();
+        kit.setName("Kit " + tag);
+        kit.setActive(true);
+        ProductSimpleDto kitRef = new ProductSimpleDto();
+        kitRef.setGuid(sync(new UpdateProduct(kit)).getProduct().getGuid());
+        kitRef.setName(kit.getName());
+        ProductCollectionDto collection = new ProductCollectionDto();
+        collection.setProduct(kitRef);
+        collection.setProductComponents(List.of(new ProductComponentDto(new BigDecimal(2), grout)));
+        sync(new UpdateProductCollection(collection));
         item("Tiles " + tag);
         ProjectTypeDto type = new ProjectTypeDto();
         type.setName("Renovation");
@@ -76,6 +103,11 @@ class OfferJobsTest {
         tap(() -> find("#displayedNameTb") == null ? buttonFor("addMaterialsUC") : null);
         pick("Tiles " + tag);
         fillItem(null, "10", "5");
+        // a product collection comes with its components' prices summed
+        tap(() -> find("#displayedNameTb") == null ? buttonFor("addProductsUC") : null);
+        pick("Kit " + tag);
+        waitFor(() -> find("#customerPriceBeforeOfferDiscountTb") instanceof HorizontalTextInput price && "8.00".equals(price.getText()) ? true : null);
+        tap(() -> buttonFor("saveUC"));
         fx(() -> {
             ((HorizontalTextInput) find("#offerDiscountTf")).setText("10");
             return null;
