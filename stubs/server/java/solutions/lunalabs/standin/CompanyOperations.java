@@ -20,8 +20,10 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNative
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetPartnerDetails;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MergePoi;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPartners;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPoi;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCompaniesBatch;
 
+import solutions.lunalabs.hermes.abstraction.IPerson;
 import solutions.lunalabs.hermes.enums.NativeType;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.common.AddressDto;
@@ -29,6 +31,7 @@ import solutions.lunalabs.hermes.model.common.IAddress;
 import solutions.lunalabs.hermes.model.company.CompanyDto;
 import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
 import solutions.lunalabs.hermes.model.company.simpledto.CompanySimpleDto;
+import solutions.lunalabs.hermes.model.company.simpledto.PointOfInterestSimpleDto;
 import solutions.lunalabs.hermes.model.crm.InteractionDto;
 import solutions.lunalabs.hermes.model.crm.PartnerDto;
 import solutions.lunalabs.hermes.model.crm.PartnerSimpleDto;
@@ -43,13 +46,15 @@ import solutions.lunalabs.hermes.transport.crm.CrmDtoRequest;
 import solutions.lunalabs.hermes.transport.crm.CrmDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.BatchCompanyImportDtoResponse;
 import solutions.lunalabs.hermes.utils.PartnerDtoUtil;
+import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
  * Companies and points of interest. A company's overview holds the transactions and projects that
  * refer to it. The batch import by VAT numbers has no company registry to look numbers up in, so
  * it gives the asked roles to the stored companies of those numbers (tax id or tax number) and
  * names the numbers that no stored company, or more than one, has. Merging two points of interest
- * keeps the main one, as edited, and points every stored reference to the other one at it. CRM:
+ * keeps the main one, as edited, and points every stored reference to the other one at it; the
+ * search names each point's owner. CRM:
  * each stored company and customer is a partner (made when partners are read), whose details hold
  * its name and address and the interactions that refer to it; a new interaction is the caller's.
  */
@@ -115,6 +120,17 @@ final class CompanyOperations {
                     res.getOkVatNumbers().add(vat);
                 } else {
                     (found.isEmpty() ? res.getNoEntryForThisVat() : res.getMultipleResultsForThisVat()).add(vat);
+                }
+            }
+            return res;
+        });
+        ops.put(SearchPoi.class, call -> {
+            // each point names its stored owner, by the owner's name as stored now
+            PoiDtoResponse res = (PoiDtoResponse) call.generic();
+            for (PointOfInterestSimpleDto point : res.getPoints()) {
+                if (call.store().get(point.getGuid()) instanceof PointOfInterestDto stored && stored.getOwner() != null) {
+                    Object owner = call.store().get(stored.getOwner().getGuid());
+                    point.setOwnerString(StringUtils.getPersonName(owner instanceof IPerson p ? p : stored.getOwner()));
                 }
             }
             return res;

@@ -41,13 +41,19 @@ import solutions.lunalabs.hermes.utils.StringUtils;
 /**
  * Processes: a process is started from its stored model (its title, steps, actions and their
  * details, with new guids and each preset value as the detail's value) and kept with the running
- * processes; finishing one moves it, with the values that were entered, to the finished processes.
+ * processes; finishing one moves it, with the values that were entered and the user who finished it,
+ * to the finished processes.
  */
 final class ProcessOperations {
 
     /** The model's preset values and the names that the running process gives them. */
     private static final Map<String, String> PRESETS = Map.of("predefinedValue", "value", "preselectedValue", "value",
             "prechecked", "checked", "preselectedValues", "selectedValues");
+
+    /** A finished process as the server keeps it: with the name of the user who finished it, which its list shows. */
+    public static final class FinProcess extends FinProcessDto {
+        public String finishedByUser;
+    }
 
     private ProcessOperations() {
     }
@@ -67,7 +73,8 @@ final class ProcessOperations {
             ExeProcessDto process = call.request() instanceof ProcessDtoRequest r ? r.getProcess() : null;
             if (process != null && process.getGuid() != null) {
                 Object stored = call.store().get(process.getGuid());
-                FinProcessDto finished = finish(process, stored instanceof ExeProcessDto s ? s.getCreatedAt() : process.getCreatedAt());
+                FinProcess finished = finish(process, stored instanceof ExeProcessDto s ? s.getCreatedAt() : process.getCreatedAt());
+                finished.finishedByUser = call.user() != null ? StringUtils.getPersonName(call.user()) : null;
                 call.store().remove(process.getGuid());
                 res.setFinProcess(call.store().copy(call.store().put(finished), FinProcessDto.class));
             }
@@ -132,8 +139,8 @@ final class ProcessOperations {
         return mapper.treeToValue(tree, ExeProcessDetailDto.class);
     }
 
-    private static FinProcessDto finish(ExeProcessDto process, ZonedDateTime started) {
-        FinProcessDto finished = new FinProcessDto();
+    private static FinProcess finish(ExeProcessDto process, ZonedDateTime started) {
+        FinProcess finished = new FinProcess();
         finished.setGuid(process.getGuid());
         finished.setTitle(process.getTitle());
         finished.setName(process.getName());

@@ -3,6 +3,7 @@
 // stand-in here charges nothing for any module.
 package solutions.lunalabs.standin;
 
+import java.lang.reflect.Field;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +24,14 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchGro
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPersonalReminders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SwitchHibernation;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateReminder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateUser;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateUserReminder;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.implementation.TryLogin;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.utils.StringUtils;
+import solutions.lunalabs.hermes.model.base.GroupSettingsForSessionDto;
 import solutions.lunalabs.hermes.model.base.LightweightGroupSettingsDto;
+import solutions.lunalabs.hermes.model.base.UserDto;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.base.administration.InstanceSettingsDto;
 import solutions.lunalabs.hermes.model.base.administration.SettingsModuleDto;
@@ -46,6 +50,8 @@ import solutions.lunalabs.hermes.transport.info.HermesPriceInfoDtoResponse;
 import solutions.lunalabs.hermes.transport.info.ModuleCalculatedPriceDto;
 import solutions.lunalabs.hermes.transport.reminders.RemindersDtoRequest;
 import solutions.lunalabs.hermes.transport.reminders.RemindersDtoResponse;
+import solutions.lunalabs.hermes.transport.user.UserDtoRequest;
+import solutions.lunalabs.hermes.transport.user.UserDtoResponse;
 import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
 
 /**
@@ -96,6 +102,9 @@ final class SettingsOperations {
         Operation session = call -> {
             UserSessionInfoResponse res = (UserSessionInfoResponse) call.generic();
             res.setHibernation(Boolean.TRUE.equals(instance(call).getHibernation()));
+            if (res.getUser() != null) {
+                res.setGroupSettings(rights(call.store(), res.getUser(), res.getGroupSettings()));
+            }
             return res;
         };
         ops.put(TryLogin.class, session);
@@ -111,7 +120,20 @@ final class SettingsOperations {
         ops.put(GenerateSmartConsoleApiKey.class, call -> {
             // a fresh key of letters and digits, as the console's form takes it (8 to 30)
             SmartConsoleDtoRes res = new SmartConsoleDtoRes();
-            res.setApiKey(UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+            res.setApiKey(random(24));
+            return res;
+        });
+        ops.put(UpdateUser.class, call -> {
+            UserDto user = ((UserDtoRequest) call.request()).getUpdateUser();
+            boolean made = user != null && user.getGuid() == null && StringUtils.notEmpty(user.getUsername());
+            UserDtoResponse res = (UserDtoResponse) call.generic();
+            if (made) {
+                // a new user gets a password, which logs it in from now on; no mail is sent, so it is answered
+                String password = random(10);
+                call.store().addLogin(user.getUsername(), password);
+                res.setPassword(password);
+                res.setUserNotified(false);
+            }
             return res;
         });
         ops.put(UpdateReminder.class, call -> {
@@ -174,6 +196,41 @@ final class SettingsOperations {
                     .toList());
             return res;
         });
+    }
+
+    /**
+     * A user's rights for the session: those of every stored group that has the user as a member,
+     * and for an administrator those of the session group the instance keeps (the seed's), joined:
+     * a right that one of them grants is granted.
+     */
+    private static GroupSettingsForSessionDto rights(Store store, UserSimpleDto user, GroupSettingsForSessionDto kept) {
+        List<Object> groups = new ArrayList<>(store.all(LightweightGroupSettingsDto.class).stream()
+                .filter(g -> g.getUsers() != null && g.getUsers().stream().anyMatch(u -> user.getGuid().equals(u.getGuid()))).toList());
+        if (Boolean.TRUE.equals(user.getIsAdmin()) && kept != null) {
+            groups.add(kept);
+        }
+        GroupSettingsForSessionDto rights = new GroupSettingsForSessionDto();
+        for (Field f : StandInServer.fields(GroupSettingsForSessionDto.class)) {
+            List<Object> granted = new ArrayList<>();
+            for (Object group : groups) {
+                Object value = StandInServer.property(group, f.getName());
+                if (Boolean.TRUE.equals(value)) {
+                    StandInServer.set(f, rights, true);
+                } else if (value instanceof List<?> list) {
+                    granted.addAll(list);
+                }
+            }
+            if (f.getType() == List.class) {
+                StandInServer.set(f, rights, granted);
+            }
+        }
+        rights.setName(groups.stream().map(g -> (String) StandInServer.property(g, "name")).collect(Collectors.joining(", ")));
+        return rights;
+    }
+
+    /** A random text of letters and digits. */
+    private static String random(int length) {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, length);
     }
 
     /** The instance's settings, the only one of its kind. */

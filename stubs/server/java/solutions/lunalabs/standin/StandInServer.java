@@ -537,7 +537,12 @@ public final class StandInServer {
                 return false;
             }
         }
-        for (String word : query.words()) {
+        return holdsWords(item, query.words());
+    }
+
+    /** Whether an item's text fields hold each search word (in lower case). */
+    static boolean holdsWords(Object item, List<String> words) throws IllegalAccessException {
+        for (String word : words) {
             boolean found = false;
             for (Field f : fields(item.getClass())) {
                 Object v = f.get(item);

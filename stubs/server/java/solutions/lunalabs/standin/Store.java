@@ -65,8 +65,13 @@ final class Store {
         return this.domain.equals(domain) && domainPassword.equals(password);
     }
 
-    boolean userLogin(String username, String password) {
+    synchronized boolean userLogin(String username, String password) {
         return password != null && password.equals(users.get(username));
+    }
+
+    /** A user who logs in with this password from now on (one made after the seed). */
+    synchronized void addLogin(String username, String password) {
+        users.put(username, password);
     }
 
     /**
