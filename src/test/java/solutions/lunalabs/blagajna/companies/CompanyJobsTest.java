@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.TableView;
@@ -29,11 +30,14 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCompany;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCompany;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.company.CompanyDto;
 import solutions.lunalabs.hermes.model.company.simpledto.PointOfInterestSimpleDto;
 import solutions.lunalabs.hermes.model.nativelayout.list.NativeListRow;
 
@@ -46,14 +50,22 @@ class CompanyJobsTest {
     private static final String DEPOT = "Company jobs depot ";
     private static final String VAT = "SI40506070";
     private static final String UNKNOWN_VAT = "SI11223344";
+    private static final String OWNER = "Company jobs depot owner";
 
     @Test
     void twoPointsOfInterestAreMergedIntoOne() throws Exception {
+        ProgramDriver.sync(new UpdateCompany(CompanyDto.builder().firstName(OWNER).active(true).build()));
         TableView<?> list = openList("Points of interest");
         press("newUC");
         // the name is required
         ButtonBase save = waitFor(() -> buttonFor("saveUC"));
         ProgramDriver.refusedAsEmpty(save);
+        // A is owned by a company, picked from the companies
+        fx(() -> fire(((HorizontalTextFieldSearchDtoButton<?>) first(node -> node instanceof HorizontalTextFieldSearchDtoButton<?> && node.isVisible())).getSearchButton()));
+        Predicate<Object> owner = item -> item instanceof NativeListRow r && r.getCells().stream().anyMatch(c -> OWNER.equals(c.getTxt()));
+        TableView<?> companies = waitFor(() -> tableWith(owner));
+        fx(() -> openRow(companies, owner));
+        waitFor(() -> companies.getScene() == null ? true : null);
         fx(() -> {
             input(Lbl.forKey("nameUC")).setText(DEPOT + "A");
             return fire(save);
@@ -69,7 +81,9 @@ class CompanyJobsTest {
         // B, as the preview names it, takes A's place
         ButtonBase merge = waitFor(() -> ProgramDriver.displays("#name", DEPOT + "B") ? buttonFor("mergePoiUC") : null);
         fx(() -> fire(merge));
-        TableView<?> pick = waitFor(() -> tableWith(item -> item instanceof PointOfInterestSimpleDto p && (DEPOT + "A").equals(p.getName())));
+        // the picker names A's owner
+        TableView<?> pick = waitFor(() -> tableWith(item -> item instanceof PointOfInterestSimpleDto p && (DEPOT + "A").equals(p.getName())
+                && OWNER.equals(p.getOwnerString())));
         fx(() -> openRow(pick, item -> (DEPOT + "A").equals(((PointOfInterestSimpleDto) item).getName())));
         waitFor(() -> find("#rTitle"));
         fx(() -> {

@@ -16,13 +16,16 @@ import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.sync;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.function.Predicate;
 
 import javafx.event.Event;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
+import javafx.scene.control.TextInputControl;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseButton;
@@ -33,9 +36,12 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.blagajna.blagajna.addadvancepayment.simpleadvpayment.SimpleAdvPaymentView;
 import solutions.lunalabs.blagajna.base.blagajna.blagajna.cashier.CashierHolder;
+import solutions.lunalabs.blagajna.base.blagajna.blagajna.clan.ClanHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePaymentType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
@@ -46,6 +52,7 @@ import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.TransactionStatus;
 import solutions.lunalabs.hermes.enums.TransactionType;
 import solutions.lunalabs.blagajna.infrastructure.util.StringConvert;
+import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.mailing.SentMailDto;
 import solutions.lunalabs.hermes.model.pos.CashierDto;
 import solutions.lunalabs.hermes.model.pos.PeriodicInvoiceSeriesDto;
@@ -64,11 +71,17 @@ class PosJobsTest {
     @Test
     void billWithTwoProductsAndCashIsIssuedAndListed() throws Exception {
         sales("bill");
+        sync(new UpdateCustomer(CustomerDto.builder().firstName("Bea").lastName("Buyerbill").active(true).build()));
         newBill();
         click(() -> (ButtonBase) find("#zakljuciRacunBtn"));
         waitFor(() -> shown(Lbl.forKey("infoAddProductBeforeBillFinish")));
 
         addTiles("Coffee (bill)", "Cake (bill)");
+        // the bill's customer
+        fx(() -> fire((ButtonBase) find("#clan")));
+        Predicate<Object> buyer = row -> row instanceof ClanHolder c && "Buyerbill".equals(c.getCustomer().getLastName());
+        TableView<?> customers = waitFor(() -> ProgramDriver.tableWith(buyer));
+        fx(() -> ProgramDriver.openRow(customers, buyer));
         click(() -> (ButtonBase) find("#zakljuciRacunBtn"));
         waitFor(() -> button("Cash (bill)"));
         click(() -> (ButtonBase) find("#confirm"));
@@ -89,6 +102,20 @@ class PosJobsTest {
         press("viewBillsUC");
         waitFor(() -> row((TransactionPreview p) -> money("6.71").equals(DecimalUtil.formatBigDecimal(p.getAmount(), 2))
                 && p.getTNumber() != null && p.getUfName() != null));
+        // searched by its customer's name, the list holds only that customer's bills
+        fx(() -> {
+            TextInputControl search = ProgramDriver.text("#iskanjetf");
+            search.setText("buyerbill");
+            Event.fireEvent(search, new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        Predicate<Object> bought = p -> p instanceof TransactionPreview t && "Bea Buyerbill".equals(t.getCuName());
+        waitFor(() -> row(bought) != null && row(bought).getItems().stream().allMatch(bought) ? true : null);
+        // its e-invoice knows the customer and goes on to the seller's data, which no one has filled in
+        doubleClick(bought);
+        press("eInvoiceUC");
+        waitFor(() -> shown(Lbl.forKey("eslogSellerAddressNotSet")));
+        closeView();
         closeView();
     }
 
@@ -180,11 +207,15 @@ class PosJobsTest {
         waitFor(() -> ProgramDriver.displays("#name", "Till (register)") ? true : null);
         press("cashierDepositUC");
         HorizontalTextInput amount = waitFor(() -> input("cashChange"));
+        File receipts = new File(FoldersUtil.getDocumentsFolder(), "MoneyTransfer");
+        List<String> before = receipts.exists() ? List.of(receipts.list()) : List.of();
         fx(() -> {
             amount.setText("50");
             return fire(buttonFor("confirmUC"));
         });
         waitFor(() -> shown(money("50.00")));
+        // the deposit's receipt is downloaded
+        waitFor(() -> receipts.exists() && !before.containsAll(List.of(receipts.list())) ? true : null);
         closeView((ButtonBase) find("#closeViewBtn"));
         closeView();
 
@@ -305,10 +336,12 @@ class PosJobsTest {
         waitFor(() -> find("#zakljuciRacunBtn") == null ? true : null);
     }
 
-    /** VIEW BILLS, then the newest bill opened by a double click. */
+    /** VIEW BILLS, then the newest bill (the one issued last) opened by a double click. */
     private static void openBill() throws Exception {
         press("viewBillsUC");
-        doubleClick(row -> true);
+        TableView<Object> bills = waitFor(() -> row(p -> true));
+        long newest = fx(() -> bills.getItems().stream().mapToLong(p -> ((TransactionPreview) p).getEtime()).max().orElseThrow());
+        doubleClick(p -> ((TransactionPreview) p).getEtime() == newest);
     }
 
     /** Double-clicks the last row of the topmost table that the test accepts. */

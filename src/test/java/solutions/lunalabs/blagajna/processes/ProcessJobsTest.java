@@ -25,11 +25,13 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextDtoInput;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.process.exeprocess.simpledto.ExeProcessSimpleDto;
 import solutions.lunalabs.hermes.model.process.finprocess.simpledto.FinProcessSimpleDto;
 import solutions.lunalabs.hermes.model.process.simpledto.ProcessModelSimpleDto;
+import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
  * Processes as their users run them: a model with two steps of one action each is made, a process
@@ -84,8 +86,11 @@ class ProcessJobsTest {
         // no longer running
         waitFor(() -> tableWith(named(ExeProcessSimpleDto.class)) == null ? true : null);
 
+        // listed as finished by the user who finished it
         openTile("Finished processes");
-        assertNotNull(waitFor(() -> tableWith(named(FinProcessSimpleDto.class))));
+        String me = fx(() -> StringUtils.getPersonName(UserSessionV2.getInstance().getUser()));
+        assertNotNull(waitFor(() -> tableWith(item -> named(FinProcessSimpleDto.class).test(item)
+                && me.equals(((FinProcessSimpleDto) item).getFinishedByUser()))));
         ProgramDriver.toModuleRoot();
     }
 

@@ -72,7 +72,7 @@ class SettingsJobsTest {
         assertTrue(fx(() -> permission("seeLib").getSelected() && permission("editLibElement").getSelected()));
         assertFalse(fx(() -> permission("editProduct").getSelected()));
         assertEquals(List.of(ProgramDriver.USERNAME), fx(() -> usernames("#selectedUsers")));
-        assertTrue(fx(() -> usernames("#availableUsers").isEmpty()), "every user is in the group or outside it once");
+        assertFalse(fx(() -> usernames("#availableUsers").contains(ProgramDriver.USERNAME)), "every user is in the group or outside it once");
         close("cancelUC");
     }
 
@@ -119,6 +119,21 @@ class SettingsJobsTest {
 
     @Test
     void hibernationLogsOutAndTheAdministratorSwitchesItOff() throws Exception {
+        // a new user, no administrator, is given a password to log in with
+        openSettings("usersCfg");
+        ButtonBase addUser = waitFor(() -> buttonFor("addUserUC"));
+        fx(() -> fire(addUser));
+        HorizontalTextInput username = waitFor(() -> field("username"));
+        fx(() -> {
+            field("firstName").setText("Nina");
+            field("lastName").setText("Settingstest");
+            username.setText("nsettingstest");
+            ((HorizontalCheckboxDtoInput) find("#active")).setSelected(true);
+            return fire((ButtonBase) find("#edit"));
+        });
+        String password = waitFor(() -> field("passwordTb") != null && !field("passwordTb").getText().isEmpty() ? field("passwordTb").getText() : null);
+        close("closeUC");
+
         openSettings("generalSettingsCfg");
         ButtonBase hibernation = waitFor(() -> find("#hibernationBtn") instanceof ButtonBase b && !b.isDisabled() ? b : null);
         fx(() -> fire(hibernation));
@@ -126,6 +141,13 @@ class SettingsJobsTest {
         fx(() -> fire(activate));
         waitFor(() -> text("#username"));
 
+        // hibernation refuses the new user, and asks the administrator to switch it off
+        fx(() -> {
+            text("#username").setText("nsettingstest");
+            text("#password").setText(password);
+            return fire(buttonFor("loginUC"));
+        });
+        assertNotNull(waitFor(() -> shown(Lbl.forKey("infoApplicationInHibernation"))));
         fx(() -> {
             text("#username").setText(ProgramDriver.USERNAME);
             text("#password").setText(ProgramDriver.PASSWORD);
@@ -172,7 +194,12 @@ class SettingsJobsTest {
     }
 
     private static HorizontalTextInput name() {
-        return (HorizontalTextInput) first(n -> n instanceof HorizontalTextInput && "name".equals(n.getId()) && n.isVisible());
+        return field("name");
+    }
+
+    /** The visible text input of a form, by its id. */
+    private static HorizontalTextInput field(String id) {
+        return (HorizontalTextInput) first(n -> n instanceof HorizontalTextInput && id.equals(n.getId()) && n.isVisible());
     }
 
     private static HorizontalCheckboxDtoInput permission(String id) {
