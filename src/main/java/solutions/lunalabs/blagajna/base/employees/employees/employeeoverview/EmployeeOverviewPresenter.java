@@ -324,7 +324,7 @@ public class EmployeeOverviewPresenter extends LPresenter {
         // BANK ACCOUNTS TABLE
         //
         colBank.setCellValueFactory(cellData ->
-                new SimpleStringProperty(cellData.getValue().getBank().getName()));
+                new SimpleStringProperty(cellData.getValue().getBank() != null ? cellData.getValue().getBank().getName() : ""));
         colIban.setCellValueFactory(cellData ->
                 new SimpleStringProperty(cellData.getValue().getIban()));
 

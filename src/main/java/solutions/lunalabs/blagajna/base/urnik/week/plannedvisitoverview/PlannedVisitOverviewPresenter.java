@@ -223,7 +223,7 @@ public class PlannedVisitOverviewPresenter extends CloseablePresenter {
             }
             customer.setText(StringUtils.getPersonName(plannedVisit.getCustomer()));
             user.setText(StringUtils.getUserName(plannedVisit.getUser()));
-            place.setText(plannedVisit.getPlace().getName());
+            place.setText(plannedVisit.getPlace() != null ? plannedVisit.getPlace().getName() : "");
             createdBy.setText(StringUtils.getUserName(plannedVisit.getCreatedBy()));
             creatorMessage.setText(plannedVisit.getCreatorMessage());
             closingReason.setText(plannedVisit.getClosingReason());
