@@ -1,6 +1,7 @@
 // Stand-in for the backend server, which is not in this repository: it only serves the client here.
 package solutions.lunalabs.standin;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.DayOfWeek;
 import java.time.Instant;
@@ -10,11 +11,13 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -49,13 +52,17 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkTi
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCurrentUser;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RejectWorkTime;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveWorkPlans;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchEmployees;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchEmployeesWithNRE;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchReservationsByFilters;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchReservationsByWeek;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkPlansEmployee;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkPlansJobTitle;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkTimes;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartPartialAbsence;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartWorkTimeBalanceSheet;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartWorkTimeWithInfo;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StopPartialAbsence;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedTeamVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkPlans;
@@ -71,11 +78,17 @@ import solutions.lunalabs.hermes.model.base.UserDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.worktime.SettingsWorkTimeDto;
 import solutions.lunalabs.hermes.model.employee.CurrentEmployeeAttendanceDto;
 import solutions.lunalabs.hermes.model.employee.EmployeeAttendanceDto;
+import solutions.lunalabs.hermes.model.employee.EmployeeDto;
 import solutions.lunalabs.hermes.model.employee.PartialAbsenceDto;
 import solutions.lunalabs.hermes.model.employee.PlannedRegularHoursEmployeeDto;
 import solutions.lunalabs.hermes.model.employee.WorkPlanDto;
 import solutions.lunalabs.hermes.model.employee.WorkTimeConflictDto;
 import solutions.lunalabs.hermes.model.employee.WorkTimeDto;
+import solutions.lunalabs.hermes.model.employee.basic.PartialAbsenceTypeDto;
+import solutions.lunalabs.hermes.model.employee.basic.employment.EmployeeJobTitleDto;
+import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentDto;
+import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentGrossSalaryDto;
+import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentTimePerWeekDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeUnhandledWorkTimeSummaryDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.PartialAbsenceSimpleDto;
@@ -107,7 +120,6 @@ import solutions.lunalabs.hermes.transport.scheduler.PlannedTeamVisitDtoRequest;
 import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitMoveMetaDtoRequest;
 import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitMoveMetaDtoResponse;
 import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitDtoRequest;
-import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitDtoResponse;
 import solutions.lunalabs.hermes.transport.scheduler.ReservationDtoRequest;
 import solutions.lunalabs.hermes.transport.scheduler.ReservationDtoResponse;
 import solutions.lunalabs.hermes.transport.scheduler.TimetableDataDtoResponse;
@@ -118,7 +130,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * logged-in user's employee is the one linked to the user. Work times and leaves are kept with
  * their employee and the hours that their times give: a bulk work time with its arrival and
  * departure, a leave split into one leave a working day, start and finish work as an open and
- * then a closed work time (warned of the employee's other work times that it overlaps); confirming lists and changes the unconfirmed ones of their kind; the
+ * then a closed work time (warned of the employee's other work times that it overlaps), a partial
+ * absence kept with its work time; confirming lists and changes the unconfirmed ones of their kind; the
  * attendance and the balance sheet are computed from what is stored for the period. Work plans
  * carry their employee's (or job title's) id and name. The scheduler's week, hour and timetable
  * are built from the stored planned visits (person and team) and reservations of the range.
@@ -151,6 +164,8 @@ final class EmployeeOperations {
             ops.put(login, call -> session(call, before != null ? before.answer(call) : call.generic()));
         }
         ops.put(GetEmployeeDto.class, EmployeeOperations::employeeWithWorkTimes);
+        ops.put(SearchEmployees.class, EmployeeOperations::employeesWithJobTitles);
+        ops.put(SearchEmployeesWithNRE.class, EmployeeOperations::employeesWithJobTitles);
 
         ops.put(CreateBulkWorkTime.class, call -> saved(call, ((WorkTimeDtoRequest) call.request()).getWorkTimes(), WorkTimeType.WORK_TIME));
         ops.put(UpdateWorkTime.class, call -> saved(call, List.of(((WorkTimeDtoRequest) call.request()).getWorkTime()), null));
@@ -173,6 +188,8 @@ final class EmployeeOperations {
 
         ops.put(StartWorkTimeWithInfo.class, EmployeeOperations::startWork);
         ops.put(EndWorkTime.class, EmployeeOperations::endWork);
+        ops.put(StartPartialAbsence.class, EmployeeOperations::startAbsence);
+        ops.put(StopPartialAbsence.class, EmployeeOperations::stopAbsence);
         ops.put(GetActiveWorkTime.class, EmployeeOperations::activeWorkTime);
         ops.put(GetCurrentEmployeeAttendance.class, EmployeeOperations::present);
         ops.put(GetEmployeeAttendance.class, EmployeeOperations::attendance);
@@ -226,8 +243,50 @@ final class EmployeeOperations {
         if (res.getEmployee() != null) {
             UUID guid = res.getEmployee().getGuid();
             res.setWorkTimes(simple(workTimes(call.store(), w -> ofEmployee(w, guid))));
+            EmploymentDto employment = currentEmployment(res.getEmployee());
+            res.getEmployee().setCurrentEmployment(employment);
+            res.getEmployee().setCurrentGrossSalary(employment == null ? null : latest(employment.getGrossSalary(), EmploymentGrossSalaryDto::getStartingDate));
+            res.getEmployee().setCurrentTimePerWeek(employment == null ? null : latest(employment.getTimePerWeeks(), EmploymentTimePerWeekDto::getStartingDate));
         }
         return res;
+    }
+
+    /** The listed employees, each with the job title of its current employment. */
+    private static Object employeesWithJobTitles(Call call) throws Exception {
+        EmployeeDtoResponse res = (EmployeeDtoResponse) call.generic();
+        List<EmployeeSimpleDto> listed = new ArrayList<>(res.getEmployees() != null ? res.getEmployees() : List.of());
+        listed.addAll(res.getEmployeesWithNRE() != null ? res.getEmployeesWithNRE() : List.of());
+        listed.forEach(e -> withJobTitle(call.store(), e));
+        return res;
+    }
+
+    /** The employee with the job title of its stored current employment. */
+    private static EmployeeSimpleDto withJobTitle(Store store, EmployeeSimpleDto e) {
+        BaseDtoModel stored = e == null || e.getGuid() == null ? null : store.get(e.getGuid());
+        EmploymentDto employment = stored == null ? null : currentEmployment(store.copy(stored, EmployeeDto.class));
+        EmployeeJobTitleDto title = employment == null ? null
+                : latest(employment.getEmployeeJobTitles(), t -> t.getDateOfStart() != null ? t.getDateOfStart().getTime() : null);
+        if (e != null) {
+            e.setCurrentJobTitleString(title != null && title.getJobTitle() != null ? title.getJobTitle().getName() : null);
+        }
+        return e;
+    }
+
+    /** The employment that has started and not yet finished (its premature finish counts), the latest started. */
+    private static EmploymentDto currentEmployment(EmployeeDto e) {
+        long today = startOfDay(System.currentTimeMillis());
+        List<EmploymentDto> running = e.getEmployments() == null ? List.of() : e.getEmployments().stream().filter(m -> {
+            Date end = m.getActualFinish() != null ? m.getActualFinish() : m.getFinished();
+            return end == null || end.getTime() >= today;
+        }).collect(Collectors.toList());
+        return latest(running, m -> m.getStarted() != null ? m.getStarted().getTime() : null);
+    }
+
+    /** Of the items that have started by now (one without a start from the first), the one that started last. */
+    private static <T> T latest(List<T> items, Function<T, Long> start) {
+        long now = System.currentTimeMillis();
+        return items == null ? null : items.stream().filter(i -> start.apply(i) == null || start.apply(i) <= now)
+                .max(Comparator.comparing(i -> start.apply(i) != null ? start.apply(i) : Long.MIN_VALUE)).orElse(null);
     }
 
     private static EmployeeSimpleDto employee(Store store, UUID guid) {
@@ -341,6 +400,7 @@ final class EmployeeOperations {
             w.setDuration(w.getEndTime() - w.getStartTime());
         }
         long absent = 0;
+        long paid = 0;
         if (w.getPartialAbsences() != null) {
             for (PartialAbsenceSimpleDto a : w.getPartialAbsences()) {
                 if (a.getStart() != null && a.getFinish() != null) {
@@ -348,6 +408,11 @@ final class EmployeeOperations {
                 }
                 a.setEmployeeName(w.getEmployeeName());
                 absent += a.getDuration() != null ? a.getDuration() : 0;
+                // the absences of a type that counts toward paid absence (as the type is stored) are paid
+                BaseDtoModel type = a.getPartialAbsenceType() == null ? null : store.get(a.getPartialAbsenceType().getGuid());
+                if (type instanceof PartialAbsenceTypeDto t && Boolean.TRUE.equals(t.getCountTowardPaidAbsence())) {
+                    paid += a.getDuration() != null ? a.getDuration() : 0;
+                }
             }
         }
         float worked = w.getDuration() == null ? 0 : (w.getDuration() - absent) / (float) HOUR;
@@ -358,7 +423,7 @@ final class EmployeeOperations {
             w.setSuggestedRegularHours((double) w.getRegularHours());
             w.setSuggestedOvertimeHours((double) w.getOvertimeHours());
         }
-        w.setPaidAbsencesHours(w.getPaidAbsencesHours() != null ? w.getPaidAbsencesHours() : 0f);
+        w.setPaidAbsencesHours(paid / (float) HOUR);
         w.setTodaysAvailableWorkHours((double) day);
         w.setAlreadyConfirmedHoursForDate(workTimes(store, o -> w.getEmployee() != null && ofEmployee(o, w.getEmployee().getGuid())
                 && Objects.equals(o.getDate(), w.getDate()) && Boolean.TRUE.equals(o.getConfirmed()) && !Objects.equals(o.getGuid(), w.getGuid()))
@@ -443,7 +508,7 @@ final class EmployeeOperations {
         WorkTimeWithEmployeeDto w = named(call);
         WorkTimeDtoResponse res = answer(w == null ? List.of() : List.of(w));
         if (w != null) {
-            res.setEmployee(w.getEmployee());
+            res.setEmployee(withJobTitle(call.store(), w.getEmployee()));
             res.setKm(w.getKilometers());
         }
         return res;
@@ -558,6 +623,32 @@ final class EmployeeOperations {
         return answer(List.of(keep(call.store(), w)));
     }
 
+    /** A partial absence starts within the work time that the request names, kept with it. */
+    private static Object startAbsence(Call call) {
+        WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
+        BaseDtoModel stored = req.getWorkTimeId() == null || req.getPartialAbsence() == null ? null : call.store().get(req.getWorkTimeId());
+        if (stored == null) {
+            return new WorkTimeDtoResponse();
+        }
+        WorkTimeWithEmployeeDto w = call.store().copy(stored, WorkTimeWithEmployeeDto.class);
+        w.setPartialAbsences(w.getPartialAbsences() != null ? w.getPartialAbsences() : new ArrayList<>());
+        w.getPartialAbsences().add(call.store().copy(req.getPartialAbsence(), PartialAbsenceSimpleDto.class));
+        return answer(List.of(keep(call.store(), w)));
+    }
+
+    /** Stopping the partial absence that the path names sets its finish; its work time's hours take it off. */
+    private static Object stopAbsence(Call call) {
+        UUID guid = call.keys().stream().map(StandInServer::uuid).filter(Objects::nonNull).findFirst().orElse(null);
+        Predicate<PartialAbsenceSimpleDto> named = a -> guid != null && guid.equals(a.getGuid());
+        WorkTimeWithEmployeeDto w = workTimes(call.store(), o -> o.getPartialAbsences() != null && o.getPartialAbsences().stream().anyMatch(named))
+                .stream().findFirst().orElse(null);
+        if (w == null) {
+            return new WorkTimeDtoResponse();
+        }
+        w.getPartialAbsences().stream().filter(named).forEach(a -> a.setFinish(System.currentTimeMillis()));
+        return answer(List.of(keep(call.store(), w)));
+    }
+
     /** The open work time of the employee that the path names, else of the logged-in user's employee, with its running absences. */
     private static Object activeWorkTime(Call call) throws Exception {
         EmployeeSimpleDto named = call.keys().stream().map(StandInServer::uuid).filter(Objects::nonNull)
@@ -570,7 +661,9 @@ final class EmployeeOperations {
         if (res.getWorkTimeSimpleDto() != null) {
             List<PartialAbsenceDto> running = new ArrayList<>();
             for (PartialAbsenceSimpleDto a : res.getWorkTimeSimpleDto().getPartialAbsences() == null ? List.<PartialAbsenceSimpleDto>of() : res.getWorkTimeSimpleDto().getPartialAbsences()) {
-                running.add(call.store().copy(a, PartialAbsenceDto.class));
+                if (a.getFinish() == null) {
+                    running.add(call.store().copy(a, PartialAbsenceDto.class));
+                }
             }
             res.getWorkTimeSimpleDto().setActivePartialAbsences(running);
         }
@@ -883,27 +976,38 @@ final class EmployeeOperations {
         if (sent != null) {
             sent.setActive(stored instanceof ReservationDto r ? !Boolean.FALSE.equals(r.getActive()) : true);
         }
-        if (sent instanceof PlannedVisitDto visit && Boolean.TRUE.equals(visit.getCheckAvailability())) {
-            // asked first: the standing reservations that already take its place or its user then
-            PlannedVisitDtoResponse busy = new PlannedVisitDtoResponse();
-            busy.setUnavailablePlaceReservations(overlapping(call.store(), visit, r -> same(r.getPlace(), visit.getPlace())));
-            busy.setUnavailableUserReservations(overlapping(call.store(), visit, r -> same(r.getUser(), visit.getUser())));
-            if (!busy.getUnavailablePlaceReservations().isEmpty() || !busy.getUnavailableUserReservations().isEmpty()) {
-                return busy;
+        if (sent != null && Boolean.TRUE.equals(sent.getCheckAvailability())) {
+            // asked first: the standing reservations (other than the visit itself) that already take its place or its user then
+            List<ReservationDto> place = overlapping(call.store(), sent, r -> same(r.getPlace(), sent.getPlace()));
+            List<ReservationDto> user = overlapping(call.store(), sent, r -> same(r.getUser(), sent.getUser()));
+            if (!place.isEmpty() || !user.isEmpty()) {
+                return unavailable(call, StandInServer.empty(call.resType()), place, user);
             }
         }
         if (sent != null) {
             // asking is the request's, not the visit's: a later change of the visit asks again only if it says so
             sent.setCheckAvailability(null);
         }
-        return call.generic();
+        // once saved, nothing is in its way
+        return unavailable(call, call.generic(), List.of(), List.of());
     }
 
-    private static List<ReservationSimpleDto> overlapping(Store store, ReservationDto visit, Predicate<ReservationDto> shared) {
+    private static List<ReservationDto> overlapping(Store store, ReservationDto visit, Predicate<ReservationDto> shared) {
         return stored(store).stream().filter(r -> !Boolean.FALSE.equals(r.getActive()) && !Objects.equals(r.getGuid(), visit.getGuid())
                 && r.getStart() != null && r.getFinish() != null && visit.getStart() != null && visit.getFinish() != null
                 && r.getStart() < visit.getFinish() && r.getFinish() > visit.getStart() && shared.test(r))
-                .map(r -> store.copy(r, ReservationSimpleDto.class)).collect(Collectors.toList());
+                .collect(Collectors.toList());
+    }
+
+    /** The answer of a person or team visit with these reservations as the ones that take its place and its user, each as its list holds them. */
+    private static Object unavailable(Call call, Object res, List<ReservationDto> place, List<ReservationDto> user) {
+        for (Field f : StandInServer.fields(res.getClass())) {
+            List<ReservationDto> taken = f.getName().equals("unavailablePlaceReservations") ? place : f.getName().equals("unavailableUserReservations") ? user : null;
+            if (taken != null) {
+                StandInServer.set(f, res, taken.stream().map(r -> call.store().copy(r, StandInServer.element(f))).collect(Collectors.toList()));
+            }
+        }
+        return res;
     }
 
     private static boolean same(BaseDtoModel a, BaseDtoModel b) {

@@ -9,6 +9,7 @@ import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.input;
+import static solutions.lunalabs.ProgramDriver.rows;
 import static solutions.lunalabs.ProgramDriver.settingsItem;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.table;
@@ -17,6 +18,7 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.Calendar;
+import java.util.List;
 
 import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
@@ -29,6 +31,7 @@ import solutions.lunalabs.blagajna.base.employees.workplans.edit.DayEntryView;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.employee.BankAccountDto;
 import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentDto;
@@ -87,16 +90,29 @@ class EmployeesJobsTest {
             return fire(buttonFor("addUC"));
         });
         waitFor(() -> find("#ibanInput") == null ? true : null);
+        // a second account, saved without a bank
+        fx(() -> click(find("#addBankAccountBtn"), 1));
+        waitFor(() -> find("#ibanInput"));
+        fx(() -> {
+            input("#ibanInput").setText("SI56 2633 0001 2039 086");
+            return fire(buttonFor("addUC"));
+        });
+        waitFor(() -> find("#ibanInput") == null ? true : null);
         tap(() -> buttonFor("addUC"));
         waitFor(() -> find("#addEmploymentBtn") == null ? true : null);
 
-        // the new employee's overview opens with its employment and bank account
+        // the new employee's overview opens with its employment, its current one's type and its bank accounts
         TableView<?> employments = waitFor(() -> table("#tableEmployments", 1));
-        TableView<?> accounts = waitFor(() -> table("#tableBankAccounts", 1));
+        TableView<?> accounts = waitFor(() -> table("#tableBankAccounts", 2));
         assertEquals("Full time EJT", ((EmploymentDto) employments.getItems().get(0)).getTypeOfEmployment().getName());
+        assertEquals("Full time EJT", fx(() -> ((LabelDisplay) find("#typeOfEmployment")).getText()));
         assertEquals("SI56 1910 0000 0123 438", ((BankAccountDto) accounts.getItems().get(0)).getIban());
         assertEquals("Bank EJT", ((BankAccountDto) accounts.getItems().get(0)).getBank().getName());
+        assertEquals(List.of(List.of("Bank EJT", "SI56 1910 0000 0123 438"), List.of("", "SI56 2633 0001 2039 086")), fx(() -> rows(accounts)));
         tap(() -> buttonFor("backUC"));
+        // the list shows the job title of its current employment
+        waitFor(() -> table(Lbl.forKey("jobTitleUC")) != null && rows(table(Lbl.forKey("jobTitleUC"))).stream()
+                .anyMatch(r -> r.contains("Ema Overview EJT") && r.contains("Welder EJT")) ? true : null);
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
     }

@@ -1,6 +1,7 @@
 package solutions.lunalabs.blagajna.employees;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.click;
 import static solutions.lunalabs.ProgramDriver.doubleClickRow;
@@ -40,6 +41,10 @@ import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.employees.workleaves.confirmworkleaves.WorkLeaveHolder;
 import solutions.lunalabs.blagajna.base.employees.worktimes.WorkTimeHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForOverlappingWorkTimes;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkTime;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartPartialAbsence;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StopPartialAbsence;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePartialAbsenceType;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
@@ -48,6 +53,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalD
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateTimeDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeRangeInput;
 import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.employee.PartialAbsenceDto;
 import solutions.lunalabs.hermes.model.employee.basic.PartialAbsenceTypeDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.WorkTimeSimpleDto;
 import solutions.lunalabs.hermes.utils.DecimalUtil;
@@ -91,6 +97,8 @@ class WorkTimeJobsTest {
         HorizontalComboboxDtoInput<?> type = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#partialAbsenceType"));
         Object doctor = waitFor(() -> type.getItems().stream().filter(i -> i instanceof PartialAbsenceTypeDto p
                 && "Doctor BWT".equals(p.getName())).findFirst().orElse(null));
+        // the type counts toward paid absence, as its settings can say
+        ProgramDriver.sync(new UpdatePartialAbsenceType(((PartialAbsenceTypeDto) doctor).toBuilder().countTowardPaidAbsence(true).build()));
         fx(() -> {
             type.setSelectedItem(doctor);
             ((HorizontalDateTimeDtoInput) find("#startTime")).setTimeValue(six + 2 * 3_600_000L);
@@ -117,7 +125,19 @@ class WorkTimeJobsTest {
         }
         assertEquals(six + 2 * 3_600_000L, listed.get(0).getPartialAbsences().get(0).getStart());
         assertEquals(7f, listed.get(0).getRegularHours());
+        assertEquals(1f, listed.get(0).getPaidAbsencesHours());
         assertEquals(8f, listed.get(1).getRegularHours());
+        // a partial absence started within Bulktwo's work time (an hour ago) is kept with it, running, until it is stopped
+        PartialAbsenceDto absence = new PartialAbsenceDto();
+        absence.setPartialAbsenceType((PartialAbsenceTypeDto) doctor);
+        absence.setStart(System.currentTimeMillis() - 3_600_000L);
+        WorkTimeSimpleDto started = ProgramDriver.sync(new StartPartialAbsence(absence, listed.get(1).getGuid())).getWorkTimeSimpleDto();
+        assertEquals(null, started.getPartialAbsences().get(0).getFinish());
+        ProgramDriver.sync(new StopPartialAbsence(started.getPartialAbsences().get(0).getGuid().toString()));
+        WorkTimeSimpleDto stopped = ProgramDriver.sync(new GetWorkTime(listed.get(1).getGuid().toString())).getWorkTimeSimpleDto();
+        assertNotNull(stopped.getPartialAbsences().get(0).getFinish());
+        assertEquals(7f, stopped.getRegularHours(), 0.01f);
+        assertEquals(1f, stopped.getPaidAbsencesHours(), 0.01f);
         // finishing Bulkone's work time at its end overlaps no other work time of Bulkone's
         assertEquals(List.of(), ProgramDriver.sync(new CheckForOverlappingWorkTimes(listed.get(0).getGuid().toString(), six + 8 * 3_600_000L)).getWorkTimes());
         fx(() -> click(find("#backButton"), 1));

@@ -34,7 +34,8 @@ import solutions.lunalabs.hermes.enums.Module;
 
 /**
  * The scheduler as its users plan with it, through the screens against the stand-in: two visits
- * added from an hour of the week view, shown in the week, one moved to another hour.
+ * added from an hour of the week view, shown in the week, one moved to another hour, one's overview,
+ * and a team visit.
  */
 class SchedulerJobsTest {
 
@@ -43,8 +44,8 @@ class SchedulerJobsTest {
         ProgramDriver.open(Module.SCHEDULER);
         tap(() -> buttonFor("calendarUC"));
         tap(() -> buttonFor("nextWeekUC"));
-        addVisit(10, "Visit one SJT");
-        addVisit(14, "Visit two SJT");
+        addVisit(10, "Visit one SJT", "addPersonVisitUC", "#nameLbl");
+        addVisit(14, "Visit two SJT", "addPersonVisitUC", "#nameLbl");
         assertEquals(List.of("Visit one SJT"), waitFor(() -> visitsAt(10).size() == 1 ? visitsAt(10) : null));
         assertEquals(List.of("Visit two SJT"), waitFor(() -> visitsAt(14).size() == 1 ? visitsAt(14) : null));
 
@@ -52,7 +53,7 @@ class SchedulerJobsTest {
         fx(() -> click(cell(14), 1));
         Node holder = waitFor(() -> holderOf("Visit two SJT"));
         fx(() -> fire((ButtonBase) ((VBox) holder.getParent().getParent().lookup("#buttons")).getChildren().get(0)));
-        Node form = visitForm();
+        Node form = visitForm("#nameLbl");
         fx(() -> {
             ((JFXTimePicker) form.lookup("#startTime")).setValue(LocalTime.of(12, 0));
             ((JFXTimePicker) form.lookup("#finishTime")).setValue(LocalTime.of(13, 0));
@@ -63,17 +64,28 @@ class SchedulerJobsTest {
         assertEquals(List.of("Visit two SJT"), waitFor(() -> visitsAt(12).size() == 1 ? visitsAt(12) : null));
         assertEquals(List.of("Visit one SJT"), visitsAt(10));
         assertEquals(List.of(), visitsAt(14));
+
+        // a visit without a place shows its overview, the fields after the place too
+        fx(() -> click(cell(10).getChildren().get(0), 1));
+        Node createdBy = waitFor(() -> find("#createdBy"));
+        assertEquals(false, fx(() -> ((HorizontalTextInput) createdBy).getText().isEmpty()));
+        tap(() -> buttonFor("closeUC"));
+        waitFor(() -> find("#createdBy") == null ? true : null);
+
+        // a team visit is saved once, in conflict with nothing (not with itself)
+        addVisit(16, "Team visit SJT", "addTeamVisitUC", "#name");
+        assertEquals(List.of("Team visit SJT"), waitFor(() -> visitsAt(16).size() == 1 ? visitsAt(16) : null));
         tap(() -> buttonFor("backUC"));
     }
 
-    /** Opens next Monday's hour in the week, adds a person visit of that name there and closes the hour. */
-    private static void addVisit(int hour, String name) throws Exception {
+    /** Opens next Monday's hour in the week, adds a visit of that name there (add: the hour's button, nameInput: the form's name) and closes the hour. */
+    private static void addVisit(int hour, String name, String add, String nameInput) throws Exception {
         Node shownCell = waitFor(() -> cell(hour));
         fx(() -> click(shownCell, 1));
-        tap(() -> buttonFor("addPersonVisitUC"));
-        Node form = visitForm();
+        tap(() -> buttonFor(add));
+        Node form = visitForm(nameInput);
         fx(() -> {
-            ((HorizontalTextInput) form.lookup("#nameLbl")).setText(name);
+            ((HorizontalTextInput) form.lookup(nameInput)).setText(name);
             return fire((ButtonBase) form.lookup("#edit"));
         });
         // a visit without a place asks first, as the place's closed days would
@@ -84,9 +96,9 @@ class SchedulerJobsTest {
         waitFor(() -> find("#reservationVbox") == null ? true : null);
     }
 
-    /** The planned visit's form that is shown, once it is and has loaded what it shows (its dialog, where its inputs are looked up). */
-    private static Node visitForm() throws Exception {
-        Node name = waitFor(() -> find("#nameLbl"));
+    /** The visit's form that is shown (by its name input), once it is and has loaded what it shows (its dialog, where its inputs are looked up). */
+    private static Node visitForm(String nameInput) throws Exception {
+        Node name = waitFor(() -> ProgramDriver.first(n -> n instanceof HorizontalTextInput && nameInput.equals("#" + n.getId()) && n.isVisible()));
         ProgramDriver.idle();
         Node form = name;
         while (form.getParent() != null && !"container".equals(form.getId())) {
