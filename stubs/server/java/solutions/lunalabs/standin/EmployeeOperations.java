@@ -487,7 +487,7 @@ final class EmployeeOperations {
 
     private static Object searchWorkTimes(Call call) {
         WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
-        List<String> words = words(req.getSearchString());
+        List<String> words = StandInServer.words(req.getSearchString());
         List<WorkTimeWithEmployeeDto> found = workTimes(call.store(), w -> within(w.getStartTime(), req.getFromTime(), req.getToTime())
                 && (req.getWorkTimeType() == null || req.getWorkTimeType() == w.getWorkTimeType())
                 && Boolean.TRUE.equals(req.getSearchWorkLeaves()) == isLeave(w)
@@ -499,7 +499,7 @@ final class EmployeeOperations {
         WorkTimeDtoResponse res = answer(found);
         res.setWorkTimes(simple(new ArrayList<>((List<WorkTimeWithEmployeeDto>) StandInServer.page(found, page))));
         if (page != null) {
-            res.setPageInfo(PageInfo.builder().pageNumber(page.getPageNumber()).elementsPerPage(page.getElementsPerPage()).totalElements((long) found.size()).build());
+            res.setPageInfo(StandInServer.pageInfo(page, found.size()));
         }
         return res;
     }
@@ -693,7 +693,7 @@ final class EmployeeOperations {
     private static Object attendance(Call call) {
         EmployeeDtoRequest req = (EmployeeDtoRequest) call.request();
         UUID named = req.getGuid() == null ? null : StandInServer.uuid(req.getGuid());
-        List<String> words = words(req.getSearchString());
+        List<String> words = StandInServer.words(req.getSearchString());
         List<EmployeeAttendanceDto> data = new ArrayList<>();
         for (EmployeeSimpleDto e : call.store().all(EmployeeSimpleDto.class)) {
             if ((named == null || named.equals(e.getGuid())) && words.stream().allMatch(w -> StringUtils.getPersonName(e).toLowerCase().contains(w))) {
@@ -704,7 +704,7 @@ final class EmployeeOperations {
         EmployeeAttendanceDtoResponse res = new EmployeeAttendanceDtoResponse();
         res.setAttendanceData(new ArrayList<>((List<EmployeeAttendanceDto>) StandInServer.page(data, req.getPageInfo())));
         if (req.getPageInfo() != null) {
-            res.setPageInfo(PageInfo.builder().pageNumber(req.getPageInfo().getPageNumber()).elementsPerPage(req.getPageInfo().getElementsPerPage()).totalElements((long) data.size()).build());
+            res.setPageInfo(StandInServer.pageInfo(req.getPageInfo(), data.size()));
         }
         return res;
     }
@@ -815,7 +815,7 @@ final class EmployeeOperations {
     /** The plans of employees (or of job titles), with their id and name, of the one named and with the search text. */
     private static Object searchWorkPlans(Call call, boolean ofEmployees) {
         WorkPlanDtoRequest req = (WorkPlanDtoRequest) call.request();
-        List<String> words = words(req.getSearchString());
+        List<String> words = StandInServer.words(req.getSearchString());
         List<WorkPlanSimpleDto> found = new ArrayList<>();
         for (WorkPlanDto p : call.store().all(WorkPlanDto.class)) {
             WorkPlanSimpleDto s = new WorkPlanSimpleDto(p.getEmployee() != null ? p.getEmployee().getGuid() : null,
@@ -835,7 +835,7 @@ final class EmployeeOperations {
         res.setWorkPlans(new ArrayList<>((List<WorkPlanSimpleDto>) StandInServer.page(found, req.getPageInfo())));
         PageInfo page = req.getPageInfo();
         if (page != null) {
-            res.setPageInfo(PageInfo.builder().pageNumber(page.getPageNumber()).elementsPerPage(page.getElementsPerPage()).totalElements((long) found.size()).build());
+            res.setPageInfo(StandInServer.pageInfo(page, found.size()));
         }
         return res;
     }
@@ -1086,10 +1086,6 @@ final class EmployeeOperations {
 
     private static boolean within(Long time, Long from, Long until) {
         return (from == null || time != null && time >= from) && (until == null || time != null && time <= until);
-    }
-
-    private static List<String> words(String search) {
-        return search == null || search.isBlank() ? List.of() : List.of(search.trim().toLowerCase().split("\\s+"));
     }
 
     private static LocalDate date(long millis) {

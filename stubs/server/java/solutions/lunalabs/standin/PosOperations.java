@@ -42,7 +42,6 @@ import solutions.lunalabs.hermes.enums.QuotationStatus;
 import solutions.lunalabs.hermes.enums.TransactionStatus;
 import solutions.lunalabs.hermes.enums.TransactionType;
 import solutions.lunalabs.hermes.model.RequestFilter;
-import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.mailing.SentMailDto;
 import solutions.lunalabs.hermes.model.pos.AdvancePaymentDto;
@@ -327,7 +326,7 @@ final class PosOperations {
      */
     private static Object billPreviews(Call call) throws Exception {
         TransactionDtoRequest req = (TransactionDtoRequest) call.request();
-        List<String> words = StringUtils.empty(req.getSearchString()) ? List.of() : List.of(req.getSearchString().trim().toLowerCase().split("\\s+"));
+        List<String> words = StandInServer.words(req.getSearchString());
         Map<TransactionPreview, TransactionDto> found = new LinkedHashMap<>();
         for (TransactionDto bill : call.store().all(TransactionDto.class)) {
             TransactionPreview p = call.store().copy(bill, TransactionPreview.class);
@@ -359,8 +358,7 @@ final class PosOperations {
         TransactionDtoResponse res = new TransactionDtoResponse();
         res.setTransactionsPreview(new ArrayList<>((List<TransactionPreview>) StandInServer.page(previews, req.getPageInfo())));
         if (req.getPageInfo() != null) {
-            res.setPageInfo(PageInfo.builder().pageNumber(req.getPageInfo().getPageNumber()).elementsPerPage(req.getPageInfo().getElementsPerPage())
-                    .totalElements((long) previews.size()).build());
+            res.setPageInfo(StandInServer.pageInfo(req.getPageInfo(), previews.size()));
         }
         return StandInServer.succeeded(res);
     }

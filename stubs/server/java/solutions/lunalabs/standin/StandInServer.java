@@ -337,7 +337,7 @@ public final class StandInServer {
         }
         for (Field f : fields(resType)) {
             if (f.getType() == PageInfo.class && page != null) {
-                set(f, res, PageInfo.builder().pageNumber(page.getPageNumber()).elementsPerPage(page.getElementsPerPage()).totalElements(total).build());
+                set(f, res, pageInfo(page, total));
             }
         }
         return res;
@@ -383,7 +383,7 @@ public final class StandInServer {
             String named = f.getName().replaceAll("(Id|Guid|Uuid)$", "").replaceAll("^by(?=[A-Z])", "");
             UUID u = v instanceof UUID g ? g : v instanceof String s ? uuid(s) : null;
             if (v instanceof String text && f.getName().toLowerCase().contains("search") && !text.isBlank()) {
-                words.addAll(List.of(text.trim().toLowerCase().split("\\s+")));
+                words.addAll(words(text));
             } else if (u != null && store.get(u) != null) {
                 refs.add(new Ref(Store.entity(store.get(u).getClass()).toLowerCase(), u));
             } else if (u != null && !named.equals(f.getName())) {
@@ -538,6 +538,16 @@ public final class StandInServer {
             }
         }
         return holdsWords(item, query.words());
+    }
+
+    /** A search text's words, in lower case (none for a blank text). */
+    static List<String> words(String search) {
+        return search == null || search.isBlank() ? List.of() : List.of(search.trim().toLowerCase().split("\\s+"));
+    }
+
+    /** The page asked for, with the total of the list that it is a page of. */
+    static PageInfo pageInfo(PageInfo asked, long total) {
+        return PageInfo.builder().pageNumber(asked.getPageNumber()).elementsPerPage(asked.getElementsPerPage()).totalElements(total).build();
     }
 
     /** Whether an item's text fields hold each search word (in lower case). */

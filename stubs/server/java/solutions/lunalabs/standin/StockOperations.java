@@ -161,7 +161,7 @@ final class StockOperations {
             res.getWarehouseItems().removeIf(i -> held.getOrDefault(i.getGuid(), BigDecimal.ZERO).signum() <= 0);
             res.getWarehouseItems().forEach(i -> i.setCurrentQuantity(held.get(i.getGuid())));
             if (page != null) {
-                res.setPageInfo(PageInfo.builder().pageNumber(page.getPageNumber()).elementsPerPage(page.getElementsPerPage()).totalElements(res.getWarehouseItems().size()).build());
+                res.setPageInfo(StandInServer.pageInfo(page, res.getWarehouseItems().size()));
             }
             @SuppressWarnings("unchecked")
             List<WarehouseItemDto> shown = (List<WarehouseItemDto>) StandInServer.page(res.getWarehouseItems(), page);
