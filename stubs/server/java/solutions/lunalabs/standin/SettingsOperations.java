@@ -20,6 +20,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetMyHerm
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsReminder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsScheduler;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCurrentUser;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ResetPassword;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchGroupSettings;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPersonalReminders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SwitchHibernation;
@@ -52,6 +53,7 @@ import solutions.lunalabs.hermes.transport.reminders.RemindersDtoRequest;
 import solutions.lunalabs.hermes.transport.reminders.RemindersDtoResponse;
 import solutions.lunalabs.hermes.transport.user.UserDtoRequest;
 import solutions.lunalabs.hermes.transport.user.UserDtoResponse;
+import solutions.lunalabs.hermes.transport.user.UserPassRestoreDtoRequest;
 import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
 
 /**
@@ -101,6 +103,10 @@ final class SettingsOperations {
         });
         Operation session = call -> {
             UserSessionInfoResponse res = (UserSessionInfoResponse) call.generic();
+            if (!call.login()) {
+                // a refresh answers the calling user (a login, the one it names)
+                res.setUser(call.user());
+            }
             res.setHibernation(Boolean.TRUE.equals(instance(call).getHibernation()));
             if (res.getUser() != null) {
                 res.setGroupSettings(rights(call.store(), res.getUser(), res.getGroupSettings()));
@@ -126,15 +132,41 @@ final class SettingsOperations {
         ops.put(UpdateUser.class, call -> {
             UserDto user = ((UserDtoRequest) call.request()).getUpdateUser();
             boolean made = user != null && user.getGuid() == null && StringUtils.notEmpty(user.getUsername());
+            // a new user gets a password, which logs it in from now on; no mail is sent, so it is answered.
+            // Only a logged-in user makes one, and only under a username that has no login yet.
+            String password = random(10);
+            if (made && (call.user() == null || !call.store().addLogin(user.getUsername(), password))) {
+                UserDtoResponse refused = new UserDtoResponse();
+                refused.setSuccess(false);
+                return refused;
+            }
             UserDtoResponse res = (UserDtoResponse) call.generic();
             if (made) {
-                // a new user gets a password, which logs it in from now on; no mail is sent, so it is answered
-                String password = random(10);
-                call.store().addLogin(user.getUsername(), password);
                 res.setPassword(password);
                 res.setUserNotified(false);
             }
             return res;
+        });
+        ops.put(ResetPassword.class, call -> {
+            // a reset makes a new password, answered as for a new user; a change needs the user's current password
+            UserPassRestoreDtoRequest req = (UserPassRestoreDtoRequest) call.request();
+            UserSimpleDto user = call.store().all(UserSimpleDto.class).stream().filter(u -> u.getGuid().equals(req.getUuid())).findFirst().orElse(null);
+            boolean reset = Boolean.TRUE.equals(req.getResetPassword());
+            if (user == null || call.user() == null) {
+                throw new IllegalArgumentException("infoNoPermission");
+            }
+            if (!reset && (StringUtils.empty(req.getNewPassword()) || !call.store().userLogin(user.getUsername(), req.getCurrentPassword()))) {
+                // failed with an error status: a 403 would log the client out
+                throw new IllegalArgumentException("infoWrongPassword");
+            }
+            String password = reset ? random(10) : req.getNewPassword();
+            call.store().setLogin(user.getUsername(), password);
+            UserDtoResponse res = new UserDtoResponse();
+            if (reset) {
+                res.setPassword(password);
+                res.setUserNotified(false);
+            }
+            return StandInServer.succeeded(res);
         });
         ops.put(UpdateReminder.class, call -> {
             ReminderDto reminder = ((RemindersDtoRequest) call.request()).getReminder();

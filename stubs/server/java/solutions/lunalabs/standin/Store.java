@@ -69,8 +69,13 @@ final class Store {
         return password != null && password.equals(users.get(username));
     }
 
-    /** A user who logs in with this password from now on (one made after the seed). */
-    synchronized void addLogin(String username, String password) {
+    /** A user who logs in with this password from now on (one made after the seed); false where the username has a login already. */
+    synchronized boolean addLogin(String username, String password) {
+        return users.putIfAbsent(username, password) == null;
+    }
+
+    /** The user's login takes this password from now on (a reset or change of password). */
+    synchronized void setLogin(String username, String password) {
         users.put(username, password);
     }
 

@@ -2,6 +2,7 @@ package solutions.lunalabs.blagajna.settings;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
@@ -19,11 +20,15 @@ import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.text;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
 import javafx.scene.control.ToggleButton;
 import javafx.scene.layout.Pane;
@@ -33,6 +38,7 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.nastavitve.nastavitvegeneral.uporabnik.UserHolder;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.containers.specific.ModuleContainer;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
@@ -49,6 +55,8 @@ import solutions.lunalabs.hermes.model.base.GroupSettingsSuperSimpleDto;
 class SettingsJobsTest {
 
     private static final String GROUP = "Settings test group";
+    /** The administrator's password while the hibernation job has changed it. */
+    private static final String CHANGED = "changed5678";
 
     @Test
     void groupWithPermissionsIsSavedAndReopened() throws Exception {
@@ -56,6 +64,7 @@ class SettingsJobsTest {
         ButtonBase add = waitFor(() -> buttonFor("addGroupUC"));
         fx(() -> fire(add));
         TableView<?> available = waitFor(() -> find("#availableUsers") instanceof TableView<?> t && !t.getItems().isEmpty() ? t : null);
+        List<String> everyone = fx(() -> usernames("#availableUsers"));
         fx(() -> {
             name().setText(GROUP);
             permission("seeLib").setSelected(true);
@@ -72,7 +81,12 @@ class SettingsJobsTest {
         assertTrue(fx(() -> permission("seeLib").getSelected() && permission("editLibElement").getSelected()));
         assertFalse(fx(() -> permission("editProduct").getSelected()));
         assertEquals(List.of(ProgramDriver.USERNAME), fx(() -> usernames("#selectedUsers")));
-        assertFalse(fx(() -> usernames("#availableUsers").contains(ProgramDriver.USERNAME)), "every user is in the group or outside it once");
+        List<String> inOrOut = fx(() -> {
+            List<String> both = new ArrayList<>(usernames("#selectedUsers"));
+            both.addAll(usernames("#availableUsers"));
+            return both;
+        });
+        assertEquals(everyone.stream().sorted().toList(), inOrOut.stream().sorted().toList(), "every user is in the group or outside it once");
         close("cancelUC");
     }
 
@@ -119,20 +133,36 @@ class SettingsJobsTest {
 
     @Test
     void hibernationLogsOutAndTheAdministratorSwitchesItOff() throws Exception {
-        // a new user, no administrator, is given a password to log in with
+        // a new user, no administrator, is given a password to log in with; one under a username
+        // that logs in already is given none (the administrator's login stays its own, below)
         openSettings("usersCfg");
-        ButtonBase addUser = waitFor(() -> buttonFor("addUserUC"));
-        fx(() -> fire(addUser));
-        HorizontalTextInput username = waitFor(() -> field("username"));
+        String given = newUser("nsettingstest");
+        assertFalse(given.isEmpty());
+        assertEquals("", newUser(ProgramDriver.USERNAME));
+
+        // with a second user, the administrator's own edit still refreshes the session
+        edit(ProgramDriver.USERNAME);
         fx(() -> {
-            field("firstName").setText("Nina");
-            field("lastName").setText("Settingstest");
-            username.setText("nsettingstest");
-            ((HorizontalCheckboxDtoInput) find("#active")).setSelected(true);
+            field("email").setText("admin@example.com");
             return fire((ButtonBase) find("#edit"));
         });
+        waitFor(() -> "admin@example.com".equals(UserSessionV2.getInstance().getUser().getMail()) ? true : null);
+
+        // RESET PASSWORD gives the new user another password, which logs it in from now on
+        edit("nsettingstest");
+        press("resetPasswordUC");
+        press("yesUC");
         String password = waitFor(() -> field("passwordTb") != null && !field("passwordTb").getText().isEmpty() ? field("passwordTb").getText() : null);
+        assertNotEquals(given, password);
         close("closeUC");
+        close("cancelUC");
+
+        // CHANGE PASSWORD fails with a wrong current password (and stays logged in); the right one changes it
+        openSettings("changePasswordCfg");
+        waitFor(() -> text("#currentPassword"));
+        messageStarting("infoError", () -> changePassword("wrong" + ProgramDriver.PASSWORD, CHANGED));
+        assertEquals("wrong" + ProgramDriver.PASSWORD, fx(() -> text("#currentPassword").getText()));
+        ProgramDriver.message(Lbl.forKey("infoPasswordUpdatedUC"), () -> changePassword(ProgramDriver.PASSWORD, CHANGED));
 
         openSettings("generalSettingsCfg");
         ButtonBase hibernation = waitFor(() -> find("#hibernationBtn") instanceof ButtonBase b && !b.isDisabled() ? b : null);
@@ -141,21 +171,19 @@ class SettingsJobsTest {
         fx(() -> fire(activate));
         waitFor(() -> text("#username"));
 
-        // hibernation refuses the new user, and asks the administrator to switch it off
-        fx(() -> {
-            text("#username").setText("nsettingstest");
-            text("#password").setText(password);
-            return fire(buttonFor("loginUC"));
-        });
+        // hibernation refuses the new user, and asks the administrator to switch it off; the
+        // administrator's old password no longer logs in
+        login("nsettingstest", password);
         assertNotNull(waitFor(() -> shown(Lbl.forKey("infoApplicationInHibernation"))));
-        fx(() -> {
-            text("#username").setText(ProgramDriver.USERNAME);
-            text("#password").setText(ProgramDriver.PASSWORD);
-            return fire(buttonFor("loginUC"));
-        });
+        messageStarting("infoLoginUnsuccessful", () -> login(ProgramDriver.USERNAME, ProgramDriver.PASSWORD));
+        login(ProgramDriver.USERNAME, CHANGED);
         assertNotNull(waitFor(() -> shown(Lbl.forKey("hibernationActiveContent"))));
         press("deactivateUC");
         waitFor(() -> drawerButton(Module.HOME));
+        // back to the password that the other jobs log in with
+        openSettings("changePasswordCfg");
+        waitFor(() -> text("#currentPassword"));
+        ProgramDriver.message(Lbl.forKey("infoPasswordUpdatedUC"), () -> changePassword(CHANGED, ProgramDriver.PASSWORD));
     }
 
     @Test
@@ -176,6 +204,58 @@ class SettingsJobsTest {
         press("saveUC");
         TableView<?> consoles = waitFor(() -> table(Lbl.forKey("apiKeyUC")));
         waitFor(() -> rows(consoles).stream().anyMatch(r -> r.get(0).equals("Settings test console") && r.contains(key)) ? true : null);
+    }
+
+    /** Adds an active user in Settings > USERS; answers the password that the program shows for it (empty where it gives none). */
+    private static String newUser(String username) throws Exception {
+        ButtonBase addUser = waitFor(() -> buttonFor("addUserUC"));
+        fx(() -> fire(addUser));
+        HorizontalTextInput name = waitFor(() -> field("username"));
+        fx(() -> {
+            field("firstName").setText("Nina");
+            field("lastName").setText("Settingstest");
+            name.setText(username);
+            ((HorizontalCheckboxDtoInput) find("#active")).setSelected(true);
+            return fire((ButtonBase) find("#edit"));
+        });
+        String password = waitFor(() -> field("passwordTb") != null ? field("passwordTb").getText() : null);
+        close("closeUC");
+        return password;
+    }
+
+    /** Opens a user of Settings > USERS by its edit button, once its form is filled. */
+    private static void edit(String username) throws Exception {
+        UserHolder user = waitFor(() -> (UserHolder) ProgramDriver.all(n -> n instanceof TableView<?>).stream().flatMap(t -> ((TableView<?>) t).getItems().stream())
+                .filter(h -> h instanceof UserHolder u && u.getUser() != null && username.equals(u.getUser().getUsername())).findFirst().orElse(null));
+        fx(() -> fire(user.getBttn()));
+        waitFor(() -> field("username") != null && username.equals(field("username").getText()) ? true : null);
+    }
+
+    /** Fills the open CHANGE PASSWORD and saves it. */
+    private static Object changePassword(String current, String next) throws Exception {
+        return fx(() -> {
+            text("#currentPassword").setText(current);
+            text("#pfPassword1").setText(next);
+            text("#pfPassword2").setText(next);
+            return fire(buttonFor("saveUC"));
+        });
+    }
+
+    /** Logs in at the user login, on the FX thread. */
+    private static Object login(String username, String password) throws Exception {
+        return fx(() -> {
+            text("#username").setText(username);
+            text("#password").setText(password);
+            return fire(buttonFor("loginUC"));
+        });
+    }
+
+    /** Runs the action and waits for a new message that starts with the label of this key (its detail may vary). */
+    private static void messageStarting(String key, Callable<?> action) throws Exception {
+        Predicate<Node> shows = n -> n instanceof Labeled l && l.getText() != null && l.getText().startsWith(Lbl.forKey(key));
+        List<Node> before = fx(() -> ProgramDriver.all(shows));
+        action.call();
+        waitFor(() -> ProgramDriver.all(shows).stream().anyMatch(n -> !before.contains(n)) ? true : null);
     }
 
     /** Opens a view of the settings by its button, afresh: the view shown before has left the window (past its fade-out). */
