@@ -33,6 +33,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import solutions.lunalabs.hermes.model.base.administration.InstanceSettingsDto;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.pos.PaymentDto;
+import solutions.lunalabs.hermes.model.pos.SellerInfoDto;
 import solutions.lunalabs.hermes.model.pos.TransactionDto;
 import solutions.lunalabs.hermes.model.pos.simpledto.SepaRequestDto;
 
@@ -232,10 +233,16 @@ final class Documents {
                 + "<D_0054>01B</D_0054><D_0051>UN</D_0051></C_S009></S_UNH>\n"
                 + "<S_BGM><C_C002><D_1001>380</D_1001></C_C002><C_C106><D_1004>" + xml(bill.getTransactionNumber()) + "</D_1004></C_C106></S_BGM>\n"
                 + "<S_DTM><C_C507><D_2005>137</D_2005><D_2380>" + xml(date(time)) + "</D_2380></C_C507></S_DTM>\n"
-                + "<G_SG2><S_NAD><D_3035>SE</D_3035><C_C080><D_3036>" + xml(bill.getCompanyIme()) + "</D_3036></C_C080></S_NAD></G_SG2>\n"
+                + "<G_SG2><S_NAD><D_3035>SE</D_3035><C_C080><D_3036>" + xml(seller(bill)) + "</D_3036></C_C080></S_NAD></G_SG2>\n"
                 + "<G_SG2><S_NAD><D_3035>BY</D_3035><C_C080><D_3036>" + xml(name(customer(server, bill), bill)) + "</D_3036></C_C080></S_NAD></G_SG2>\n"
                 + "<G_SG50><S_MOA><C_C516><D_5025>9</D_5025><D_5004>" + amount + "</D_5004></C_C516></S_MOA></G_SG50>\n"
                 + "</M_INVOIC></Invoice>\n").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The seller's name that the client copied onto the bill when it was finished (its long name, else its short one). */
+    private static String seller(TransactionDto bill) {
+        SellerInfoDto seller = bill.getSellerInfo();
+        return seller == null ? null : seller.getLongName() != null ? seller.getLongName() : seller.getShortName();
     }
 
     /** The bill's customer as stored now (for the mandate and account), else as the bill holds it. */

@@ -45,6 +45,7 @@ import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleDtoString;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleEnumString;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
@@ -111,6 +112,15 @@ class PosJobsTest {
         });
         Predicate<Object> bought = p -> p instanceof TransactionPreview t && "Bea Buyerbill".equals(t.getCuName());
         waitFor(() -> row(bought) != null && row(bought).getItems().stream().allMatch(bought) ? true : null);
+        // paid in cash, it is listed under the filter CASH PAYMENT yes, and not under no
+        HorizontalComboboxDtoInput<?> cash = fx(() -> (HorizontalComboboxDtoInput<?>) find("#cashPayment"));
+        for (String answer : List.of("noUC", "yesUC")) {
+            fx(() -> {
+                cash.setSelectedItem(((List<Object>) cash.getItems()).stream().filter(i -> i instanceof SimpleDtoString s && answer.equals(s.getValue())).findFirst().orElseThrow());
+                return null;
+            });
+            waitFor(() -> (row(bought) != null) == "yesUC".equals(answer) ? true : null);
+        }
         // its e-invoice knows the customer and goes on to the seller's data, which no one has filled in
         doubleClick(bought);
         press("eInvoiceUC");
