@@ -49,8 +49,8 @@ import solutions.lunalabs.hermes.utils.PartnerDtoUtil;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
- * Companies and points of interest. A company's overview holds the transactions and projects that
- * refer to it. The batch import by VAT numbers has no company registry to look numbers up in, so
+ * Companies and points of interest. A company's overview holds the transactions, projects and
+ * points of interest that refer to it. The batch import by VAT numbers has no company registry to look numbers up in, so
  * it gives the asked roles to the stored companies of those numbers (tax id or tax number) and
  * names the numbers that no stored company, or more than one, has. Merging two points of interest
  * keeps the main one, as edited, and points every stored reference to the other one at it; the
@@ -99,6 +99,7 @@ final class CompanyOperations {
             if (company != null && company.getGuid() != null) {
                 company.setTransactions(referring(call.store(), call.server().mapper(), company.getGuid(), TransactionDto.class));
                 company.setProjects(referring(call.store(), call.server().mapper(), company.getGuid(), ProjectSimpleDto.class));
+                res.setPointsOfInterest(referring(call.store(), call.server().mapper(), company.getGuid(), PointOfInterestSimpleDto.class));
             }
             return res;
         });

@@ -17,6 +17,7 @@ import java.util.function.Function;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreateProcess;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishProcess;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchFinishedProcesses;
 import solutions.lunalabs.hermes.model.base.SimpleDto;
 import solutions.lunalabs.hermes.model.process.ProcessActionDetailsDto;
 import solutions.lunalabs.hermes.model.process.ProcessModelDto;
@@ -34,6 +35,7 @@ import solutions.lunalabs.hermes.model.process.finprocess.details.FinPADEntityDt
 import solutions.lunalabs.hermes.model.process.finprocess.details.FinPADImageDto;
 import solutions.lunalabs.hermes.model.process.finprocess.details.FinPADNumberDto;
 import solutions.lunalabs.hermes.model.process.finprocess.details.FinPADStringDto;
+import solutions.lunalabs.hermes.model.process.finprocess.simpledto.FinProcessSimpleDto;
 import solutions.lunalabs.hermes.transport.process.ProcessDtoRequest;
 import solutions.lunalabs.hermes.transport.process.ProcessDtoResponse;
 import solutions.lunalabs.hermes.utils.StringUtils;
@@ -42,7 +44,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * Processes: a process is started from its stored model (its title, steps, actions and their
  * details, with new guids and each preset value as the detail's value) and kept with the running
  * processes; finishing one moves it, with the values that were entered and the user who finished it,
- * to the finished processes.
+ * to the finished processes, which are searched by that user, the time they were finished and
+ * search words.
  */
 final class ProcessOperations {
 
@@ -50,9 +53,10 @@ final class ProcessOperations {
     private static final Map<String, String> PRESETS = Map.of("predefinedValue", "value", "preselectedValue", "value",
             "prechecked", "checked", "preselectedValues", "selectedValues");
 
-    /** A finished process as the server keeps it: with the name of the user who finished it, which its list shows. */
+    /** A finished process as the server keeps it: with the name of the user who finished it, which its list shows, and that user's guid. */
     public static final class FinProcess extends FinProcessDto {
         public String finishedByUser;
+        public UUID finishedByUserId;
     }
 
     private ProcessOperations() {
@@ -75,11 +79,35 @@ final class ProcessOperations {
                 Object stored = call.store().get(process.getGuid());
                 FinProcess finished = finish(process, stored instanceof ExeProcessDto s ? s.getCreatedAt() : process.getCreatedAt());
                 finished.finishedByUser = call.user() != null ? StringUtils.getPersonName(call.user()) : null;
+                finished.finishedByUserId = call.user() != null ? call.user().getGuid() : null;
                 call.store().remove(process.getGuid());
                 res.setFinProcess(call.store().copy(call.store().put(finished), FinProcessDto.class));
             }
             return res;
         });
+        ops.put(SearchFinishedProcesses.class, ProcessOperations::finishedProcesses);
+    }
+
+    /** The finished processes of the asked finisher, finished within the asked time range, that hold the search words: one page, with its total. */
+    private static Object finishedProcesses(Call call) throws Exception {
+        ProcessDtoRequest req = (ProcessDtoRequest) call.request();
+        List<String> words = StandInServer.words(req.getSearchString());
+        List<FinProcessSimpleDto> found = new ArrayList<>();
+        for (FinProcess process : call.store().all(FinProcess.class)) {
+            FinProcessSimpleDto simple = call.store().copy(process, FinProcessSimpleDto.class);
+            Long finished = process.getFinished();
+            if (StandInServer.holdsWords(simple, words) && (req.getUserFinisherId() == null || req.getUserFinisherId().equals(process.finishedByUserId))
+                    && (req.getFinishedFrom() == null || finished != null && finished >= req.getFinishedFrom())
+                    && (req.getFinishedTo() == null || finished != null && finished <= req.getFinishedTo())) {
+                found.add(simple);
+            }
+        }
+        ProcessDtoResponse res = new ProcessDtoResponse();
+        res.setFinProcesses(new ArrayList<>((List<FinProcessSimpleDto>) StandInServer.page(found, req.getPageInfo())));
+        if (req.getPageInfo() != null) {
+            res.setPageInfo(StandInServer.pageInfo(req.getPageInfo(), found.size()));
+        }
+        return res;
     }
 
     private static ExeProcessDto start(ProcessModelDto model, ObjectMapper mapper) throws Exception {

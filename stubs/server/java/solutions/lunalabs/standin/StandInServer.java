@@ -470,8 +470,9 @@ public final class StandInServer {
 
     /**
      * The list field that the path reads, whose total the page gives: the one whose name best
-     * matches the words of the path's last part (finProcesses for search_finished_processes),
-     * else the first list.
+     * matches the words of the path's last part (finProcesses for search_finished_processes; a part
+     * of the name, without its plural s, that begins a word counts less: subscriptionMoves for
+     * search_subscription_movements), else the first list.
      */
     private static Field pagedList(Routes.Route route, List<Field> fields) {
         String last = route.action();
@@ -489,7 +490,7 @@ public final class StandInServer {
                 int s = 0;
                 for (String t : tokens) {
                     t = t.toLowerCase();
-                    s = Math.max(s, singular(t).equals(singular(w)) ? 2 : t.length() >= 3 && w.startsWith(t) ? 1 : 0);
+                    s = Math.max(s, singular(t).equals(singular(w)) ? 2 : t.length() >= 3 && w.startsWith(t.replaceAll("s$", "")) ? 1 : 0);
                 }
                 score += s;
             }

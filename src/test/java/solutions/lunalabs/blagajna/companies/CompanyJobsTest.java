@@ -54,7 +54,7 @@ class CompanyJobsTest {
 
     @Test
     void twoPointsOfInterestAreMergedIntoOne() throws Exception {
-        ProgramDriver.sync(new UpdateCompany(CompanyDto.builder().firstName(OWNER).active(true).build()));
+        UUID ownerGuid = ProgramDriver.sync(new UpdateCompany(CompanyDto.builder().firstName(OWNER).active(true).build())).getCompany().getGuid();
         TableView<?> list = openList("Points of interest");
         press("newUC");
         // the name is required
@@ -80,6 +80,9 @@ class CompanyJobsTest {
 
         // B, as the preview names it, takes A's place
         ButtonBase merge = waitFor(() -> ProgramDriver.displays("#name", DEPOT + "B") ? buttonFor("mergePoiUC") : null);
+        // the owner's overview holds A, not B, which has no owner
+        assertEquals(List.of(DEPOT + "A"), ProgramDriver.sync(new GetCompany(ownerGuid.toString())).getPointsOfInterest().stream()
+                .map(PointOfInterestSimpleDto::getName).toList());
         fx(() -> fire(merge));
         // the picker names A's owner
         TableView<?> pick = waitFor(() -> tableWith(item -> item instanceof PointOfInterestSimpleDto p && (DEPOT + "A").equals(p.getName())

@@ -49,6 +49,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSub
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.containers.MainListContainer;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
@@ -245,6 +246,9 @@ class CustomersJobsTest {
         // with the user who moved it
         waitFor(() -> ProgramDriver.all(n -> n instanceof TableView<?> t && t.getItems().stream().anyMatch(i -> i instanceof SubscriptionMoveDto m
                 && "holiday".equals(m.getComment()) && m.getEditorName() != null)).isEmpty() ? null : true);
+        // and the pager counts the movements
+        MainListContainer<?> movements = fx(() -> (MainListContainer<?>) ProgramDriver.first(n -> n instanceof MainListContainer<?> && n.isVisible()));
+        assertEquals(fx(() -> movements.getTable().getItems().size()), (int) movements.getPageInfo().getTotalElements());
     }
 
     @Test

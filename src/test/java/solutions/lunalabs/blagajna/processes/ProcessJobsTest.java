@@ -12,6 +12,7 @@ import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.tableWith;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.time.LocalDate;
 import java.util.function.Predicate;
 
 import javafx.scene.Parent;
@@ -26,8 +27,11 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateRangeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.simpledto.ExeProcessSimpleDto;
 import solutions.lunalabs.hermes.model.process.finprocess.simpledto.FinProcessSimpleDto;
 import solutions.lunalabs.hermes.model.process.simpledto.ProcessModelSimpleDto;
@@ -89,8 +93,28 @@ class ProcessJobsTest {
         // listed as finished by the user who finished it
         openTile("Finished processes");
         String me = fx(() -> StringUtils.getPersonName(UserSessionV2.getInstance().getUser()));
-        assertNotNull(waitFor(() -> tableWith(item -> named(FinProcessSimpleDto.class).test(item)
-                && me.equals(((FinProcessSimpleDto) item).getFinishedByUser()))));
+        Predicate<Object> finishedByMe = item -> named(FinProcessSimpleDto.class).test(item) && me.equals(((FinProcessSimpleDto) item).getFinishedByUser());
+        assertNotNull(waitFor(() -> tableWith(finishedByMe)));
+        // not among those finished yesterday
+        HorizontalDateRangeInput finished = fx(() -> (HorizontalDateRangeInput) first(n -> n instanceof HorizontalDateRangeInput && n.isVisible()));
+        fx(() -> {
+            finished.setDateFrom(LocalDate.now().minusDays(1));
+            finished.setDateTo(LocalDate.now().minusDays(1));
+            return fire(finished.getCheckBoxTo());
+        });
+        waitFor(() -> tableWith(finishedByMe) == null ? true : null);
+        // but among those that I finished up to today, with me picked as the finisher
+        fx(() -> fire(((HorizontalTextFieldSearchDtoButton<?>) first(n -> n instanceof HorizontalTextFieldSearchDtoButton<?> && n.isVisible())).getSearchButton()));
+        Predicate<Object> meAsUser = item -> item instanceof UserSimpleDto u && me.equals(StringUtils.getPersonName(u));
+        TableView<?> users = waitFor(() -> tableWith(meAsUser));
+        fx(() -> openRow(users, meAsUser));
+        waitFor(() -> users.getScene() == null ? true : null);
+        ProgramDriver.idle();
+        fx(() -> {
+            finished.setDateTo(LocalDate.now());
+            return null;
+        });
+        assertNotNull(waitFor(() -> tableWith(finishedByMe)));
         ProgramDriver.toModuleRoot();
     }
 
