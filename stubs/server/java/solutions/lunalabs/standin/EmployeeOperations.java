@@ -67,6 +67,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePla
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkPlans;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkTime;
+import solutions.lunalabs.blagajna.util.CardUtil;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.implementation.TryLogin;
 import solutions.lunalabs.hermes.enums.ConflictType;
 import solutions.lunalabs.hermes.enums.ReservationVisitType;
@@ -76,6 +77,9 @@ import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.base.UserDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.worktime.SettingsWorkTimeDto;
+import solutions.lunalabs.hermes.model.customer.ActiveCardDto;
+import solutions.lunalabs.hermes.model.customer.CardDto;
+import solutions.lunalabs.hermes.model.customer.simpledto.ActiveCardSimpleDto;
 import solutions.lunalabs.hermes.model.employee.CurrentEmployeeAttendanceDto;
 import solutions.lunalabs.hermes.model.employee.EmployeeAttendanceDto;
 import solutions.lunalabs.hermes.model.employee.EmployeeDto;
@@ -247,6 +251,12 @@ final class EmployeeOperations {
             res.getEmployee().setCurrentEmployment(employment);
             res.getEmployee().setCurrentGrossSalary(employment == null ? null : latest(employment.getGrossSalary(), EmploymentGrossSalaryDto::getStartingDate));
             res.getEmployee().setCurrentTimePerWeek(employment == null ? null : latest(employment.getTimePerWeeks(), EmploymentTimePerWeekDto::getStartingDate));
+            // its card holdings, and the codes of the cards it holds now
+            List<ActiveCardDto> held = call.store().all(ActiveCardDto.class).stream()
+                    .filter(a -> a.getEmployee() != null && guid.equals(a.getEmployee().getGuid())).collect(Collectors.toList());
+            res.getEmployee().setActiveCards(held.stream().map(a -> call.store().copy(a, ActiveCardSimpleDto.class)).collect(Collectors.toList()));
+            res.getEmployee().setCardCodes(held.stream().filter(CardUtil::isActive).map(a -> CustomerOperations.find(call.store(), CardDto.class, StandInServer.uuid(a.getCardId())))
+                    .filter(Objects::nonNull).map(CardDto::getCode).collect(Collectors.joining(", ")));
         }
         return res;
     }
@@ -415,7 +425,9 @@ final class EmployeeOperations {
                 }
             }
         }
-        float worked = w.getDuration() == null ? 0 : (w.getDuration() - absent) / (float) HOUR;
+        // a cancelled or deleted entry counts no hours, as the balance sheet and monthly attendance leave it out
+        boolean none = w.getWorkTimeType() == WorkTimeType.CANCELED || w.getWorkTimeType() == WorkTimeType.DELETED;
+        float worked = w.getDuration() == null || none ? 0 : (w.getDuration() - absent) / (float) HOUR;
         float day = (float) dayHours(store);
         if (!isLeave(w)) {
             w.setRegularHours(Math.min(worked, day));
@@ -423,7 +435,7 @@ final class EmployeeOperations {
             w.setSuggestedRegularHours((double) w.getRegularHours());
             w.setSuggestedOvertimeHours((double) w.getOvertimeHours());
         }
-        w.setPaidAbsencesHours(paid / (float) HOUR);
+        w.setPaidAbsencesHours(none ? 0 : paid / (float) HOUR);
         w.setTodaysAvailableWorkHours((double) day);
         w.setAlreadyConfirmedHoursForDate(workTimes(store, o -> w.getEmployee() != null && ofEmployee(o, w.getEmployee().getGuid())
                 && Objects.equals(o.getDate(), w.getDate()) && Boolean.TRUE.equals(o.getConfirmed()) && !Objects.equals(o.getGuid(), w.getGuid()))
@@ -671,9 +683,10 @@ final class EmployeeOperations {
         return res;
     }
 
-    /** Today's attendance: each work time of today, open or closed. */
+    /** Today's attendance: each work time of today, open or closed, with the type of its absence running now. */
     private static Object present(Call call) {
-        long today = startOfDay(System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        long today = startOfDay(now);
         CurrentEmployeeAttendanceDtoResponse res = new CurrentEmployeeAttendanceDtoResponse();
         res.setAtendees(new ArrayList<>());
         for (WorkTimeWithEmployeeDto w : workTimes(call.store(), w -> !isLeave(w) && Objects.equals(w.getDate(), today))) {
@@ -684,6 +697,8 @@ final class EmployeeOperations {
             a.setStarted(w.getStartTime());
             a.setFinish(w.getEndTime());
             a.setStatus(w.getWorkTimeType());
+            a.setPartialAbsence(w.getPartialAbsences() == null ? null : w.getPartialAbsences().stream().filter(p -> p.getStart() != null && p.getStart() <= now
+                    && (p.getFinish() == null || p.getFinish() > now) && p.getPartialAbsenceType() != null).map(p -> p.getPartialAbsenceType().getName()).findFirst().orElse(null));
             res.getAtendees().add(a);
         }
         return res;

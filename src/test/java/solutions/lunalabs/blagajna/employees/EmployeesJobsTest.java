@@ -30,6 +30,7 @@ import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.employees.workplans.edit.DayEntryView;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
@@ -38,7 +39,7 @@ import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentDto;
 
 /**
  * Employees as their users make them, through the screens against the stand-in: an employee with
- * an employment and a bank account, seen in the employee's overview.
+ * an employment, a bank account and a card, seen in the employee's overview.
  */
 class EmployeesJobsTest {
 
@@ -48,6 +49,18 @@ class EmployeesJobsTest {
         settingsItem("#jobTitlesCfg", "Welder EJT");
         settingsItem("#typeOfEmploymentsCfg", "Full time EJT");
         settingsItem("#banksCfg", "Bank EJT");
+        // a card, made among the customers' cards
+        ProgramDriver.open(Module.CUSTOMERS);
+        ProgramDriver.toModuleRoot();
+        tap(() -> buttonFor("viewCardsUC"));
+        tap(() -> buttonFor("addUC"));
+        HorizontalTextInput code = waitFor(() -> input(Lbl.forKey("cardCodeUC")));
+        fx(() -> {
+            code.setText("EJT-0032");
+            return fire(buttonFor("addUC"));
+        });
+        waitFor(() -> ProgramDriver.displays("#koda", "EJT-0032") ? true : null);
+        ProgramDriver.close("closeUC");
 
         ProgramDriver.open(Module.EMPLOYEES);
         tap(() -> buttonFor("viewEmployeesUC"));
@@ -109,6 +122,12 @@ class EmployeesJobsTest {
         assertEquals("SI56 1910 0000 0123 438", ((BankAccountDto) accounts.getItems().get(0)).getIban());
         assertEquals("Bank EJT", ((BankAccountDto) accounts.getItems().get(0)).getBank().getName());
         assertEquals(List.of(List.of("Bank EJT", "SI56 1910 0000 0123 438"), List.of("", "SI56 2633 0001 2039 086")), fx(() -> rows(accounts)));
+        // the card attached from the overview shows there, with the button that removes it
+        tap(() -> buttonFor("attachCardUC"));
+        tap(() -> buttonFor("browseCardsUC"));
+        doubleClickRow("EJT-0032");
+        tap(() -> buttonFor("confirmUC"));
+        waitFor(() -> ProgramDriver.displays("#card", "EJT-0032") && buttonFor("removeCardUC") != null ? true : null);
         tap(() -> buttonFor("backUC"));
         // the list shows the job title of its current employment
         waitFor(() -> table(Lbl.forKey("jobTitleUC")) != null && rows(table(Lbl.forKey("jobTitleUC"))).stream()

@@ -1,7 +1,6 @@
 package solutions.lunalabs.blagajna.employees;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.click;
 import static solutions.lunalabs.ProgramDriver.doubleClickRow;
@@ -11,6 +10,7 @@ import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.input;
+import static solutions.lunalabs.ProgramDriver.rows;
 import static solutions.lunalabs.ProgramDriver.settingsItem;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.table;
@@ -40,27 +40,27 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.employees.workleaves.confirmworkleaves.WorkLeaveHolder;
 import solutions.lunalabs.blagajna.base.employees.worktimes.WorkTimeHolder;
-import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForOverlappingWorkTimes;
-import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkTime;
-import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartPartialAbsence;
-import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StopPartialAbsence;
+import solutions.lunalabs.blagajna.base.nastavitve.nastavitvegeneral.uporabnik.UserHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePartialAbsenceType;
+import solutions.lunalabs.blagajna.infrastructure.util.StringConvert;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateRangeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateTimeDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeRangeInput;
 import solutions.lunalabs.hermes.enums.Module;
-import solutions.lunalabs.hermes.model.employee.PartialAbsenceDto;
+import solutions.lunalabs.hermes.enums.WorkTimeType;
 import solutions.lunalabs.hermes.model.employee.basic.PartialAbsenceTypeDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.WorkTimeSimpleDto;
 import solutions.lunalabs.hermes.utils.DecimalUtil;
 
 /**
  * Work times as their users enter them, through the screens against the stand-in: a bulk work
- * time for two employees with a partial absence, a leave confirmed, a balance sheet.
+ * time for two employees with a partial absence, a partial absence on the dashboard, a leave
+ * confirmed and rejected, a balance sheet.
  */
 class WorkTimeJobsTest {
 
@@ -127,19 +127,6 @@ class WorkTimeJobsTest {
         assertEquals(7f, listed.get(0).getRegularHours());
         assertEquals(1f, listed.get(0).getPaidAbsencesHours());
         assertEquals(8f, listed.get(1).getRegularHours());
-        // a partial absence started within Bulktwo's work time (an hour ago) is kept with it, running, until it is stopped
-        PartialAbsenceDto absence = new PartialAbsenceDto();
-        absence.setPartialAbsenceType((PartialAbsenceTypeDto) doctor);
-        absence.setStart(System.currentTimeMillis() - 3_600_000L);
-        WorkTimeSimpleDto started = ProgramDriver.sync(new StartPartialAbsence(absence, listed.get(1).getGuid())).getWorkTimeSimpleDto();
-        assertEquals(null, started.getPartialAbsences().get(0).getFinish());
-        ProgramDriver.sync(new StopPartialAbsence(started.getPartialAbsences().get(0).getGuid().toString()));
-        WorkTimeSimpleDto stopped = ProgramDriver.sync(new GetWorkTime(listed.get(1).getGuid().toString())).getWorkTimeSimpleDto();
-        assertNotNull(stopped.getPartialAbsences().get(0).getFinish());
-        assertEquals(7f, stopped.getRegularHours(), 0.01f);
-        assertEquals(1f, stopped.getPaidAbsencesHours(), 0.01f);
-        // finishing Bulkone's work time at its end overlaps no other work time of Bulkone's
-        assertEquals(List.of(), ProgramDriver.sync(new CheckForOverlappingWorkTimes(listed.get(0).getGuid().toString(), six + 8 * 3_600_000L)).getWorkTimes());
         fx(() -> click(find("#backButton"), 1));
 
         // the month's attendance lists them
@@ -147,6 +134,62 @@ class WorkTimeJobsTest {
         waitFor(() -> find("#yearCb"));
         waitFor(() -> find("#content") instanceof VBox rows && !rows.getChildren().isEmpty() ? true : null);
         tap(() -> buttonFor("backUC"));
+
+        // the user, as Gita, starts work and a partial absence on the dashboard: currently present shows its type while it runs
+        employee("Gita", "Presentone");
+        userEmployee("Presentone");
+        ProgramDriver.open(Module.EMPLOYEES);
+        tap(() -> buttonFor("startAction"));
+        tap(() -> buttonFor("startUC"));
+        tap(() -> (ButtonBase) ProgramDriver.first(n -> n instanceof ButtonBase b && "".equals(b.getText()) && n.getParent() != null
+                && "topContainer".equals(n.getParent().getId()) && n.isVisible()));
+        HorizontalComboboxDtoInput<?> absenceType = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#partialAbsenceType"));
+        Object doctorType = waitFor(() -> absenceType.getItems().stream().filter(i -> i instanceof PartialAbsenceTypeDto p
+                && "Doctor BWT".equals(p.getName())).findFirst().orElse(null));
+        fx(() -> {
+            absenceType.setSelectedItem(doctorType);
+            return fire(buttonFor("startUC"));
+        });
+        waitFor(() -> present("Gita Presentone", "Doctor BWT"));
+        // stopped, it no longer shows; finishing the work time finds no other work time of Gita's in its way
+        tap(() -> ProgramDriver.button("Doctor BWT"));
+        tap(() -> buttonFor("stopUC"));
+        waitFor(() -> present("Gita Presentone", ""));
+        tap(() -> buttonFor("endAction"));
+        tap(() -> buttonFor("finishUC"));
+        waitFor(() -> buttonFor("startAction"));
+        userEmployee(null);
+    }
+
+    /** Whether the dashboard's currently present employees show this one with this additional info. */
+    private static Boolean present(String name, String additional) {
+        TableView<?> present = (TableView<?>) find("#tableCurrentlyPresent");
+        return present != null && rows(present).stream().anyMatch(r -> r.get(3).equals(name) && r.get(4).equals(additional)) ? true : null;
+    }
+
+    /** Links the logged-in user to the employee of this last name (to none where null), in its edit among the settings' users. */
+    static void userEmployee(String lastName) throws Exception {
+        fx(() -> fire(drawerButton("SETTINGS").getButton()));
+        ToggleButton users = waitFor(() -> (ToggleButton) find("#usersCfg"));
+        fx(() -> {
+            users.setSelected(false);
+            return fire(users);
+        });
+        UserHolder user = waitFor(() -> find("#tableUporabnik") instanceof TableView<?> t ? t.getItems().stream().map(UserHolder.class::cast)
+                .filter(h -> ProgramDriver.USERNAME.equals(h.getUser().getUsername())).findFirst().orElse(null) : null);
+        fx(() -> fire(user.getBttn()));
+        HorizontalTextFieldSearchDtoButton<?> box = waitFor(() -> (HorizontalTextFieldSearchDtoButton<?>) find("#employeeBox"));
+        if (lastName != null) {
+            fx(() -> fire(box.getSearchButton()));
+            doubleClickRow(lastName);
+        } else {
+            // its remove button, next to its search button
+            fx(() -> fire((ButtonBase) ((Pane) box.getSearchButton().getParent()).getChildren()
+                    .get(((Pane) box.getSearchButton().getParent()).getChildren().indexOf(box.getSearchButton()) + 1)));
+        }
+        tap(() -> (ButtonBase) find("#edit"));
+        waitFor(() -> find("#employeeBox") == null ? true : null);
+        fx(() -> fire(users));
     }
 
     @Test
@@ -187,7 +230,7 @@ class WorkTimeJobsTest {
         tap(() -> buttonFor("saveUC"));
         waitFor(() -> find("#dateRange") == null ? true : null);
 
-        // one leave a day, each of the day's 8 hours, confirmed as the vacation type
+        // one leave a day, each of the day's 8 hours, two confirmed as the vacation type and the last rejected
         fx(() -> fire((ButtonBase) ProgramDriver.first(n -> n instanceof ButtonBase b && String.valueOf(b.getText())
                 .startsWith(Lbl.forKey("confirmLeavesOfAbsenceUC") + " (3"))));
         TableView<?> leaves = waitFor(() -> table("#tableWorkLeaves", 3));
@@ -197,11 +240,22 @@ class WorkTimeJobsTest {
                 WorkLeaveHolder leave = (WorkLeaveHolder) row;
                 assertEquals("8", leave.getDurationInput().getText().replaceAll("[.,]0+$", ""));
                 leave.getTypeComboBox().setSelectedItem(1);
-                leave.getConfirmCheckBox().setSelected(true);
+                (row == leaves.getItems().get(2) ? leave.getUnconfirmCheckBox() : leave.getConfirmCheckBox()).setSelected(true);
             }
             return fire(buttonFor("confirmUC"));
         });
+        tap(() -> buttonFor("yesUC"));
         waitFor(() -> find("#tableWorkLeaves") == null ? true : null);
+
+        // the employee's overview shows the rejected one without hours
+        tap(() -> buttonFor("viewEmployeesUC"));
+        doubleClickRow("Leaveone");
+        List<String> rejected = waitFor(() -> table("#tableWorkTimes", 3) == null ? null : rows(table("#tableWorkTimes", 3)).stream()
+                .filter(r -> r.contains(StringConvert.fromWorkTimeType(WorkTimeType.CANCELED))).findFirst().orElse(null));
+        assertEquals(List.of("0.0", "0.0"), rejected.subList(4, 6));
+        tap(() -> buttonFor("backUC"));
+        Node back = waitFor(() -> find("#backButton"));
+        fx(() -> click(back, 1));
     }
 
     @Test
