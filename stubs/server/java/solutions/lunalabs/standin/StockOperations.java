@@ -23,6 +23,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.EndInvent
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetItemReturnNote;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetQueuedItemReturns;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RejectReturnedMaterials;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveWSOItemRelease;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ReturnMaterials;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishInventory;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetItemDelivery;
@@ -44,17 +45,20 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateInv
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemRelease;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateStockTransfer;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWSOItemRelease;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWarehouseItem;
 import solutions.lunalabs.hermes.enums.InventoryStatus;
 import solutions.lunalabs.hermes.enums.ItemDeliverySource;
 import solutions.lunalabs.hermes.enums.ItemReleaseSource;
 import solutions.lunalabs.hermes.enums.ItemReleaseStatus;
 import solutions.lunalabs.hermes.enums.StockTransferNoteStatus;
+import solutions.lunalabs.hermes.enums.WorkDiaryStatus;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.DeviceDto;
 import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.project.workorder.WSOPlannedResourceDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkSubOrderDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.WSOQueuedTakenMaterialSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiaryUsedResourceSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkSubOrderSimpleDto;
 import solutions.lunalabs.hermes.model.stock.InventoryDto;
@@ -95,10 +99,12 @@ import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoResponse;
  * The stock: warehouse items numbered in a running sequence, with their quantities computed from
  * the stored documents (a delivery or a confirmed return adds to its warehouse, a release that is
  * not reverted takes from it, a transfer takes from its source and, once confirmed, adds to its
- * target); documents that start CREATED and move on through their calls; an inventory whose rows
- * are made from its warehouse's items and quantities when it starts. What a work sub-order holds
- * of each item is what was released to it (into a virtual warehouse once taken over), less what
- * was returned from it and what its work diaries used.
+ * target, a confirmed work diary takes what it used from a warehouse); documents that start
+ * CREATED and move on through their calls; an inventory whose rows are made from its warehouse's
+ * items and quantities when it starts. A release's materials are linked to work sub-orders (all to
+ * the one it is made for, else later, while queued); what a work sub-order holds of each item is
+ * what was linked to it (into a virtual warehouse once taken over), less what was returned from it
+ * and what its work diaries used.
  */
 final class StockOperations {
 
@@ -110,11 +116,18 @@ final class StockOperations {
         public BigDecimal summary;
     }
 
-    /** A release note as the server keeps it: with its movements and the work sub-order it releases to (and its code, which its lists show). */
+    /** A release note as the server keeps it: with its movements, the work sub-order it is made for and the codes of those its materials are linked to (which its lists show). */
     public static final class ItemReleaseNote extends ItemReleaseNoteDto {
         public List<WhMovementDto> whMovements = new ArrayList<>();
         public WorkSubOrderSimpleDto workSubOrder;
         public String workSubOrdersString;
+    }
+
+    /** Materials of a release linked to a work sub-order: a quantity of one of its movements (its available material). */
+    public static final class WSOQueuedTakenMaterial extends WSOQueuedTakenMaterialSimpleDto {
+        public UUID itemReleaseNoteId;
+        public UUID workSubOrderId;
+        public UUID warehouseItemId;
     }
 
     /** A transfer note as the server keeps it: with its list's columns. */
@@ -274,13 +287,45 @@ final class StockOperations {
                 note.setReleaseDate(System.currentTimeMillis());
                 note.setYearlySequence((long) call.store().all(ItemReleaseNote.class).size() + 1);
                 note.setIdentification(number(call.store(), ItemReleaseNote.class));
-                note.setIncludesUnallocatedMaterials(false);
                 note.whMovements = req.getWhMovements() != null ? req.getWhMovements() : new ArrayList<>();
                 note.workSubOrder = req.getWorkSubOrderSimpleDto();
-                note.workSubOrdersString = note.workSubOrder != null ? note.workSubOrder.getFullCode() : null;
+                call.store().put(note);
+                // stored, its movements have guids: all of each is linked to the work sub-order it is made for
+                for (WhMovementDto m : note.workSubOrder != null ? note.whMovements : List.<WhMovementDto>of()) {
+                    link(call.store(), note, note.workSubOrder.getGuid(), m, m.getQuantity());
+                }
+                allocated(call.store(), note);
             }
             call.store().put(note);
             return release(call, note);
+        });
+        ops.put(UpdateWSOItemRelease.class, call -> {
+            WorkSubOrderDtoRequest req = (WorkSubOrderDtoRequest) call.request();
+            // each material is a quantity of a queued release's movement (unchecked ones come as 0), up to what is not yet linked
+            for (WSOQueuedTakenMaterialSimpleDto taken : req.getQueuedTakenMaterials()) {
+                ItemReleaseNote note = call.store().all(ItemReleaseNote.class).stream().filter(n -> n.getStatus() == ItemReleaseStatus.QUEUED
+                        && n.whMovements.stream().anyMatch(m -> m.getGuid().equals(taken.getWsoAvailableMaterialId()))).findFirst().orElse(null);
+                BigDecimal quantity = taken.getTakenQuantity();
+                if (note != null && quantity != null && quantity.signum() > 0
+                        && quantity.compareTo(unallocated(call.store(), note).get(taken.getWsoAvailableMaterialId())) <= 0) {
+                    link(call.store(), note, req.getWorkSubOrder().getGuid(), note.whMovements.stream()
+                            .filter(m -> m.getGuid().equals(taken.getWsoAvailableMaterialId())).findFirst().orElseThrow(), quantity);
+                    allocated(call.store(), note);
+                }
+            }
+            WorkSubOrderDtoResponse res = new WorkSubOrderDtoResponse();
+            res.setWsoQueuedTakenMaterials(queued(call.store(), req.getWorkSubOrder().getGuid()));
+            return StandInServer.succeeded(res);
+        });
+        ops.put(RemoveWSOItemRelease.class, call -> {
+            WorkSubOrderDtoRequest req = (WorkSubOrderDtoRequest) call.request();
+            ItemReleaseNote note = find(call.store(), ItemReleaseNote.class, req.getItemReleaseNoteId());
+            if (note != null && note.getStatus() == ItemReleaseStatus.QUEUED) {
+                links(call.store(), note.getGuid()).stream().filter(l -> l.workSubOrderId.toString().equals(req.getWorkSubOrderId()))
+                        .forEach(l -> call.store().remove(l.getGuid()));
+                allocated(call.store(), note);
+            }
+            return StandInServer.succeeded(new WorkSubOrderDtoResponse());
         });
         ops.put(GetItemRelease.class, call -> release(call, find(call.store(), ItemReleaseNote.class, ((ItemReleaseDtoRequest) call.request()).getGuid())));
         ops.put(ConfirmItemRelease.class, call -> {
@@ -448,21 +493,27 @@ final class StockOperations {
                 }
             }
         }
+        for (ProjectOperations.WorkDiary diary : store.all(ProjectOperations.WorkDiary.class)) {
+            if (diary.getStatus() == WorkDiaryStatus.CONFIRMED && diary.getUsedWhResources() != null) {
+                diary.getUsedWhResources().forEach(r -> add(stock, r.getWarehouseItemId(), r.getForWarehouseId(), r.getUsedQuantity(), true));
+            }
+        }
         return stock;
     }
 
     /**
-     * What was released to a work sub-order of each warehouse item (releases not reverted; only
-     * those taken over into the virtual warehouse, where one is named), less what was returned
-     * from it (from that virtual warehouse).
+     * What was released to a work sub-order of each warehouse item (linked to it from releases not
+     * reverted; only those taken over into the virtual warehouse, where one is named), less what
+     * was returned from it (from that virtual warehouse).
      */
     static Map<UUID, BigDecimal> released(Store store, UUID wso, UUID virtualWarehouse) {
         Map<UUID, BigDecimal> released = new LinkedHashMap<>();
-        for (ItemReleaseNote note : store.all(ItemReleaseNote.class)) {
-            if (note.workSubOrder != null && wso.equals(note.workSubOrder.getGuid()) && note.getStatus() != ItemReleaseStatus.REVERTED
+        for (WSOQueuedTakenMaterial link : store.all(WSOQueuedTakenMaterial.class)) {
+            ItemReleaseNote note = find(store, ItemReleaseNote.class, link.itemReleaseNoteId);
+            if (wso.equals(link.workSubOrderId) && note != null && note.getStatus() != ItemReleaseStatus.REVERTED
                     && (virtualWarehouse == null || note.getStatus() == ItemReleaseStatus.ACCEPTED && note.getVirtualWarehouse() != null
                     && virtualWarehouse.equals(note.getVirtualWarehouse().getGuid()))) {
-                note.whMovements.forEach(m -> released.merge(m.getWarehouseItem().getGuid(), m.getQuantity(), BigDecimal::add));
+                released.merge(link.warehouseItemId, link.getTakenQuantity(), BigDecimal::add);
             }
         }
         for (ItemReturnNote note : store.all(ItemReturnNote.class)) {
@@ -548,16 +599,75 @@ final class StockOperations {
         return answer;
     }
 
-    /** A release answered with its materials: available, all allocated to the release. */
+    /**
+     * A release answered with its materials: available (one a movement), each with what of it is
+     * linked to no work sub-order; and the work sub-orders linked, where asked.
+     */
     private static Object release(Call call, ItemReleaseNote note) {
         ItemReleaseDtoResponse res = new ItemReleaseDtoResponse();
         if (note != null) {
+            Map<UUID, BigDecimal> left = unallocated(call.store(), note);
             res.setItemReleaseNote(call.store().copy(note, ItemReleaseNoteDto.class));
             res.setWhMovements(note.whMovements);
-            res.setAvailableMaterials(note.whMovements.stream().map(m -> (WSOAvailableMaterialDto) WSOAvailableMaterialDto.builder()
-                    .warehouseItem(m.getWarehouseItem()).quantity(m.getQuantity()).unallocatedQuantity(BigDecimal.ZERO).build()).toList());
+            res.setAvailableMaterials(note.whMovements.stream().map(m -> (WSOAvailableMaterialDto) WSOAvailableMaterialDto.builder().guid(m.getGuid())
+                    .warehouseItem(m.getWarehouseItem()).quantity(m.getQuantity()).unallocatedQuantity(left.get(m.getGuid())).build()).toList());
+            if (Boolean.TRUE.equals(((ItemReleaseDtoRequest) call.request()).getIncludeQueuedWorkSubOrders())) {
+                res.setQueuedWorkSubOrders(links(call.store(), note.getGuid()).stream().map(l -> l.workSubOrderId).distinct()
+                        .map(g -> find(call.store(), WorkSubOrderDto.class, g)).filter(Objects::nonNull).toList());
+            }
         }
         return StandInServer.succeeded(res);
+    }
+
+    /** The materials of releases linked to a work sub-order, as its reading with its queued taken materials answers them. */
+    static List<WSOQueuedTakenMaterialSimpleDto> queued(Store store, UUID wso) {
+        return store.all(WSOQueuedTakenMaterial.class).stream().filter(l -> wso.equals(l.workSubOrderId))
+                .map(l -> store.copy(l, WSOQueuedTakenMaterialSimpleDto.class)).toList();
+    }
+
+    /** The links of a release's materials to work sub-orders. */
+    private static List<WSOQueuedTakenMaterial> links(Store store, UUID note) {
+        return store.all(WSOQueuedTakenMaterial.class).stream().filter(l -> note.equals(l.itemReleaseNoteId)).toList();
+    }
+
+    /** Links a quantity of a release's movement to a work sub-order. */
+    private static void link(Store store, ItemReleaseNote note, UUID wso, WhMovementDto m, BigDecimal quantity) {
+        WSOQueuedTakenMaterial link = new WSOQueuedTakenMaterial();
+        link.itemReleaseNoteId = note.getGuid();
+        link.workSubOrderId = wso;
+        link.warehouseItemId = m.getWarehouseItem().getGuid();
+        link.setWsoAvailableMaterialId(m.getGuid());
+        link.setItemName(m.getWarehouseItem().getName());
+        link.setUnitOfMeasure(m.getWarehouseItem().getMerskaEnota());
+        link.setTakenQuantity(quantity);
+        link.setDate(System.currentTimeMillis());
+        store.put(link);
+    }
+
+    /** What of each of a release's movements (by its guid) is linked to no work sub-order. */
+    private static Map<UUID, BigDecimal> unallocated(Store store, ItemReleaseNote note) {
+        Map<UUID, BigDecimal> left = new HashMap<>();
+        note.whMovements.forEach(m -> left.put(m.getGuid(), m.getQuantity()));
+        links(store, note.getGuid()).forEach(l -> left.computeIfPresent(l.getWsoAvailableMaterialId(), (g, q) -> q.subtract(l.getTakenQuantity())));
+        return left;
+    }
+
+    /**
+     * Stores whether a release for work sub-orders still has materials linked to none, the codes
+     * of the sub-orders linked (which its list shows), and in each link what of its movement is
+     * linked to none.
+     */
+    private static void allocated(Store store, ItemReleaseNote note) {
+        Map<UUID, BigDecimal> left = unallocated(store, note);
+        List<WSOQueuedTakenMaterial> links = links(store, note.getGuid());
+        note.setIncludesUnallocatedMaterials(Boolean.TRUE.equals(note.getWsoRelease()) && left.values().stream().anyMatch(q -> q.signum() > 0));
+        note.workSubOrdersString = links.stream().map(l -> find(store, WorkSubOrderSimpleDto.class, l.workSubOrderId)).filter(Objects::nonNull)
+                .map(WorkSubOrderSimpleDto::getFullCode).distinct().collect(Collectors.joining(", "));
+        store.put(note);
+        for (WSOQueuedTakenMaterial link : links) {
+            link.setUnallocatedQuantity(left.get(link.getWsoAvailableMaterialId()));
+            store.put(link);
+        }
     }
 
     private static StockTransferNote status(Call call, StockTransferNoteStatus status) {

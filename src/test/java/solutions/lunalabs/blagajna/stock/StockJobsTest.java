@@ -22,6 +22,7 @@ import java.util.stream.Stream;
 
 import javafx.scene.Node;
 import javafx.scene.Parent;
+import javafx.scene.control.ButtonBase;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
@@ -32,20 +33,28 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemHolder;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishWorkDiary;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSuborderPlannedMaterials;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWarehouseItem;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateEmployee;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkOrder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkSubOrder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.ItemReleaseStatus;
 import solutions.lunalabs.hermes.enums.StockTransferNoteStatus;
+import solutions.lunalabs.hermes.model.employee.EmployeeDto;
 import solutions.lunalabs.hermes.model.project.ProjectDto;
 import solutions.lunalabs.hermes.model.project.ProjectUpdateDto;
 import solutions.lunalabs.hermes.model.project.workorder.WSOPlannedResourceDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkOrderDto;
+import solutions.lunalabs.hermes.model.project.workdiary.WorkDiaryUpdateDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkSubOrderDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiaryUsedResourceSimpleDto;
 import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.InventoryItemSimpleDto;
@@ -177,7 +186,7 @@ public class StockJobsTest {
         wso.setName("Wiring " + tag);
         wso.setWorkOrder(WorkOrderDto.builder().guid(sync(new UpdateWorkOrder(order)).getWorkOrder().getGuid()).build());
         wso.setWsoPlannedResources(List.of(WSOPlannedResourceDto.builder().quantity(new BigDecimal(4)).warehouseItem(cable).build()));
-        sync(new UpdateWorkSubOrder(wso));
+        UUID wiring = sync(new UpdateWorkSubOrder(wso)).getWorkSubOrder().getGuid();
         add("Item releases");
         choose("#warehouseBox", "Release store " + tag);
         tap(() -> buttonFor("stockFromWorkSubOrderUC"));
@@ -185,6 +194,30 @@ public class StockJobsTest {
         WarehouseItemSimpleDto planned = waitFor(() -> holders().stream().findFirst().map(WarehouseItemSimpleDtoHolder::getWarehouseItem).orElse(null));
         assertEquals(List.of(4, 0, 2), Stream.of(planned.getNeededQuantity(), planned.getTakenQuantity(), planned.getCurrentQuantity())
                 .map(BigDecimal::intValue).toList());
+        ProgramDriver.toModuleRoot();
+
+        // a release for work sub-orders saved without one opens its linking, which gives the sub-order what it links
+        EmployeeDto keeper = new EmployeeDto();
+        keeper.setFirstName("Keeper " + tag);
+        sync(new UpdateEmployee(keeper));
+        add("Item releases");
+        choose("#warehouseBox", "Release store " + tag);
+        fx(() -> ProgramDriver.click(((HorizontalTextFieldSearchDtoButton<?>) find("#employeeBox")).getSearchButton(), 1));
+        ProgramDriver.openRow("Keeper " + tag);
+        tap(() -> buttonFor("addWarehouseItemsUC"));
+        pick("Cable " + tag);
+        WarehouseItemSimpleDtoHolder linked = waitFor(() -> holders().stream().findFirst().orElse(null));
+        fx(() -> {
+            linked.getQuantity().setText("2");
+            return fire(buttonFor("saveUC"));
+        });
+        tap(() -> buttonFor("addWorkSubOrderUC"));
+        pick("Wiring " + tag);
+        tap(() -> (ButtonBase) find("#edit"));
+        waitFor(() -> ProgramDriver.row("Wiring " + tag));
+        assertEquals(0, new BigDecimal(2).compareTo(sync(new GetWorkSuborderPlannedMaterials(wiring.toString(), store.getGuid().toString()))
+                .getWarehouseItemSimpleDtos().get(0).getTakenQuantity()));
+        ProgramDriver.close("closeUC");
         ProgramDriver.toModuleRoot();
     }
 
@@ -218,6 +251,12 @@ public class StockJobsTest {
         ProgramDriver.toModuleRoot();
         assertEquals(0, new BigDecimal(2).compareTo(quantity(pipe, from)));
         assertEquals(0, new BigDecimal(4).compareTo(quantity(pipe, to)));
+        // what a confirmed work diary used straight from a warehouse leaves it
+        WorkDiaryUpdateDto diary = new WorkDiaryUpdateDto();
+        diary.setUsedWhResources(List.of(WorkDiaryUsedResourceSimpleDto.builder().warehouseItemId(pipe.getGuid()).forWarehouseId(to.getGuid())
+                .usedQuantity(BigDecimal.ONE).build()));
+        sync(new FinishWorkDiary(sync(new UpdateWorkDiary(diary)).getWorkDiarySimpleDto().getGuid().toString()));
+        assertEquals(0, new BigDecimal(3).compareTo(quantity(pipe, to)));
     }
 
     @Test
