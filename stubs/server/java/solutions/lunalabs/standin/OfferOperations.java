@@ -38,9 +38,13 @@ import solutions.lunalabs.hermes.model.offer.simpledto.OfferItemComponentSimpleD
 import solutions.lunalabs.hermes.model.offer.simpledto.OfferItemSimpleDto;
 import solutions.lunalabs.hermes.model.offer.simpledto.OfferSimpleDto;
 import solutions.lunalabs.hermes.model.offertoproject.OfferToProjectDto;
+import solutions.lunalabs.hermes.model.offertoproject.WorkSubOrderAssignedOfferItemsDto;
 import solutions.lunalabs.hermes.model.pos.simpledto.ProductSimpleDto;
+import solutions.lunalabs.hermes.model.project.ProjectDto;
 import solutions.lunalabs.hermes.model.project.ProjectTypeDto;
 import solutions.lunalabs.hermes.model.project.ProjectUpdateDto;
+import solutions.lunalabs.hermes.model.project.workorder.WSOPlannedResourceDto;
+import solutions.lunalabs.hermes.model.project.workorder.WorkOrderDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ProjectSimpleDto;
 import solutions.lunalabs.hermes.model.stock.ProductCollectionDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
@@ -58,7 +62,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
 /**
  * Offers and the projects made from them: an offer numbered and STARTED when first saved, then
  * finished or canceled; the items of a product collection offered as one item's components; an
- * offer's conversion to a project, which stores the project from the offer and its customer.
+ * offer's conversion to a project, which stores the project from the offer and its customer, with
+ * the work sub-orders set in the conversion under one work order, planning the offer items assigned to them.
  * Projects are kept with their number, status and customer's name, which their lists show.
  */
 final class OfferOperations {
@@ -165,6 +170,7 @@ final class OfferOperations {
                     project.setCompanies(List.of(call.store().copy(conversion.getCompanyCustomer(), CompanySimpleDto.class)));
                 }
                 project(call, project);
+                workOrders(call.store(), conversion, project);
                 conversion.setStatus(OfferToProjectStatus.FINISHED);
                 status(call, String.valueOf(conversion.getOffer().getGuid()), OfferStatus.CONVERTED_TO_PROJECT);
             }
@@ -209,6 +215,53 @@ final class OfferOperations {
         return project;
     }
 
+    /**
+     * The work sub-orders set in a conversion, stored as the project screens store them: under one work order of the
+     * project with the offer's number, each with its offer items as planned resources (a warehouse item, a product
+     * collection's components times its quantity, or an entry of its own).
+     */
+    private static void workOrders(Store store, OfferToProject conversion, Project project) {
+        if (conversion.getWsoAssignedOfferItems() == null || conversion.getWsoAssignedOfferItems().isEmpty()) {
+            return;
+        }
+        ProjectOperations.WorkOrder order = new ProjectOperations.WorkOrder();
+        order.setProject(store.copy(project, ProjectDto.class));
+        order.setStart(project.getStart());
+        order.setFinish(project.getFinish());
+        order.setOfferNumber(conversion.getOfferNumber());
+        ProjectOperations.workOrder(store, order);
+        for (WorkSubOrderAssignedOfferItemsDto template : conversion.getWsoAssignedOfferItems()) {
+            ProjectOperations.WorkSubOrder wso = new ProjectOperations.WorkSubOrder();
+            wso.setName(template.getWorkSubOrderTitle());
+            wso.setStart(project.getStart());
+            wso.setFinish(project.getFinish());
+            wso.setWorkOrder(store.copy(order, WorkOrderDto.class));
+            wso.setWsoPlannedResources(new ArrayList<>());
+            for (OfferItemDto item : template.getOfferItems() != null ? template.getOfferItems() : List.<OfferItemDto>of()) {
+                if (item.getOfferItemComponents() != null && !item.getOfferItemComponents().isEmpty()) {
+                    item.getOfferItemComponents().forEach(c -> wso.getWsoPlannedResources().add(planned(c.getWarehouseItem(),
+                            c.getQuantity() != null && item.getQuantity() != null ? c.getQuantity().multiply(item.getQuantity()) : null, null)));
+                } else {
+                    wso.getWsoPlannedResources().add(planned(item.getWarehouseItem(), item.getQuantity(), item.getWarehouseItem() == null ? item : null));
+                }
+            }
+            ProjectOperations.workSubOrder(store, wso);
+        }
+    }
+
+    /** A planned resource of a warehouse item, or else an entry of its own named as the offer item. */
+    private static WSOPlannedResourceDto planned(WarehouseItemDto item, BigDecimal quantity, OfferItemDto entry) {
+        WSOPlannedResourceDto resource = new WSOPlannedResourceDto();
+        resource.setWarehouseItem(item);
+        resource.setQuantity(quantity);
+        if (entry != null) {
+            resource.setCustomResourceName(entry.getDisplayedName());
+            resource.setCustomResourceDetails(entry.getAdditionalDescription());
+            resource.setCustomUnitOfMeasure(entry.getUnitOfMeasure());
+        }
+        return resource;
+    }
+
     /** The stored offer with this guid, moved on to a status. */
     private static Offer status(Call call, String guid, OfferStatus status) {
         Offer offer = StockOperations.find(call.store(), Offer.class, guid);
@@ -251,7 +304,7 @@ final class OfferOperations {
      * A collection's component as an offer item component: the warehouse item with its quantity,
      * the catalogue price and rebate of its latest delivery, and the material discount asked for;
      * its prices and sums worked out from these as the offer's items are, rounded to the offer
-     * settings' middle places.
+     * settings' middle places, its final prices (no offer discount, the settings' VAT) to their end places.
      */
     private static OfferItemComponentSimpleDto component(Store store, WarehouseItemDto item, BigDecimal quantity, BigDecimal discount) {
         OfferItemComponentSimpleDto component = new OfferItemComponentSimpleDto();
@@ -275,6 +328,7 @@ final class OfferOperations {
             }
         }
         Integer places = settings(store).getMidRoundingDecimalPlaces();
+        Integer end = settings(store).getEndRoundingDecimalPlaces();
         component.setPrice(OfferItemUtil.getPricePerUnit(Objects.requireNonNullElse(component.getCataloguePrice(), BigDecimal.ZERO), component.getRebate(), places));
         component.setPriceSum(OfferItemUtil.getPriceSum(component.getPrice(), quantity, places));
         component.setCustomerPriceBeforeDisc(OfferItemUtil.getCustomerPriceBeforeDisc(component.getPrice(), component.getRvcPercent(), places));
@@ -285,6 +339,14 @@ final class OfferOperations {
         component.setCustomerPriceSum(OfferItemUtil.getCustomerPriceSum(component.getCustomerPriceBeforeDiscSum(), component.getDiscount(), places));
         component.setDiscountValue(OfferItemUtil.getDiscountValue(component.getCustomerPriceBeforeDisc(), component.getCustomerPrice(), places));
         component.setDiscountValueSum(OfferItemUtil.getDiscountValueSum(component.getCustomerPriceBeforeDiscSum(), component.getCustomerPriceSum(), places));
+        component.setCustomerPriceBeforeOfferDisc(OfferItemUtil.getCustomerPriceBeforeOfferDisc(component.getCustomerPrice(), component.getWorkValue(), places));
+        component.setCustomerPriceBeforeOfferDiscSum(OfferItemUtil.getCustomerPriceBeforeOfferDiscSum(component.getCustomerPriceSum(), component.getWorkValueSum(), places));
+        component.setOfferDiscount(BigDecimal.ZERO);
+        component.setCustomerFinalPriceBeforeVat(OfferItemUtil.getCustomerFinalPriceBeforeVat(component.getCustomerPriceBeforeOfferDisc(), component.getOfferDiscount(), end));
+        component.setCustomerFinalPriceBeforeVatSum(OfferItemUtil.getCustomerFinalPriceBeforeVatSum(component.getCustomerPriceBeforeOfferDiscSum(), component.getOfferDiscount(), end));
+        component.setVat(Objects.requireNonNullElse(settings(store).getDefaultVatPercent(), BigDecimal.ZERO));
+        component.setCustomerFinalPrice(OfferItemUtil.getCustomerFinalPrice(component.getCustomerFinalPriceBeforeVat(), component.getVat(), end));
+        component.setCustomerFinalPriceSum(OfferItemUtil.getCustomerFinalPriceSum(component.getCustomerFinalPriceBeforeVatSum(), component.getVat(), end));
         return component;
     }
 

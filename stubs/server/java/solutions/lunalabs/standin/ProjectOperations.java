@@ -42,6 +42,8 @@ import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiarySimp
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiaryUsedResourceSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkOrderSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkSubOrderSimpleDto;
+import solutions.lunalabs.hermes.model.stock.VirtualWarehouseDto;
+import solutions.lunalabs.hermes.model.stock.WarehouseDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseItemSimpleDto;
 import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoRequest;
 import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoResponse;
@@ -135,18 +137,7 @@ final class ProjectOperations {
             return StandInServer.succeeded(res);
         });
         ops.put(UpdateWorkOrder.class, call -> {
-            WorkOrder order = call.store().copy(((WorkOrderDtoRequest) call.request()).getWorkOrder(), WorkOrder.class);
-            WorkOrder stored = StockOperations.find(call.store(), WorkOrder.class, order.getGuid());
-            OfferOperations.Project project = order.getProject() == null ? null
-                    : StockOperations.find(call.store(), OfferOperations.Project.class, order.getProject().getGuid());
-            order.sequence = stored != null ? stored.sequence : (int) call.store().all(WorkOrder.class).stream()
-                    .filter(o -> o.getProject() != null && o.getProject().getGuid().equals(order.getProject().getGuid())).count() + 1;
-            order.fullCode = (project != null ? project.code + "-" : "") + order.sequence;
-            order.projectName = project != null ? project.getName() : null;
-            order.customerName = project != null ? project.customerName : null;
-            order.projectTypeString = project != null && project.getType() != null ? project.getType().getName() : null;
-            order.responsiblePersonName = order.getResponsiblePerson() != null ? StringUtils.getPersonName(order.getResponsiblePerson()) : null;
-            call.store().put(order);
+            WorkOrder order = workOrder(call.store(), call.store().copy(((WorkOrderDtoRequest) call.request()).getWorkOrder(), WorkOrder.class));
             WorkOrderDtoResponse res = new WorkOrderDtoResponse();
             res.setWorkOrder(call.store().copy(order, WorkOrderSimpleDto.class));
             return StandInServer.succeeded(res);
@@ -160,19 +151,7 @@ final class ProjectOperations {
             return res;
         });
         ops.put(UpdateWorkSubOrder.class, call -> {
-            WorkSubOrder wso = call.store().copy(((WorkSubOrderDtoRequest) call.request()).getWorkSubOrder(), WorkSubOrder.class);
-            WorkSubOrder stored = StockOperations.find(call.store(), WorkSubOrder.class, wso.getGuid());
-            WorkOrder order = wso.getWorkOrder() == null ? null : StockOperations.find(call.store(), WorkOrder.class, wso.getWorkOrder().getGuid());
-            wso.sequence = stored != null ? stored.sequence : (int) call.store().all(WorkSubOrder.class).stream()
-                    .filter(w -> order != null && w.getWorkOrder() != null && order.getGuid().equals(w.getWorkOrder().getGuid())).count() + 1;
-            wso.setFullCode((order != null ? order.fullCode + "-" : "") + wso.sequence);
-            wso.setStatus(stored != null ? stored.getStatus() : wso.getStatus() != null ? wso.getStatus() : WorkSubOrderStatus.OPEN);
-            wso.workOrderFullCode = order != null ? order.fullCode : null;
-            wso.projectId = order != null && order.getProject() != null ? String.valueOf(order.getProject().getGuid()) : null;
-            wso.projectName = order != null ? order.projectName : null;
-            wso.projectCustomerName = order != null ? order.customerName : null;
-            wso.responsiblePersonName = wso.getResponsiblePerson() != null ? StringUtils.getPersonName(wso.getResponsiblePerson()) : null;
-            call.store().put(wso);
+            WorkSubOrder wso = workSubOrder(call.store(), call.store().copy(((WorkSubOrderDtoRequest) call.request()).getWorkSubOrder(), WorkSubOrder.class));
             WorkSubOrderDtoResponse res = new WorkSubOrderDtoResponse();
             res.setWorkSubOrder(call.store().copy(wso, WorkSubOrderSimpleDto.class));
             return StandInServer.succeeded(res);
@@ -287,7 +266,43 @@ final class ProjectOperations {
         });
     }
 
-    /** A diary's used resources as the warehouse items used, each with the quantity used and the quantity it may use. */
+    /** Stores a work order, numbered within its project when new, with the names its lists show. */
+    static WorkOrder workOrder(Store store, WorkOrder order) {
+        WorkOrder stored = StockOperations.find(store, WorkOrder.class, order.getGuid());
+        OfferOperations.Project project = order.getProject() == null ? null
+                : StockOperations.find(store, OfferOperations.Project.class, order.getProject().getGuid());
+        order.sequence = stored != null ? stored.sequence : (int) store.all(WorkOrder.class).stream()
+                .filter(o -> o.getProject() != null && o.getProject().getGuid().equals(order.getProject().getGuid())).count() + 1;
+        order.fullCode = (project != null ? project.code + "-" : "") + order.sequence;
+        order.projectName = project != null ? project.getName() : null;
+        order.customerName = project != null ? project.customerName : null;
+        order.projectTypeString = project != null && project.getType() != null ? project.getType().getName() : null;
+        order.responsiblePersonName = order.getResponsiblePerson() != null ? StringUtils.getPersonName(order.getResponsiblePerson()) : null;
+        store.put(order);
+        return order;
+    }
+
+    /** Stores a work sub-order, numbered within its work order and OPEN when new, with the names its lists show. */
+    static WorkSubOrder workSubOrder(Store store, WorkSubOrder wso) {
+        WorkSubOrder stored = StockOperations.find(store, WorkSubOrder.class, wso.getGuid());
+        WorkOrder order = wso.getWorkOrder() == null ? null : StockOperations.find(store, WorkOrder.class, wso.getWorkOrder().getGuid());
+        wso.sequence = stored != null ? stored.sequence : (int) store.all(WorkSubOrder.class).stream()
+                .filter(w -> order != null && w.getWorkOrder() != null && order.getGuid().equals(w.getWorkOrder().getGuid())).count() + 1;
+        wso.setFullCode((order != null ? order.fullCode + "-" : "") + wso.sequence);
+        wso.setStatus(stored != null ? stored.getStatus() : wso.getStatus() != null ? wso.getStatus() : WorkSubOrderStatus.OPEN);
+        wso.workOrderFullCode = order != null ? order.fullCode : null;
+        wso.projectId = order != null && order.getProject() != null ? String.valueOf(order.getProject().getGuid()) : null;
+        wso.projectName = order != null ? order.projectName : null;
+        wso.projectCustomerName = order != null ? order.customerName : null;
+        wso.responsiblePersonName = wso.getResponsiblePerson() != null ? StringUtils.getPersonName(wso.getResponsiblePerson()) : null;
+        store.put(wso);
+        return wso;
+    }
+
+    /**
+     * A diary's used resources as the warehouse items used, each with the quantity used, the quantity it may use and
+     * the names of the warehouse and virtual warehouse it is used from.
+     */
     private static List<WarehouseItemSimpleDto> materials(Store store, List<WorkDiaryUsedResourceSimpleDto> used,
                                                           Function<WorkDiaryUsedResourceSimpleDto, BigDecimal> available) {
         List<WarehouseItemSimpleDto> items = new ArrayList<>();
@@ -298,6 +313,10 @@ final class ProjectOperations {
                 item.setCurrentQuantity(available.apply(resource));
                 item.setForWarehouseId(resource.getForWarehouseId());
                 item.setForVirtualWarehouseId(resource.getForVirtualWarehouseId());
+                WarehouseDto warehouse = StockOperations.find(store, WarehouseDto.class, resource.getForWarehouseId());
+                VirtualWarehouseDto virtual = StockOperations.find(store, VirtualWarehouseDto.class, resource.getForVirtualWarehouseId());
+                item.setWarehouseName(warehouse != null ? warehouse.getName() : null);
+                item.setVirtualWarehouseName(virtual != null ? virtual.getName() : null);
                 items.add(item);
             }
         }

@@ -4,27 +4,44 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.button;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.choose;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
+import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.openRow;
 import static solutions.lunalabs.ProgramDriver.pick;
 import static solutions.lunalabs.ProgramDriver.row;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.sync;
+import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 import static solutions.lunalabs.blagajna.stock.StockJobsTest.item;
+import static solutions.lunalabs.blagajna.stock.StockJobsTest.warehouse;
 
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.IntStream;
 
+import javafx.geometry.BoundingBox;
+import javafx.geometry.Bounds;
+import javafx.geometry.Point2D;
+import javafx.scene.Node;
 import javafx.scene.Parent;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.ScrollPane;
+import javafx.scene.control.TableView;
+import javafx.scene.control.TextInputControl;
+import javafx.scene.input.MouseButton;
+import javafx.scene.robot.Robot;
 
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.offers.offerstoprojects.editoffertoproject.offeritemnode.OfferItemNode;
+import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchProjects;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
@@ -49,8 +66,9 @@ import solutions.lunalabs.hermes.model.stock.ProductCollectionDto;
 import solutions.lunalabs.hermes.model.stock.ProductComponentDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseSimpleDto;
 
-/** Offers through the screens: an offer with its items and discount, turned into a project. */
+/** Offers through the screens: an offer with its items and discount, turned into a project with a work sub-order. */
 class OfferJobsTest {
 
     @Test
@@ -62,12 +80,12 @@ class OfferJobsTest {
         customer.setLastName("Offer" + tag);
         customer.setActive(true);
         sync(new UpdateCustomer(customer));
+        WarehouseSimpleDto store = warehouse("Offer store " + tag);
         WarehouseItemDto grout = item("Grout " + tag);
-        WhMovementDto delivered = new WhMovementDto();
-        delivered.setWarehouseItem(grout);
-        delivered.setQuantity(BigDecimal.TEN);
-        delivered.setCataloguePrice(new BigDecimal(4));
-        sync(new UpdateItemDelivery(new ItemDeliveryNoteDto(), List.of(delivered)));
+        WarehouseItemDto sealant = item("Sealant " + tag);
+        ItemDeliveryNoteDto note = new ItemDeliveryNoteDto();
+        note.setWarehouseId(store.getGuid());
+        sync(new UpdateItemDelivery(note, List.of(delivered(grout, 4), delivered(sealant, 3))));
         ProductDto kit = new ProductDto();
         kit.setName("Kit " + tag);
         kit.setActive(true);
@@ -76,7 +94,7 @@ class OfferJobsTest {
         kitRef.setName(kit.getName());
         ProductCollectionDto collection = new ProductCollectionDto();
         collection.setProduct(kitRef);
-        collection.setProductComponents(List.of(new ProductComponentDto(new BigDecimal(2), grout)));
+        collection.setProductComponents(List.of(new ProductComponentDto(new BigDecimal(2), grout), new ProductComponentDto(BigDecimal.ONE, sealant)));
         sync(new UpdateProductCollection(collection));
         item("Tiles " + tag);
         ProjectTypeDto type = new ProjectTypeDto();
@@ -103,10 +121,17 @@ class OfferJobsTest {
         tap(() -> find("#displayedNameTb") == null ? buttonFor("addMaterialsUC") : null);
         pick("Tiles " + tag);
         fillItem(null, "10", "5");
-        // a product collection comes with its components' prices summed
+        // a product collection comes with its components' prices summed, each component with its final price (VAT 22 %)
         tap(() -> find("#displayedNameTb") == null ? buttonFor("addProductsUC") : null);
         pick("Kit " + tag);
-        waitFor(() -> find("#customerPriceBeforeOfferDiscountTb") instanceof HorizontalTextInput price && "8.00".equals(price.getText()) ? true : null);
+        waitFor(() -> find("#customerPriceBeforeOfferDiscountTb") instanceof HorizontalTextInput price && "11.00".equals(price.getText()) ? true : null);
+        TableView<?> components = waitFor(() -> table(Lbl.forKey("customerFinalPriceUC")));
+        assertEquals(List.of("4.88 9.76", "3.66 3.66"), fx(() -> IntStream.range(0, 2).mapToObj(i -> components.getColumns().get(7).getCellData(i)
+                + " " + ((TextInputControl) components.getColumns().get(8).getCellData(i)).getText()).toList()));
+        fx(() -> {
+            ((HorizontalTextInput) find("#quantityTb")).setText("2");
+            return null;
+        });
         tap(() -> buttonFor("saveUC"));
         fx(() -> {
             ((HorizontalTextInput) find("#offerDiscountTf")).setText("10");
@@ -130,6 +155,15 @@ class OfferJobsTest {
         tap(() -> shown(Lbl.forKey("conversionsUC")) != null ? buttonFor("newUC") : null);
         pick("Bathroom " + tag);
         tap(() -> buttonFor("confirmUC"));
+        // a work sub-order set in the conversion, with the collection and the tiles dragged onto it
+        tap(() -> buttonFor("addWorkSubOrderUC"));
+        fx(() -> {
+            ((HorizontalTextInput) waitFor(() -> find("#wsoTitle"))).setText("Tiling " + tag);
+            return fire((ButtonBase) find("#edit"));
+        });
+        waitFor(() -> find("#wsoTitle") == null ? true : null);
+        drag("Kit " + tag);
+        drag("Tiles " + tag);
         tap(() -> buttonFor("executeConversionUC"));
         tap(() -> buttonFor("yesUC"));
         waitFor(() -> shown(Lbl.forKey("projectCreatedUC", "Bathroom " + tag)));
@@ -138,6 +172,73 @@ class OfferJobsTest {
         assertEquals("Olga Offer" + tag, project.getCustomerName());
         assertEquals("CREATED", project.getStatus());
         ProgramDriver.toModuleRoot();
+
+        // its sub-order plans the collection's components times its quantity and the tiles, as a release for it offers them
+        ProgramDriver.open(Module.STOCK);
+        ProgramDriver.toModuleRoot();
+        tap(() -> buttonFor("backUC") == null ? button("Item releases") : null);
+        tap(() -> buttonFor("backUC") != null ? buttonFor("addUC") : null);
+        choose("#warehouseBox", "Offer store " + tag);
+        tap(() -> buttonFor("stockFromWorkSubOrderUC"));
+        pick("Tiling " + tag);
+        TableView<?> planned = waitFor(() -> first(n -> n instanceof TableView<?> t && t.getItems().size() == 3
+                && t.getItems().get(0) instanceof WarehouseItemSimpleDtoHolder) instanceof TableView<?> t ? t : null);
+        assertEquals(List.of("Grout " + tag + " 4", "Sealant " + tag + " 2", "Tiles " + tag + " 10"), fx(() -> planned.getItems().stream()
+                .map(h -> ((WarehouseItemSimpleDtoHolder) h).getWarehouseItem()).map(i -> i.getName() + " " + i.getNeededQuantity().intValue()).toList()));
+        ProgramDriver.toModuleRoot();
+    }
+
+    private static WhMovementDto delivered(WarehouseItemDto item, int price) {
+        WhMovementDto delivered = new WhMovementDto();
+        delivered.setWarehouseItem(item);
+        delivered.setQuantity(BigDecimal.TEN);
+        delivered.setCataloguePrice(new BigDecimal(price));
+        return delivered;
+    }
+
+    /** Drags an offer item of the conversion onto the selected work sub-order's planned resources, with the mouse. */
+    private static void drag(String name) throws Exception {
+        Node item = waitFor(() -> first(n -> n instanceof OfferItemNode o && name.equals(o.getDto().getDisplayedName())));
+        // scrolled down to the lists, as a user does
+        fx(() -> {
+            ((ScrollPane) find("#editFieldsScroll")).setVvalue(1);
+            return null;
+        });
+        Robot robot = fx(Robot::new);
+        Point2D from = fx(() -> center(item));
+        Point2D to = fx(() -> center(find("#plannedWhItemsScroll")));
+        fx(() -> {
+            robot.mouseMove(from);
+            robot.mousePress(MouseButton.PRIMARY);
+            return null;
+        });
+        for (int i = 1; i <= 10; i++) {
+            Point2D at = from.add(to.subtract(from).multiply(i / 10.0));
+            fx(() -> {
+                robot.mouseMove(at);
+                return null;
+            });
+            Thread.sleep(50);
+        }
+        fx(() -> {
+            robot.mouseRelease(MouseButton.PRIMARY);
+            return null;
+        });
+        waitFor(() -> item.getParent() == find("#plannedWhItems") ? true : null);
+    }
+
+    /** The middle of the part of a node that its scroll panes show. */
+    private static Point2D center(Node node) {
+        Bounds shown = node.localToScreen(node.getBoundsInLocal());
+        for (Node pane = node.getParent(); pane != null; pane = pane.getParent()) {
+            if (pane instanceof ScrollPane) {
+                Bounds view = pane.localToScreen(pane.getBoundsInLocal());
+                shown = new BoundingBox(Math.max(shown.getMinX(), view.getMinX()), Math.max(shown.getMinY(), view.getMinY()),
+                        Math.min(shown.getMaxX(), view.getMaxX()) - Math.max(shown.getMinX(), view.getMinX()),
+                        Math.min(shown.getMaxY(), view.getMaxY()) - Math.max(shown.getMinY(), view.getMinY()));
+            }
+        }
+        return new Point2D(shown.getCenterX(), shown.getCenterY());
     }
 
     /** Fills the topmost offer item form (its name where given) and adds the item. */

@@ -15,7 +15,9 @@ import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 import static solutions.lunalabs.blagajna.stock.StockJobsTest.item;
+import static solutions.lunalabs.blagajna.stock.StockJobsTest.warehouse;
 
+import java.math.BigDecimal;
 import java.time.LocalTime;
 import java.util.List;
 import java.util.UUID;
@@ -26,8 +28,11 @@ import javafx.scene.control.TableView;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchConstructionSites;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProjectType;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateVirtualWarehouse;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
@@ -35,6 +40,10 @@ import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDis
 import solutions.lunalabs.hermes.enums.ConstructionSiteStatus;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.project.ProjectTypeDto;
+import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
+import solutions.lunalabs.hermes.model.stock.VirtualWarehouseDto;
+import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
+import solutions.lunalabs.hermes.model.stock.WhMovementDto;
 
 /** Projects through the screens: a project with its construction site, site diary and work order. */
 class ProjectJobsTest {
@@ -92,11 +101,28 @@ class ProjectJobsTest {
         String subOrder = waitFor(() -> find("#workOrderLbl") instanceof LabelDisplay code && String.valueOf(code.getText()).endsWith("-1")
                 && ((LabelDisplay) find("#fullCode")).getText().equals(code.getText() + "-1") ? code.getText() + "-1" : null);
 
-        // a work diary of the sub-order opens in its overview, under the project, numbered within the sub-order
-        item("Gravel " + tag);
+        // a work diary of the sub-order, using gravel from a warehouse through a virtual warehouse, opens in its
+        // overview, under the project, numbered within the sub-order
+        WarehouseItemDto gravel = item("Gravel " + tag);
+        ItemDeliveryNoteDto note = new ItemDeliveryNoteDto();
+        note.setWarehouseId(warehouse("Yard " + tag).getGuid());
+        WhMovementDto delivered = new WhMovementDto();
+        delivered.setWarehouseItem(gravel);
+        delivered.setQuantity(BigDecimal.TEN);
+        sync(new UpdateItemDelivery(note, List.of(delivered)));
+        VirtualWarehouseDto van = new VirtualWarehouseDto();
+        van.setName("Van " + tag);
+        van.setActive(true);
+        sync(new UpdateVirtualWarehouse(van));
         list("workDiariesUC");
         choose("#workSubOrderSearch", "House " + tag);
+        tap(() -> buttonFor("addMaterialsFromWarehouseUC"));
+        pick("Yard " + tag);
+        pick("Gravel " + tag);
+        pick("Van " + tag);
+        TableView<?> usedFromWarehouse = waitFor(() -> table("#tableUsedWhMaterials", 1));
         fx(() -> {
+            ((WarehouseItemSimpleDtoHolder) usedFromWarehouse.getItems().get(0)).getQuantity().setText("2");
             ((HorizontalTimeInput) find("#startTime")).setValue(LocalTime.NOON);
             ((HorizontalTimeInput) find("#finishTime")).setValue(LocalTime.of(15, 30));
             return fire((ButtonBase) find("#edit"));
@@ -104,10 +130,12 @@ class ProjectJobsTest {
         waitFor(() -> find("#projectName") instanceof LabelDisplay project && ("House " + tag).equals(project.getText()) ? true : null);
         assertEquals(subOrder + "-1", fx(() -> ((LabelDisplay) find("#code")).getText()));
         assertEquals("3.50", fx(() -> ((LabelDisplay) find("#duration")).getText()));
-        // reopened, it lists no material, as none was released to its sub-order
+        // reopened, it lists no material of its sub-order, as none was released to it, and the gravel with its warehouses
         tap(() -> buttonFor("editUC"));
         waitFor(() -> find("#fullCode") instanceof HorizontalTextInput code && (subOrder + "-1").equals(code.getText()) ? true : null);
-        assertEquals(0, fx(() -> ((TableView<?>) find("#tableUsedMaterials")).getItems().size() + ((TableView<?>) find("#tableUsedWhMaterials")).getItems().size()));
+        assertEquals(0, fx(() -> ((TableView<?>) find("#tableUsedMaterials")).getItems().size()));
+        TableView<?> reopened = waitFor(() -> table("#tableUsedWhMaterials", 1));
+        assertEquals(List.of("Gravel " + tag, "Yard " + tag, "Van " + tag), fx(() -> List.of(rows(reopened).get(0).get(0), rows(reopened).get(0).get(2), rows(reopened).get(0).get(3))));
 
         // the project lists its work order
         TableView<?> all = open("projectsUC");
