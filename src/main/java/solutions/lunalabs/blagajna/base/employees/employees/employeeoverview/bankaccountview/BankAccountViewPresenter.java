@@ -54,8 +54,8 @@ public class BankAccountViewPresenter extends CloseablePresenter {
 		// A null account leaves the labels as they were, so passing null does not clear a
 		// previously shown account.
 		if (bankAccount != null) {
-			bankName.setText(bankAccount.getBank().getName());
-			bic.setText(bankAccount.getBank().getBic());
+			bankName.setText(bankAccount.getBank() != null ? bankAccount.getBank().getName() : "");
+			bic.setText(bankAccount.getBank() != null ? bankAccount.getBank().getBic() : "");
 			iban.setText(bankAccount.getIban());
 		}
 	}

@@ -78,7 +78,13 @@ public class FxUtil {
                 return;
             }
             final T selected = comboBox.getSelectionModel().getSelectedItem();
-            comboBox.getItems().setAll(allItems);
+            // the left-out items go back in their places one by one: setAll would empty the
+            // selection for a moment and hand that to the listeners
+            for (int i = 0; i < allItems.size(); i++) {
+                if (i >= comboBox.getItems().size() || comboBox.getItems().get(i) != allItems.get(i)) {
+                    comboBox.getItems().add(i, allItems.get(i));
+                }
+            }
             allItems.clear();
             if (selected != null) {
                 comboBox.getSelectionModel().select(selected);
