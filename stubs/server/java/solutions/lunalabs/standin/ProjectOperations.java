@@ -165,6 +165,8 @@ final class ProjectOperations {
                 res.setProject(order.getProject() == null ? null : StockOperations.find(call.store(), ProjectSimpleDto.class, order.getProject().getGuid()));
                 res.setProjectCustomer(order.customerName);
             }
+            res.setPlannedResources(wso == null ? List.of() : wso.getWsoPlannedResources());
+            res.setWsoQueuedTakenMaterials(wso == null ? List.of() : StockOperations.queued(call.store(), wso.getGuid()));
             return res;
         });
         ops.put(GetProject.class, call -> {

@@ -220,7 +220,7 @@ public final class StandInServer {
         } catch (Exception e) {
             e.printStackTrace(System.out);
             try {
-                error(ex, 500, String.valueOf(e));
+                error(ex, 500, e instanceof IllegalArgumentException ? e.getMessage() : String.valueOf(e));
             } catch (IOException ignore) {
                 // the client has gone
             }

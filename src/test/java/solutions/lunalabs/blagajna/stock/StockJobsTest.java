@@ -16,6 +16,7 @@ import static solutions.lunalabs.ProgramDriver.sync;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.Stream;
@@ -43,6 +44,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWor
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkSubOrder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.ItemReleaseStatus;
@@ -272,6 +274,7 @@ public class StockJobsTest {
         ProgramDriver.refusedAsEmpty(fx(() -> buttonFor("addUC")));
         fx(() -> {
             name.setText("Year end " + tag);
+            ((HorizontalDateDtoInput) find("#dateInput")).setValue(LocalDate.now());
             return null;
         });
         choose("#warehouseInput", "Counted store " + tag);
