@@ -327,8 +327,9 @@ final class OfferOperations {
                 }
             }
         }
-        Integer places = settings(store).getMidRoundingDecimalPlaces();
-        Integer end = settings(store).getEndRoundingDecimalPlaces();
+        SettingsOfferDto settings = settings(store);
+        Integer places = settings.getMidRoundingDecimalPlaces();
+        Integer end = settings.getEndRoundingDecimalPlaces();
         component.setPrice(OfferItemUtil.getPricePerUnit(Objects.requireNonNullElse(component.getCataloguePrice(), BigDecimal.ZERO), component.getRebate(), places));
         component.setPriceSum(OfferItemUtil.getPriceSum(component.getPrice(), quantity, places));
         component.setCustomerPriceBeforeDisc(OfferItemUtil.getCustomerPriceBeforeDisc(component.getPrice(), component.getRvcPercent(), places));
@@ -344,7 +345,7 @@ final class OfferOperations {
         component.setOfferDiscount(BigDecimal.ZERO);
         component.setCustomerFinalPriceBeforeVat(OfferItemUtil.getCustomerFinalPriceBeforeVat(component.getCustomerPriceBeforeOfferDisc(), component.getOfferDiscount(), end));
         component.setCustomerFinalPriceBeforeVatSum(OfferItemUtil.getCustomerFinalPriceBeforeVatSum(component.getCustomerPriceBeforeOfferDiscSum(), component.getOfferDiscount(), end));
-        component.setVat(Objects.requireNonNullElse(settings(store).getDefaultVatPercent(), BigDecimal.ZERO));
+        component.setVat(Objects.requireNonNullElse(settings.getDefaultVatPercent(), BigDecimal.ZERO));
         component.setCustomerFinalPrice(OfferItemUtil.getCustomerFinalPrice(component.getCustomerFinalPriceBeforeVat(), component.getVat(), end));
         component.setCustomerFinalPriceSum(OfferItemUtil.getCustomerFinalPriceSum(component.getCustomerFinalPriceBeforeVatSum(), component.getVat(), end));
         return component;
