@@ -61,8 +61,9 @@ class NativeListJobsTest {
         fx(() -> fire(offers));
         ButtonBase newOffer = waitFor(() -> buttonFor("newUC"));
         fx(() -> fire(newOffer));
+        // the offer list's own customer filter carries the same label: wait for the form's field
         HorizontalTextFieldSearchDtoButton<?> customer = waitFor(() -> (HorizontalTextFieldSearchDtoButton<?>) first(node ->
-                node instanceof HorizontalTextFieldSearchDtoButton<?> h && node.isVisible() && Lbl.forKey("customerUC").equals(h.getLabel())));
+                node instanceof HorizontalTextFieldSearchDtoButton<?> h && node.getParent() == find("#customerContainer")));
         fx(() -> fire(customer.getSearchButton()));
         TableView<?> picker = waitFor(() -> table(Lbl.forKey("taxNumberUC")));
         assertNotNull(waitFor(() -> rows(picker).stream().anyMatch(r -> r.contains(NAME)) ? true : null));
