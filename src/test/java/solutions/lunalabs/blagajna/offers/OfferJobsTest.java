@@ -106,6 +106,7 @@ class OfferJobsTest {
         ProgramDriver.toModuleRoot();
         tap(() -> buttonFor("backUC") == null ? button("Offers") : null);
         tap(() -> buttonFor("backUC") != null ? buttonFor("newUC") : null);
+        waitFor(() -> find("#title"));
         fx(() -> {
             ((HorizontalTextInput) find("#title")).setText("Bathroom " + tag);
             ((HorizontalComboboxDtoInput<?>) find("#customerType")).setSelectedItem(0);
