@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import solutions.lunalabs.blagajna.base.offers.offers.editoffer.OfferItemModel;
+import solutions.lunalabs.blagajna.base.util.OfferItemValuesCalculation;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CancelOffer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CancelOfferToProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConvertOfferToProject;
@@ -23,6 +25,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchOff
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateOffer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateOfferToProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProject;
+import solutions.lunalabs.blagajna.util.Dozer;
 import solutions.lunalabs.hermes.enums.OfferStatus;
 import solutions.lunalabs.hermes.enums.OfferToProjectStatus;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
@@ -56,7 +59,6 @@ import solutions.lunalabs.hermes.transport.offer.OfferToProjectDtoRequest;
 import solutions.lunalabs.hermes.transport.offer.OfferToProjectDtoResponse;
 import solutions.lunalabs.hermes.transport.project.ProjectDtoRequest;
 import solutions.lunalabs.hermes.transport.project.ProjectDtoResponse;
-import solutions.lunalabs.hermes.utils.OfferItemUtil;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
@@ -328,26 +330,15 @@ final class OfferOperations {
             }
         }
         SettingsOfferDto settings = settings(store);
-        Integer places = settings.getMidRoundingDecimalPlaces();
-        Integer end = settings.getEndRoundingDecimalPlaces();
-        component.setPrice(OfferItemUtil.getPricePerUnit(Objects.requireNonNullElse(component.getCataloguePrice(), BigDecimal.ZERO), component.getRebate(), places));
-        component.setPriceSum(OfferItemUtil.getPriceSum(component.getPrice(), quantity, places));
-        component.setCustomerPriceBeforeDisc(OfferItemUtil.getCustomerPriceBeforeDisc(component.getPrice(), component.getRvcPercent(), places));
-        component.setCustomerPriceBeforeDiscSum(OfferItemUtil.getCustomerPriceBeforeDiscSum(component.getCustomerPriceBeforeDisc(), quantity, places));
-        component.setRvcPerUnit(OfferItemUtil.getRvcPerUnit(component.getPrice(), component.getCustomerPriceBeforeDisc(), places));
-        component.setRvcSum(OfferItemUtil.getRvcSum(component.getPriceSum(), component.getCustomerPriceBeforeDiscSum(), places));
-        component.setCustomerPrice(OfferItemUtil.getCustomerPricePerUnit(component.getCustomerPriceBeforeDisc(), component.getDiscount(), places));
-        component.setCustomerPriceSum(OfferItemUtil.getCustomerPriceSum(component.getCustomerPriceBeforeDiscSum(), component.getDiscount(), places));
-        component.setDiscountValue(OfferItemUtil.getDiscountValue(component.getCustomerPriceBeforeDisc(), component.getCustomerPrice(), places));
-        component.setDiscountValueSum(OfferItemUtil.getDiscountValueSum(component.getCustomerPriceBeforeDiscSum(), component.getCustomerPriceSum(), places));
-        component.setCustomerPriceBeforeOfferDisc(OfferItemUtil.getCustomerPriceBeforeOfferDisc(component.getCustomerPrice(), component.getWorkValue(), places));
-        component.setCustomerPriceBeforeOfferDiscSum(OfferItemUtil.getCustomerPriceBeforeOfferDiscSum(component.getCustomerPriceSum(), component.getWorkValueSum(), places));
-        component.setOfferDiscount(BigDecimal.ZERO);
-        component.setCustomerFinalPriceBeforeVat(OfferItemUtil.getCustomerFinalPriceBeforeVat(component.getCustomerPriceBeforeOfferDisc(), component.getOfferDiscount(), end));
-        component.setCustomerFinalPriceBeforeVatSum(OfferItemUtil.getCustomerFinalPriceBeforeVatSum(component.getCustomerPriceBeforeOfferDiscSum(), component.getOfferDiscount(), end));
-        component.setVat(Objects.requireNonNullElse(settings.getDefaultVatPercent(), BigDecimal.ZERO));
-        component.setCustomerFinalPrice(OfferItemUtil.getCustomerFinalPrice(component.getCustomerFinalPriceBeforeVat(), component.getVat(), end));
-        component.setCustomerFinalPriceSum(OfferItemUtil.getCustomerFinalPriceSum(component.getCustomerFinalPriceBeforeVatSum(), component.getVat(), end));
+        OfferItemModel model = new OfferItemModel(settings.getMidRoundingDecimalPlaces(), settings.getEndRoundingDecimalPlaces());
+        Dozer.getMapper().map(component, model);
+        model.setCataloguePrice(Objects.requireNonNullElse(component.getCataloguePrice(), BigDecimal.ZERO));
+        model.setOfferDiscount(BigDecimal.ZERO);
+        model.setVat(Objects.requireNonNullElse(settings.getDefaultVatPercent(), BigDecimal.ZERO));
+        // priced as the offer's own items are; a component with no delivery yet keeps no catalogue price
+        BigDecimal cataloguePrice = component.getCataloguePrice();
+        Dozer.getMapper().map(OfferItemValuesCalculation.calculateForRebateOrCatPrice(model), component);
+        component.setCataloguePrice(cataloguePrice);
         return component;
     }
 
