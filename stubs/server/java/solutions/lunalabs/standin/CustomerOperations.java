@@ -52,6 +52,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveEmp
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchCards;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchInactiveCards;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPartOfEmployeeGroups;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchSubscriptions;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SendCardDirectlyToQueue;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SendSmsNotification;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateActiveCard;
@@ -199,6 +200,15 @@ final class CustomerOperations {
             res.setSubscriptions(call.store().all(SubscriptionDto.class).stream()
                     .filter(s -> s.getCustomer() != null && Objects.equals(customer, s.getCustomer().getGuid()))
                     .map(s -> simple(call.store(), s)).collect(Collectors.toList()));
+            return res;
+        });
+        // the subscriptions list: as generically found and paged, each row as the lists show it (with its customer)
+        ops.put(SearchSubscriptions.class, call -> {
+            SubscriptionDtoResponse res = (SubscriptionDtoResponse) call.generic();
+            res.setSubscriptions(res.getSubscriptions().stream().map(s -> {
+                BaseDtoModel stored = s.getGuid() == null ? null : call.store().get(s.getGuid());
+                return stored != null ? simple(call.store(), call.store().copy(stored, SubscriptionDto.class)) : s;
+            }).collect(Collectors.toList()));
             return res;
         });
         ops.put(MoveSubscription.class, call -> {

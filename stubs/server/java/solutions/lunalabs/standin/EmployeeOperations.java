@@ -8,6 +8,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -52,8 +53,10 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkTi
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCurrentUser;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RejectWorkTime;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveWorkPlans;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveWorkTime;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchEmployees;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchEmployeesWithNRE;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchReservations;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchReservationsByFilters;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchReservationsByWeek;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkPlansEmployee;
@@ -67,15 +70,19 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePla
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkPlans;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkTime;
+import solutions.lunalabs.blagajna.model.scheduler.EventsListViewDto;
 import solutions.lunalabs.blagajna.util.CardUtil;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.implementation.TryLogin;
 import solutions.lunalabs.hermes.enums.ConflictType;
+import solutions.lunalabs.hermes.enums.EventListViewEventType;
 import solutions.lunalabs.hermes.enums.ReservationVisitType;
 import solutions.lunalabs.hermes.enums.WorkTimeCreationType;
 import solutions.lunalabs.hermes.enums.WorkTimeType;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
+import solutions.lunalabs.hermes.model.RequestFilter;
 import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.base.UserDto;
+import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.worktime.SettingsWorkTimeDto;
 import solutions.lunalabs.hermes.model.customer.ActiveCardDto;
 import solutions.lunalabs.hermes.model.customer.CardDto;
@@ -88,6 +95,7 @@ import solutions.lunalabs.hermes.model.employee.PlannedRegularHoursEmployeeDto;
 import solutions.lunalabs.hermes.model.employee.WorkPlanDto;
 import solutions.lunalabs.hermes.model.employee.WorkTimeConflictDto;
 import solutions.lunalabs.hermes.model.employee.WorkTimeDto;
+import solutions.lunalabs.hermes.model.employee.WorkTimeRevisionDto;
 import solutions.lunalabs.hermes.model.employee.basic.PartialAbsenceTypeDto;
 import solutions.lunalabs.hermes.model.employee.basic.employment.EmployeeJobTitleDto;
 import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentDto;
@@ -104,6 +112,7 @@ import solutions.lunalabs.hermes.model.employee.worktimebalancesheet.WtbsLineDat
 import solutions.lunalabs.hermes.model.employee.worktimebalancesheet.WtbsLineEntryDataDto;
 import solutions.lunalabs.hermes.model.scheduler.PlannedTeamVisitDto;
 import solutions.lunalabs.hermes.model.scheduler.PlannedVisitConflict;
+import solutions.lunalabs.hermes.model.scheduler.EventsSortInfo;
 import solutions.lunalabs.hermes.model.scheduler.PlannedVisitDto;
 import solutions.lunalabs.hermes.model.scheduler.ReservationDto;
 import solutions.lunalabs.hermes.model.scheduler.TimetableDataDto;
@@ -136,9 +145,10 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * departure, a leave split into one leave a working day, start and finish work as an open and
  * then a closed work time (warned of the employee's other work times that it overlaps), a partial
  * absence kept with its work time; confirming lists and changes the unconfirmed ones of their kind; the
- * attendance and the balance sheet are computed from what is stored for the period. Work plans
- * carry their employee's (or job title's) id and name. The scheduler's week, hour and timetable
- * are built from the stored planned visits (person and team) and reservations of the range.
+ * attendance and the balance sheet are computed from what is stored for the period; removing a
+ * work time keeps it, deleted, with the reason as a revision. Work plans carry their employee's
+ * (or job title's) id and name. The scheduler's week, hour and timetable are built from the stored
+ * planned visits (person and team) and reservations of the range, its events list from the visits.
  */
 final class EmployeeOperations {
 
@@ -148,9 +158,10 @@ final class EmployeeOperations {
     private EmployeeOperations() {
     }
 
-    /** A stored work time (or leave) with the employee it belongs to. */
+    /** A stored work time (or leave) with the employee it belongs to and its revisions (the changes made with a reason). */
     public static class WorkTimeWithEmployeeDto extends WorkTimeSimpleDto {
         private EmployeeSimpleDto employee;
+        private List<WorkTimeRevisionDto> workTimeRevisions;
 
         public EmployeeSimpleDto getEmployee() {
             return employee;
@@ -158,6 +169,14 @@ final class EmployeeOperations {
 
         public void setEmployee(EmployeeSimpleDto employee) {
             this.employee = employee;
+        }
+
+        public List<WorkTimeRevisionDto> getWorkTimeRevisions() {
+            return workTimeRevisions;
+        }
+
+        public void setWorkTimeRevisions(List<WorkTimeRevisionDto> workTimeRevisions) {
+            this.workTimeRevisions = workTimeRevisions;
         }
     }
 
@@ -179,6 +198,7 @@ final class EmployeeOperations {
         ops.put(CheckWorkTimeValidityV2.class, call -> conflicts(call, List.of(call.store().copy(named(call), WorkTimeDto.class))));
         ops.put(SearchWorkTimes.class, EmployeeOperations::searchWorkTimes);
         ops.put(GetWorkTime.class, EmployeeOperations::workTime);
+        ops.put(RemoveWorkTime.class, EmployeeOperations::removeWorkTime);
 
         ops.put(GetUnhandledWorkLeaves.class, call -> listed(call, EmployeeOperations::unhandledLeave));
         ops.put(GetUnhandledWorkLeavesCount.class, call -> counted(call, EmployeeOperations::unhandledLeave));
@@ -221,6 +241,7 @@ final class EmployeeOperations {
 
         ops.put(SearchReservationsByWeek.class, EmployeeOperations::reservationsOfWeek);
         ops.put(SearchReservationsByFilters.class, EmployeeOperations::reservationsByFilters);
+        ops.put(SearchReservations.class, EmployeeOperations::events);
         ops.put(UpdatePlannedVisit.class, call -> standing(call, ((PlannedVisitDtoRequest) call.request()).getPlannedVisit()));
         ops.put(UpdatePlannedTeamVisit.class, call -> standing(call, ((PlannedTeamVisitDtoRequest) call.request()).getPlannedTeamVisit()));
         ops.put(GetMoveVisitRepeatedMeta.class, EmployeeOperations::moveConflicts);
@@ -516,14 +537,47 @@ final class EmployeeOperations {
         return res;
     }
 
+    /** The work time that the path names, with its employee (and job title), kilometres and revisions. */
     private static Object workTime(Call call) {
         WorkTimeWithEmployeeDto w = named(call);
         WorkTimeDtoResponse res = answer(w == null ? List.of() : List.of(w));
         if (w != null) {
             res.setEmployee(withJobTitle(call.store(), w.getEmployee()));
             res.setKm(w.getKilometers());
+            res.setWorkTimeRevisions(w.getWorkTimeRevisions());
         }
         return res;
+    }
+
+    /**
+     * Removing a work time keeps it, DELETED (so it counts no hours), with a revision of the change
+     * that holds the reason sent (the request's comment) and the user who made it; answered as it is read.
+     */
+    private static Object removeWorkTime(Call call) {
+        WorkTimeWithEmployeeDto w = named(call);
+        if (w != null) {
+            w.setWorkTimeType(WorkTimeType.DELETED);
+            WorkTimeWithEmployeeDto deleted = keep(call.store(), w);
+            WorkTimeRevisionDto revision = new WorkTimeRevisionDto();
+            revision.setCreatedAt(ZonedDateTime.now());
+            revision.setUpdatedAt(revision.getCreatedAt());
+            UserSimpleDto user = call.user();
+            revision.setChangedByUserString(user != null ? StringUtils.getPersonName(user) : call.username());
+            revision.setUserDefinedArrivalTime(deleted.getUserDefinedArrivalTime());
+            revision.setUserDefinedDepartureTime(deleted.getUserDefinedDepartureTime());
+            revision.setStartTime(deleted.getStartTime());
+            revision.setEndTime(deleted.getEndTime());
+            revision.setDuration(deleted.getDuration());
+            revision.setKilometers(deleted.getKilometers() != null ? deleted.getKilometers().floatValue() : null);
+            revision.setWorkTimeType(deleted.getWorkTimeType());
+            revision.setReasonForChange(((WorkTimeDtoRequest) call.request()).getComment());
+            revision.setObjectCustomFields(deleted.getObjectCustomFields());
+            List<WorkTimeRevisionDto> revisions = new ArrayList<>(deleted.getWorkTimeRevisions() != null ? deleted.getWorkTimeRevisions() : List.of());
+            revisions.add(revision);
+            deleted.setWorkTimeRevisions(revisions);
+            call.store().put(deleted);
+        }
+        return workTime(call);
     }
 
     private static Object listed(Call call, Predicate<WorkTimeSimpleDto> test) {
@@ -683,13 +737,17 @@ final class EmployeeOperations {
         return res;
     }
 
-    /** Today's attendance: each work time of today, open or closed, with the type of its absence running now. */
+    /**
+     * Today's attendance: each work time of today, open, closed or confirmed (not a leave, nor a
+     * rejected, cancelled or deleted entry), with the type of its absence running now.
+     */
     private static Object present(Call call) {
         long now = System.currentTimeMillis();
         long today = startOfDay(now);
         CurrentEmployeeAttendanceDtoResponse res = new CurrentEmployeeAttendanceDtoResponse();
         res.setAtendees(new ArrayList<>());
-        for (WorkTimeWithEmployeeDto w : workTimes(call.store(), w -> !isLeave(w) && Objects.equals(w.getDate(), today))) {
+        List<WorkTimeType> work = List.of(WorkTimeType.WORK_IN_PROGRESS, WorkTimeType.WORK_TIME, WorkTimeType.WORK_TIME_CONFIRMED);
+        for (WorkTimeWithEmployeeDto w : workTimes(call.store(), w -> work.contains(w.getWorkTimeType()) && Objects.equals(w.getDate(), today))) {
             CurrentEmployeeAttendanceDto a = new CurrentEmployeeAttendanceDto();
             a.setWorkTimeId(w.getGuid());
             a.setName(w.getEmployeeName());
@@ -966,6 +1024,88 @@ final class EmployeeOperations {
         ReservationDtoResponse res = new ReservationDtoResponse();
         res.setReservations(entries);
         return res;
+    }
+
+    /**
+     * The events list (Scheduler > EVENTS): a row a stored person or team visit, removed ones too
+     * (inactive), with the customer of a person visit (else the visit's note) as its details and the
+     * used subscription's type (else the visit's subscription types) as its subscription type; those
+     * whose shown texts hold every search word and that pass the filter (user, place, start and
+     * finish ranges, finished), sorted as asked (else by start), one page with the total.
+     */
+    private static Object events(Call call) throws Exception {
+        ReservationDtoRequest req = (ReservationDtoRequest) call.request();
+        RequestFilter filter = req.getRequestFilter() != null ? req.getRequestFilter() : new RequestFilter();
+        UUID user = filter.getByUserId() == null ? null : StandInServer.uuid(filter.getByUserId());
+        UUID place = filter.getByPlaceId() == null ? null : StandInServer.uuid(filter.getByPlaceId());
+        List<String> words = StandInServer.words(req.getSearchString());
+        List<EventsListViewDto> found = new ArrayList<>();
+        for (ReservationDto r : stored(call.store())) {
+            if (!(r instanceof PlannedVisitDto || r instanceof PlannedTeamVisitDto)) {
+                continue;
+            }
+            EventsListViewDto e = new EventsListViewDto();
+            e.setGuid(r.getGuid());
+            e.setVisitGuid(r.getGuid());
+            e.setStart(r.getStart());
+            e.setFinish(r.getFinish());
+            e.setActive(!Boolean.FALSE.equals(r.getActive()));
+            e.setUserString(r.getUser() != null ? StringUtils.getPersonName(r.getUser()) : null);
+            e.setPlaceString(r.getPlace() != null ? r.getPlace().getName() : null);
+            String types = r.getSubscriptionTypes() == null || r.getSubscriptionTypes().isEmpty() ? null : String.join(", ", r.getSubscriptionTypes());
+            if (r instanceof PlannedVisitDto v) {
+                String customer = v.getCustomer() != null ? StringUtils.getPersonName(v.getCustomer()) : null;
+                e.setVisitType(EventListViewEventType.PLANNED_VISIT);
+                e.setName(r.getName() != null ? r.getName() : customer);
+                e.setDataString(customer != null ? customer : r.getNote());
+                e.setSubscriptionType(v.getUsedSubscription() != null && v.getUsedSubscription().getType() != null ? v.getUsedSubscription().getType() : types);
+                e.setFinished(v.getAttended() != null);
+            } else {
+                e.setVisitType(EventListViewEventType.PLANNED_TEAM_VISIT);
+                e.setName(r.getName());
+                e.setDataString(r.getNote());
+                e.setSubscriptionType(types);
+                e.setFinished(((PlannedTeamVisitDto) r).getAttendance() != null);
+            }
+            if ((user == null || r.getUser() != null && user.equals(r.getUser().getGuid()))
+                    && (place == null || r.getPlace() != null && place.equals(r.getPlace().getGuid()))
+                    && within(r.getStart(), filter.getByStartFrom(), filter.getByStartTo())
+                    && within(r.getFinish(), filter.getByFinishFrom(), filter.getByFinishTo())
+                    && (filter.getByFinished() == null || filter.getByFinished().equals(e.getFinished()))
+                    && StandInServer.holdsWords(e, words)) {
+                found.add(e);
+            }
+        }
+        found.sort(eventOrder(req.getSortInfo()));
+        ReservationDtoResponse res = new ReservationDtoResponse();
+        res.setEvents(new ArrayList<>((List<EventsListViewDto>) StandInServer.page(found, req.getPageInfo())));
+        if (req.getPageInfo() != null) {
+            res.setPageInfo(StandInServer.pageInfo(req.getPageInfo(), found.size()));
+        }
+        return res;
+    }
+
+    /** The order of the events list that the sort asks for (by its first field), else by start; rows without the value last. */
+    private static Comparator<EventsListViewDto> eventOrder(EventsSortInfo sort) {
+        EventsSortInfo.Field field = sort == null || sort.getFields() == null || sort.getFields().isEmpty() ? null : sort.getFields().get(0);
+        Comparator<EventsListViewDto> byStart = Comparator.comparing(EventsListViewDto::getStart, Comparator.nullsLast(Comparator.naturalOrder()));
+        if (field == null) {
+            return byStart;
+        }
+        Function<EventsListViewDto, Comparable<?>> key = switch (field) {
+            case FINISH -> EventsListViewDto::getFinish;
+            case NAME -> e -> lower(e.getName());
+            case DATA -> e -> lower(e.getDataString());
+            case USER -> e -> lower(e.getUserString());
+            case PLACE -> e -> lower(e.getPlaceString());
+            case SUBSCRIPTION_TYPE -> e -> lower(e.getSubscriptionType());
+        };
+        Comparator<Comparable<Object>> direction = sort.isAscending() ? Comparator.naturalOrder() : Comparator.reverseOrder();
+        return Comparator.comparing((EventsListViewDto e) -> (Comparable<Object>) key.apply(e), Comparator.nullsLast(direction)).thenComparing(byStart);
+    }
+
+    private static String lower(String text) {
+        return text == null ? null : text.toLowerCase();
     }
 
     /** The stored planned visits, team visits and other reservations, each as its own class and marked with its kind. */

@@ -44,6 +44,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.customers.subscriptions.SubscriptionHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateRegistrationFormType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptionType;
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
@@ -249,6 +250,12 @@ class CustomersJobsTest {
         // and the pager counts the movements
         MainListContainer<?> movements = fx(() -> (MainListContainer<?>) ProgramDriver.first(n -> n instanceof MainListContainer<?> && n.isVisible()));
         assertEquals(fx(() -> movements.getTable().getItems().size()), (int) movements.getPageInfo().getTotalElements());
+
+        // the subscriptions list shows the subscription with its customer, whose overview its row opens
+        dashboard(Module.CUSTOMERS);
+        press("subscriptionsUC");
+        waitFor(() -> ProgramDriver.all(n -> n instanceof TableView<?> t && t.getItems().stream().anyMatch(i -> i instanceof SubscriptionHolder h
+                && "Eva Period16".equals(h.getSubscription().getCustomerName()) && h.getSubscription().getCustomerGuid() != null)).isEmpty() ? null : true);
     }
 
     @Test

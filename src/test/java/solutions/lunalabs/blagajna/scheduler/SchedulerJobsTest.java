@@ -20,6 +20,7 @@ import java.util.stream.Collectors;
 import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Label;
+import javafx.scene.control.TableView;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.VBox;
 
@@ -28,7 +29,9 @@ import com.jfoenix.controls.JFXTimePicker;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.model.scheduler.EventsListViewDto;
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.Module;
 
@@ -76,6 +79,14 @@ class SchedulerJobsTest {
         addVisit(16, "Team visit SJT", "addTeamVisitUC", "#name");
         assertEquals(List.of("Team visit SJT"), waitFor(() -> visitsAt(16).size() == 1 ? visitsAt(16) : null));
         tap(() -> buttonFor("backUC"));
+
+        // the events list shows the three visits, person and team
+        tap(() -> buttonFor("eventsUC"));
+        waitFor(() -> ProgramDriver.all(n -> n instanceof TableView<?> t && t.isVisible() && t.getItems().stream()
+                .map(i -> i instanceof ActionableDtoRowHolder<?> h && h.getEntity() instanceof EventsListViewDto e ? e.getName() : null)
+                .collect(Collectors.toSet()).containsAll(List.of("Visit one SJT", "Visit two SJT", "Team visit SJT"))).isEmpty() ? null : true);
+        Node back = waitFor(() -> find("#backButton"));
+        fx(() -> click(back, 1));
     }
 
     /** Opens next Monday's hour in the week, adds a visit of that name there (add: the hour's button, nameInput: the form's name) and closes the hour. */
