@@ -8,7 +8,8 @@ import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 /**
  * One call to the stand-in: its route, the response type, the request body (or null), what it
  * names (path variables, query values, the request's plain values and DTO guids), whether it
- * was a successful login, and the username of the login whose token it carries (or null).
+ * was a successful login, and the caller's username: the one a successful login logged in with,
+ * else the one of the login whose token it carries (or null).
  */
 record Call(StandInServer server, Routes.Route route, Class<?> resType, Object request, List<String> keys, boolean login,
             String username) {

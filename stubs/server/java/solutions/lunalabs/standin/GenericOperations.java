@@ -19,6 +19,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckAssetNumberExists;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGenericInsertGenerateModel;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGenericLayout;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchGenericRowsV3;
@@ -32,6 +33,7 @@ import solutions.lunalabs.hermes.enums.TriggerType;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.base.SimpleDto;
+import solutions.lunalabs.hermes.model.base.assets.AssetDto;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.generic.data.CellEntryDto;
 import solutions.lunalabs.hermes.model.generic.data.RowEntryDto;
@@ -56,6 +58,7 @@ import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessDetailDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessStepDto;
 import solutions.lunalabs.hermes.model.process.simpledto.ProcessSimpleDto;
+import solutions.lunalabs.hermes.transport.assets.AssetDtoResponse;
 import solutions.lunalabs.hermes.transport.filters.GenericFilterDto;
 import solutions.lunalabs.hermes.transport.generic.GenericDtoRequest;
 import solutions.lunalabs.hermes.transport.generic.GenericDtoResponse;
@@ -69,7 +72,8 @@ import solutions.lunalabs.hermes.transport.generic.ListGenericEntitiesDtoRespons
  * the layout of a view (or of a data entity) with the entity's inserts, the list rows (a text per
  * cell, searched, filtered, sorted and paged), the triggers that a saved row runs (each starts an
  * executed process from its process model), the quotation that an insert makes of a row, and the
- * Excel export of the rows.
+ * Excel export of the rows. Also the check of a fixed asset's number: the stored assets that
+ * have it (the fixed assets have no operations of their own).
  */
 final class GenericOperations {
 
@@ -83,6 +87,13 @@ final class GenericOperations {
         ops.put(SearchGenericRowsV3.class, GenericOperations::rows);
         ops.put(UpdateGenericRow.class, GenericOperations::saveRow);
         ops.put(GetGenericInsertGenerateModel.class, GenericOperations::quotation);
+        ops.put(CheckAssetNumberExists.class, call -> {
+            // the stored fixed assets whose number is the asked one (the path's last segment)
+            String number = call.keys().isEmpty() ? null : call.keys().get(0);
+            AssetDtoResponse res = new AssetDtoResponse();
+            res.setAssets(call.store().all(AssetDto.class).stream().filter(a -> number != null && number.equals(a.getAssetNumber())).toList());
+            return StandInServer.succeeded(res);
+        });
         Operation files = call -> EXPORT_PATH.equals(call.keys().get(0)) ? export(call) : null;
         // downloads of other modules are answered by their own operation
         ops.merge(FileDownloader.class, files, (other, mine) -> call -> {

@@ -17,6 +17,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGroupS
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetHermesInfoPrice;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetIncomingReminders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetMyHermesPrice;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetReminder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsReminder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsScheduler;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCurrentUser;
@@ -60,8 +61,9 @@ import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
  * Settings: groups with their users (a new group starts empty, every user outside it), the
  * instance's hibernation switch, the module prices (billing stand-in: no charge), new smart console
  * keys, the scheduler's and the reminders' settings (a new instance's defaults until saved), and
- * reminders: made by the user who saves them, incoming to each user until that user has handled
- * them, listed as personal with their creator and the time this user handled them.
+ * reminders: made by the user who saves them, read with their own recipients, incoming to each
+ * user until that user has handled them, listed as personal with their creator and the time this
+ * user handled them. A user logs in as itself; a renamed user's login moves to its new username.
  */
 final class SettingsOperations {
 
@@ -102,11 +104,9 @@ final class SettingsOperations {
             return StandInServer.succeeded(res);
         });
         Operation session = call -> {
+            // a login and a refresh alike answer the calling user: the one logged in as
             UserSessionInfoResponse res = (UserSessionInfoResponse) call.generic();
-            if (!call.login()) {
-                // a refresh answers the calling user (a login, the one it names)
-                res.setUser(call.user());
-            }
+            res.setUser(call.user());
             res.setHibernation(Boolean.TRUE.equals(instance(call).getHibernation()));
             if (res.getUser() != null) {
                 res.setGroupSettings(rights(call.store(), res.getUser(), res.getGroupSettings()));
@@ -133,12 +133,23 @@ final class SettingsOperations {
             UserDto user = ((UserDtoRequest) call.request()).getUpdateUser();
             boolean made = user != null && user.getGuid() == null && StringUtils.notEmpty(user.getUsername());
             // a new user gets a password, which logs it in from now on; no mail is sent, so it is answered.
-            // Only a logged-in user makes one, and only under a username that has no login yet.
+            // Only a logged-in user makes one, and only under a username that has no login yet; a refusal
+            // fails with an error status, which the form shows and stays open.
             String password = random(10);
-            if (made && (call.user() == null || !call.store().addLogin(user.getUsername(), password))) {
-                UserDtoResponse refused = new UserDtoResponse();
-                refused.setSuccess(false);
-                return refused;
+            if (made && call.user() == null) {
+                throw new IllegalArgumentException("infoNoPermission");
+            }
+            if (made && !call.store().addLogin(user.getUsername(), password)) {
+                throw new IllegalArgumentException("existingNameUC");
+            }
+            // a renamed user's login moves to its new username, unless that one has a login already
+            Object stored = user != null && user.getGuid() != null ? call.store().get(user.getGuid()) : null;
+            String old = (String) StandInServer.property(stored, "username");
+            if (old != null && StringUtils.notEmpty(user.getUsername()) && !old.equals(user.getUsername())) {
+                if (!call.store().moveLogin(old, user.getUsername())) {
+                    throw new IllegalArgumentException("existingNameUC");
+                }
+                call.server().renamed(old, user.getUsername());
             }
             UserDtoResponse res = (UserDtoResponse) call.generic();
             if (made) {
@@ -174,6 +185,15 @@ final class SettingsOperations {
                 reminder.setCreatedBy(call.user());
             }
             return call.generic();
+        });
+        ops.put(GetReminder.class, call -> {
+            // the reminder with only the users that it was stored for (its recipients)
+            RemindersDtoResponse res = (RemindersDtoResponse) call.generic();
+            UUID guid = StandInServer.uuid(String.valueOf(((RemindersDtoRequest) call.request()).getGuid()));
+            Set<UUID> recipients = guid != null && call.store().get(guid) instanceof ReminderDto stored
+                    ? entries(stored).stream().map(UserReminderDto::getUserId).collect(Collectors.toSet()) : Set.of();
+            res.setUsers(call.store().all(UserSimpleDto.class).stream().filter(u -> recipients.contains(u.getGuid())).toList());
+            return res;
         });
         ops.put(UpdateUserReminder.class, call -> {
             UserReminderDto handled = ((RemindersDtoRequest) call.request()).getUserReminder();

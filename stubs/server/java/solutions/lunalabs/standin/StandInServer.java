@@ -133,6 +133,11 @@ public final class StandInServer {
         return store;
     }
 
+    /** The sessions of a renamed user's login go on under its new username. */
+    void renamed(String from, String to) {
+        tokens.replaceAll((token, username) -> username.equals(from) ? to : username);
+    }
+
     ObjectMapper mapper() {
         return mapper;
     }
@@ -214,7 +219,10 @@ public final class StandInServer {
                 }
                 login = true;
             }
-            Call call = new Call(this, route, resType, request, keys, login, token != null ? tokens.get(token) : null);
+            // a login's call names the user it logged in as (its token is only handed out in this answer)
+            String caller = login && property(request, "username") != null ? (String) property(request, "username")
+                    : token != null ? tokens.get(token) : null;
+            Call call = new Call(this, route, resType, request, keys, login, caller);
             Operation operation = operations.get(route.syncer());
             send(ex, 200, filled(operation != null ? operation.answer(call) : generic(call), Collections.newSetFromMap(new IdentityHashMap<>())));
         } catch (Exception e) {

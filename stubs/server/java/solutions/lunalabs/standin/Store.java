@@ -74,6 +74,21 @@ final class Store {
         return users.putIfAbsent(username, password) == null;
     }
 
+    /**
+     * A renamed user logs in under its new username from now on, with its password; false (and
+     * nothing moved) where the new username has a login already.
+     */
+    synchronized boolean moveLogin(String from, String to) {
+        if (users.containsKey(to)) {
+            return false;
+        }
+        String password = users.remove(from);
+        if (password != null) {
+            users.put(to, password);
+        }
+        return true;
+    }
+
     /** The user's login takes this password from now on (a reset or change of password). */
     synchronized void setLogin(String username, String password) {
         users.put(username, password);

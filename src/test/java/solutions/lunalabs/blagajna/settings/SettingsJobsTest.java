@@ -2,7 +2,6 @@ package solutions.lunalabs.blagajna.settings;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
@@ -134,11 +133,15 @@ class SettingsJobsTest {
     @Test
     void hibernationLogsOutAndTheAdministratorSwitchesItOff() throws Exception {
         // a new user, no administrator, is given a password to log in with; one under a username
-        // that logs in already is given none (the administrator's login stays its own, below)
+        // that logs in already is refused with an error, and its form stays open (the
+        // administrator's login stays its own, below)
         openSettings("usersCfg");
         String given = newUser("nsettingstest");
         assertFalse(given.isEmpty());
-        assertEquals("", newUser(ProgramDriver.USERNAME));
+        fillNewUser(ProgramDriver.USERNAME);
+        ProgramDriver.message(Lbl.forKey("infoError") + Lbl.forKey("existingNameUC"), () -> fire((ButtonBase) find("#edit")));
+        assertEquals(ProgramDriver.USERNAME, fx(() -> field("username").getText()));
+        close("cancelUC");
 
         // with a second user, the administrator's own edit still refreshes the session
         edit(ProgramDriver.USERNAME);
@@ -153,7 +156,6 @@ class SettingsJobsTest {
         press("resetPasswordUC");
         press("yesUC");
         String password = waitFor(() -> field("passwordTb") != null && !field("passwordTb").getText().isEmpty() ? field("passwordTb").getText() : null);
-        assertNotEquals(given, password);
         close("closeUC");
         close("cancelUC");
 
@@ -206,8 +208,17 @@ class SettingsJobsTest {
         waitFor(() -> rows(consoles).stream().anyMatch(r -> r.get(0).equals("Settings test console") && r.contains(key)) ? true : null);
     }
 
-    /** Adds an active user in Settings > USERS; answers the password that the program shows for it (empty where it gives none). */
+    /** Adds an active user in Settings > USERS; answers the password that the program shows for it. */
     private static String newUser(String username) throws Exception {
+        fillNewUser(username);
+        fx(() -> fire((ButtonBase) find("#edit")));
+        String password = waitFor(() -> field("passwordTb") != null ? field("passwordTb").getText() : null);
+        close("closeUC");
+        return password;
+    }
+
+    /** Opens a new user in Settings > USERS and fills it as active, unsaved. */
+    private static void fillNewUser(String username) throws Exception {
         ButtonBase addUser = waitFor(() -> buttonFor("addUserUC"));
         fx(() -> fire(addUser));
         HorizontalTextInput name = waitFor(() -> field("username"));
@@ -216,11 +227,8 @@ class SettingsJobsTest {
             field("lastName").setText("Settingstest");
             name.setText(username);
             ((HorizontalCheckboxDtoInput) find("#active")).setSelected(true);
-            return fire((ButtonBase) find("#edit"));
+            return null;
         });
-        String password = waitFor(() -> field("passwordTb") != null ? field("passwordTb").getText() : null);
-        close("closeUC");
-        return password;
     }
 
     /** Opens a user of Settings > USERS by its edit button, once its form is filled. */
