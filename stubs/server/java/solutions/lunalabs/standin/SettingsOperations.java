@@ -42,6 +42,7 @@ import solutions.lunalabs.hermes.model.base.administration.settings.scheduler.Se
 import solutions.lunalabs.hermes.model.reminder.ReminderDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderSimpleDto;
 import solutions.lunalabs.hermes.model.reminder.UserReminderDto;
+import solutions.lunalabs.hermes.model.reminder.UserReminderSimpleDto;
 import solutions.lunalabs.hermes.transport.base.GroupSettingsDtoRequest;
 import solutions.lunalabs.hermes.transport.base.GroupSettingsDtoResponse;
 import solutions.lunalabs.hermes.transport.base.SettingsDtoRequest;
@@ -187,12 +188,26 @@ final class SettingsOperations {
             return call.generic();
         });
         ops.put(GetReminder.class, call -> {
-            // the reminder with only the users that it was stored for (its recipients)
+            // the reminder with only the users that it was stored for (its recipients), each also
+            // as an entry that tells whether and when it handled the reminder, and its creator
             RemindersDtoResponse res = (RemindersDtoResponse) call.generic();
             UUID guid = StandInServer.uuid(String.valueOf(((RemindersDtoRequest) call.request()).getGuid()));
-            Set<UUID> recipients = guid != null && call.store().get(guid) instanceof ReminderDto stored
-                    ? entries(stored).stream().map(UserReminderDto::getUserId).collect(Collectors.toSet()) : Set.of();
-            res.setUsers(call.store().all(UserSimpleDto.class).stream().filter(u -> recipients.contains(u.getGuid())).toList());
+            List<UserReminderDto> entries = guid != null && call.store().get(guid) instanceof ReminderDto stored ? entries(stored) : List.of();
+            Map<UUID, UserSimpleDto> users = call.store().all(UserSimpleDto.class).stream().collect(Collectors.toMap(UserSimpleDto::getGuid, u -> u, (a, b) -> a));
+            res.setUsers(entries.stream().map(e -> users.get(e.getUserId())).filter(u -> u != null).toList());
+            res.setUserReminderSimpleDtos(entries.stream().filter(e -> users.containsKey(e.getUserId())).map(e -> {
+                UserSimpleDto user = users.get(e.getUserId());
+                UserReminderSimpleDto entry = new UserReminderSimpleDto();
+                entry.setGuid(e.getGuid());
+                entry.setUserFullName(StringUtils.getUserNameAndLastname(user));
+                entry.setUsername(user.getUsername());
+                entry.setHandled(Boolean.TRUE.equals(e.getHandled()));
+                entry.setConfirmedTime(Boolean.TRUE.equals(e.getHandled()) && e.getUpdatedAt() != null ? e.getUpdatedAt().toInstant().toEpochMilli() : null);
+                return entry;
+            }).toList());
+            if (res.getReminderSimpleDto() != null && call.store().get(guid) instanceof ReminderDto stored && stored.getCreatedBy() != null) {
+                res.getReminderSimpleDto().setCreatorText(StringUtils.getUserName(stored.getCreatedBy()));
+            }
             return res;
         });
         ops.put(UpdateUserReminder.class, call -> {
