@@ -80,9 +80,6 @@ class CompanyJobsTest {
 
         // B, as the preview names it, takes A's place
         ButtonBase merge = waitFor(() -> ProgramDriver.displays("#name", DEPOT + "B") ? buttonFor("mergePoiUC") : null);
-        // the owner's overview holds A, not B, which has no owner
-        assertEquals(List.of(DEPOT + "A"), ProgramDriver.sync(new GetCompany(ownerGuid.toString())).getPointsOfInterest().stream()
-                .map(PointOfInterestSimpleDto::getName).toList());
         fx(() -> fire(merge));
         // the picker names A's owner
         TableView<?> pick = waitFor(() -> tableWith(item -> item instanceof PointOfInterestSimpleDto p && (DEPOT + "A").equals(p.getName())

@@ -3,6 +3,7 @@ package solutions.lunalabs.hermes.common.gui.structures.general.input;
 import java.util.ArrayList;
 import java.util.List;
 
+import javafx.application.Platform;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.ComboBoxBase;
 import javafx.scene.input.KeyEvent;
@@ -63,7 +64,27 @@ public class FxUtil {
                     }
                 }
             }
-            comboBox.getItems().setAll(matches);
+            // the list is narrowed in place, keeping the picked item in it: setAll would empty the
+            // selection for a moment and hand that to the listeners
+            final T selected = comboBox.getSelectionModel().getSelectedItem();
+            int position = 0;
+            int matchIndex = 0;
+            for (T item : allItems) {
+                final boolean matched = matchIndex < matches.size() && matches.get(matchIndex) == item;
+                if (matched) {
+                    matchIndex++;
+                }
+                final boolean keep = matched || (item == selected && !(item instanceof String));
+                final boolean listed = position < comboBox.getItems().size() && comboBox.getItems().get(position) == item;
+                if (keep && !listed) {
+                    comboBox.getItems().add(position, item);
+                } else if (!keep && listed) {
+                    comboBox.getItems().remove(position);
+                }
+                if (keep) {
+                    position++;
+                }
+            }
             comboBox.getEditor().setText(typed);
             comboBox.getEditor().positionCaret(typed.length());
             if (!matches.isEmpty()) {
@@ -73,7 +94,9 @@ public class FxUtil {
             }
         });
 
-        comboBox.addEventHandler(ComboBoxBase.ON_HIDDEN, event -> {
+        comboBox.addEventHandler(ComboBoxBase.ON_HIDDEN, event -> Platform.runLater(() -> {
+            // runs once the event that closed the popup is done: a click on the item already
+            // picked selects it only on the mouse release, after the popup has closed
             if (allItems.isEmpty()) {
                 return;
             }
@@ -92,6 +115,6 @@ public class FxUtil {
                     comboBox.getEditor().setText(objectToRepresentedName.getText(selected));
                 }
             }
-        });
+        }));
     }
 }
