@@ -25,6 +25,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchOff
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateOffer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateOfferToProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProject;
+import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.blagajna.util.Dozer;
 import solutions.lunalabs.hermes.enums.OfferStatus;
 import solutions.lunalabs.hermes.enums.OfferToProjectStatus;
@@ -242,20 +243,22 @@ final class OfferOperations {
             for (OfferItemDto item : template.getOfferItems() != null ? template.getOfferItems() : List.<OfferItemDto>of()) {
                 if (item.getOfferItemComponents() != null && !item.getOfferItemComponents().isEmpty()) {
                     item.getOfferItemComponents().forEach(c -> wso.getWsoPlannedResources().add(planned(c.getWarehouseItem(),
-                            c.getQuantity() != null && item.getQuantity() != null ? c.getQuantity().multiply(item.getQuantity()) : null, null)));
+                            c.getQuantity() != null && item.getQuantity() != null ? c.getQuantity().multiply(item.getQuantity()) : null,
+                            c.getHoursSum() != null && item.getQuantity() != null ? c.getHoursSum().multiply(item.getQuantity()) : null, null)));
                 } else {
-                    wso.getWsoPlannedResources().add(planned(item.getWarehouseItem(), item.getQuantity(), item.getWarehouseItem() == null ? item : null));
+                    wso.getWsoPlannedResources().add(planned(item.getWarehouseItem(), item.getQuantity(), item.getHoursSum(), item.getWarehouseItem() == null ? item : null));
                 }
             }
             ProjectOperations.workSubOrder(store, wso);
         }
     }
 
-    /** A planned resource of a warehouse item, or else an entry of its own named as the offer item. */
-    private static WSOPlannedResourceDto planned(WarehouseItemDto item, BigDecimal quantity, OfferItemDto entry) {
+    /** A planned resource of a warehouse item, or else an entry of its own named as the offer item, with its hours (none as 0). */
+    private static WSOPlannedResourceDto planned(WarehouseItemDto item, BigDecimal quantity, BigDecimal hours, OfferItemDto entry) {
         WSOPlannedResourceDto resource = new WSOPlannedResourceDto();
         resource.setWarehouseItem(item);
         resource.setQuantity(quantity);
+        resource.setMilliseconds(hours != null ? DateTimeUtil.hoursToMillis(hours) : 0L);
         if (entry != null) {
             resource.setCustomResourceName(entry.getDisplayedName());
             resource.setCustomResourceDetails(entry.getAdditionalDescription());

@@ -7,11 +7,14 @@ import java.time.LocalDate;
 import java.time.Year;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.stream.Stream;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForConDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishConstructionSite;
@@ -20,6 +23,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetProjec
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkOrder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSubOrder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPlannedCustomResources;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateConstructionSite;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkOrder;
@@ -34,12 +38,16 @@ import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryWeatherDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryWorkersGroupDto;
 import solutions.lunalabs.hermes.model.project.workdiary.WorkDiaryUpdateDto;
+import solutions.lunalabs.hermes.model.project.workorder.WSOPlannedResourceDto;
+import solutions.lunalabs.hermes.model.project.workorder.WorkDiaryUsedTimeDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkOrderDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkSubOrderDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ConstructionSiteSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ProjectSimpleDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.WSOPlannedResourceSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiarySimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiaryUsedResourceSimpleDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiaryUsedTimeSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkOrderSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkSubOrderSimpleDto;
 import solutions.lunalabs.hermes.model.stock.VirtualWarehouseDto;
@@ -52,6 +60,8 @@ import solutions.lunalabs.hermes.transport.project.ProjectDtoResponse;
 import solutions.lunalabs.hermes.transport.project.condiary.ConDiaryDtoRequest;
 import solutions.lunalabs.hermes.transport.project.condiary.ConDiaryDtoResponse;
 import solutions.lunalabs.hermes.transport.project.workorder.FinishWorkDiaryDtoRequest;
+import solutions.lunalabs.hermes.transport.project.workorder.WSOPlannedResourceDtoRequest;
+import solutions.lunalabs.hermes.transport.project.workorder.WSOPlannedResourceDtoResponse;
 import solutions.lunalabs.hermes.transport.project.workorder.WorkDiaryDtoRequest;
 import solutions.lunalabs.hermes.transport.project.workorder.WorkDiaryDtoResponse;
 import solutions.lunalabs.hermes.transport.project.workorder.WorkOrderDtoRequest;
@@ -62,9 +72,12 @@ import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
  * Projects and construction sites: a work order numbered within its project, whose work orders
- * are those that refer to it; a work diary started as CREATED by the calling user, numbered within
- * its work sub-order, answered with its work sub-order, work order, project, site and materials,
- * and confirmed when it is finished; a
+ * are those that refer to it; a work sub-order read with its planned resources (named, with the
+ * time its diaries booked against them), its own work diaries, what was taken for it and what its
+ * diaries used (materials and time); its custom planned resources offered to a diary's used time;
+ * a work diary started as CREATED by the calling user, numbered within
+ * its work sub-order, answered with its work sub-order, work order, project, site, materials and
+ * used time, and confirmed when it is finished; a
  * construction site has one diary a day, which the site's diary check answers (a new one for the
  * site, not yet stored, where the day has none).
  */
@@ -165,8 +178,28 @@ final class ProjectOperations {
                 res.setProject(order.getProject() == null ? null : StockOperations.find(call.store(), ProjectSimpleDto.class, order.getProject().getGuid()));
                 res.setProjectCustomer(order.customerName);
             }
-            res.setPlannedResources(wso == null ? List.of() : wso.getWsoPlannedResources());
+            List<WorkDiary> diaries = wso == null ? List.of() : diaries(call.store(), wso.getGuid());
+            res.setPlannedResources(wso == null ? List.of() : planned(call.store(), wso, diaries));
             res.setWsoQueuedTakenMaterials(wso == null ? List.of() : StockOperations.queued(call.store(), wso.getGuid()));
+            res.setWsoGroupedTakenMaterials(wso == null ? List.of() : StockOperations.grouped(call.store(), wso.getGuid()));
+            res.setWorkDiaries(diaries.stream().map(d -> call.store().copy(d, WorkDiarySimpleDto.class)).toList());
+            res.setWorkDiariesCount(diaries.size());
+            res.setUsedMaterials(usedMaterials(call.store(), diaries));
+            res.setUsedTimes(usedTimes(diaries));
+            return res;
+        });
+        ops.put(SearchPlannedCustomResources.class, call -> {
+            WSOPlannedResourceDtoRequest req = (WSOPlannedResourceDtoRequest) call.request();
+            WorkSubOrder wso = StockOperations.find(call.store(), WorkSubOrder.class, req.getWorkSubOrderId());
+            WSOPlannedResourceDtoResponse res = new WSOPlannedResourceDtoResponse();
+            res.setWsoPlannedResources(new ArrayList<>());
+            // its custom resources (neither a product nor a warehouse item) that hold the search words
+            for (WSOPlannedResourceDto resource : wso != null && wso.getWsoPlannedResources() != null ? wso.getWsoPlannedResources() : List.<WSOPlannedResourceDto>of()) {
+                WSOPlannedResourceSimpleDto custom = call.store().copy(resource, WSOPlannedResourceSimpleDto.class);
+                if (resource.getProduct() == null && resource.getWarehouseItem() == null && StandInServer.holdsWords(custom, StandInServer.words(req.getSearchString()))) {
+                    res.getWsoPlannedResources().add(custom);
+                }
+            }
             return res;
         });
         ops.put(GetProject.class, call -> {
@@ -229,6 +262,10 @@ final class ProjectOperations {
                     r -> stock.getOrDefault(List.of(r.getWarehouseItemId(), r.getForWarehouseId()), BigDecimal.ZERO)));
             res.setWarehouseItemSimpleDtos(new ArrayList<>(res.getWhItemsOfQueuedResources()));
             res.getWarehouseItemSimpleDtos().addAll(res.getWhItemsOfQueuedWhResources());
+            // its used time, for its form and its overview alike
+            List<WorkDiaryUsedTimeDto> times = diary.getUsedTimes() != null ? diary.getUsedTimes() : List.of();
+            res.setWorkDiaryQueuedUsedTimes(new ArrayList<>(times));
+            res.setWorkDiaryUsedTimes(new ArrayList<>(times));
             return res;
         });
         ops.put(FinishWorkDiary.class, call -> {
@@ -323,6 +360,66 @@ final class ProjectOperations {
             }
         }
         return items;
+    }
+
+    /** The work diaries of a work sub-order. */
+    private static List<WorkDiary> diaries(Store store, UUID wso) {
+        return store.all(WorkDiary.class).stream().filter(d -> wso.equals(guid(d.getWorkSubOrder()))).toList();
+    }
+
+    /**
+     * A work sub-order's planned resources, each named by its product, else its warehouse item, else its own name,
+     * with the time that its diaries booked against it (against the planned resource, or its warehouse item).
+     */
+    private static List<WSOPlannedResourceDto> planned(Store store, WorkSubOrder wso, List<WorkDiary> diaries) {
+        List<WSOPlannedResourceDto> planned = new ArrayList<>();
+        for (WSOPlannedResourceDto resource : wso.getWsoPlannedResources() != null ? wso.getWsoPlannedResources() : List.<WSOPlannedResourceDto>of()) {
+            WSOPlannedResourceDto copy = store.copy(resource, WSOPlannedResourceDto.class);
+            copy.setResourceName(copy.getProduct() != null ? copy.getProduct().getName()
+                    : copy.getWarehouseItem() != null ? copy.getWarehouseItem().getName() : copy.getCustomResourceName());
+            long used = 0;
+            for (WorkDiaryUsedTimeDto time : diaries.stream().flatMap(d -> d.getUsedTimes() != null ? d.getUsedTimes().stream() : Stream.empty()).toList()) {
+                boolean against = time.getWsoPlannedResource() != null ? Objects.equals(time.getWsoPlannedResource().getGuid(), copy.getGuid())
+                        : time.getWarehouseItem() != null && copy.getWarehouseItem() != null && Objects.equals(time.getWarehouseItem().getGuid(), copy.getWarehouseItem().getGuid());
+                used += against && time.getUsedTime() != null ? time.getUsedTime() : 0;
+            }
+            copy.setUsedMilliseconds(used);
+            planned.add(copy);
+        }
+        return planned;
+    }
+
+    /** What a work sub-order's diaries used, from the sub-order and from warehouses, by warehouse item, with its name and unit. */
+    private static List<WorkDiaryUsedResourceSimpleDto> usedMaterials(Store store, List<WorkDiary> diaries) {
+        Map<UUID, WorkDiaryUsedResourceSimpleDto> used = new LinkedHashMap<>();
+        for (WorkDiary diary : diaries) {
+            for (List<WorkDiaryUsedResourceSimpleDto> list : Arrays.asList(diary.getUsedResources(), diary.getUsedWhResources())) {
+                for (WorkDiaryUsedResourceSimpleDto resource : list != null ? list : List.<WorkDiaryUsedResourceSimpleDto>of()) {
+                    WarehouseItemSimpleDto item = StockOperations.find(store, WarehouseItemSimpleDto.class, resource.getWarehouseItemId());
+                    if (item != null && resource.getUsedQuantity() != null) {
+                        WorkDiaryUsedResourceSimpleDto sum = used.computeIfAbsent(item.getGuid(), g -> WorkDiaryUsedResourceSimpleDto.builder().guid(g)
+                                .warehouseItemId(g).itemName(item.getName()).unitOfMeasure(item.getMerskaEnota()).usedQuantity(BigDecimal.ZERO).build());
+                        sum.setUsedQuantity(sum.getUsedQuantity().add(resource.getUsedQuantity()));
+                    }
+                }
+            }
+        }
+        return new ArrayList<>(used.values());
+    }
+
+    /** The time booked in a work sub-order's diaries, each named by its material, else its planned resource, else its work. */
+    private static List<WorkDiaryUsedTimeSimpleDto> usedTimes(List<WorkDiary> diaries) {
+        List<WorkDiaryUsedTimeSimpleDto> times = new ArrayList<>();
+        for (WorkDiary diary : diaries) {
+            for (WorkDiaryUsedTimeDto time : diary.getUsedTimes() != null ? diary.getUsedTimes() : List.<WorkDiaryUsedTimeDto>of()) {
+                String material = time.getWarehouseItem() != null ? time.getWarehouseItem().getName()
+                        : time.getWsoPlannedResource() != null ? time.getWsoPlannedResource().getCustomResourceName() : null;
+                times.add(WorkDiaryUsedTimeSimpleDto.builder().guid(time.getGuid()).workName(time.getWorkName()).description(time.getDescription())
+                        .materialName(material).materialSourceWorkName(material != null ? material : time.getWorkName())
+                        .quantity(time.getQuantity()).unitOfMeasure(time.getUnitOfMeasure()).usedTime(time.getUsedTime()).build());
+            }
+        }
+        return times;
     }
 
     private static UUID guid(WorkSubOrderSimpleDto wso) {

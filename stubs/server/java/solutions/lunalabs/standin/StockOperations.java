@@ -26,6 +26,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RejectRet
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveWSOItemRelease;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ReturnMaterials;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishInventory;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetInventory;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetItemDelivery;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetItemRelease;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetStockTransferNote;
@@ -58,6 +59,7 @@ import solutions.lunalabs.hermes.model.base.DeviceDto;
 import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.project.workorder.WSOPlannedResourceDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkSubOrderDto;
+import solutions.lunalabs.hermes.model.project.workorder.simpledto.WSOGroupedTakenMaterialSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WSOQueuedTakenMaterialSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiaryUsedResourceSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkSubOrderSimpleDto;
@@ -100,8 +102,8 @@ import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoResponse;
  * the stored documents (a delivery or a confirmed return adds to its warehouse, a release that is
  * not reverted takes from it, a transfer takes from its source and, once confirmed, adds to its
  * target, a confirmed work diary takes what it used from a warehouse); documents that start
- * CREATED and move on through their calls; an inventory whose rows are made from its warehouse's
- * items and quantities when it starts. A release's materials are linked to work sub-orders (all to
+ * CREATED and move on through their calls; an inventory read with its own users, whose rows are
+ * made from its warehouse's items and quantities when it starts. A release's materials are linked to work sub-orders (all to
  * the one it is made for, else later, while queued); what a work sub-order holds of each item is
  * what was linked to it (into a virtual warehouse once taken over), less what was returned from it
  * and what its work diaries used.
@@ -419,6 +421,14 @@ final class StockOperations {
             }
             return call.generic();
         });
+        ops.put(GetInventory.class, call -> {
+            // the stored inventory, with its users in it and beside it (its overview reads the one, its form the other)
+            InventoryDtoResponse res = (InventoryDtoResponse) call.generic();
+            InventoryDto inventory = find(call.store(), InventoryDto.class, ((InventoryDtoRequest) call.request()).getGuid());
+            res.setInventory(inventory);
+            res.setUsers(inventory != null && inventory.getUsers() != null ? new ArrayList<>(inventory.getUsers()) : new ArrayList<>());
+            return res;
+        });
         ops.put(StartInventory.class, call -> {
             InventoryDto inventory = inventory(call, InventoryStatus.IN_PROGRESS);
             if (inventory != null && inventory.getWarehouse() != null) {
@@ -623,6 +633,23 @@ final class StockOperations {
     static List<WSOQueuedTakenMaterialSimpleDto> queued(Store store, UUID wso) {
         return store.all(WSOQueuedTakenMaterial.class).stream().filter(l -> wso.equals(l.workSubOrderId))
                 .map(l -> store.copy(l, WSOQueuedTakenMaterialSimpleDto.class)).toList();
+    }
+
+    /**
+     * What was taken for a work sub-order, by warehouse item (as its planned materials count it: linked to it from
+     * its releases, less what was returned), with what of it is left (less what its work diaries used).
+     */
+    static List<WSOGroupedTakenMaterialSimpleDto> grouped(Store store, UUID wso) {
+        Map<UUID, BigDecimal> left = held(store, wso, null, null);
+        List<WSOGroupedTakenMaterialSimpleDto> grouped = new ArrayList<>();
+        released(store, wso, null).forEach((guid, quantity) -> {
+            WarehouseItemSimpleDto item = find(store, WarehouseItemSimpleDto.class, guid);
+            if (item != null && quantity.signum() > 0) {
+                grouped.add(WSOGroupedTakenMaterialSimpleDto.builder().guid(guid).itemName(item.getName()).unitOfMeasure(item.getMerskaEnota())
+                        .quantity(quantity).quantityLeft(left.getOrDefault(guid, BigDecimal.ZERO)).build());
+            }
+        });
+        return grouped;
     }
 
     /** The links of a release's materials to work sub-orders. */

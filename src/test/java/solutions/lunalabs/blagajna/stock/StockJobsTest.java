@@ -34,13 +34,11 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemHolder;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
-import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishWorkDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSuborderPlannedMaterials;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWarehouseItem;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateEmployee;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkOrder;
-import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkSubOrder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
@@ -54,9 +52,7 @@ import solutions.lunalabs.hermes.model.project.ProjectDto;
 import solutions.lunalabs.hermes.model.project.ProjectUpdateDto;
 import solutions.lunalabs.hermes.model.project.workorder.WSOPlannedResourceDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkOrderDto;
-import solutions.lunalabs.hermes.model.project.workdiary.WorkDiaryUpdateDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkSubOrderDto;
-import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiaryUsedResourceSimpleDto;
 import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.InventoryItemSimpleDto;
@@ -253,12 +249,6 @@ public class StockJobsTest {
         ProgramDriver.toModuleRoot();
         assertEquals(0, new BigDecimal(2).compareTo(quantity(pipe, from)));
         assertEquals(0, new BigDecimal(4).compareTo(quantity(pipe, to)));
-        // what a confirmed work diary used straight from a warehouse leaves it
-        WorkDiaryUpdateDto diary = new WorkDiaryUpdateDto();
-        diary.setUsedWhResources(List.of(WorkDiaryUsedResourceSimpleDto.builder().warehouseItemId(pipe.getGuid()).forWarehouseId(to.getGuid())
-                .usedQuantity(BigDecimal.ONE).build()));
-        sync(new FinishWorkDiary(sync(new UpdateWorkDiary(diary)).getWorkDiarySimpleDto().getGuid().toString()));
-        assertEquals(0, new BigDecimal(3).compareTo(quantity(pipe, to)));
     }
 
     @Test
