@@ -70,8 +70,8 @@ class SchedulerJobsTest {
 
         // a visit without a place shows its overview, the fields after the place too
         fx(() -> click(cell(10).getChildren().get(0), 1));
-        Node createdBy = waitFor(() -> find("#createdBy"));
-        assertEquals(false, fx(() -> ((HorizontalTextInput) createdBy).getText().isEmpty()));
+        // its fields are filled once the visit is read
+        waitFor(() -> find("#createdBy") instanceof HorizontalTextInput createdBy && !createdBy.getText().isEmpty() ? true : null);
         tap(() -> buttonFor("closeUC"));
         waitFor(() -> find("#createdBy") == null ? true : null);
 
