@@ -557,25 +557,24 @@ final class EmployeeOperations {
         WorkTimeWithEmployeeDto w = named(call);
         if (w != null) {
             w.setWorkTimeType(WorkTimeType.DELETED);
-            WorkTimeWithEmployeeDto deleted = keep(call.store(), w);
             WorkTimeRevisionDto revision = new WorkTimeRevisionDto();
             revision.setCreatedAt(ZonedDateTime.now());
             revision.setUpdatedAt(revision.getCreatedAt());
             UserSimpleDto user = call.user();
             revision.setChangedByUserString(user != null ? StringUtils.getPersonName(user) : call.username());
-            revision.setUserDefinedArrivalTime(deleted.getUserDefinedArrivalTime());
-            revision.setUserDefinedDepartureTime(deleted.getUserDefinedDepartureTime());
-            revision.setStartTime(deleted.getStartTime());
-            revision.setEndTime(deleted.getEndTime());
-            revision.setDuration(deleted.getDuration());
-            revision.setKilometers(deleted.getKilometers() != null ? deleted.getKilometers().floatValue() : null);
-            revision.setWorkTimeType(deleted.getWorkTimeType());
+            revision.setUserDefinedArrivalTime(w.getUserDefinedArrivalTime());
+            revision.setUserDefinedDepartureTime(w.getUserDefinedDepartureTime());
+            revision.setStartTime(w.getStartTime());
+            revision.setEndTime(w.getEndTime());
+            revision.setDuration(w.getDuration());
+            revision.setKilometers(w.getKilometers() != null ? w.getKilometers().floatValue() : null);
+            revision.setWorkTimeType(w.getWorkTimeType());
             revision.setReasonForChange(((WorkTimeDtoRequest) call.request()).getComment());
-            revision.setObjectCustomFields(deleted.getObjectCustomFields());
-            List<WorkTimeRevisionDto> revisions = new ArrayList<>(deleted.getWorkTimeRevisions() != null ? deleted.getWorkTimeRevisions() : List.of());
+            revision.setObjectCustomFields(w.getObjectCustomFields());
+            List<WorkTimeRevisionDto> revisions = new ArrayList<>(w.getWorkTimeRevisions() != null ? w.getWorkTimeRevisions() : List.of());
             revisions.add(revision);
-            deleted.setWorkTimeRevisions(revisions);
-            call.store().put(deleted);
+            w.setWorkTimeRevisions(revisions);
+            keep(call.store(), w);
         }
         return workTime(call);
     }

@@ -193,10 +193,11 @@ final class ProjectOperations {
             WorkSubOrder wso = StockOperations.find(call.store(), WorkSubOrder.class, req.getWorkSubOrderId());
             WSOPlannedResourceDtoResponse res = new WSOPlannedResourceDtoResponse();
             res.setWsoPlannedResources(new ArrayList<>());
+            List<String> words = StandInServer.words(req.getSearchString());
             // its custom resources (neither a product nor a warehouse item) that hold the search words
             for (WSOPlannedResourceDto resource : wso != null && wso.getWsoPlannedResources() != null ? wso.getWsoPlannedResources() : List.<WSOPlannedResourceDto>of()) {
                 WSOPlannedResourceSimpleDto custom = call.store().copy(resource, WSOPlannedResourceSimpleDto.class);
-                if (resource.getProduct() == null && resource.getWarehouseItem() == null && StandInServer.holdsWords(custom, StandInServer.words(req.getSearchString()))) {
+                if (resource.getProduct() == null && resource.getWarehouseItem() == null && StandInServer.holdsWords(custom, words)) {
                     res.getWsoPlannedResources().add(custom);
                 }
             }
@@ -372,13 +373,14 @@ final class ProjectOperations {
      * with the time that its diaries booked against it (against the planned resource, or its warehouse item).
      */
     private static List<WSOPlannedResourceDto> planned(Store store, WorkSubOrder wso, List<WorkDiary> diaries) {
+        List<WorkDiaryUsedTimeDto> times = diaries.stream().flatMap(d -> d.getUsedTimes() != null ? d.getUsedTimes().stream() : Stream.empty()).toList();
         List<WSOPlannedResourceDto> planned = new ArrayList<>();
         for (WSOPlannedResourceDto resource : wso.getWsoPlannedResources() != null ? wso.getWsoPlannedResources() : List.<WSOPlannedResourceDto>of()) {
             WSOPlannedResourceDto copy = store.copy(resource, WSOPlannedResourceDto.class);
             copy.setResourceName(copy.getProduct() != null ? copy.getProduct().getName()
                     : copy.getWarehouseItem() != null ? copy.getWarehouseItem().getName() : copy.getCustomResourceName());
             long used = 0;
-            for (WorkDiaryUsedTimeDto time : diaries.stream().flatMap(d -> d.getUsedTimes() != null ? d.getUsedTimes().stream() : Stream.empty()).toList()) {
+            for (WorkDiaryUsedTimeDto time : times) {
                 boolean against = time.getWsoPlannedResource() != null ? Objects.equals(time.getWsoPlannedResource().getGuid(), copy.getGuid())
                         : time.getWarehouseItem() != null && copy.getWarehouseItem() != null && Objects.equals(time.getWarehouseItem().getGuid(), copy.getWarehouseItem().getGuid());
                 used += against && time.getUsedTime() != null ? time.getUsedTime() : 0;

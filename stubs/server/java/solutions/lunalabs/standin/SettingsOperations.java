@@ -192,7 +192,8 @@ final class SettingsOperations {
             // as an entry that tells whether and when it handled the reminder, and its creator
             RemindersDtoResponse res = (RemindersDtoResponse) call.generic();
             UUID guid = StandInServer.uuid(String.valueOf(((RemindersDtoRequest) call.request()).getGuid()));
-            List<UserReminderDto> entries = guid != null && call.store().get(guid) instanceof ReminderDto stored ? entries(stored) : List.of();
+            ReminderDto stored = guid != null && call.store().get(guid) instanceof ReminderDto r ? r : null;
+            List<UserReminderDto> entries = stored != null ? entries(stored) : List.of();
             Map<UUID, UserSimpleDto> users = call.store().all(UserSimpleDto.class).stream().collect(Collectors.toMap(UserSimpleDto::getGuid, u -> u, (a, b) -> a));
             res.setUsers(entries.stream().map(e -> users.get(e.getUserId())).filter(u -> u != null).toList());
             res.setUserReminderSimpleDtos(entries.stream().filter(e -> users.containsKey(e.getUserId())).map(e -> {
@@ -205,7 +206,7 @@ final class SettingsOperations {
                 entry.setConfirmedTime(Boolean.TRUE.equals(e.getHandled()) && e.getUpdatedAt() != null ? e.getUpdatedAt().toInstant().toEpochMilli() : null);
                 return entry;
             }).toList());
-            if (res.getReminderSimpleDto() != null && call.store().get(guid) instanceof ReminderDto stored && stored.getCreatedBy() != null) {
+            if (res.getReminderSimpleDto() != null && stored != null && stored.getCreatedBy() != null) {
                 res.getReminderSimpleDto().setCreatorText(StringUtils.getUserName(stored.getCreatedBy()));
             }
             return res;
