@@ -33,6 +33,7 @@ import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.utils.StringUtils;
 import solutions.lunalabs.hermes.model.base.GroupSettingsForSessionDto;
 import solutions.lunalabs.hermes.model.base.LightweightGroupSettingsDto;
+import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.base.UserDto;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.base.administration.InstanceSettingsDto;
@@ -63,8 +64,9 @@ import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
  * instance's hibernation switch, the module prices (billing stand-in: no charge), new smart console
  * keys, the scheduler's and the reminders' settings (a new instance's defaults until saved), and
  * reminders: made by the user who saves them, read with their own recipients, incoming to each
- * user until that user has handled them, listed as personal with their creator and the time this
- * user handled them. A user logs in as itself; a renamed user's login moves to its new username.
+ * user until that user has handled them, listed as personal to each recipient with their creator and
+ * the time this user handled them. A user logs in as itself, under a username that no other user
+ * has; a renamed user's login moves to its new username.
  */
 final class SettingsOperations {
 
@@ -139,6 +141,11 @@ final class SettingsOperations {
             String password = random(10);
             if (made && call.user() == null) {
                 throw new IllegalArgumentException("infoNoPermission");
+            }
+            // no two stored users under one username, whatever this one had before
+            if (user != null && StringUtils.notEmpty(user.getUsername()) && call.store().all(UserSimpleDto.class).stream()
+                    .anyMatch(u -> user.getUsername().equals(u.getUsername()) && !u.getGuid().equals(user.getGuid()))) {
+                throw new IllegalArgumentException("existingNameUC");
             }
             if (made && !call.store().addLogin(user.getUsername(), password)) {
                 throw new IllegalArgumentException("existingNameUC");
@@ -241,16 +248,28 @@ final class SettingsOperations {
             return res;
         });
         ops.put(SearchPersonalReminders.class, call -> {
-            // each reminder tells its creator, and when this user handled it
+            // the reminders that have this user among their recipients, paged and counted after that;
+            // each tells its creator, and when this user handled it
+            RemindersDtoRequest req = (RemindersDtoRequest) call.request();
+            PageInfo page = req.getPageInfo();
+            req.setPageInfo(null);
             RemindersDtoResponse res = (RemindersDtoResponse) call.generic();
             UUID user = call.user() != null ? call.user().getGuid() : null;
+            List<ReminderSimpleDto> mine = new ArrayList<>();
             for (ReminderSimpleDto listed : res.getReminders() == null ? List.<ReminderSimpleDto>of() : res.getReminders()) {
-                if (call.store().get(listed.getGuid()) instanceof ReminderDto stored) {
+                if (call.store().get(listed.getGuid()) instanceof ReminderDto stored && entries(stored).stream().anyMatch(e -> e.getUserId().equals(user))) {
                     listed.setCreatorText(stored.getCreatedBy() == null ? null : StringUtils.getUserName(stored.getCreatedBy()));
                     entries(stored).stream().filter(e -> e.getUserId().equals(user) && Boolean.TRUE.equals(e.getHandled()) && e.getUpdatedAt() != null)
                             .findFirst().ifPresent(e -> listed.setUserConfirmedTime(e.getUpdatedAt().toInstant().toEpochMilli()));
+                    mine.add(listed);
                 }
             }
+            if (page != null) {
+                res.setPageInfo(StandInServer.pageInfo(page, mine.size()));
+            }
+            @SuppressWarnings("unchecked")
+            List<ReminderSimpleDto> shown = (List<ReminderSimpleDto>) StandInServer.page(mine, page);
+            res.setReminders(new ArrayList<>(shown));
             return res;
         });
         ops.put(GetIncomingReminders.class, call -> {

@@ -1,6 +1,7 @@
 package solutions.lunalabs.blagajna.reminders;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
@@ -9,6 +10,7 @@ import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.util.List;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javafx.event.Event;
@@ -25,18 +27,22 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetIncomingReminders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPersonalReminders;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateReminder;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.containers.PopupContainer;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.tables.SelectedDtoEntitiesTable;
+import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderSimpleDto;
+import solutions.lunalabs.hermes.model.reminder.UserReminderDto;
+import solutions.lunalabs.hermes.transport.reminders.RemindersDtoResponse;
 
 /**
  * Two reminders for the user, due now: each pops up; the one confirmed is no longer incoming,
- * the other still is.
+ * the other still is. The user's personal reminders are only those for the user.
  */
 class ReminderJobsTest {
 
@@ -55,8 +61,20 @@ class ReminderJobsTest {
             return names.contains("Reminder test: call the bank") ? null : names;
         });
         assertEquals(List.of("Reminder test: pay the rent"), incoming);
-        // the personal reminders tell who made the confirmed one, and when it was confirmed
-        ReminderSimpleDto confirmed = ProgramDriver.sync(new SearchPersonalReminders(null, null, null, null)).getReminders().stream()
+        // the personal reminders are the user's own, counted so (not one for another user only); they
+        // tell who made the confirmed one, and when it was confirmed
+        ReminderDto other = new ReminderDto();
+        other.setName("Reminder test: another user's");
+        other.setStartTime(System.currentTimeMillis());
+        UserReminderDto recipient = new UserReminderDto();
+        recipient.setUserId(UUID.randomUUID());
+        other.setUserReminders(List.of(recipient));
+        ProgramDriver.sync(new UpdateReminder(other));
+        RemindersDtoResponse personal = ProgramDriver.sync(new SearchPersonalReminders(null, null, null,
+                PageInfo.builder().pageNumber(1).elementsPerPage(100).build()));
+        assertFalse(personal.getReminders().stream().anyMatch(r -> other.getName().equals(r.getName())));
+        assertEquals(personal.getReminders().size(), personal.getPageInfo().getTotalElements());
+        ReminderSimpleDto confirmed = personal.getReminders().stream()
                 .filter(r -> "Reminder test: call the bank".equals(r.getName())).findFirst().orElseThrow();
         assertEquals("Admin Demo - admin", confirmed.getCreatorText());
         assertNotNull(confirmed.getUserConfirmedTime());

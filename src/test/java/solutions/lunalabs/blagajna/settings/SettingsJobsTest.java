@@ -142,6 +142,15 @@ class SettingsJobsTest {
         ProgramDriver.message(Lbl.forKey("infoError") + Lbl.forKey("existingNameUC"), () -> fire((ButtonBase) find("#edit")));
         assertEquals(ProgramDriver.USERNAME, fx(() -> field("username").getText()));
         close("cancelUC");
+        // so is a user added without a username and given the one that another such user was given
+        newUser("");
+        edit("");
+        fx(() -> saveAs("nblanktest"));
+        waitFor(() -> find("#edit") == null ? true : null);
+        newUser("");
+        edit("");
+        ProgramDriver.message(Lbl.forKey("infoError") + Lbl.forKey("existingNameUC"), () -> saveAs("nblanktest"));
+        close("cancelUC");
 
         // with a second user, the administrator's own edit still refreshes the session
         edit(ProgramDriver.USERNAME);
@@ -231,12 +240,19 @@ class SettingsJobsTest {
         });
     }
 
-    /** Opens a user of Settings > USERS by its edit button, once its form is filled. */
+    /** Opens a user of Settings > USERS (one without a username by "") by its edit button, once its form is filled. */
     private static void edit(String username) throws Exception {
         UserHolder user = waitFor(() -> (UserHolder) ProgramDriver.all(n -> n instanceof TableView<?>).stream().flatMap(t -> ((TableView<?>) t).getItems().stream())
                 .filter(h -> h instanceof UserHolder u && u.getUser() != null && username.equals(u.getUser().getUsername())).findFirst().orElse(null));
         fx(() -> fire(user.getBttn()));
-        waitFor(() -> field("username") != null && username.equals(field("username").getText()) ? true : null);
+        waitFor(() -> field("username") != null && username.equals(field("username").getText())
+                && Lbl.forKey("saveUC").equals(((ButtonBase) find("#edit")).getText()) ? true : null);
+    }
+
+    /** Saves the open user under this username. */
+    private static Object saveAs(String username) {
+        field("username").setText(username);
+        return fire((ButtonBase) find("#edit"));
     }
 
     /** Fills the open CHANGE PASSWORD and saves it. */
