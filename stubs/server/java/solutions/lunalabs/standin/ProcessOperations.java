@@ -1,6 +1,7 @@
 // Stand-in for the backend server, which is not in this repository: it only serves the client here.
 package solutions.lunalabs.standin;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -10,13 +11,16 @@ import java.time.LocalDate;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreateProcess;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ExportProcessModel;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishProcess;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ImportProcessModel;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchFinishedProcesses;
 import solutions.lunalabs.hermes.model.base.SimpleDto;
 import solutions.lunalabs.hermes.model.process.ProcessActionDetailsDto;
@@ -45,7 +49,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * details, with new guids and each preset value as the detail's value) and kept with the running
  * processes; finishing one moves it, with the values that were entered and the user who finished it,
  * to the finished processes, which are searched by that user, the time they were finished and
- * search words.
+ * search words. A model is exported as its JSON text, named by its title, and that text is imported as a
+ * new model.
  */
 final class ProcessOperations {
 
@@ -86,6 +91,56 @@ final class ProcessOperations {
             return res;
         });
         ops.put(SearchFinishedProcesses.class, ProcessOperations::finishedProcesses);
+        ops.put(ExportProcessModel.class, call -> {
+            ProcessDtoResponse res = new ProcessDtoResponse();
+            if (call.server().pick(ProcessModelDto.class, call.keys()) instanceof ProcessModelDto m) {
+                res.setExportedModel(call.server().mapper().writeValueAsString(m));
+                res.setProcessFileName((m.getTitle() != null ? m.getTitle() : "process").replaceAll("[\\\\/:*?\"<>|]", "_") + ".json");
+            }
+            return res;
+        });
+        ops.put(ImportProcessModel.class, call -> {
+            ProcessDtoResponse res = new ProcessDtoResponse();
+            String text = call.request() instanceof ProcessDtoRequest r ? r.getExportedModel() : null;
+            if (text != null && !text.isBlank()) {
+                res.setProcessModel(call.store().copy(call.store().put(imported(text, call.server().mapper())), ProcessModelDto.class));
+            }
+            return res;
+        });
+    }
+
+    /**
+     * The model that an exported text holds, as a new one made now: it and its parts get new guids, and
+     * what refers to a part (a detail's action) refers to the part's new guid; the users and groups
+     * that they name stay as they are. A text that holds no model is refused.
+     */
+    private static ProcessModelDto imported(String text, ObjectMapper mapper) {
+        try {
+            Map<String, String> renewed = new HashMap<>();
+            renew(mapper.readTree(text), renewed);
+            for (Map.Entry<String, String> guid : renewed.entrySet()) {
+                text = text.replace(guid.getKey(), guid.getValue());
+            }
+            ProcessModelDto model = mapper.readValue(text, ProcessModelDto.class);
+            model.setCreatedAt(null);
+            return model;
+        } catch (JsonProcessingException e) {
+            throw new IllegalArgumentException("infoParseErrorUC");
+        }
+    }
+
+    private static void renew(JsonNode node, Map<String, String> renewed) {
+        if (node.path("guid").isTextual()) {
+            renewed.put(node.get("guid").asText(), UUID.randomUUID().toString());
+        }
+        node.fields().forEachRemaining(f -> {
+            if (!f.getKey().matches("users|groups")) {
+                renew(f.getValue(), renewed);
+            }
+        });
+        if (node.isArray()) {
+            node.forEach(part -> renew(part, renewed));
+        }
     }
 
     /** The finished processes of the asked finisher, finished within the asked time range, that hold the search words: one page, with its total. */

@@ -1,5 +1,6 @@
 package solutions.lunalabs.blagajna.processes;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.find;
@@ -9,11 +10,16 @@ import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.openRow;
 import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.sync;
 import static solutions.lunalabs.ProgramDriver.tableWith;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.time.LocalDate;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
@@ -25,6 +31,10 @@ import javafx.scene.layout.StackPane;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ExportProcessModel;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetProcessModel;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ImportProcessModel;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchProcessModels;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateRangeInput;
@@ -35,11 +45,13 @@ import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.simpledto.ExeProcessSimpleDto;
 import solutions.lunalabs.hermes.model.process.finprocess.simpledto.FinProcessSimpleDto;
 import solutions.lunalabs.hermes.model.process.simpledto.ProcessModelSimpleDto;
+import solutions.lunalabs.hermes.transport.process.ProcessDtoResponse;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
  * Processes as their users run them: a model with two steps of one action each is made, a process
- * is started from it, its steps are executed one after the other and it is finished.
+ * is exported and imported back as a second model, a process is started from it, its steps are
+ * executed one after the other and it is finished.
  */
 class ProcessJobsTest {
 
@@ -73,6 +85,14 @@ class ProcessJobsTest {
         waitFor(() -> shown(Lbl.forKey("infoSavingSuccessful")));
         press("closeUC");
         waitFor(() -> tableWith(named(ProcessModelSimpleDto.class)));
+
+        // exported as its text, named by its title, and imported back as a new model with its steps, listed beside it
+        UUID saved = models().get(0).getGuid();
+        ProcessDtoResponse exported = sync(new ExportProcessModel(saved));
+        assertEquals(MODEL + ".json", exported.getProcessFileName());
+        UUID imported = sync(new ImportProcessModel(exported.getExportedModel())).getProcessModel().getGuid();
+        assertEquals(Set.of(saved, imported), models().stream().map(ProcessModelSimpleDto::getGuid).collect(Collectors.toSet()));
+        assertEquals(2, sync(new GetProcessModel(imported)).getProcessModel().getSteps().size());
 
         // started from the model: it opens on its first step
         openTile("Processes");
@@ -116,6 +136,11 @@ class ProcessJobsTest {
         });
         assertNotNull(waitFor(() -> tableWith(finishedByMe)));
         ProgramDriver.toModuleRoot();
+    }
+
+    /** The stored models of this test's title, as the model list searches them. */
+    private static List<ProcessModelSimpleDto> models() throws Exception {
+        return sync(new SearchProcessModels(MODEL, null, null, null, null, null, null)).getProcessModels();
     }
 
     private static void openTile(String label) throws Exception {
