@@ -145,10 +145,11 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * departure, a leave split into one leave a working day, start and finish work as an open and
  * then a closed work time (warned of the employee's other work times that it overlaps), a partial
  * absence kept with its work time; confirming lists and changes the unconfirmed ones of their kind; the
- * attendance and the balance sheet are computed from what is stored for the period; removing a
- * work time keeps it, deleted, with the reason as a revision. Work plans carry their employee's
- * (or job title's) id and name. The scheduler's week, hour and timetable are built from the stored
- * planned visits (person and team) and reservations of the range, its events list from the visits.
+ * attendance and the balance sheet are computed from what is stored for the period; editing or
+ * removing a work time keeps the change, with its reason, as a revision (a removed one stays
+ * deleted). Work plans carry their employee's (or job title's) id and name. The scheduler's week,
+ * hour and timetable are built from the stored planned visits (person and team) and reservations
+ * of the range, its events list from the visits.
  */
 final class EmployeeOperations {
 
@@ -386,7 +387,8 @@ final class EmployeeOperations {
 
     /**
      * Stores work times as they are sent, each over the stored one of its guid: with its
-     * employee, the arrival and departure that its times give, the duration and its hours.
+     * employee, the arrival and departure that its times give, the duration and its hours; one
+     * sent with a reason for the change (an edit) gets a revision of it.
      */
     private static Object saved(Call call, List<WorkTimeDto> sent, WorkTimeType type) {
         List<WorkTimeWithEmployeeDto> stored = new ArrayList<>();
@@ -415,6 +417,10 @@ final class EmployeeOperations {
             }
             if (dto.getEndTime() != null && dto.getUserDefinedDepartureTime() == null) {
                 w.setUserDefinedDepartureTime(w.getEndTime());
+            }
+            if (dto.getReasonForChange() != null) {
+                // an edit with its reason: the edited values are kept as a revision of the change
+                revised(call, w, dto.getReasonForChange());
             }
             stored.add(keep(call.store(), w));
         }
@@ -557,26 +563,31 @@ final class EmployeeOperations {
         WorkTimeWithEmployeeDto w = named(call);
         if (w != null) {
             w.setWorkTimeType(WorkTimeType.DELETED);
-            WorkTimeRevisionDto revision = new WorkTimeRevisionDto();
-            revision.setCreatedAt(ZonedDateTime.now());
-            revision.setUpdatedAt(revision.getCreatedAt());
-            UserSimpleDto user = call.user();
-            revision.setChangedByUserString(user != null ? StringUtils.getPersonName(user) : call.username());
-            revision.setUserDefinedArrivalTime(w.getUserDefinedArrivalTime());
-            revision.setUserDefinedDepartureTime(w.getUserDefinedDepartureTime());
-            revision.setStartTime(w.getStartTime());
-            revision.setEndTime(w.getEndTime());
-            revision.setDuration(w.getDuration());
-            revision.setKilometers(w.getKilometers() != null ? w.getKilometers().floatValue() : null);
-            revision.setWorkTimeType(w.getWorkTimeType());
-            revision.setReasonForChange(((WorkTimeDtoRequest) call.request()).getComment());
-            revision.setObjectCustomFields(w.getObjectCustomFields());
-            List<WorkTimeRevisionDto> revisions = new ArrayList<>(w.getWorkTimeRevisions() != null ? w.getWorkTimeRevisions() : List.of());
-            revisions.add(revision);
-            w.setWorkTimeRevisions(revisions);
+            revised(call, w, ((WorkTimeDtoRequest) call.request()).getComment());
             keep(call.store(), w);
         }
         return workTime(call);
+    }
+
+    /** Adds to the work time a revision of the change: its values now, the reason given and the user who made it. */
+    private static void revised(Call call, WorkTimeWithEmployeeDto w, String reason) {
+        WorkTimeRevisionDto revision = new WorkTimeRevisionDto();
+        revision.setCreatedAt(ZonedDateTime.now());
+        revision.setUpdatedAt(revision.getCreatedAt());
+        UserSimpleDto user = call.user();
+        revision.setChangedByUserString(user != null ? StringUtils.getPersonName(user) : call.username());
+        revision.setUserDefinedArrivalTime(w.getUserDefinedArrivalTime());
+        revision.setUserDefinedDepartureTime(w.getUserDefinedDepartureTime());
+        revision.setStartTime(w.getStartTime());
+        revision.setEndTime(w.getEndTime());
+        revision.setDuration(w.getDuration());
+        revision.setKilometers(w.getKilometers() != null ? w.getKilometers().floatValue() : null);
+        revision.setWorkTimeType(w.getWorkTimeType());
+        revision.setReasonForChange(reason);
+        revision.setObjectCustomFields(w.getObjectCustomFields());
+        List<WorkTimeRevisionDto> revisions = new ArrayList<>(w.getWorkTimeRevisions() != null ? w.getWorkTimeRevisions() : List.of());
+        revisions.add(revision);
+        w.setWorkTimeRevisions(revisions);
     }
 
     private static Object listed(Call call, Predicate<WorkTimeSimpleDto> test) {

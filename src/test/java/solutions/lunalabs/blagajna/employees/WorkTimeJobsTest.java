@@ -49,6 +49,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalC
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateRangeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateTimeDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextAreaDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeRangeInput;
 import solutions.lunalabs.hermes.enums.Module;
@@ -59,8 +60,8 @@ import solutions.lunalabs.hermes.utils.DecimalUtil;
 
 /**
  * Work times as their users enter them, through the screens against the stand-in: a bulk work
- * time for two employees with a partial absence, a partial absence on the dashboard, a leave
- * confirmed and rejected, a balance sheet.
+ * time for two employees with a partial absence, one edited with its reason, a partial absence on
+ * the dashboard, a leave confirmed and rejected, a balance sheet.
  */
 class WorkTimeJobsTest {
 
@@ -127,6 +128,19 @@ class WorkTimeJobsTest {
         assertEquals(7f, listed.get(0).getRegularHours());
         assertEquals(1f, listed.get(0).getPaidAbsencesHours());
         assertEquals(8f, listed.get(1).getRegularHours());
+
+        // Bulkone's work time edited with a reason: its overview lists the change, with the reason, among its revisions
+        doubleClickRow("Bulkone");
+        tap(() -> buttonFor("editUC"));
+        HorizontalTextAreaDtoInput reason = waitFor(() -> (HorizontalTextAreaDtoInput) find("#reasonForChange"));
+        ProgramDriver.idle();
+        fx(() -> {
+            reason.setText("Came back later BWT");
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> find("#reasonForChange") == null && table("#tableRevisions", 1) != null
+                && "Came back later BWT".equals(((ActionableDtoRowHolder<?>) table("#tableRevisions", 1).getItems().get(0)).getLongDescLabel().getText()) ? true : null);
+        tap(() -> buttonFor("closeUC"));
         fx(() -> click(find("#backButton"), 1));
 
         // the month's attendance lists them

@@ -15,6 +15,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.temporal.TemporalAdjusters;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import javafx.scene.Node;
@@ -37,8 +38,8 @@ import solutions.lunalabs.hermes.enums.Module;
 
 /**
  * The scheduler as its users plan with it, through the screens against the stand-in: two visits
- * added from an hour of the week view, shown in the week, one moved to another hour, one's overview,
- * and a team visit.
+ * added from an hour of the week view, shown in the week, one moved to another hour, one's overview
+ * with its attendance confirmed, and a team visit; the events list shows which are finished.
  */
 class SchedulerJobsTest {
 
@@ -68,10 +69,12 @@ class SchedulerJobsTest {
         assertEquals(List.of("Visit one SJT"), visitsAt(10));
         assertEquals(List.of(), visitsAt(14));
 
-        // a visit without a place shows its overview, the fields after the place too
+        // a visit without a place shows its overview, the fields after the place too; its attendance, not yet marked, is confirmed there
         fx(() -> click(cell(10).getChildren().get(0), 1));
         // its fields are filled once the visit is read
         waitFor(() -> find("#createdBy") instanceof HorizontalTextInput createdBy && !createdBy.getText().isEmpty() ? true : null);
+        tap(() -> buttonFor("confirmAttendanceUC"));
+        waitFor(() -> buttonFor("confirmAttendanceUC") == null ? true : null);
         tap(() -> buttonFor("closeUC"));
         waitFor(() -> find("#createdBy") == null ? true : null);
 
@@ -80,11 +83,15 @@ class SchedulerJobsTest {
         assertEquals(List.of("Team visit SJT"), waitFor(() -> visitsAt(16).size() == 1 ? visitsAt(16) : null));
         tap(() -> buttonFor("backUC"));
 
-        // the events list shows the three visits, person and team
+        // the events list shows the three visits, person and team: the one whose attendance was confirmed finished, the one only saved again not
         tap(() -> buttonFor("eventsUC"));
-        waitFor(() -> ProgramDriver.all(n -> n instanceof TableView<?> t && t.isVisible() && t.getItems().stream()
-                .map(i -> i instanceof ActionableDtoRowHolder<?> h && h.getEntity() instanceof EventsListViewDto e ? e.getName() : null)
-                .collect(Collectors.toSet()).containsAll(List.of("Visit one SJT", "Visit two SJT", "Team visit SJT"))).isEmpty() ? null : true);
+        Map<String, Boolean> finished = waitFor(() -> ProgramDriver.all(n -> n instanceof TableView<?> t && t.isVisible()).stream()
+                .map(t -> ((TableView<?>) t).getItems().stream().filter(i -> i instanceof ActionableDtoRowHolder<?> h && h.getEntity() instanceof EventsListViewDto)
+                        .map(i -> (EventsListViewDto) ((ActionableDtoRowHolder<?>) i).getEntity())
+                        .collect(Collectors.toMap(EventsListViewDto::getName, EventsListViewDto::getFinished, (a, b) -> b)))
+                .filter(names -> names.keySet().containsAll(List.of("Visit one SJT", "Visit two SJT", "Team visit SJT"))).findFirst().orElse(null));
+        assertEquals(true, finished.get("Visit one SJT"));
+        assertEquals(false, finished.get("Visit two SJT"));
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
     }
