@@ -37,6 +37,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustom
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerEventAttendance;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerFor360;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerForCard;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNativeListData;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNumberOfFoundCustomers;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOccupancyHeatmap;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOpenRegistrationFormsCount;
@@ -50,6 +51,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveAct
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveCustomersFromAnyGroup;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveEmployeesFromEmployeeGroup;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchCards;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchCustomers;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchInactiveCards;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPartOfEmployeeGroups;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchSubscriptions;
@@ -64,9 +66,12 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSub
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptions;
 import solutions.lunalabs.blagajna.util.CardUtil;
 import solutions.lunalabs.hermes.enums.CallerType;
+import solutions.lunalabs.hermes.enums.NativeField;
+import solutions.lunalabs.hermes.enums.NativeType;
 import solutions.lunalabs.hermes.enums.RegistrationFormState;
 import solutions.lunalabs.hermes.enums.TimelineEventType;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
+import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.base.RfidLogDto;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.customer.ActiveCardDto;
@@ -97,6 +102,9 @@ import solutions.lunalabs.hermes.model.groups.AnyGroupDto;
 import solutions.lunalabs.hermes.model.groups.PartOfEmployeeGroupDto;
 import solutions.lunalabs.hermes.model.groups.PartOfGroupDto;
 import solutions.lunalabs.hermes.model.mailing.SmsNotificationDto;
+import solutions.lunalabs.hermes.model.nativelayout.list.NativeListData;
+import solutions.lunalabs.hermes.model.nativelayout.list.NativeListDataRequest;
+import solutions.lunalabs.hermes.model.nativelayout.list.NativeListRow;
 import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapCellDto;
 import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapRequestDto;
 import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapResponseDto;
@@ -185,6 +193,7 @@ final class CustomerOperations {
             for (SubscriptionDto s : req.getUpdateSubscriptions()) {
                 s.setCustomer(customer != null ? customer : s.getCustomer());
                 s.setSubscriptionContract(contract != null ? contract : s.getSubscriptionContract());
+                s.setCreatorName(s.getCreatorName() != null ? s.getCreatorName() : userName(call));
                 // given here rather than on a bill: it counts as bought
                 s.setWasBought(s.getWasBought() != null ? s.getWasBought() : true);
                 int repeat = req.getRepeatCount() != null ? req.getRepeatCount() : 0;
@@ -202,14 +211,89 @@ final class CustomerOperations {
                     .map(s -> simple(call.store(), s)).collect(Collectors.toList()));
             return res;
         });
-        // the subscriptions list: as generically found and paged, each row as the lists show it (with its customer)
+        // the subscriptions list: the rows that each set filter and every search word (in the subscription or its customer's
+        // name) take, paged; each row tells whether its customer holds another active subscription, of its type and of any
         ops.put(SearchSubscriptions.class, call -> {
-            SubscriptionDtoResponse res = (SubscriptionDtoResponse) call.generic();
-            res.setSubscriptions(res.getSubscriptions().stream().map(s -> {
-                BaseDtoModel stored = s.getGuid() == null ? null : call.store().get(s.getGuid());
-                return stored != null ? simple(call.store(), call.store().copy(stored, SubscriptionDto.class)) : s;
-            }).collect(Collectors.toList()));
+            SubscriptionDtoRequest req = (SubscriptionDtoRequest) call.request();
+            Store store = call.store();
+            List<SubscriptionDto> all = store.all(SubscriptionDto.class);
+            Map<UUID, List<SubscriptionDto>> active = all.stream().filter(s -> s.getCustomer() != null && SubscriptionDtoUtil.isSubscriptionActive(s))
+                    .collect(Collectors.groupingBy(s -> s.getCustomer().getGuid()));
+            Map<UUID, Long> lastVisit = store.all(VisitDto.class).stream().filter(v -> v.getCustomer() != null && v.getVisitTime() != null)
+                    .collect(Collectors.toMap(v -> v.getCustomer().getGuid(), VisitDto::getVisitTime, Math::max));
+            long now = System.currentTimeMillis();
+            long day = 24L * 3600 * 1000;
+            List<SubscriptionSimpleDto> rows = new ArrayList<>();
+            for (SubscriptionDto s : all) {
+                UUID customer = s.getCustomer() != null ? s.getCustomer().getGuid() : null;
+                List<SubscriptionDto> others = active.getOrDefault(customer, List.of()).stream()
+                        .filter(o -> !o.getGuid().equals(s.getGuid())).collect(Collectors.toList());
+                SubscriptionSimpleDto row = simple(store, s);
+                row.setAnySubscription(!others.isEmpty());
+                row.setSameSubscription(others.stream().anyMatch(o -> Objects.equals(o.getType(), s.getType())));
+                // whole days since it finished (none while it runs); a customer who never came has no visit in any number of days
+                Long expired = s.getFinish() != null && s.getFinish() <= now ? (now - s.getFinish()) / day : null;
+                Long visited = lastVisit.get(customer);
+                if ((req.getFilterType() == null || req.getFilterType().equals(SubscriptionDtoUtil.getSubscriptionType(s)))
+                        && (req.getActive() == null || req.getActive() == SubscriptionDtoUtil.isSubscriptionActive(s))
+                        && (req.getDaysFromLastVisit() == null || visited == null || visited <= now - req.getDaysFromLastVisit() * day)
+                        && (req.getFilterExpiredMinDays() == null || expired != null && expired >= req.getFilterExpiredMinDays())
+                        && (req.getFilterExpiredMaxDays() == null || expired != null && expired <= req.getFilterExpiredMaxDays())
+                        && (req.getRepeatedBuy() == null || req.getRepeatedBuy().equals(row.getAnySubscription()))
+                        && (req.getRepeatedSameBuy() == null || req.getRepeatedSameBuy().equals(row.getSameSubscription()))
+                        && found(StandInServer.words(req.getSearchString()), s, row)) {
+                    rows.add(row);
+                }
+            }
+            SubscriptionDtoResponse res = new SubscriptionDtoResponse();
+            res.setSubscriptions(new ArrayList<>((List<SubscriptionSimpleDto>) StandInServer.page(rows, req.getPageInfo())));
+            res.setPageInfo(req.getPageInfo() != null ? StandInServer.pageInfo(req.getPageInfo(), rows.size()) : null);
             return res;
+        });
+        // the customers as the lists show them: whether each holds a running subscription, membership and contract
+        ops.put(SearchCustomers.class, call -> {
+            CustomerDtoResponse res = (CustomerDtoResponse) call.generic();
+            Store store = call.store();
+            Set<UUID> subscribed = store.all(SubscriptionDto.class).stream()
+                    .filter(s -> s.getCustomer() != null && SubscriptionDtoUtil.isSubscriptionActive(s))
+                    .map(s -> s.getCustomer().getGuid()).collect(Collectors.toSet());
+            Set<UUID> running = store.all(MembershipDto.class).stream().filter(MembershipDtoUtil::isMembershipActive)
+                    .map(MembershipDto::getGuid).collect(Collectors.toSet());
+            Set<UUID> members = store.all(Link.class).stream().filter(l -> MEMBERSHIP.equals(l.kind) && running.contains(l.item))
+                    .map(l -> l.owner).collect(Collectors.toSet());
+            Set<UUID> contracted = store.all(SubscriptionContractDto.class).stream().filter(SubscriptionContractDtoUtil::isSubscriptionContractActive)
+                    .map(SubscriptionContractDto::getCustomerGuid).collect(Collectors.toSet());
+            for (CustomerSimpleDto c : res.getCustomers()) {
+                c.setHasActiveSubscription(subscribed.contains(c.getGuid()));
+                c.setHasActiveMembership(members.contains(c.getGuid()));
+                c.setHasActiveSubscriptionContract(contracted.contains(c.getGuid()));
+            }
+            return res;
+        });
+        // SUBSCRIPTIONS INSIGHT's VALID: whether the subscription runs now (its dates, visits left and flags), not its stored
+        // flag; the native rows (NativeOperations registers first) are taken whole, so that a sort by it and the page follow that
+        Operation nativeRows = ops.get(GetNativeListData.class);
+        ops.put(GetNativeListData.class, call -> {
+            NativeListDataRequest req = (NativeListDataRequest) call.request();
+            if (req.getNativeType() != NativeType.SUBSCRIPTIONS_INSIGHT) {
+                return nativeRows.answer(call);
+            }
+            PageInfo page = req.getPageInfo();
+            req.setPageInfo(null);
+            NativeListData data = (NativeListData) nativeRows.answer(call);
+            Set<UUID> runs = call.store().all(SubscriptionDto.class).stream().filter(SubscriptionDtoUtil::isSubscriptionActive)
+                    .map(SubscriptionDto::getGuid).collect(Collectors.toSet());
+            data.getRows().forEach(r -> r.getCells().stream().filter(c -> c.getNf() == NativeField.ACTIVE)
+                    .forEach(c -> c.setABool(runs.contains(r.getGuid()))));
+            if (req.getSortInfo() != null && req.getSortInfo().getNativeField() == NativeField.ACTIVE) {
+                Comparator<NativeListRow> order = Comparator.comparing(r -> runs.contains(r.getGuid()));
+                data.getRows().sort(req.getSortInfo().isAscending() ? order : order.reversed());
+            }
+            if (page != null) {
+                data.setPageInfo(StandInServer.pageInfo(page, data.getRows().size()));
+                data.setRows(new ArrayList<>((List<NativeListRow>) StandInServer.page(data.getRows(), page)));
+            }
+            return data;
         });
         ops.put(MoveSubscription.class, call -> {
             Store store = call.store();
@@ -310,6 +394,16 @@ final class CustomerOperations {
             call.store().put(item);
         }
         return StandInServer.succeeded(StandInServer.empty(call.resType()));
+    }
+
+    /** Whether each search word is in a text of the subscription or of its row (its customer's name). */
+    private static boolean found(List<String> words, SubscriptionDto s, SubscriptionSimpleDto row) throws IllegalAccessException {
+        for (String word : words) {
+            if (!StandInServer.holdsWords(s, List.of(word)) && !StandInServer.holdsWords(row, List.of(word))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** A subscription as the lists show it, with its customer's guid and name. */

@@ -57,6 +57,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalD
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleDtoString;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.RegistrationFormEntityType;
 import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
@@ -251,11 +252,33 @@ class CustomersJobsTest {
         MainListContainer<?> movements = fx(() -> (MainListContainer<?>) ProgramDriver.first(n -> n instanceof MainListContainer<?> && n.isVisible()));
         assertEquals(fx(() -> movements.getTable().getItems().size()), (int) movements.getPageInfo().getTotalElements());
 
-        // the subscriptions list shows the subscription with its customer, whose overview its row opens
+        // the customer list ticks her running subscription, membership and contract
+        openCustomerList();
+        waitFor(() -> {
+            ActionableDtoRowHolder<CustomerSimpleDto> eva = row("Period16");
+            return eva != null && eva.getCheckBox().isSelected() && eva.getCheckBox2().isSelected() && eva.getCheckBox3().isSelected() ? true : null;
+        });
+
+        // the subscriptions list finds the subscription by its customer's name, among the active ones only; its row opens her overview
         dashboard(Module.CUSTOMERS);
         press("subscriptionsUC");
-        waitFor(() -> ProgramDriver.all(n -> n instanceof TableView<?> t && t.getItems().stream().anyMatch(i -> i instanceof SubscriptionHolder h
-                && "Eva Period16".equals(h.getSubscription().getCustomerName()) && h.getSubscription().getCustomerGuid() != null)).isEmpty() ? null : true);
+        Predicate<Object> hers = i -> i instanceof SubscriptionHolder h && "Eva Period16".equals(h.getSubscription().getCustomerName());
+        TableView<?> list = waitFor(() -> ProgramDriver.tableWith(hers));
+        ProgramDriver.idle();
+        fx(() -> {
+            text("#iskanjetf").setText("Period16");
+            text("#iskanjetf").fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        ProgramDriver.idle();
+        waitFor(() -> !list.getItems().isEmpty() && list.getItems().stream().allMatch(hers) ? true : null);
+        choose("#comboboxActive", SimpleDtoString.class, a -> Lbl.forKey("noUC").equals(a.getValue()));
+        waitFor(() -> list.getItems().isEmpty() ? true : null);
+        choose("#comboboxActive", SimpleDtoString.class, a -> Lbl.forKey("yesUC").equals(a.getValue()));
+        waitFor(() -> list.getItems().stream().anyMatch(hers) ? true : null);
+        fx(() -> ProgramDriver.openRow(list, hers));
+        waitFor(() -> ProgramDriver.displays("#ime", "Eva Period16") ? true : null);
+        close("closeUC");
     }
 
     @Test
