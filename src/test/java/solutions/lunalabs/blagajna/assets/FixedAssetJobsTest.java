@@ -18,15 +18,17 @@ import javafx.scene.control.TableView;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateAsset;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateDepreciationGroup;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.base.administration.settings.assets.DepreciationGroupDto;
+import solutions.lunalabs.hermes.model.base.assets.AssetDto;
 
 /**
  * Fixed assets as their users keep them: a new asset is put in a depreciation group, whose rate
- * becomes its own.
+ * becomes its own, and is refused a number that another asset has.
  */
 class FixedAssetJobsTest {
 
@@ -40,6 +42,7 @@ class FixedAssetJobsTest {
         group.setDepreciationRate(new BigDecimal("25"));
         group.setActive(true);
         ProgramDriver.sync(new UpdateDepreciationGroup(group));
+        ProgramDriver.sync(new UpdateAsset(AssetDto.builder().name("Fixed asset jobs printer").assetNumber("FA 003").build()));
 
         ProgramDriver.openTile(Module.FIXED_ASSETS, "Fixed assets");
         ButtonBase addNew = waitFor(() -> buttonFor("newUC"));
@@ -55,7 +58,15 @@ class FixedAssetJobsTest {
         TableView<?> groups = waitFor(() -> tableWith(item -> item instanceof DepreciationGroupDto g && "Fixed asset jobs computers".equals(g.getTitle())));
         fx(() -> openRow(groups, item -> "Fixed asset jobs computers".equals(((DepreciationGroupDto) item).getTitle())));
         waitFor(() -> "25.00".equals(input(Lbl.forKey("depreciationRateUC")).getText()) ? true : null);
-        fx(() -> fire(save));
+        // a number another asset has is refused, spaces and all
+        ProgramDriver.message(Lbl.forKey("inventoryNumberExists"), () -> {
+            input(Lbl.forKey("assetNumberUC")).setText("FA 003");
+            return fire(save);
+        });
+        fx(() -> {
+            input(Lbl.forKey("assetNumberUC")).setText("FA 004");
+            return fire(save);
+        });
 
         // the saved asset opens in its overview; edited again, it shows its group and rate
         ButtonBase edit = waitFor(() -> ProgramDriver.displays("#name", ASSET) ? buttonFor("editUC") : null);

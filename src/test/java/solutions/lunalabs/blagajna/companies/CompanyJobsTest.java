@@ -54,7 +54,7 @@ class CompanyJobsTest {
 
     @Test
     void twoPointsOfInterestAreMergedIntoOne() throws Exception {
-        UUID ownerGuid = ProgramDriver.sync(new UpdateCompany(CompanyDto.builder().firstName(OWNER).active(true).build())).getCompany().getGuid();
+        ProgramDriver.sync(new UpdateCompany(CompanyDto.builder().firstName(OWNER).active(true).build()));
         TableView<?> list = openList("Points of interest");
         press("newUC");
         // the name is required

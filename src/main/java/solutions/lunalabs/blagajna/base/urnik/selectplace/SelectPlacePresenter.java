@@ -1,5 +1,7 @@
 package solutions.lunalabs.blagajna.base.urnik.selectplace;
 
+import java.util.List;
+
 import javafx.beans.property.SimpleStringProperty;
 import javafx.fxml.FXML;
 import javafx.scene.control.TableColumn;
@@ -10,6 +12,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPla
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.template.SelectDtoItemTemplate;
+import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.scheduler.PlaceDto;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
@@ -53,6 +56,11 @@ public class SelectPlacePresenter extends SelectDtoItemTemplate<PlaceDto> {
     @Override
     protected void refresh() {
         SearchPlaces searchPlaces = new SearchPlaces(getSearchPresenter().getSearchString());
-        searchPlaces.asyncWithHandler(event -> replaceAllItems(searchPlaces.getValue().getPlaces()));
+        searchPlaces.asyncWithHandler(event -> {
+            List<PlaceDto> places = searchPlaces.getValue().getPlaces();
+            replaceAllItems(places);
+            int count = places == null ? 0 : places.size();
+            setPageInfo(new PageInfo(1, Math.max(count, 1), count));
+        });
     }
 }

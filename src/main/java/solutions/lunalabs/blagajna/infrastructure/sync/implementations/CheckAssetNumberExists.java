@@ -1,5 +1,8 @@
 package solutions.lunalabs.blagajna.infrastructure.sync.implementations;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.GetSyncer;
 import solutions.lunalabs.hermes.transport.assets.AssetDtoResponse;
 
@@ -16,7 +19,6 @@ public class CheckAssetNumberExists extends GetSyncer<AssetDtoResponse> {
 
     @Override
     protected String getUrlExtension() {
-        // The number is not encoded, so characters such as '/' or spaces would change the path.
-        return "asset/check_asset_number_exists/" + assetNumber;
+        return "asset/check_asset_number_exists/" + URLEncoder.encode(assetNumber, StandardCharsets.UTF_8).replace("+", "%20");
     }
 }

@@ -6,6 +6,7 @@ import java.util.List;
 import javafx.application.Platform;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.ComboBoxBase;
+import javafx.scene.control.skin.ComboBoxListViewSkin;
 import javafx.scene.input.KeyEvent;
 
 import solutions.lunalabs.hermes.common.gui.structures.ObjectToRepresentedName;
@@ -38,7 +39,15 @@ public class FxUtil {
         final List<T> allItems = new ArrayList<>();
         comboBox.setEditable(true);
 
+        // a key pressed with Ctrl, Alt or the shortcut key held is a command, not typing, even when
+        // the modifier is let go before the key
+        final boolean[] shortcut = {false};
+        comboBox.getEditor().addEventHandler(KeyEvent.KEY_PRESSED, event ->
+                shortcut[0] = event.isControlDown() || event.isAltDown() || event.isMetaDown());
         comboBox.getEditor().addEventHandler(KeyEvent.KEY_RELEASED, event -> {
+            if (shortcut[0]) {
+                return;
+            }
             switch (event.getCode()) {
                 case UP: case DOWN: case LEFT: case RIGHT: case HOME: case END:
                 case ENTER: case TAB: case ESCAPE: case SHIFT: case CONTROL: case ALT:
@@ -47,6 +56,7 @@ public class FxUtil {
                     break;
             }
             final String typed = comboBox.getEditor().getText() == null ? "" : comboBox.getEditor().getText();
+            final int caret = comboBox.getEditor().getCaretPosition();
             if (allItems.isEmpty()) {
                 allItems.addAll(comboBox.getItems());
             }
@@ -86,11 +96,12 @@ public class FxUtil {
                 }
             }
             comboBox.getEditor().setText(typed);
-            comboBox.getEditor().positionCaret(typed.length());
-            if (!matches.isEmpty()) {
+            comboBox.getEditor().positionCaret(caret);
+            if (comboBox.isShowing() && comboBox.getSkin() instanceof ComboBoxListViewSkin<?> skin) {
+                // an open list takes the height of the rows it now holds
+                skin.getPopupContent().autosize();
+            } else if (!matches.isEmpty()) {
                 comboBox.show();
-            } else {
-                comboBox.hide();
             }
         });
 
