@@ -37,7 +37,6 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustom
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerEventAttendance;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerFor360;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerForCard;
-import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNativeListData;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNumberOfFoundCustomers;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOccupancyHeatmap;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOpenRegistrationFormsCount;
@@ -66,12 +65,9 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSub
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptions;
 import solutions.lunalabs.blagajna.util.CardUtil;
 import solutions.lunalabs.hermes.enums.CallerType;
-import solutions.lunalabs.hermes.enums.NativeField;
-import solutions.lunalabs.hermes.enums.NativeType;
 import solutions.lunalabs.hermes.enums.RegistrationFormState;
 import solutions.lunalabs.hermes.enums.TimelineEventType;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
-import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.base.RfidLogDto;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.customer.ActiveCardDto;
@@ -102,9 +98,6 @@ import solutions.lunalabs.hermes.model.groups.AnyGroupDto;
 import solutions.lunalabs.hermes.model.groups.PartOfEmployeeGroupDto;
 import solutions.lunalabs.hermes.model.groups.PartOfGroupDto;
 import solutions.lunalabs.hermes.model.mailing.SmsNotificationDto;
-import solutions.lunalabs.hermes.model.nativelayout.list.NativeListData;
-import solutions.lunalabs.hermes.model.nativelayout.list.NativeListDataRequest;
-import solutions.lunalabs.hermes.model.nativelayout.list.NativeListRow;
 import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapCellDto;
 import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapRequestDto;
 import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapResponseDto;
@@ -269,31 +262,6 @@ final class CustomerOperations {
                 c.setHasActiveSubscriptionContract(contracted.contains(c.getGuid()));
             }
             return res;
-        });
-        // SUBSCRIPTIONS INSIGHT's VALID: whether the subscription runs now (its dates, visits left and flags), not its stored
-        // flag; the native rows (NativeOperations registers first) are taken whole, so that a sort by it and the page follow that
-        Operation nativeRows = ops.get(GetNativeListData.class);
-        ops.put(GetNativeListData.class, call -> {
-            NativeListDataRequest req = (NativeListDataRequest) call.request();
-            if (req.getNativeType() != NativeType.SUBSCRIPTIONS_INSIGHT) {
-                return nativeRows.answer(call);
-            }
-            PageInfo page = req.getPageInfo();
-            req.setPageInfo(null);
-            NativeListData data = (NativeListData) nativeRows.answer(call);
-            Set<UUID> runs = call.store().all(SubscriptionDto.class).stream().filter(SubscriptionDtoUtil::isSubscriptionActive)
-                    .map(SubscriptionDto::getGuid).collect(Collectors.toSet());
-            data.getRows().forEach(r -> r.getCells().stream().filter(c -> c.getNf() == NativeField.ACTIVE)
-                    .forEach(c -> c.setABool(runs.contains(r.getGuid()))));
-            if (req.getSortInfo() != null && req.getSortInfo().getNativeField() == NativeField.ACTIVE) {
-                Comparator<NativeListRow> order = Comparator.comparing(r -> runs.contains(r.getGuid()));
-                data.getRows().sort(req.getSortInfo().isAscending() ? order : order.reversed());
-            }
-            if (page != null) {
-                data.setPageInfo(StandInServer.pageInfo(page, data.getRows().size()));
-                data.setRows(new ArrayList<>((List<NativeListRow>) StandInServer.page(data.getRows(), page)));
-            }
-            return data;
         });
         ops.put(MoveSubscription.class, call -> {
             Store store = call.store();

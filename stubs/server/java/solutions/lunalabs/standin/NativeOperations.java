@@ -43,6 +43,7 @@ import solutions.lunalabs.hermes.enums.NativeFieldType;
 import solutions.lunalabs.hermes.enums.NativeType;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.PageInfo;
+import solutions.lunalabs.hermes.model.customer.SubscriptionDto;
 import solutions.lunalabs.hermes.model.nativelayout.list.NativeColumn;
 import solutions.lunalabs.hermes.model.nativelayout.list.NativeListCell;
 import solutions.lunalabs.hermes.model.nativelayout.list.NativeListData;
@@ -52,6 +53,7 @@ import solutions.lunalabs.hermes.model.nativelayout.list.NativeListRow;
 import solutions.lunalabs.hermes.model.nativelayout.list.NativeSelectLayout;
 import solutions.lunalabs.hermes.model.nativelayout.list.NativeSortInfo;
 import solutions.lunalabs.hermes.model.nativelayout.list.UpdateNativeListLayoutRequest;
+import solutions.lunalabs.hermes.utils.SubscriptionDtoUtil;
 
 /**
  * Native lists: the layout of each NativeType (its columns from stubs/server/resources/
@@ -197,7 +199,7 @@ final class NativeOperations {
         List<NativeColumn> columns = columns(request.getNativeType(), shown);
         Map<UUID, Object> items = new LinkedHashMap<>();
         for (Class<?> c : kind.items()) {
-            call.store().all(c).forEach(item -> items.putIfAbsent(((BaseDtoModel) item).getGuid(), item));
+            call.store().all(c).forEach(item -> items.putIfAbsent(((BaseDtoModel) item).getGuid(), shown(call.store(), item)));
         }
         String search = request.getSearchString() == null ? "" : request.getSearchString().trim().toLowerCase();
         NativeSortInfo sort = request.getSortInfo();
@@ -243,6 +245,16 @@ final class NativeOperations {
         data.setPageInfo(PageInfo.builder().pageNumber(page == null ? 1 : page.getPageNumber())
                 .elementsPerPage(page == null ? rows.size() : page.getElementsPerPage()).totalElements(rows.size()).build());
         return data;
+    }
+
+    /** An item as a list shows it: a subscription valid only while it runs (its dates, visits left and flags), not by its stored flag. */
+    private static Object shown(Store store, Object item) {
+        if (item instanceof SubscriptionDto s) {
+            SubscriptionDto shown = store.copy(s, SubscriptionDto.class);
+            shown.setValid(SubscriptionDtoUtil.isSubscriptionActive(s));
+            return shown;
+        }
+        return item;
     }
 
     /** The value at a path of an item: a.b for a nested property; a+b joins the texts of several. */

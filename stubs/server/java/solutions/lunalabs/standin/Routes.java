@@ -12,7 +12,9 @@ import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 import java.math.BigDecimal;
 import java.net.JarURLConnection;
+import java.net.URLDecoder;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -121,13 +123,13 @@ final class Routes {
         return best;
     }
 
-    /** The values of the variable segments of a path matched by this route. */
+    /** The values of the variable segments of a path (as sent) matched by this route, each decoded. */
     static List<String> variables(Route route, String path) {
         String[] parts = path.split("/", -1);
         List<String> values = new ArrayList<>();
         for (int i = 0; i < parts.length; i++) {
             if (route.segments[i] == null && !parts[i].isEmpty()) {
-                values.add(parts[i]);
+                values.add(URLDecoder.decode(parts[i].replace("+", "%2B"), StandardCharsets.UTF_8));
             }
         }
         return values;

@@ -156,8 +156,10 @@ public final class StandInServer {
 
     private void handle(HttpExchange ex) {
         String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
+        // routes match the path as sent, so that an encoded "/" stays inside its segment
+        String raw = ex.getRequestURI().getRawPath().replaceFirst("^/", "");
         try {
-            Routes.Route route = routes.find(ex.getRequestMethod(), path, null);
+            Routes.Route route = routes.find(ex.getRequestMethod(), raw, null);
             if (route == null) {
                 // a file that the client downloads (FileDownloader) from a path that no syncer names:
                 // made from the store by a module's operation, else by the document stand-in
@@ -188,9 +190,9 @@ public final class StandInServer {
             Object request = read(ex, route);
             if (route.codeList() != null && property(request, "codeListType") != null) {
                 // one path serves every code list: the request names which
-                route = routes.find(ex.getRequestMethod(), path, String.valueOf(property(request, "codeListType")));
+                route = routes.find(ex.getRequestMethod(), raw, String.valueOf(property(request, "codeListType")));
             }
-            List<String> keys = keys(route, path, ex.getRequestURI().getRawQuery(), request);
+            List<String> keys = keys(route, raw, ex.getRequestURI().getRawQuery(), request);
             Class<?> resType = Routes.raw(route.response());
 
             if (REFUSED.contains(route.syncer().getSimpleName())) {
