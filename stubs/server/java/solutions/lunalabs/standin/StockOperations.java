@@ -167,14 +167,20 @@ final class StockOperations {
             if (req.getWorkSubOrderId() == null) {
                 return quantities(call, call.generic());
             }
-            // a work sub-order's materials: those it holds (in the virtual warehouse named), as much as it holds
+            // a work sub-order's materials: those it holds (in the virtual warehouse named), as much as it holds, with the hours planned for them
             PageInfo page = req.getPageInfo();
             req.setPageInfo(null);
             WarehouseItemDtoResponse res = (WarehouseItemDtoResponse) call.generic();
             Map<UUID, BigDecimal> held = held(call.store(), UUID.fromString(req.getWorkSubOrderId()),
                     req.getVirtualWarehouseId() == null ? null : UUID.fromString(req.getVirtualWarehouseId()), null);
+            Map<UUID, Long> planned = Optional.ofNullable(find(call.store(), WorkSubOrderDto.class, req.getWorkSubOrderId()))
+                    .map(WorkSubOrderDto::getWsoPlannedResources).orElse(List.of()).stream().filter(r -> r.getWarehouseItem() != null && r.getMilliseconds() != null)
+                    .collect(Collectors.toMap(r -> r.getWarehouseItem().getGuid(), WSOPlannedResourceDto::getMilliseconds, Long::sum));
             res.getWarehouseItems().removeIf(i -> held.getOrDefault(i.getGuid(), BigDecimal.ZERO).signum() <= 0);
-            res.getWarehouseItems().forEach(i -> i.setCurrentQuantity(held.get(i.getGuid())));
+            res.getWarehouseItems().forEach(i -> {
+                i.setCurrentQuantity(held.get(i.getGuid()));
+                i.setPlannedTime(planned.get(i.getGuid()));
+            });
             if (page != null) {
                 res.setPageInfo(StandInServer.pageInfo(page, res.getWarehouseItems().size()));
             }
@@ -216,10 +222,21 @@ final class StockOperations {
             return res;
         });
         ops.put(SearchWorkSubOrders.class, call -> {
-            WorkSubOrderDtoResponse res = (WorkSubOrderDtoResponse) call.generic();
-            if (Boolean.TRUE.equals(((WorkSubOrderDtoRequest) call.request()).getFilterByUnusedMaterials())) {
-                res.getWorkSubOrders().removeIf(w -> holding(call.store(), w.getGuid()).isEmpty());
+            WorkSubOrderDtoRequest req = (WorkSubOrderDtoRequest) call.request();
+            if (!Boolean.TRUE.equals(req.getFilterByUnusedMaterials())) {
+                return call.generic();
             }
+            // only those that hold materials, paged and counted after that
+            PageInfo page = req.getPageInfo();
+            req.setPageInfo(null);
+            WorkSubOrderDtoResponse res = (WorkSubOrderDtoResponse) call.generic();
+            res.getWorkSubOrders().removeIf(w -> holding(call.store(), w.getGuid()).isEmpty());
+            if (page != null) {
+                res.setPageInfo(StandInServer.pageInfo(page, res.getWorkSubOrders().size()));
+            }
+            @SuppressWarnings("unchecked")
+            List<WorkSubOrderSimpleDto> shown = (List<WorkSubOrderSimpleDto>) StandInServer.page(res.getWorkSubOrders(), page);
+            res.setWorkSubOrders(new ArrayList<>(shown));
             return res;
         });
         ops.put(SearchVirtualWarehouses.class, call -> {

@@ -36,6 +36,7 @@ import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemHolder
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSuborderPlannedMaterials;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWarehouseItem;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkSubOrders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateEmployee;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkOrder;
@@ -47,6 +48,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalT
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.ItemReleaseStatus;
 import solutions.lunalabs.hermes.enums.StockTransferNoteStatus;
+import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.employee.EmployeeDto;
 import solutions.lunalabs.hermes.model.project.ProjectDto;
 import solutions.lunalabs.hermes.model.project.ProjectUpdateDto;
@@ -183,7 +185,7 @@ public class StockJobsTest {
         WorkSubOrderDto wso = new WorkSubOrderDto();
         wso.setName("Wiring " + tag);
         wso.setWorkOrder(WorkOrderDto.builder().guid(sync(new UpdateWorkOrder(order)).getWorkOrder().getGuid()).build());
-        wso.setWsoPlannedResources(List.of(WSOPlannedResourceDto.builder().quantity(new BigDecimal(4)).warehouseItem(cable).build()));
+        wso.setWsoPlannedResources(List.of(WSOPlannedResourceDto.builder().quantity(new BigDecimal(4)).milliseconds(5_400_000L).warehouseItem(cable).build()));
         UUID wiring = sync(new UpdateWorkSubOrder(wso)).getWorkSubOrder().getGuid();
         add("Item releases");
         choose("#warehouseBox", "Release store " + tag);
@@ -215,6 +217,12 @@ public class StockJobsTest {
         waitFor(() -> ProgramDriver.row("Wiring " + tag));
         assertEquals(0, new BigDecimal(2).compareTo(sync(new GetWorkSuborderPlannedMaterials(wiring.toString(), store.getGuid().toString()))
                 .getWarehouseItemSimpleDtos().get(0).getTakenQuantity()));
+        // the sub-order's materials carry their planned hours (the used-time picker shows them)
+        assertEquals(5_400_000L, sync(new SearchWarehouseItem(wiring.toString(), null, null, null, null)).getWarehouseItems().get(0).getPlannedTime());
+        // the return-materials picker's sub-orders are those holding materials (linked only, it holds none), counted after that
+        SearchWorkSubOrders holding = new SearchWorkSubOrders("Wiring " + tag, PageInfo.firstPage(10), true);
+        holding.filterByUnusedMaterials();
+        assertEquals(0, sync(holding).getPageInfo().getTotalElements());
         ProgramDriver.close("closeUC");
         ProgramDriver.toModuleRoot();
     }
