@@ -15,13 +15,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreateProcess;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ExportProcessModel;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishProcess;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ImportProcessModel;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ReopenFinishedProcess;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchFinishedProcesses;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchProcessModels;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchProcesses;
+import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.SimpleDto;
 import solutions.lunalabs.hermes.model.process.ProcessActionDetailsDto;
 import solutions.lunalabs.hermes.model.process.ProcessModelDto;
@@ -30,6 +35,7 @@ import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessDetailDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessStepDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessStepStatusDto;
+import solutions.lunalabs.hermes.model.process.exeprocess.simpledto.ExeProcessSimpleDto;
 import solutions.lunalabs.hermes.model.process.finprocess.FinProcessActionDto;
 import solutions.lunalabs.hermes.model.process.finprocess.FinProcessDetailDto;
 import solutions.lunalabs.hermes.model.process.finprocess.FinProcessDto;
@@ -40,6 +46,7 @@ import solutions.lunalabs.hermes.model.process.finprocess.details.FinPADImageDto
 import solutions.lunalabs.hermes.model.process.finprocess.details.FinPADNumberDto;
 import solutions.lunalabs.hermes.model.process.finprocess.details.FinPADStringDto;
 import solutions.lunalabs.hermes.model.process.finprocess.simpledto.FinProcessSimpleDto;
+import solutions.lunalabs.hermes.model.process.simpledto.ProcessModelSimpleDto;
 import solutions.lunalabs.hermes.transport.process.ProcessDtoRequest;
 import solutions.lunalabs.hermes.transport.process.ProcessDtoResponse;
 import solutions.lunalabs.hermes.utils.StringUtils;
@@ -49,8 +56,10 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * details, with new guids and each preset value as the detail's value) and kept with the running
  * processes; finishing one moves it, with the values that were entered and the user who finished it,
  * to the finished processes, which are searched by that user, the time they were finished and
- * search words. A model is exported as its JSON text, named by its title, and that text is imported as a
- * new model.
+ * search words; reopening one puts it back among the running ones as it was when it was finished.
+ * Models and running processes are searched by search words, the times they were made and last
+ * changed, and models by whether they are active. A model is exported as its JSON text, named by
+ * its title, and that text is imported as a new model.
  */
 final class ProcessOperations {
 
@@ -58,10 +67,14 @@ final class ProcessOperations {
     private static final Map<String, String> PRESETS = Map.of("predefinedValue", "value", "preselectedValue", "value",
             "prechecked", "checked", "preselectedValues", "selectedValues");
 
-    /** A finished process as the server keeps it: with the name of the user who finished it, which its list shows, and that user's guid. */
+    /**
+     * A finished process as the server keeps it: with the name of the user who finished it, which its list shows, that user's
+     * guid, and the running process that it was finished from, which reopening puts back.
+     */
     public static final class FinProcess extends FinProcessDto {
         public String finishedByUser;
         public UUID finishedByUserId;
+        public ExeProcessDto running;
     }
 
     private ProcessOperations() {
@@ -85,12 +98,23 @@ final class ProcessOperations {
                 FinProcess finished = finish(process, stored instanceof ExeProcessDto s ? s.getCreatedAt() : process.getCreatedAt());
                 finished.finishedByUser = call.user() != null ? StringUtils.getPersonName(call.user()) : null;
                 finished.finishedByUserId = call.user() != null ? call.user().getGuid() : null;
+                finished.running = process;
                 call.store().remove(process.getGuid());
                 res.setFinProcess(call.store().copy(call.store().put(finished), FinProcessDto.class));
             }
             return res;
         });
+        ops.put(ReopenFinishedProcess.class, call -> {
+            ProcessDtoResponse res = new ProcessDtoResponse();
+            if (call.server().pick(FinProcess.class, call.keys()) instanceof FinProcess finished && finished.running != null) {
+                call.store().remove(finished.getGuid());
+                res.setProcess(call.store().copy(call.store().put(finished.running), ExeProcessDto.class));
+            }
+            return res;
+        });
         ops.put(SearchFinishedProcesses.class, ProcessOperations::finishedProcesses);
+        ops.put(SearchProcessModels.class, call -> search(call, ProcessModelSimpleDto.class, ProcessDtoResponse::setProcessModels));
+        ops.put(SearchProcesses.class, call -> search(call, ExeProcessSimpleDto.class, ProcessDtoResponse::setProcesses));
         ops.put(ExportProcessModel.class, call -> {
             ProcessDtoResponse res = new ProcessDtoResponse();
             if (call.server().pick(ProcessModelDto.class, call.keys()) instanceof ProcessModelDto m) {
@@ -122,6 +146,9 @@ final class ProcessOperations {
                 text = text.replace(guid.getKey(), guid.getValue());
             }
             ProcessModelDto model = mapper.readValue(text, ProcessModelDto.class);
+            if (!StringUtils.notEmpty(model.getTitle()) && list(model.getSteps()).isEmpty()) {
+                throw new IllegalArgumentException("infoParseErrorUC");
+            }
             model.setCreatedAt(null);
             return model;
         } catch (JsonProcessingException e) {
@@ -150,19 +177,47 @@ final class ProcessOperations {
         List<FinProcessSimpleDto> found = new ArrayList<>();
         for (FinProcess process : call.store().all(FinProcess.class)) {
             FinProcessSimpleDto simple = call.store().copy(process, FinProcessSimpleDto.class);
-            Long finished = process.getFinished();
             if (StandInServer.holdsWords(simple, words) && (req.getUserFinisherId() == null || req.getUserFinisherId().equals(process.finishedByUserId))
-                    && (req.getFinishedFrom() == null || finished != null && finished >= req.getFinishedFrom())
-                    && (req.getFinishedTo() == null || finished != null && finished <= req.getFinishedTo())) {
+                    && within(process.getFinished(), req.getFinishedFrom(), req.getFinishedTo())) {
                 found.add(simple);
             }
         }
+        return paged(req, found, ProcessDtoResponse::setFinProcesses);
+    }
+
+    /**
+     * The stored models or running processes that hold the search words, were made and last changed within the asked
+     * ranges and are as active as asked (where that is asked): one page, with its total.
+     */
+    private static <T extends BaseDtoModel> Object search(Call call, Class<T> type, BiConsumer<ProcessDtoResponse, List<T>> list) throws Exception {
+        ProcessDtoRequest req = (ProcessDtoRequest) call.request();
+        List<String> words = StandInServer.words(req.getSearchString());
+        List<T> found = new ArrayList<>();
+        for (T item : call.store().all(type)) {
+            if (StandInServer.holdsWords(item, words) && within(millis(item.getCreatedAt()), req.getCreatedFrom(), req.getCreatedTo())
+                    && within(millis(item.getUpdatedAt()), req.getUpdatedFrom(), req.getUpdatedTo())
+                    && (req.getActive() == null || req.getActive().equals(StandInServer.property(item, "active")))) {
+                found.add(item);
+            }
+        }
+        return paged(req, found, list);
+    }
+
+    private static <T> ProcessDtoResponse paged(ProcessDtoRequest req, List<T> found, BiConsumer<ProcessDtoResponse, List<T>> list) {
         ProcessDtoResponse res = new ProcessDtoResponse();
-        res.setFinProcesses(new ArrayList<>((List<FinProcessSimpleDto>) StandInServer.page(found, req.getPageInfo())));
+        list.accept(res, new ArrayList<>((List<T>) StandInServer.page(found, req.getPageInfo())));
         if (req.getPageInfo() != null) {
             res.setPageInfo(StandInServer.pageInfo(req.getPageInfo(), found.size()));
         }
         return res;
+    }
+
+    private static boolean within(Long time, Long from, Long to) {
+        return (from == null || time != null && time >= from) && (to == null || time != null && time <= to);
+    }
+
+    private static Long millis(ZonedDateTime time) {
+        return time != null ? time.toInstant().toEpochMilli() : null;
     }
 
     private static ExeProcessDto start(ProcessModelDto model, ObjectMapper mapper) throws Exception {
@@ -231,7 +286,7 @@ final class ProcessOperations {
         finished.setTriggerType(process.getTriggerType());
         finished.setEntityTitle(process.getEntityTitle());
         finished.setRowEntryTitle(process.getRowEntryTitle());
-        finished.setStarted(started != null ? started.toInstant().toEpochMilli() : null);
+        finished.setStarted(millis(started));
         finished.setFinished(System.currentTimeMillis());
         List<FinProcessActionDto> actions = new ArrayList<>();
         for (ExeProcessStepDto step : list(process.getExeSteps())) {

@@ -3,6 +3,7 @@ package solutions.lunalabs.blagajna.processes;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.displays;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.first;
@@ -15,7 +16,6 @@ import static solutions.lunalabs.ProgramDriver.tableWith;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.time.LocalDate;
-import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -32,11 +32,11 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ExportProcessModel;
-import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetProcessModel;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ImportProcessModel;
-import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchProcessModels;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateRangeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
@@ -51,7 +51,7 @@ import solutions.lunalabs.hermes.utils.StringUtils;
 /**
  * Processes as their users run them: a model with two steps of one action each is made, a process
  * is exported and imported back as a second model, a process is started from it, its steps are
- * executed one after the other and it is finished.
+ * executed one after the other, it is finished and reopened.
  */
 class ProcessJobsTest {
 
@@ -86,20 +86,36 @@ class ProcessJobsTest {
         press("closeUC");
         waitFor(() -> tableWith(named(ProcessModelSimpleDto.class)));
 
-        // exported as its text, named by its title, and imported back as a new model with its steps, listed beside it
-        UUID saved = models().get(0).getGuid();
+        // exported as its text, named by its title, and imported back as a new model (their file dialogs block: through syncers);
+        // a text with no model in it is refused as one that isn't JSON
+        UUID saved = fx(ProcessJobsTest::listed).iterator().next();
         ProcessDtoResponse exported = sync(new ExportProcessModel(saved));
         assertEquals(MODEL + ".json", exported.getProcessFileName());
         UUID imported = sync(new ImportProcessModel(exported.getExportedModel())).getProcessModel().getGuid();
-        assertEquals(Set.of(saved, imported), models().stream().map(ProcessModelSimpleDto::getGuid).collect(Collectors.toSet()));
-        assertEquals(2, sync(new GetProcessModel(imported)).getProcessModel().getSteps().size());
+        ProgramDriver.message(Lbl.forKey("infoError") + Lbl.forKey("infoParseErrorUC"), () -> {
+            new ImportProcessModel("{\"foo\":1}").asyncWithHandler(event -> { });
+            return null;
+        });
+        // both listed among the active models, neither (nor a blank one) among the inactive ones
+        HorizontalComboboxDtoInput<?> active = fx(() -> (HorizontalComboboxDtoInput<?>) find("#filterActiveCb"));
+        fx(() -> {
+            active.setSelectedItem(1);
+            return null;
+        });
+        waitFor(() -> listed().equals(Set.of(saved, imported)) ? true : null);
+        fx(() -> {
+            active.setSelectedItem(2);
+            return null;
+        });
+        waitFor(() -> listed().isEmpty() && tableWith(item -> item instanceof ProcessModelSimpleDto m && m.getTitle() == null) == null ? true : null);
 
-        // started from the model: it opens on its first step
+        // started from the imported model: it opens on its first step, of its two
         openTile("Processes");
         press("addUC");
-        TableView<?> models = waitFor(() -> tableWith(named(ProcessModelSimpleDto.class)));
-        fx(() -> openRow(models, named(ProcessModelSimpleDto.class)));
-        TabPane steps = waitFor(() -> find("#stepsTabPane") instanceof TabPane t && t.getTabs().size() == 2 ? t : null);
+        Predicate<Object> importedModel = item -> item instanceof ProcessModelSimpleDto m && imported.equals(m.getGuid());
+        TableView<?> models = waitFor(() -> tableWith(importedModel));
+        fx(() -> openRow(models, importedModel));
+        TabPane steps = steps();
 
         // executing the first step's action hands over to the second step
         fx(() -> fire(action(steps)));
@@ -117,12 +133,7 @@ class ProcessJobsTest {
         assertNotNull(waitFor(() -> tableWith(finishedByMe)));
         // not among those finished yesterday
         HorizontalDateRangeInput finished = fx(() -> (HorizontalDateRangeInput) first(n -> n instanceof HorizontalDateRangeInput && n.isVisible()));
-        fx(() -> {
-            finished.setDateFrom(LocalDate.now().minusDays(1));
-            finished.setDateTo(LocalDate.now().minusDays(1));
-            return fire(finished.getCheckBoxTo());
-        });
-        waitFor(() -> tableWith(finishedByMe) == null ? true : null);
+        yesterday(finished, finishedByMe);
         // but among those that I finished up to today, with me picked as the finisher
         fx(() -> fire(((HorizontalTextFieldSearchDtoButton<?>) first(n -> n instanceof HorizontalTextFieldSearchDtoButton<?> && n.isVisible())).getSearchButton()));
         Predicate<Object> meAsUser = item -> item instanceof UserSimpleDto u && me.equals(StringUtils.getPersonName(u));
@@ -134,13 +145,46 @@ class ProcessJobsTest {
             finished.setDateTo(LocalDate.now());
             return null;
         });
-        assertNotNull(waitFor(() -> tableWith(finishedByMe)));
+        TableView<?> finishedList = waitFor(() -> tableWith(finishedByMe));
+
+        // reopened from its overview: no longer finished, but running again with its steps; made today, not yesterday
+        fx(() -> openRow(finishedList, finishedByMe));
+        waitFor(() -> displays("#title", MODEL) ? true : null);
+        press("reopenProcessUC");
+        press("reopenUC");
+        waitFor(() -> tableWith(finishedByMe) == null ? true : null);
+        openTile("Processes");
+        Predicate<Object> running = named(ExeProcessSimpleDto.class);
+        waitFor(() -> tableWith(running));
+        HorizontalDateRangeInput created = fx(() -> (HorizontalDateRangeInput) find("#filterCreatedDateRange"));
+        yesterday(created, running);
+        fx(() -> fire(created.getCheckBoxTo()));
+        ActionableDtoRowHolder<?> process = waitFor(() -> ProgramDriver.row(MODEL));
+        fx(() -> fire(process.getButton()));
+        steps();
         ProgramDriver.toModuleRoot();
     }
 
-    /** The stored models of this test's title, as the model list searches them. */
-    private static List<ProcessModelSimpleDto> models() throws Exception {
-        return sync(new SearchProcessModels(MODEL, null, null, null, null, null, null)).getProcessModels();
+    /** The guids of the models of this test's title that the PROCESS MODELS list shows. */
+    private static Set<UUID> listed() {
+        TableView<?> table = tableWith(named(ProcessModelSimpleDto.class));
+        return table == null ? Set.of() : table.getItems().stream().map(row -> ((ActionableDtoRowHolder<?>) row).getEntity())
+                .filter(named(ProcessModelSimpleDto.class)).map(m -> ((ProcessModelSimpleDto) m).getGuid()).collect(Collectors.toSet());
+    }
+
+    /** Narrows a list to yesterday by its date range and waits until it no longer shows the item. */
+    private static void yesterday(HorizontalDateRangeInput range, Predicate<Object> item) throws Exception {
+        fx(() -> {
+            range.setDateFrom(LocalDate.now().minusDays(1));
+            range.setDateTo(LocalDate.now().minusDays(1));
+            return fire(range.getCheckBoxTo());
+        });
+        waitFor(() -> tableWith(item) == null ? true : null);
+    }
+
+    /** The steps of the open process, once both are shown. */
+    private static TabPane steps() throws Exception {
+        return waitFor(() -> find("#stepsTabPane") instanceof TabPane t && t.getTabs().size() == 2 ? t : null);
     }
 
     private static void openTile(String label) throws Exception {
