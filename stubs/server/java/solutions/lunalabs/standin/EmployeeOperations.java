@@ -418,11 +418,13 @@ final class EmployeeOperations {
             if (dto.getEndTime() != null && dto.getUserDefinedDepartureTime() == null) {
                 w.setUserDefinedDepartureTime(w.getEndTime());
             }
+            WorkTimeWithEmployeeDto kept = keep(call.store(), w);
             if (dto.getReasonForChange() != null) {
-                // an edit with its reason: the edited values are kept as a revision of the change
-                revised(call, w, dto.getReasonForChange());
+                // an edit with its reason: the stored, edited values are kept as a revision of the change
+                revised(call, kept, dto.getReasonForChange());
+                kept = keep(call.store(), kept);
             }
-            stored.add(keep(call.store(), w));
+            stored.add(kept);
         }
         return answer(stored);
     }

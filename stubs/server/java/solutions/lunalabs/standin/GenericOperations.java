@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -20,6 +21,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckAssetNumberExists;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DownloadNextGenericRowForExport;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGenericInsertGenerateModel;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGenericLayout;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchGenericRowsV3;
@@ -60,6 +62,8 @@ import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessStepDto;
 import solutions.lunalabs.hermes.model.process.simpledto.ProcessSimpleDto;
 import solutions.lunalabs.hermes.transport.assets.AssetDtoResponse;
 import solutions.lunalabs.hermes.transport.filters.GenericFilterDto;
+import solutions.lunalabs.hermes.transport.generic.ExportInstructionsGenericAllDtoRequest;
+import solutions.lunalabs.hermes.transport.generic.ExportInstructionsGenericAllDtoResponse;
 import solutions.lunalabs.hermes.transport.generic.GenericDtoRequest;
 import solutions.lunalabs.hermes.transport.generic.GenericDtoResponse;
 import solutions.lunalabs.hermes.transport.generic.GenericEntityInsertDtoResponse;
@@ -71,9 +75,10 @@ import solutions.lunalabs.hermes.transport.generic.ListGenericEntitiesDtoRespons
  * Generic entities, whose rows are RowEntryDtos of a data entity laid out by the stored views:
  * the layout of a view (or of a data entity) with the entity's inserts, the list rows (a text per
  * cell, searched, filtered, sorted and paged), the triggers that a saved row runs (each starts an
- * executed process from its process model), the quotation that an insert makes of a row, and the
- * Excel export of the rows. Also the check of a fixed asset's number: the stored assets that
- * have it (the fixed assets have no operations of their own).
+ * executed process from its process model), the quotation that an insert makes of a row, the
+ * Excel export of the rows and their export one by one with their files. Also the check of a
+ * fixed asset's number: the stored assets that have it (the fixed assets have no operations of
+ * their own).
  */
 final class GenericOperations {
 
@@ -87,6 +92,7 @@ final class GenericOperations {
         ops.put(SearchGenericRowsV3.class, GenericOperations::rows);
         ops.put(UpdateGenericRow.class, GenericOperations::saveRow);
         ops.put(GetGenericInsertGenerateModel.class, GenericOperations::quotation);
+        ops.put(DownloadNextGenericRowForExport.class, GenericOperations::nextExportRow);
         ops.put(CheckAssetNumberExists.class, call -> {
             // the stored fixed assets whose number is the asked one (the path's last segment)
             String number = call.keys().isEmpty() ? null : call.keys().get(0);
@@ -399,6 +405,33 @@ final class GenericOperations {
             book.write(out);
             return out.toByteArray();
         }
+    }
+
+    /**
+     * The first of the entity's rows, in their stored order, that the exports already made (named by
+     * the row's guid) leave: its values by their labels as JSON and its files' ids, with the count of
+     * rows and its place among them; finished once every row has been exported.
+     */
+    private static Object nextExportRow(Call call) throws IOException {
+        ExportInstructionsGenericAllDtoRequest req = (ExportInstructionsGenericAllDtoRequest) call.request();
+        List<RowEntryDto> rows = entityRows(call.store(), req.getDataEntityId());
+        List<RowEntryDto> left = rows.stream().filter(r -> req.getExistingRowExports() == null
+                || !req.getExistingRowExports().contains(r.getGuid().toString())).collect(Collectors.toList());
+        ExportInstructionsGenericAllDtoResponse res = new ExportInstructionsGenericAllDtoResponse();
+        res.setTotalRows(rows.size());
+        res.setFinished(left.isEmpty());
+        res.setCurrentRow(rows.size() - left.size() + (left.isEmpty() ? 0 : 1));
+        if (!left.isEmpty()) {
+            RowEntryDto row = left.get(0);
+            Map<String, String> values = new LinkedHashMap<>();
+            cells(row).forEach(c -> values.put(c.getCellDisplay().getLabel(), text(call.store(), value(c))));
+            res.setRowDatId(row.getGuid());
+            res.setRowDataStringPresentation(row.getGuid().toString());
+            res.setRowDataJson(StaticObjectMapper.getObjectMapper().writeValueAsString(values));
+            res.setFileGuids(row.getRowEntryDocs() == null ? new ArrayList<>() : row.getRowEntryDocs().stream()
+                    .filter(d -> d.getStoredFile() != null).map(d -> d.getStoredFile().getGuid().toString()).collect(Collectors.toList()));
+        }
+        return res;
     }
 
     /** An export filter: the cell's value equals, comes after or before the filter's value. */

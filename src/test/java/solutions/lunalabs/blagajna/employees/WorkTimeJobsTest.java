@@ -129,17 +129,20 @@ class WorkTimeJobsTest {
         assertEquals(1f, listed.get(0).getPaidAbsencesHours());
         assertEquals(8f, listed.get(1).getRegularHours());
 
-        // Bulkone's work time edited with a reason: its overview lists the change, with the reason, among its revisions
+        // Bulkone's work time edited to 7-13 with a reason: its overview lists the change, with the reason and its 6 hours, among its revisions
         doubleClickRow("Bulkone");
         tap(() -> buttonFor("editUC"));
         HorizontalTextAreaDtoInput reason = waitFor(() -> (HorizontalTextAreaDtoInput) find("#reasonForChange"));
         ProgramDriver.idle();
         fx(() -> {
+            ((HorizontalDateTimeDtoInput) find("#startTime")).setTimeValue(six + 3_600_000L);
+            ((HorizontalDateTimeDtoInput) find("#finishTime")).setTimeValue(six + 7 * 3_600_000L);
             reason.setText("Came back later BWT");
             return fire(buttonFor("saveUC"));
         });
         waitFor(() -> find("#reasonForChange") == null && table("#tableRevisions", 1) != null
                 && "Came back later BWT".equals(((ActionableDtoRowHolder<?>) table("#tableRevisions", 1).getItems().get(0)).getLongDescLabel().getText()) ? true : null);
+        assertEquals("6.00", fx(() -> rows(table("#tableRevisions", 1)).get(0).get(8)));
         tap(() -> buttonFor("closeUC"));
         fx(() -> click(find("#backButton"), 1));
 

@@ -18,6 +18,8 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -37,14 +39,17 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.generic.list.exportwithfiles.ExportGenericDataWithFilesPresenter;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
 import solutions.lunalabs.hermes.common.gui.structures.general.containers.OverviewContainer;
 import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
 import solutions.lunalabs.hermes.enums.Module;
 
 /**
  * A generic entity from the server's layouts: its list tile on the CRM dashboard opens the list,
- * which takes two rows, edits one and exports them to Excel; its add form refuses an empty title.
+ * which takes two rows, edits one and exports them to Excel and with their files; its add form
+ * refuses an empty title.
  */
 class GenericEntityJobsTest {
 
@@ -52,7 +57,7 @@ class GenericEntityJobsTest {
 
 
     @Test
-    void genericListTakesTwoRowsEditsOneAndExportsThemToExcel() throws Exception {
+    void genericListTakesTwoRowsEditsOneAndExportsThemToExcelAndWithTheirFiles() throws Exception {
         TableView<?> list = openList();
         add("Generic job A", "2");
         add("Generic job B", "5");
@@ -89,6 +94,33 @@ class GenericEntityJobsTest {
         assertNotNull(sheet.stream().filter(r -> r.get(0).equals("Generic job A") && r.get(1).equals("7")).findFirst().orElse(null), "sheet: " + sheet);
         assertNotNull(sheet.stream().filter(r -> r.get(0).equals("Generic job B") && r.get(1).equals("5")).findFirst().orElse(null), "sheet: " + sheet);
         close("cancelUC");
+
+        // exported with their files: a folder per row with its values, until the export has counted every row
+        Path target = Files.createTempDirectory("generic-export");
+        press("exportAllDataWithFilesUC");
+        ButtonBase start = waitFor(() -> buttonFor("startExportUC"));
+        fx(() -> {
+            // the folder is picked in a native dialog that the headless toolkit cannot show: set as picking it would
+            Method stack = PresenterStack.class.getDeclaredMethod("getCurrentStack");
+            stack.setAccessible(true);
+            Field folderPicked = ExportGenericDataWithFilesPresenter.class.getDeclaredField("selectedDirectory");
+            folderPicked.setAccessible(true);
+            folderPicked.set(((List<?>) stack.invoke(PresenterStack.getInstance())).stream()
+                    .filter(ExportGenericDataWithFilesPresenter.class::isInstance).findFirst().orElseThrow(), target.toFile());
+            start.setDisable(false);
+            return fire(start);
+        });
+        int listed = fx(() -> list.getItems().size());
+        waitFor(() -> shown(Lbl.forKey("exportCompletedSuccess", String.valueOf(listed))));
+        List<String> values = new ArrayList<>();
+        try (Stream<Path> folders = Files.list(target)) {
+            for (Path row : folders.toList()) {
+                values.add(Files.readString(row.resolve("row_data.json")));
+            }
+        }
+        assertEquals(listed, values.size());
+        assertNotNull(values.stream().filter(v -> v.contains("\"Title\":\"Generic job A\"") && v.contains("\"Quantity\":\"7\"")).findFirst().orElse(null), "rows: " + values);
+        close("closeUC");
 
         // the layout's insert makes a quotation of the row, its item named by the row's title
         fx(() -> ProgramDriver.doubleClick(list, list.getItems().get(row(list, "Generic job B"))));
