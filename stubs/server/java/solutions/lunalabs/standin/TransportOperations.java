@@ -2,6 +2,8 @@
 package solutions.lunalabs.standin;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -9,8 +11,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreatePlannedRouteFromTemplate;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishPlannedRoute;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRouteStop;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransportAnalytics;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPlannedRouteForNameForDate;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartPlannedRoute;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateDeliveryDocument;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedRoute;
 import solutions.lunalabs.hermes.enums.DeliveryDocumentStatus;
@@ -19,8 +25,11 @@ import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
 import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentDto;
 import solutions.lunalabs.hermes.model.transportation.PlannedRouteDto;
+import solutions.lunalabs.hermes.model.transportation.PlannedRouteSimpleDto;
 import solutions.lunalabs.hermes.model.transportation.RouteStopDto;
 import solutions.lunalabs.hermes.model.transportation.RouteStopSimpleDto;
+import solutions.lunalabs.hermes.model.transportation.TemplateRouteDto;
+import solutions.lunalabs.hermes.model.transportation.TemplateRouteStopSimpleDto;
 import solutions.lunalabs.hermes.model.transportation.analytics.BasicCompanyInfo;
 import solutions.lunalabs.hermes.model.transportation.analytics.BasicEmployeeInfo;
 import solutions.lunalabs.hermes.model.transportation.analytics.CompanyStatusGroup;
@@ -30,15 +39,20 @@ import solutions.lunalabs.hermes.model.transportation.analytics.StatusCount;
 import solutions.lunalabs.hermes.transport.transportation.DeliveryDocumentDtoRequest;
 import solutions.lunalabs.hermes.transport.transportation.PlannedRouteDtoRequest;
 import solutions.lunalabs.hermes.transport.transportation.PlannedRouteDtoResponse;
+import solutions.lunalabs.hermes.transport.transportation.TemplateRouteDtoRequest;
+import solutions.lunalabs.hermes.transport.transportation.TemplateRouteDtoResponse;
 import solutions.lunalabs.hermes.transport.transportation.TransportAnalyticsDtoRequest;
 import solutions.lunalabs.hermes.transport.transportation.TransportAnalyticsDtoResponse;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
  * Transport: a delivery document starts as a DRAFT; a planned route keeps its stops, numbered in
- * order, and counts them; a route stop is read from its route; the analytics count, for each day
- * of the range, the delivery documents due that day by status, in all and per company that asked
- * for them and per employee who delivered them (or whose route of that day stops at their point).
+ * order, and counts them, is started and finished (its actual start and its finish now), and is
+ * found by its name and the day it is planned for; a template route makes a DRAFT planned route
+ * for a day, at the template's time of that weekday; a route stop is read from its route; the
+ * analytics count, for each day of the range, the delivery documents due that day by status, in
+ * all and per company that asked for them and per employee who delivered them (or whose route of
+ * that day stops at their point).
  */
 final class TransportOperations {
 
@@ -52,17 +66,40 @@ final class TransportOperations {
             return call.generic();
         });
         ops.put(UpdatePlannedRoute.class, call -> {
-            PlannedRouteDto route = ((PlannedRouteDtoRequest) call.request()).getRoute();
-            route.setStatus(route.getStatus() != null ? route.getStatus() : PlannedRouteStatus.DRAFT);
-            List<RouteStopSimpleDto> stops = route.getStops() != null ? route.getStops() : new ArrayList<>();
-            for (int i = 0; i < stops.size(); i++) {
-                stops.get(i).setGuid(stops.get(i).getGuid() != null ? stops.get(i).getGuid() : UUID.randomUUID());
-                stops.get(i).setSequence(i + 1);
-            }
-            route.setStopCount(stops.size());
-            route.setAllDocuments(stops.stream().mapToInt(RouteStopSimpleDto::getDeliveryDocumentCount).sum());
-            route.setFinishedDocuments(stops.stream().mapToInt(RouteStopSimpleDto::getDeliveredDocumentsCount).sum());
+            plan(((PlannedRouteDtoRequest) call.request()).getRoute());
             return call.generic();
+        });
+        ops.put(StartPlannedRoute.class, call -> move(call, PlannedRouteStatus.STARTED));
+        ops.put(FinishPlannedRoute.class, call -> move(call, PlannedRouteStatus.FINISHED));
+        ops.put(SearchPlannedRouteForNameForDate.class, call -> {
+            PlannedRouteDtoRequest req = (PlannedRouteDtoRequest) call.request();
+            PlannedRouteDtoResponse res = new PlannedRouteDtoResponse();
+            res.setSimpleRoutes(call.store().all(PlannedRouteSimpleDto.class).stream().filter(r -> Objects.equals(req.getRouteName(), r.getName())
+                    && r.getPlannedStart() != null && r.getPlannedStart().toLocalDate().equals(req.getDate())).toList());
+            return res;
+        });
+        ops.put(CreatePlannedRouteFromTemplate.class, call -> {
+            TemplateRouteDtoRequest req = (TemplateRouteDtoRequest) call.request();
+            TemplateRouteDto template = StockOperations.find(call.store(), TemplateRouteDto.class, req.getTemplateRoute());
+            PlannedRouteDto route = new PlannedRouteDto();
+            route.setName(template.getName());
+            route.setVehicle(template.getVehicle());
+            route.setEmployee(template.getEmployee());
+            route.setTemplateGuid(template.getGuid());
+            LocalTime time = (LocalTime) StandInServer.property(template, req.getDate().getDayOfWeek().name().toLowerCase() + "Time");
+            route.setPlannedStart(req.getDate().atTime(time != null ? time : LocalTime.MIDNIGHT));
+            route.setStops(new ArrayList<>());
+            for (TemplateRouteStopSimpleDto stop : template.getStops() != null ? template.getStops() : List.<TemplateRouteStopSimpleDto>of()) {
+                RouteStopSimpleDto planned = new RouteStopSimpleDto();
+                planned.setLocationId(stop.getLocationId());
+                planned.setLocationText(stop.getLocationText());
+                route.getStops().add(planned);
+            }
+            plan(route);
+            call.store().put(route);
+            TemplateRouteDtoResponse res = new TemplateRouteDtoResponse();
+            res.setRoute(template);
+            return res;
         });
         ops.put(GetRouteStop.class, call -> {
             UUID guid = StandInServer.uuid(call.keys().get(0));
@@ -132,6 +169,33 @@ final class TransportOperations {
             }
             return res;
         });
+    }
+
+    /** A planned route as it is stored: a DRAFT where it has no status, its stops numbered in order and counted with their documents. */
+    private static void plan(PlannedRouteDto route) {
+        route.setStatus(route.getStatus() != null ? route.getStatus() : PlannedRouteStatus.DRAFT);
+        List<RouteStopSimpleDto> stops = route.getStops() != null ? route.getStops() : new ArrayList<>();
+        for (int i = 0; i < stops.size(); i++) {
+            stops.get(i).setGuid(stops.get(i).getGuid() != null ? stops.get(i).getGuid() : UUID.randomUUID());
+            stops.get(i).setSequence(i + 1);
+        }
+        route.setStopCount(stops.size());
+        route.setAllDocuments(stops.stream().mapToInt(RouteStopSimpleDto::getDeliveryDocumentCount).sum());
+        route.setFinishedDocuments(stops.stream().mapToInt(RouteStopSimpleDto::getDeliveredDocumentsCount).sum());
+    }
+
+    /** Starts (its actual start now) or finishes (its finish now) the stored route that the path names; answers it. */
+    private static PlannedRouteDtoResponse move(Call call, PlannedRouteStatus status) {
+        PlannedRouteDto route = StockOperations.find(call.store(), PlannedRouteDto.class, call.keys().get(0));
+        route.setStatus(status);
+        if (status == PlannedRouteStatus.STARTED) {
+            route.setActualStart(LocalDateTime.now());
+        } else {
+            route.setFinish(LocalDateTime.now());
+        }
+        PlannedRouteDtoResponse res = new PlannedRouteDtoResponse();
+        res.setPlannedRoute((PlannedRouteDto) call.store().put(route));
+        return res;
     }
 
     /** Who delivers a document: the employee who delivered it, else the one whose route of that day stops at its point. */

@@ -14,6 +14,10 @@ import static solutions.lunalabs.ProgramDriver.sync;
 import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.temporal.TemporalAdjusters;
 import java.util.List;
 import java.util.UUID;
 
@@ -28,14 +32,21 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateAsset;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePoi;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateTemplateRoute;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
+import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.POIType;
 import solutions.lunalabs.hermes.model.base.assets.AssetDto;
+import solutions.lunalabs.hermes.model.base.assets.AssetSimpleDto;
 import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
+import solutions.lunalabs.hermes.model.transportation.TemplateRouteDto;
+import solutions.lunalabs.hermes.model.transportation.TemplateRouteStopSimpleDto;
+import solutions.lunalabs.hermes.utils.DateTimeUtil;
 
-/** Transport through the screens: a delivery document and a planned route with two stops. */
+/** Transport through the screens: a delivery document, a planned route with two stops started and finished, and one from a template route. */
 class TransportJobsTest {
 
     @Test
@@ -76,6 +87,52 @@ class TransportJobsTest {
         assertEquals(true, fx(() -> ProgramDriver.displays("#vehicle", "Van " + tag)));
         List<List<String>> shownStops = fx(() -> rows(stops));
         assertTrue(String.valueOf(shownStops.get(0)).contains("Dock A " + tag) && String.valueOf(shownStops.get(1)).contains("Dock B " + tag), shownStops.toString());
+        // started, then finished, through its overview
+        for (String[] step : new String[][] {{"startUC", "started", "#actualStart"}, {"finishUC", "finished", "#finish"}}) {
+            tap(() -> buttonFor(step[0]));
+            tap(() -> buttonFor("yesUC"));
+            waitFor(() -> ProgramDriver.displays("#status", Lbl.forKey(step[1]))
+                    && !((LabelDisplay) ProgramDriver.find(step[2])).getText().isEmpty() ? true : null);
+        }
+        ProgramDriver.toModuleRoot();
+    }
+
+    @Test
+    void plannedRouteFromATemplateRoute() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        PointOfInterestDto point = new PointOfInterestDto();
+        point.setName("Dock C " + tag);
+        point.setPoiType(POIType.DELIVERY_POINT);
+        PointOfInterestDto dock = sync(new UpdatePoi(point)).getPointOfInterestDto();
+        AssetDto asset = new AssetDto();
+        asset.setName("Van " + tag);
+        AssetDto van = sync(new UpdateAsset(asset)).getAsset();
+        LocalDate monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
+        sync(new UpdateTemplateRoute(TemplateRouteDto.builder().name("Daily " + tag).monday(true).mondayTime(LocalTime.of(6, 45))
+                .vehicle(AssetSimpleDto.builder().guid(van.getGuid()).name(van.getName()).build())
+                .stops(List.of(TemplateRouteStopSimpleDto.builder().sequence(1).locationId(dock.getGuid()).locationText(dock.getName()).build())).build()));
+
+        ProgramDriver.openTile(Module.TRANSPORTATION, "Template routes");
+        ProgramDriver.doubleClickRow("Daily " + tag);
+        // the first route of the day is made without asking; a second one is asked about as existing
+        for (String answer : new String[] {"plannedRouteCreatedUC", "plannedRouteAlreadyExistsUC"}) {
+            tap(() -> buttonFor("createPlannedRouteUC"));
+            HorizontalDateDtoInput date = waitFor(() -> (HorizontalDateDtoInput) ProgramDriver.find("#dateSelector"));
+            fx(() -> {
+                date.setValue(monday);
+                return fire(buttonFor("okUC"));
+            });
+            waitFor(() -> shown(Lbl.forKey(answer)));
+        }
+        tap(() -> buttonFor("noUC"));
+
+        ProgramDriver.openTile(Module.TRANSPORTATION, "Planned routes");
+        ProgramDriver.doubleClickRow("Daily " + tag);
+        TableView<?> stops = waitFor(() -> ProgramDriver.find("#stopsTable") instanceof TableView<?> t && t.getItems().size() == 1 ? t : null);
+        assertTrue(fx(() -> ProgramDriver.displays("#status", Lbl.forKey("draft")) && ProgramDriver.displays("#vehicle", "Van " + tag)
+                && ProgramDriver.displays("#plannedStart", DateTimeUtil.formatDateTime(monday.atTime(6, 45)))
+                && String.valueOf(rows(stops)).contains("Dock C " + tag)));
         ProgramDriver.toModuleRoot();
     }
 
