@@ -43,6 +43,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOpenRe
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetPartOfGroup;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRfidLogLocations;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRfidLogUserNames;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSubscription;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.LogCustomerVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MoveSubscription;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MoveSubscriptionContract;
@@ -202,6 +203,15 @@ final class CustomerOperations {
             res.setSubscriptions(call.store().all(SubscriptionDto.class).stream()
                     .filter(s -> s.getCustomer() != null && Objects.equals(customer, s.getCustomer().getGuid()))
                     .map(s -> simple(call.store(), s)).collect(Collectors.toList()));
+            return res;
+        });
+        // a subscription with only its own visits
+        ops.put(GetSubscription.class, call -> {
+            SubscriptionDtoResponse res = (SubscriptionDtoResponse) call.generic();
+            UUID subscription = named(call);
+            res.setVisits(call.store().all(VisitDto.class).stream()
+                    .filter(v -> v.getSubscription() != null && Objects.equals(subscription, v.getSubscription().getGuid()))
+                    .map(v -> call.store().copy(v, VisitSimpleDto.class)).collect(Collectors.toList()));
             return res;
         });
         // the subscriptions list: the rows that each set filter and every search word (in the subscription or its customer's

@@ -29,6 +29,7 @@ import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.blagajna.util.Dozer;
 import solutions.lunalabs.hermes.enums.OfferStatus;
 import solutions.lunalabs.hermes.enums.OfferToProjectStatus;
+import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.offer.SettingsOfferDto;
 import solutions.lunalabs.hermes.model.company.CompanyDto;
@@ -112,11 +113,22 @@ final class OfferOperations {
         ops.put(FinishOffer.class, call -> offer(call, status(call, ((OfferDtoRequest) call.request()).getGuid(), OfferStatus.FINISHED)));
         ops.put(CancelOffer.class, call -> offer(call, status(call, ((OfferDtoRequest) call.request()).getGuid(), OfferStatus.CANCELED)));
         ops.put(SearchOffers.class, call -> {
-            OfferDtoResponse res = (OfferDtoResponse) call.generic();
-            OfferStatus[] only = ((OfferDtoRequest) call.request()).getOfferStatusFilters();
-            if (only != null && only.length > 0) {
-                res.getOffers().removeIf(o -> !Arrays.asList(only).contains(o.getStatus()));
+            OfferDtoRequest req = (OfferDtoRequest) call.request();
+            OfferStatus[] only = req.getOfferStatusFilters();
+            if (only == null || only.length == 0) {
+                return call.generic();
             }
+            // only those of the statuses asked for, paged and counted after that
+            PageInfo page = req.getPageInfo();
+            req.setPageInfo(null);
+            OfferDtoResponse res = (OfferDtoResponse) call.generic();
+            res.getOffers().removeIf(o -> !Arrays.asList(only).contains(o.getStatus()));
+            if (page != null) {
+                res.setPageInfo(StandInServer.pageInfo(page, res.getOffers().size()));
+            }
+            @SuppressWarnings("unchecked")
+            List<OfferSimpleDto> shown = (List<OfferSimpleDto>) StandInServer.page(res.getOffers(), page);
+            res.setOffers(new ArrayList<>(shown));
             return res;
         });
         ops.put(PrepareCollectionForOffer.class, call -> {

@@ -285,14 +285,7 @@ class CustomersJobsTest {
     void aVisitIsStartedFromASubscriptionAndEnded() throws Exception {
         subscriptionType("Gym16");
         newCustomer("Ivo", "Visit16");
-        fx(() -> click(child("#addSubscriptionContainer", 0)));
-        waitFor(() -> find("#visitCount"));
-        choose("#type", SubscriptionTypeDto.class, t -> "Gym16".equals(t.getName()));
-        fx(() -> {
-            input("#durationMonths").setText("1");
-            input("#visitCount").setText("5");
-            return fire(buttonFor("confirmUC"));
-        });
+        addSubscription("Gym16", "5");
         Labeled tile = waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 5"));
         fx(() -> click(tile));
         waitFor(() -> find("#arrivalTime"));
@@ -301,6 +294,16 @@ class CustomersJobsTest {
         waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 4"));
         // the customer's timeline: the subscription's start and end, and the visit
         waitFor(() -> ProgramDriver.all(n -> n instanceof Labeled l && "Gym16".equals(l.getText())).size() >= 4 ? true : null);
+        // each subscription's overview lists only its own visits: none for a second one, never used
+        addSubscription("Gym16", "3");
+        menu(() -> shown(Lbl.forKey("timesBoughtUC") + ": 3"), "detailsUC");
+        waitFor(() -> "3".equals(input("#currentCount").getText()) ? true : null);
+        assertEquals(0, fx(() -> ((TableView<?>) find("#visitsTable")).getItems().size()));
+        close("closeUC");
+        menu(() -> shown(Lbl.forKey("timesBoughtUC") + ": 4"), "detailsUC");
+        waitFor(() -> "4".equals(input("#currentCount").getText()) ? true : null);
+        assertEquals(1, fx(() -> ((TableView<?>) find("#visitsTable")).getItems().size()));
+        close("closeUC");
         close("closeUC");
 
         // present on the dashboard until it is ended
@@ -514,6 +517,18 @@ class CustomersJobsTest {
         node.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 0, 0, 0, 0, MouseButton.PRIMARY, 2,
                 false, false, false, false, true, false, false, false, false, true, null));
         return null;
+    }
+
+    /** A subscription of that type given from the customer's overview, for a month of that many visits. */
+    static void addSubscription(String type, String visits) throws Exception {
+        fx(() -> click(child("#addSubscriptionContainer", 0)));
+        waitFor(() -> find("#visitCount"));
+        choose("#type", SubscriptionTypeDto.class, t -> type.equals(t.getName()));
+        fx(() -> {
+            input("#durationMonths").setText("1");
+            input("#visitCount").setText(visits);
+            return fire(buttonFor("confirmUC"));
+        });
     }
 
     /** A subscription type, a code list item of the settings. */

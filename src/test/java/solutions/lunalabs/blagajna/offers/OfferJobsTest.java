@@ -31,6 +31,7 @@ import javafx.geometry.Point2D;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Labeled;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
@@ -45,6 +46,7 @@ import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimple
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchProjects;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateOffer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProductCollection;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProjectType;
@@ -56,6 +58,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalT
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.OfferStatus;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
+import solutions.lunalabs.hermes.model.offer.OfferDto;
 import solutions.lunalabs.hermes.model.offer.simpledto.OfferSimpleDto;
 import solutions.lunalabs.hermes.model.pos.ProductDto;
 import solutions.lunalabs.hermes.model.pos.simpledto.ProductSimpleDto;
@@ -101,6 +104,9 @@ class OfferJobsTest {
         type.setName("Renovation");
         type.setActive(true);
         sync(new UpdateProjectType(type));
+        OfferDto draft = new OfferDto();
+        draft.setTitle("Draft " + tag);
+        sync(new UpdateOffer(draft));
 
         ProgramDriver.open(Module.OFFERS);
         ProgramDriver.toModuleRoot();
@@ -154,6 +160,10 @@ class OfferJobsTest {
 
         tap(() -> buttonFor("backUC") == null ? button("Offers to projects") : null);
         tap(() -> shown(Lbl.forKey("conversionsUC")) != null ? buttonFor("newUC") : null);
+        // SELECT OFFER lists the finished offers (not the started draft), its footer counting those it lists
+        TableView<?> offers = waitFor(() -> row("Bathroom " + tag) != null ? (TableView<?>) find("#resultsTable") : null);
+        assertEquals(fx(() -> "1-" + offers.getItems().size() + " " + Lbl.forKey("ofAllSmall") + " " + offers.getItems().size()),
+                fx(() -> ((Labeled) find("#showingResultsLbl")).getText()));
         pick("Bathroom " + tag);
         tap(() -> buttonFor("confirmUC"));
         // a work sub-order set in the conversion, with the collection and the tiles dragged onto it
