@@ -22,13 +22,18 @@ import java.util.List;
 
 import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.ComboBox;
 import javafx.scene.control.TableView;
+import javafx.scene.control.skin.ComboBoxListViewSkin;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.employees.workplans.edit.DayEntryView;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
@@ -66,12 +71,26 @@ class EmployeesJobsTest {
         tap(() -> buttonFor("viewEmployeesUC"));
         tap(() -> buttonFor("addEmployeeUC"));
         waitFor(() -> find("#firstName"));
+        // the gender, searched by typing: Enter takes the first row that matches ("ma" Male, then
+        // "fe" Female, not the kept Male), and leaving it on a typo keeps Female
+        ComboBox<?> gender = fx(() -> ((HorizontalComboboxDtoInput<?>) find("#gender")).getComboBox());
+        fx(() -> {
+            gender.requestFocus();
+            return type(gender, "ma");
+        });
+        fx(() -> enter(gender));
+        fx(() -> type(gender, "fe"));
+        fx(() -> enter(gender));
+        fx(() -> type(gender, "fx"));
         fx(() -> {
             input("#firstName").setText("Ema");
             input("#lastName").setText("Overview EJT");
             input("#email").setText("ema@example.com");
-            return click(find("#addEmploymentBtn"), 1);
+            input("#email").getTextField().requestFocus();
+            return null;
         });
+        assertEquals("Female", fx(() -> gender.getEditor().getText()));
+        fx(() -> click(find("#addEmploymentBtn"), 1));
 
         // the employment: saved empty it asks for the required data, then a type, a start and a job title
         waitFor(() -> find("#typeOfEmploymentInput"));
@@ -119,6 +138,7 @@ class EmployeesJobsTest {
         TableView<?> accounts = waitFor(() -> table("#tableBankAccounts", 2));
         assertEquals("Full time EJT", ((EmploymentDto) employments.getItems().get(0)).getTypeOfEmployment().getName());
         assertEquals("Full time EJT", fx(() -> ((LabelDisplay) find("#typeOfEmployment")).getText()));
+        assertEquals("Female", fx(() -> ((LabelDisplay) find("#gender")).getText()));
         assertEquals("SI56 1910 0000 0123 438", ((BankAccountDto) accounts.getItems().get(0)).getIban());
         assertEquals("Bank EJT", ((BankAccountDto) accounts.getItems().get(0)).getBank().getName());
         assertEquals(List.of(List.of("Bank EJT", "SI56 1910 0000 0123 438"), List.of("", "SI56 2633 0001 2039 086")), fx(() -> rows(accounts)));
@@ -134,6 +154,20 @@ class EmployeesJobsTest {
                 .anyMatch(r -> r.contains("Ema Overview EJT") && r.contains("Welder EJT")) ? true : null);
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
+    }
+
+    /** Types into a searchable combo's editor, as its key listener sees typing. */
+    private static Object type(ComboBox<?> box, String text) {
+        box.getEditor().setText(text);
+        box.getEditor().fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.A, false, false, false, false));
+        return null;
+    }
+
+    /** Enter, as the window hands it: pressed to the open list, released to the combo. */
+    private static Object enter(ComboBox<?> box) {
+        ((ComboBoxListViewSkin<?>) box.getSkin()).getPopupContent().fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+        box.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+        return null;
     }
 
     @Test

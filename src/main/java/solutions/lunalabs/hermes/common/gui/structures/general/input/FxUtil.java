@@ -6,8 +6,10 @@ import java.util.List;
 import javafx.application.Platform;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.ComboBoxBase;
+import javafx.scene.control.ListView;
 import javafx.scene.control.skin.ComboBoxListViewSkin;
 import javafx.scene.input.KeyEvent;
+import javafx.util.StringConverter;
 
 import solutions.lunalabs.hermes.common.gui.structures.ObjectToRepresentedName;
 
@@ -31,13 +33,35 @@ public class FxUtil {
      * Makes the combo box editable and narrows its list to the items the comparator accepts while
      * the user types. Plain string items (such as the empty first entry) are never passed to the
      * comparator. The full list comes back when the popup closes, and the editor then shows the
-     * name of the selected item.
+     * name of the selected item, as it does when the combo loses focus. Enter takes the first row
+     * that matches the typed text. Call it once the combo's converter is set.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static <T> void autoCompleteComboBoxPlus(ComboBox<T> comboBox, AutoCompleteComparator<T> comparator,
                                                     ObjectToRepresentedName objectToRepresentedName) {
         final List<T> allItems = new ArrayList<>();
         comboBox.setEditable(true);
+
+        // committing text that names no item (on losing focus, on Enter) keeps the picked item, and
+        // losing focus shows its name again; an empty text still clears it
+        final StringConverter<T> converter = comboBox.getConverter();
+        comboBox.setConverter(new StringConverter<T>() {
+            @Override
+            public String toString(T item) {
+                return converter.toString(item);
+            }
+
+            @Override
+            public T fromString(String text) {
+                final T item = converter.fromString(text);
+                return item != null || text == null || text.isEmpty() ? item : comboBox.getValue();
+            }
+        });
+        comboBox.focusedProperty().addListener((observable, wasFocused, focused) -> {
+            if (!focused) {
+                comboBox.getEditor().setText(converter.toString(comboBox.getValue()));
+            }
+        });
 
         // a key pressed with Ctrl, Alt or the shortcut key held is a command, not typing, even when
         // the modifier is let go before the key
@@ -102,6 +126,10 @@ public class FxUtil {
                 skin.getPopupContent().autosize();
             } else if (!matches.isEmpty()) {
                 comboBox.show();
+            }
+            if (!typed.isEmpty() && !matches.isEmpty() && comboBox.getSkin() instanceof ComboBoxListViewSkin<?> skin) {
+                // Enter takes the row the open list has in focus: the first match, not the kept pick
+                ((ListView<?>) skin.getPopupContent()).getFocusModel().focus(comboBox.getItems().indexOf(matches.get(0)));
             }
         });
 
