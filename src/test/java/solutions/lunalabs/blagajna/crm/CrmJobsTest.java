@@ -1,5 +1,6 @@
 package solutions.lunalabs.blagajna.crm;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.find;
@@ -8,12 +9,14 @@ import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.openRow;
 import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.tableWith;
+import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.time.LocalDate;
 import java.util.function.Predicate;
 
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
 
 import org.junit.jupiter.api.Test;
@@ -21,7 +24,10 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCompany;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleEnumString;
+import solutions.lunalabs.hermes.enums.InteractionType;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.company.CompanyDto;
 import solutions.lunalabs.hermes.model.nativelayout.list.NativeListRow;
@@ -57,10 +63,18 @@ class CrmJobsTest {
         ProgramDriver.refusedAsEmpty(fx(() -> buttonFor("saveUC")));
         fx(() -> {
             date.setValue(LocalDate.now());
+            HorizontalComboboxDtoInput<?> type = (HorizontalComboboxDtoInput<?>) find("#interactionTypeCombo");
+            type.setSelectedItem(type.getItems().stream().filter(t -> ((SimpleEnumString<?>) t).getKey() == InteractionType.MEETING).findFirst().orElseThrow());
             return fire(buttonFor("saveUC"));
         });
-        assertNotNull(waitFor(() -> find("#dateInput") == null ? shown(Lbl.forKey("phoneCall")) : null));
+        Labeled meeting = waitFor(() -> find("#dateInput") == null ? shown(Lbl.forKey("meeting")) : null);
         assertNotNull(fx(() -> shown("Admin Demo")), "its creator");
+        // edited, it shows and keeps its type (the partner's cards are built again)
+        tap(() -> buttonFor("editUC"));
+        assertEquals(Lbl.forKey("meetingUC"), waitFor(() -> find("#interactionTypeCombo") instanceof HorizontalComboboxDtoInput<?> type
+                && !type.getComboBox().getEditor().getText().isEmpty() ? type.getComboBox().getEditor().getText() : null));
+        tap(() -> buttonFor("saveUC"));
+        assertNotNull(waitFor(() -> meeting.getScene() == null ? shown(Lbl.forKey("meeting")) : null));
         ProgramDriver.toModuleRoot();
     }
 }

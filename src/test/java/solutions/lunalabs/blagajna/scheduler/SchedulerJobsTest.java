@@ -20,6 +20,7 @@ import java.util.stream.Collectors;
 
 import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.TableView;
 import javafx.scene.layout.GridPane;
@@ -30,16 +31,21 @@ import com.jfoenix.controls.JFXTimePicker;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlace;
 import solutions.lunalabs.blagajna.model.scheduler.EventsListViewDto;
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
+import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.scheduler.PlaceDto;
 
 /**
  * The scheduler as its users plan with it, through the screens against the stand-in: two visits
  * added from an hour of the week view, shown in the week, one moved to another hour, one's overview
- * with its attendance confirmed, and a team visit; the events list shows which are finished.
+ * with its attendance confirmed, and a team visit; the events list shows which are finished, and
+ * its place picker's footer follows the rows per page chosen.
  */
 class SchedulerJobsTest {
 
@@ -92,6 +98,21 @@ class SchedulerJobsTest {
                 .filter(names -> names.keySet().containsAll(List.of("Visit one SJT", "Visit two SJT", "Team visit SJT"))).findFirst().orElse(null));
         assertEquals(true, finished.get("Visit one SJT"));
         assertEquals(false, finished.get("Visit two SJT"));
+
+        // the list's SELECT PLACE takes another rows per page, and its footer counts by it
+        for (int i = 0; i < 26; i++) {
+            ProgramDriver.sync(new UpdatePlace(PlaceDto.builder().name("Place SJT " + i).active(true).build()));
+        }
+        tap(() -> buttonFor("filterUC"));
+        fx(() -> click(((HorizontalTextFieldSearchDtoButton<?>) find("#searchPlaces")).getSearchButton(), 1));
+        TableView<?> places = waitFor(() -> ProgramDriver.table("#resultsTable", 26));
+        fx(() -> {
+            ((ComboBox<?>) find("#rowsPerPage")).getSelectionModel().selectFirst();
+            return null;
+        });
+        ProgramDriver.idle();
+        assertEquals("1-25 " + Lbl.forKey("ofAllSmall") + " " + places.getItems().size(), fx(() -> ((Label) find("#showingResultsLbl")).getText()));
+        ProgramDriver.close("cancelUC");
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
     }

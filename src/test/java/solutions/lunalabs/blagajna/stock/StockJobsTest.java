@@ -18,6 +18,7 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.stream.Stream;
 
@@ -25,8 +26,11 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.ComboBox;
+import javafx.scene.control.Label;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.StackPane;
 
 import org.junit.jupiter.api.Test;
@@ -36,7 +40,6 @@ import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemHolder
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSuborderPlannedMaterials;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWarehouseItem;
-import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkSubOrders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateEmployee;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkOrder;
@@ -48,7 +51,6 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalT
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.ItemReleaseStatus;
 import solutions.lunalabs.hermes.enums.StockTransferNoteStatus;
-import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.employee.EmployeeDto;
 import solutions.lunalabs.hermes.model.project.ProjectDto;
 import solutions.lunalabs.hermes.model.project.ProjectUpdateDto;
@@ -217,13 +219,35 @@ public class StockJobsTest {
         waitFor(() -> ProgramDriver.row("Wiring " + tag));
         assertEquals(0, new BigDecimal(2).compareTo(sync(new GetWorkSuborderPlannedMaterials(wiring.toString(), store.getGuid().toString()))
                 .getWarehouseItemSimpleDtos().get(0).getTakenQuantity()));
-        // the sub-order's materials carry their planned hours (the used-time picker shows them)
-        assertEquals(5_400_000L, sync(new SearchWarehouseItem(wiring.toString(), null, null, null, null)).getWarehouseItems().get(0).getPlannedTime());
-        // the return-materials picker's sub-orders are those holding materials (linked only, it holds none), counted after that
-        SearchWorkSubOrders holding = new SearchWorkSubOrders("Wiring " + tag, PageInfo.firstPage(10), true);
-        holding.filterByUnusedMaterials();
-        assertEquals(0, sync(holding).getPageInfo().getTotalElements());
         ProgramDriver.close("closeUC");
+        ProgramDriver.toModuleRoot();
+
+        // the sub-order's materials carry their planned hours: a work diary's used-time SELECT MATERIAL picker shows them
+        ProgramDriver.open(Module.PROJECTS);
+        ProgramDriver.toModuleRoot();
+        tap(() -> buttonFor("backUC") == null ? buttonFor("workDiariesUC") : null);
+        tap(() -> buttonFor("backUC") != null ? buttonFor("newUC") : null);
+        choose("#workSubOrderSearch", "Wiring " + tag);
+        tap(() -> buttonFor("addUsedTimeUC"));
+        tap(() -> buttonFor("selectMaterialUC"));
+        TableView<?> materials = waitFor(() -> Optional.ofNullable(ProgramDriver.table(Lbl.forKey("plannedHours"))).filter(t -> !t.getItems().isEmpty()).orElse(null));
+        assertEquals(List.of(List.of("Cable " + tag, "1.50")), fx(() -> ProgramDriver.rows(materials).stream().map(r -> List.of(r.get(1), r.get(3))).toList()));
+        ProgramDriver.toModuleRoot();
+
+        // the return-materials picker's sub-orders are those holding materials (linked only, it holds none), counted after that
+        ProgramDriver.open(Module.STOCK);
+        ProgramDriver.toModuleRoot();
+        tap(() -> button("Return materials"));
+        waitFor(() -> ProgramDriver.text("#iskanjetf"));
+        ProgramDriver.idle();
+        fx(() -> {
+            ProgramDriver.text("#iskanjetf").setText("Wiring " + tag);
+            ProgramDriver.text("#iskanjetf").fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        ProgramDriver.idle();
+        assertEquals(List.of(0, "1-0 " + Lbl.forKey("ofAllSmall") + " 0"), fx(() -> List.of(ProgramDriver.table("#resultsTable", 0).getItems().size(),
+                ((Label) find("#showingResultsLbl")).getText())));
         ProgramDriver.toModuleRoot();
     }
 

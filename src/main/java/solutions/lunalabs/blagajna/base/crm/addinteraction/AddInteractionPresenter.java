@@ -88,6 +88,8 @@ public class AddInteractionPresenter extends CloseablePresenter {
 
         if (interactionDto != null) {
             content.setText(interactionDto.getContent());
+            interactionTypeCombo.getTypedItems().stream().filter(type -> type.getKey() == interactionDto.getInteractionType())
+                    .findFirst().ifPresent(interactionTypeCombo::setSelectedItem);
             // The stored timestamp goes to both inputs as epoch milliseconds; each input takes its
             // own part, date or time.
             if (interactionDto.getInteractedTimestamp() != null) {

@@ -51,6 +51,8 @@ public class SelectPlacePresenter extends SelectDtoItemTemplate<PlaceDto> {
             return new SimpleStringProperty(capacity != null ? capacity.toString() : "");
         });
         colNotes.setCellValueFactory(cellData -> new SimpleStringProperty(StringUtils.getTextForUI(cellData.getValue().getEntity().getNotes())));
+
+        setPageChangedListener(this::refresh);
     }
 
     @Override
@@ -60,7 +62,7 @@ public class SelectPlacePresenter extends SelectDtoItemTemplate<PlaceDto> {
             List<PlaceDto> places = searchPlaces.getValue().getPlaces();
             replaceAllItems(places);
             int count = places == null ? 0 : places.size();
-            setPageInfo(new PageInfo(1, Math.max(count, 1), count));
+            setPageInfo(new PageInfo(1, getPageInfo().getElementsPerPage(), count));
         });
     }
 }
