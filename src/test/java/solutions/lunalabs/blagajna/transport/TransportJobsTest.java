@@ -116,9 +116,12 @@ class TransportJobsTest {
         ProgramDriver.openTile(Module.TRANSPORTATION, "Template routes");
         ProgramDriver.doubleClickRow("Daily " + tag);
         // the first route of the day is made without asking; a second one is asked about as existing
+        HorizontalDateDtoInput[] asked = {null};
         for (String answer : new String[] {"plannedRouteCreatedUC", "plannedRouteAlreadyExistsUC"}) {
             tap(() -> buttonFor("createPlannedRouteUC"));
-            HorizontalDateDtoInput date = waitFor(() -> (HorizontalDateDtoInput) ProgramDriver.find("#dateSelector"));
+            // the date prompt of this try, not the closing one of the try before
+            HorizontalDateDtoInput date = waitFor(() -> ProgramDriver.find("#dateSelector") instanceof HorizontalDateDtoInput d && d != asked[0] ? d : null);
+            asked[0] = date;
             fx(() -> {
                 date.setValue(monday);
                 return fire(buttonFor("okUC"));
