@@ -46,6 +46,7 @@ import solutions.lunalabs.hermes.enums.QuotationStatus;
 import solutions.lunalabs.hermes.enums.TransactionStatus;
 import solutions.lunalabs.hermes.enums.TransactionType;
 import solutions.lunalabs.hermes.model.RequestFilter;
+import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.base.administration.InstanceSettingsDto;
 import solutions.lunalabs.hermes.model.mailing.SentMailDto;
@@ -66,6 +67,7 @@ import solutions.lunalabs.hermes.model.pos.simpledto.QuotationSimpleDto;
 import solutions.lunalabs.hermes.model.pos.simpledto.TransactionSimpleDto;
 import solutions.lunalabs.hermes.model.trasaction.TransactionSortInfo;
 import solutions.lunalabs.hermes.transport.mailing.SentMailDtoResponse;
+import solutions.lunalabs.hermes.transport.pos.QuotationDtoRequest;
 import solutions.lunalabs.hermes.transport.pos.QuotationDtoResponse;
 import solutions.lunalabs.hermes.transport.transaction.MoneyTransferDtoResponse;
 import solutions.lunalabs.hermes.transport.transaction.TransactionDtoRequest;
@@ -130,7 +132,7 @@ final class PosOperations {
     }
 
     /** The open session of the calling user, with its totals so far and its cashier as now. */
-    private static PosSessionDto mySession(Call call) {
+    static PosSessionDto mySession(Call call) {
         UserSimpleDto user = call.user();
         return call.store().all(PosSessionDto.class).stream()
                 .filter(s -> s.getFinish() == null && s.getUser() != null && user != null && Objects.equals(s.getUser().getGuid(), user.getGuid()))
@@ -574,16 +576,25 @@ final class PosOperations {
         return res;
     }
 
-    /** The quotations that the generic rules list, each with its people as names. */
+    /**
+     * The quotations that the generic rules list, kept where they have the request's status and
+     * finisher (each where set), each with its people as names; one page of them, counted so.
+     */
     private static Object searchQuotations(Call call) throws Exception {
+        QuotationDtoRequest req = (QuotationDtoRequest) call.request();
+        PageInfo page = req.getPageInfo();
+        req.setPageInfo(null);
         QuotationDtoResponse res = (QuotationDtoResponse) call.generic();
-        if (res.getQuotations() != null) {
-            for (QuotationSimpleDto row : res.getQuotations()) {
-                QuotationDto q = find(call.store(), QuotationDto.class, List.of(String.valueOf(row.getGuid())));
-                if (q != null) {
-                    names(row, q);
-                }
+        List<QuotationSimpleDto> kept = new ArrayList<>();
+        for (QuotationSimpleDto row : res.getQuotations()) {
+            QuotationDto q = find(call.store(), QuotationDto.class, List.of(String.valueOf(row.getGuid())));
+            if (q != null && same(req.getUserFinisherId(), q.getUserFinisher()) && (req.getStatus() == null || req.getStatus() == q.getStatus())) {
+                kept.add(names(row, q));
             }
+        }
+        res.setQuotations(new ArrayList<>((List<QuotationSimpleDto>) StandInServer.page(kept, page)));
+        if (page != null) {
+            res.setPageInfo(StandInServer.pageInfo(page, kept.size()));
         }
         return res;
     }

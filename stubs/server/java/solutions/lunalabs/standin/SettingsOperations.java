@@ -24,6 +24,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCu
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ResetPassword;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchGroupSettings;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPersonalReminders;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchReminders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SwitchHibernation;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateReminder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateUser;
@@ -64,9 +65,10 @@ import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
  * instance's hibernation switch, the module prices (billing stand-in: no charge), new smart console
  * keys, the scheduler's and the reminders' settings (a new instance's defaults until saved), and
  * reminders: made by the user who saves them, read with their own recipients, incoming to each
- * user until that user has handled them, listed as personal to each recipient with their creator and
- * the time this user handled them. A user logs in as itself, under a username that no other user
- * has; a renamed user's login moves to its new username.
+ * user until that user has handled them, listed by a recipient, their start's date range and search
+ * words, and as personal to each recipient with their creator and the time this user handled them. A
+ * user logs in as itself, under a username that no other user or login has; a renamed user's login
+ * moves to its new username, and a stored user's username is not emptied.
  */
 final class SettingsOperations {
 
@@ -107,9 +109,11 @@ final class SettingsOperations {
             return StandInServer.succeeded(res);
         });
         Operation session = call -> {
-            // a login and a refresh alike answer the calling user: the one logged in as
+            // a login and a refresh alike answer the calling user: the one logged in as, with its open
+            // POS session as it stands now
             UserSessionInfoResponse res = (UserSessionInfoResponse) call.generic();
             res.setUser(call.user());
+            res.setPosSession(PosOperations.mySession(call));
             res.setHibernation(Boolean.TRUE.equals(instance(call).getHibernation()));
             if (res.getUser() != null) {
                 res.setGroupSettings(rights(call.store(), res.getUser(), res.getGroupSettings()));
@@ -150,10 +154,14 @@ final class SettingsOperations {
             if (made && !call.store().addLogin(user.getUsername(), password)) {
                 throw new IllegalArgumentException("existingNameUC");
             }
-            // a renamed user's login moves to its new username, unless that one has a login already
+            // a stored user's username stays set; a renamed user's login moves to its new username, unless
+            // that one has a login already (a user stored without a username has none to move)
             Object stored = user != null && user.getGuid() != null ? call.store().get(user.getGuid()) : null;
             String old = (String) StandInServer.property(stored, "username");
-            if (old != null && StringUtils.notEmpty(user.getUsername()) && !old.equals(user.getUsername())) {
+            if (StringUtils.notEmpty(old) && StringUtils.empty(user.getUsername())) {
+                throw new IllegalArgumentException("infoMandatoryDataNotSet");
+            }
+            if (stored != null && StringUtils.notEmpty(user.getUsername()) && !user.getUsername().equals(old)) {
                 if (!call.store().moveLogin(old, user.getUsername())) {
                     throw new IllegalArgumentException("existingNameUC");
                 }
@@ -247,22 +255,35 @@ final class SettingsOperations {
             }
             return res;
         });
+        ops.put(SearchReminders.class, call -> {
+            // the reminders that have the picked user among their recipients (any, with none picked),
+            // in both lists, paged and counted after that
+            RemindersDtoRequest req = (RemindersDtoRequest) call.request();
+            List<ReminderDto> found = reminders(call, req, req.getUserId());
+            @SuppressWarnings("unchecked")
+            List<ReminderDto> shown = (List<ReminderDto>) StandInServer.page(found, req.getPageInfo());
+            RemindersDtoResponse res = new RemindersDtoResponse();
+            res.setReminderDtos(new ArrayList<>(shown));
+            res.setReminders(shown.stream().map(r -> call.store().copy(r, ReminderSimpleDto.class)).toList());
+            if (req.getPageInfo() != null) {
+                res.setPageInfo(StandInServer.pageInfo(req.getPageInfo(), found.size()));
+            }
+            return res;
+        });
         ops.put(SearchPersonalReminders.class, call -> {
             // the reminders that have this user among their recipients, paged and counted after that;
             // each tells its creator, and when this user handled it
             RemindersDtoRequest req = (RemindersDtoRequest) call.request();
             PageInfo page = req.getPageInfo();
-            req.setPageInfo(null);
-            RemindersDtoResponse res = (RemindersDtoResponse) call.generic();
+            RemindersDtoResponse res = new RemindersDtoResponse();
             UUID user = call.user() != null ? call.user().getGuid() : null;
             List<ReminderSimpleDto> mine = new ArrayList<>();
-            for (ReminderSimpleDto listed : res.getReminders() == null ? List.<ReminderSimpleDto>of() : res.getReminders()) {
-                if (call.store().get(listed.getGuid()) instanceof ReminderDto stored && entries(stored).stream().anyMatch(e -> e.getUserId().equals(user))) {
-                    listed.setCreatorText(stored.getCreatedBy() == null ? null : StringUtils.getUserName(stored.getCreatedBy()));
-                    entries(stored).stream().filter(e -> e.getUserId().equals(user) && Boolean.TRUE.equals(e.getHandled()) && e.getUpdatedAt() != null)
-                            .findFirst().ifPresent(e -> listed.setUserConfirmedTime(e.getUpdatedAt().toInstant().toEpochMilli()));
-                    mine.add(listed);
-                }
+            for (ReminderDto stored : user == null ? List.<ReminderDto>of() : reminders(call, req, user)) {
+                ReminderSimpleDto listed = call.store().copy(stored, ReminderSimpleDto.class);
+                listed.setCreatorText(stored.getCreatedBy() == null ? null : StringUtils.getUserName(stored.getCreatedBy()));
+                entries(stored).stream().filter(e -> e.getUserId().equals(user) && Boolean.TRUE.equals(e.getHandled()) && e.getUpdatedAt() != null)
+                        .findFirst().ifPresent(e -> listed.setUserConfirmedTime(e.getUpdatedAt().toInstant().toEpochMilli()));
+                mine.add(listed);
             }
             if (page != null) {
                 res.setPageInfo(StandInServer.pageInfo(page, mine.size()));
@@ -347,6 +368,24 @@ final class SettingsOperations {
         res.setSumPerModule(prices);
         res.setSum(0d);
         return res;
+    }
+
+    /**
+     * The stored reminders that have this user among their recipients (any, for none), that start
+     * within the request's from/until (each where set) and hold its search words.
+     */
+    private static List<ReminderDto> reminders(Call call, RemindersDtoRequest req, UUID user) throws IllegalAccessException {
+        List<ReminderDto> found = new ArrayList<>();
+        for (ReminderDto r : call.store().all(ReminderDto.class)) {
+            Long start = r.getStartTime();
+            if ((user == null || entries(r).stream().anyMatch(e -> user.equals(e.getUserId())))
+                    && (req.getFrom() == null || start != null && start >= req.getFrom())
+                    && (req.getUntil() == null || start != null && start <= req.getUntil())
+                    && StandInServer.holdsWords(r, StandInServer.words(req.getSearchString()))) {
+                found.add(r);
+            }
+        }
+        return found;
     }
 
     private static List<UserReminderDto> entries(ReminderDto reminder) {

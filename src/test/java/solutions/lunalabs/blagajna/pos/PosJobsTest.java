@@ -37,6 +37,7 @@ import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.blagajna.blagajna.addadvancepayment.simpleadvpayment.SimpleAdvPaymentView;
 import solutions.lunalabs.blagajna.base.blagajna.blagajna.cashier.CashierHolder;
 import solutions.lunalabs.blagajna.base.blagajna.blagajna.clan.ClanHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCurrentUser;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePaymentType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
@@ -50,9 +51,11 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleEnumS
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.enums.QuotationStatus;
 import solutions.lunalabs.hermes.enums.TransactionStatus;
 import solutions.lunalabs.hermes.enums.TransactionType;
 import solutions.lunalabs.blagajna.infrastructure.util.StringConvert;
+import solutions.lunalabs.hermes.model.base.UserDto;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.mailing.SentMailDto;
 import solutions.lunalabs.hermes.model.pos.CashierDto;
@@ -132,6 +135,11 @@ class PosJobsTest {
     @Test
     void quotationWithTwoItemsBecomesABill() throws Exception {
         sales("quotation");
+        // one quotation saved unfinished, and one finished below
+        press("newAdvBillUC");
+        addTiles("Cake (quotation)");
+        press("saveAndCloseUC");
+        waitFor(() -> find("#finishQuotationBtn") == null ? true : null);
         press("newAdvBillUC");
         click(() -> (ButtonBase) find("#finishQuotationBtn"));
         waitFor(() -> shown(Lbl.forKey("infoAddProductBeforeQuotationFinish")));
@@ -159,10 +167,16 @@ class PosJobsTest {
         waitFor(() -> find("#zakljuciRacunBtn"));
         assertNull(fx(() -> find("#tableQuotations")));
         closeView((ButtonBase) find("#closeBtn"));
-        // the quotations list names who made and who finished it
+        // the quotations list names who made and who finished it; ISSUED BY the user lists what it
+        // finished, not the one it saved unfinished, and with STATUS STARTED neither
         press("viewAdvBillsUC");
-        waitFor(() -> row((ActionableDtoRowHolder<QuotationSimpleDto> r) -> r.getEntity().getUserCreatorString() != null
-                && r.getEntity().getUserFinisherString() != null));
+        Predicate<ActionableDtoRowHolder<QuotationSimpleDto>> finished = r -> r.getEntity().getUserCreatorString() != null
+                && r.getEntity().getUserFinisherString() != null;
+        waitFor(() -> row(finished));
+        choose("#comboboxIzd", u -> u instanceof UserDto user && ProgramDriver.USERNAME.equals(user.getUsername()));
+        waitFor(() -> row(finished) != null && row((ActionableDtoRowHolder<QuotationSimpleDto> r) -> r.getEntity().getStatus() == QuotationStatus.STARTED) == null ? true : null);
+        choose("#comboboxStatus", s -> s instanceof SimpleEnumString<?> status && status.getKey() == QuotationStatus.STARTED);
+        waitFor(() -> row(finished) == null ? true : null);
         closeView();
     }
 
@@ -229,6 +243,8 @@ class PosJobsTest {
         closeView((ButtonBase) find("#closeViewBtn"));
         closeView();
 
+        // the register's figures hold past the session refresh that the program makes every 10 minutes
+        sync(new RefreshCurrentUser());
         press("posStateUC");
         waitFor(() -> money("50.00").equals(ProgramDriver.text("#currentCash").getText()) ? true : null);
         press("closePosUC");
@@ -379,6 +395,17 @@ class PosJobsTest {
                 return false; // another list's rows
             }
         }) ? table : null;
+    }
+
+    /** Picks the first item of a filter's combo box that the test accepts, once the box offers it. */
+    @SuppressWarnings("unchecked")
+    private static void choose(String combo, Predicate<Object> item) throws Exception {
+        HorizontalComboboxDtoInput<?> box = (HorizontalComboboxDtoInput<?>) waitFor(() -> find(combo));
+        Object picked = waitFor(() -> ((List<Object>) box.getItems()).stream().filter(item).findFirst().orElse(null));
+        fx(() -> {
+            box.setSelectedItem(picked);
+            return null;
+        });
     }
 
     /** The text input of a form, by its id. */

@@ -1,14 +1,14 @@
 package solutions.lunalabs.blagajna.reminders;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
 import static solutions.lunalabs.ProgramDriver.first;
 import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -18,6 +18,7 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Label;
+import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
@@ -26,23 +27,22 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetIncomingReminders;
-import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPersonalReminders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateReminder;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.containers.PopupContainer;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateRangeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.tables.SelectedDtoEntitiesTable;
-import solutions.lunalabs.hermes.model.base.PageInfo;
+import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderDto;
-import solutions.lunalabs.hermes.model.reminder.ReminderSimpleDto;
 import solutions.lunalabs.hermes.model.reminder.UserReminderDto;
-import solutions.lunalabs.hermes.transport.reminders.RemindersDtoResponse;
 
 /**
  * Two reminders for the user, due now: each pops up; the one confirmed is no longer incoming,
- * the other still is. The user's personal reminders are only those for the user.
+ * the other still is. REMINDERS with the user picked, and the user's personal reminders, list only
+ * those for the user, within their date range.
  */
 class ReminderJobsTest {
 
@@ -61,8 +61,7 @@ class ReminderJobsTest {
             return names.contains("Reminder test: call the bank") ? null : names;
         });
         assertEquals(List.of("Reminder test: pay the rent"), incoming);
-        // the personal reminders are the user's own, counted so (not one for another user only); they
-        // tell who made the confirmed one, and when it was confirmed
+        // a reminder for another user only (no screen makes one for a user that is not stored)
         ReminderDto other = new ReminderDto();
         other.setName("Reminder test: another user's");
         other.setStartTime(System.currentTimeMillis());
@@ -70,15 +69,55 @@ class ReminderJobsTest {
         recipient.setUserId(UUID.randomUUID());
         other.setUserReminders(List.of(recipient));
         ProgramDriver.sync(new UpdateReminder(other));
-        RemindersDtoResponse personal = ProgramDriver.sync(new SearchPersonalReminders(null, null, null,
-                PageInfo.builder().pageNumber(1).elementsPerPage(100).build()));
-        assertFalse(personal.getReminders().stream().anyMatch(r -> other.getName().equals(r.getName())));
-        assertEquals(personal.getReminders().size(), personal.getPageInfo().getTotalElements());
-        ReminderSimpleDto confirmed = personal.getReminders().stream()
-                .filter(r -> "Reminder test: call the bank".equals(r.getName())).findFirst().orElseThrow();
-        assertEquals("Admin Demo - admin", confirmed.getCreatorText());
-        assertNotNull(confirmed.getUserConfirmedTime());
+
+        // REMINDERS lists it, but not with the user picked: then only the user's, counted so; and none
+        // with the activation date range on the next day
+        ProgramDriver.openTile(Module.REMINDERS, "Reminders");
+        waitFor(() -> listed() != null && listed().contains("Reminder test: another user's, Admin Demo - admin") ? true : null);
+        ProgramDriver.choose("#filterUser", ProgramDriver.USERNAME);
+        waitFor(() -> List.of("Reminder test: call the bank, Admin Demo - admin", "Reminder test: pay the rent, Admin Demo - admin").equals(listed()) ? true : null);
+        otherDay("#filterDateRange", 1);
+        // PERSONAL REMINDERS: the user's own, counted so, each telling who made it and whether the
+        // user confirmed it; none with the activation date range on the day before
+        ProgramDriver.openTile(Module.REMINDERS, "Personal reminders");
+        waitFor(() -> List.of("Reminder test: call the bank, Admin Demo - admin, confirmed",
+                "Reminder test: pay the rent, Admin Demo - admin").equals(listed()) ? true : null);
+        otherDay("#activationDateRange", -1);
         confirm("Reminder test: pay the rent");
+    }
+
+    /**
+     * The rows of this test's reminders that the open list shows, each as its name, its creator and
+     * (where the list tells it) "confirmed", once its footer counts all the rows it shows; else null.
+     */
+    private static List<String> listed() {
+        TableView<?> table = ProgramDriver.table(Lbl.forKey("createdByUC"));
+        int n = table == null ? -1 : table.getItems().size();
+        if (!(find("#showingResultsLbl") instanceof Labeled footer) || !footer.getText().equals("1-" + n + " " + Lbl.forKey("ofAllSmall") + " " + n)) {
+            return null;
+        }
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            if (String.valueOf(cell(table, "nameUC", i)).startsWith("Reminder test")) {
+                rows.add(cell(table, "nameUC", i) + ", " + cell(table, "createdByUC", i) + (cell(table, "confirmedUC", i) != null ? ", confirmed" : ""));
+            }
+        }
+        return rows.stream().sorted().toList();
+    }
+
+    private static Object cell(TableView<?> table, String header, int row) {
+        return table.getColumns().stream().filter(c -> Lbl.forKey(header).equals(c.getText())).findFirst().map(c -> c.getCellData(row)).orElse(null);
+    }
+
+    /** Narrows the open list to reminders activated on the day that many days from today, which lists none of this test's. */
+    private static void otherDay(String range, int days) throws Exception {
+        fx(() -> {
+            HorizontalDateRangeInput dates = (HorizontalDateRangeInput) find(range);
+            dates.setValue(LocalDate.now().plusDays(days));
+            dates.getCheckBoxTo().fire();
+            return null;
+        });
+        waitFor(() -> List.of().equals(listed()) ? true : null);
     }
 
     /** ADD REMINDER: the name, the user as its recipient, due now. */

@@ -3,6 +3,7 @@ package solutions.lunalabs.blagajna.settings;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.close;
@@ -22,6 +23,7 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -36,6 +38,7 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.nastavitve.nastavitvegeneral.uporabnik.UserHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateUser;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
@@ -46,6 +49,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalT
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.base.GroupSettingsSuperSimpleDto;
+import solutions.lunalabs.hermes.model.base.UserDto;
 
 /**
  * Settings: a user group with its permissions and users, the module switches with the current
@@ -142,15 +146,14 @@ class SettingsJobsTest {
         ProgramDriver.message(Lbl.forKey("infoError") + Lbl.forKey("existingNameUC"), () -> fire((ButtonBase) find("#edit")));
         assertEquals(ProgramDriver.USERNAME, fx(() -> field("username").getText()));
         close("cancelUC");
-        // so is a user added without a username and given the one that another such user was given
-        newUser("");
-        edit("");
-        fx(() -> saveAs("nblanktest"));
-        waitFor(() -> find("#edit") == null ? true : null);
-        newUser("");
-        edit("");
-        ProgramDriver.message(Lbl.forKey("infoError") + Lbl.forKey("existingNameUC"), () -> saveAs("nblanktest"));
+        // a username is mandatory: the form refuses a user without one, and the server a save that
+        // empties a stored user's (as a form without that check would send it), which USERS still lists
+        fillNewUser("");
+        ProgramDriver.refusedAsEmpty((ButtonBase) find("#edit"));
         close("cancelUC");
+        UserDto nina = fx(() -> holder("nsettingstest")).getUser();
+        assertThrows(ExecutionException.class, () -> ProgramDriver.sync(new UpdateUser(nina.toBuilder().username("").build())));
+        openSettings("usersCfg");
 
         // with a second user, the administrator's own edit still refreshes the session
         edit(ProgramDriver.USERNAME);
@@ -240,19 +243,18 @@ class SettingsJobsTest {
         });
     }
 
-    /** Opens a user of Settings > USERS (one without a username by "") by its edit button, once its form is filled. */
+    /** Opens a user of Settings > USERS by its edit button, once its form is filled. */
     private static void edit(String username) throws Exception {
-        UserHolder user = waitFor(() -> (UserHolder) ProgramDriver.all(n -> n instanceof TableView<?>).stream().flatMap(t -> ((TableView<?>) t).getItems().stream())
-                .filter(h -> h instanceof UserHolder u && u.getUser() != null && username.equals(u.getUser().getUsername())).findFirst().orElse(null));
+        UserHolder user = waitFor(() -> holder(username));
         fx(() -> fire(user.getBttn()));
         waitFor(() -> field("username") != null && username.equals(field("username").getText())
                 && Lbl.forKey("saveUC").equals(((ButtonBase) find("#edit")).getText()) ? true : null);
     }
 
-    /** Saves the open user under this username. */
-    private static Object saveAs(String username) {
-        field("username").setText(username);
-        return fire((ButtonBase) find("#edit"));
+    /** The row of Settings > USERS that shows this username, or null. */
+    private static UserHolder holder(String username) {
+        return (UserHolder) ProgramDriver.all(n -> n instanceof TableView<?>).stream().flatMap(t -> ((TableView<?>) t).getItems().stream())
+                .filter(h -> h instanceof UserHolder u && u.getUser() != null && username.equals(u.getUser().getUsername())).findFirst().orElse(null);
     }
 
     /** Fills the open CHANGE PASSWORD and saves it. */
