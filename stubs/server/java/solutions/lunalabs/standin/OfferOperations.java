@@ -29,7 +29,6 @@ import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.blagajna.util.Dozer;
 import solutions.lunalabs.hermes.enums.OfferStatus;
 import solutions.lunalabs.hermes.enums.OfferToProjectStatus;
-import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.offer.SettingsOfferDto;
 import solutions.lunalabs.hermes.model.company.CompanyDto;
@@ -119,17 +118,7 @@ final class OfferOperations {
                 return call.generic();
             }
             // only those of the statuses asked for, paged and counted after that
-            PageInfo page = req.getPageInfo();
-            req.setPageInfo(null);
-            OfferDtoResponse res = (OfferDtoResponse) call.generic();
-            res.getOffers().removeIf(o -> !Arrays.asList(only).contains(o.getStatus()));
-            if (page != null) {
-                res.setPageInfo(StandInServer.pageInfo(page, res.getOffers().size()));
-            }
-            @SuppressWarnings("unchecked")
-            List<OfferSimpleDto> shown = (List<OfferSimpleDto>) StandInServer.page(res.getOffers(), page);
-            res.setOffers(new ArrayList<>(shown));
-            return res;
+            return StandInServer.narrowed(call, OfferDtoResponse::getOffers, OfferDtoResponse::setOffers, o -> Arrays.asList(only).contains(o.getStatus()));
         });
         ops.put(PrepareCollectionForOffer.class, call -> {
             OfferDtoRequest req = (OfferDtoRequest) call.request();

@@ -32,7 +32,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.async.StaticObjectMapper;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.autoupdate.FileDownloader;
@@ -345,11 +349,35 @@ public final class StandInServer {
             total = all.size();
             base64(res, pick(route.item(), keys), page(all, page));
         }
-        for (Field f : fields(resType)) {
+        paged(res, page, total);
+        return res;
+    }
+
+    /** Sets a response's page info, where a page was asked for: that page, counting the total. */
+    private static void paged(Object res, PageInfo page, long total) {
+        for (Field f : fields(res.getClass())) {
             if (f.getType() == PageInfo.class && page != null) {
                 set(f, res, pageInfo(page, total));
             }
         }
+    }
+
+    /**
+     * The generic answer to a search whose list the server narrows before it pages: the list read
+     * whole, only the items kept, then one page of them, counted so (where the request asks for a page).
+     */
+    @SuppressWarnings("unchecked")
+    static <R, T> R narrowed(Call call, Function<R, List<T>> list, BiConsumer<R, List<T>> setList, Predicate<T> keep) throws Exception {
+        PageInfo page = property(call.request(), "pageInfo") instanceof PageInfo p ? p : null;
+        for (Field f : fields(call.request().getClass())) {
+            if (f.getType() == PageInfo.class) {
+                set(f, call.request(), null);
+            }
+        }
+        R res = (R) call.generic();
+        List<T> kept = list.apply(res).stream().filter(keep).collect(Collectors.toList());
+        setList.accept(res, new ArrayList<>((List<T>) page(kept, page)));
+        paged(res, page, kept.size());
         return res;
     }
 

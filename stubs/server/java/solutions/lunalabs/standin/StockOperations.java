@@ -56,7 +56,6 @@ import solutions.lunalabs.hermes.enums.StockTransferNoteStatus;
 import solutions.lunalabs.hermes.enums.WorkDiaryStatus;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.DeviceDto;
-import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.project.workorder.WSOPlannedResourceDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkSubOrderDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WSOGroupedTakenMaterialSimpleDto;
@@ -168,25 +167,17 @@ final class StockOperations {
                 return quantities(call, call.generic());
             }
             // a work sub-order's materials: those it holds (in the virtual warehouse named), as much as it holds, with the hours planned for them
-            PageInfo page = req.getPageInfo();
-            req.setPageInfo(null);
-            WarehouseItemDtoResponse res = (WarehouseItemDtoResponse) call.generic();
             Map<UUID, BigDecimal> held = held(call.store(), UUID.fromString(req.getWorkSubOrderId()),
                     req.getVirtualWarehouseId() == null ? null : UUID.fromString(req.getVirtualWarehouseId()), null);
             Map<UUID, Long> planned = Optional.ofNullable(find(call.store(), WorkSubOrderDto.class, req.getWorkSubOrderId()))
                     .map(WorkSubOrderDto::getWsoPlannedResources).orElse(List.of()).stream().filter(r -> r.getWarehouseItem() != null && r.getMilliseconds() != null)
                     .collect(Collectors.toMap(r -> r.getWarehouseItem().getGuid(), WSOPlannedResourceDto::getMilliseconds, Long::sum));
-            res.getWarehouseItems().removeIf(i -> held.getOrDefault(i.getGuid(), BigDecimal.ZERO).signum() <= 0);
+            WarehouseItemDtoResponse res = StandInServer.narrowed(call, WarehouseItemDtoResponse::getWarehouseItems,
+                    WarehouseItemDtoResponse::setWarehouseItems, i -> held.getOrDefault(i.getGuid(), BigDecimal.ZERO).signum() > 0);
             res.getWarehouseItems().forEach(i -> {
                 i.setCurrentQuantity(held.get(i.getGuid()));
                 i.setPlannedTime(planned.get(i.getGuid()));
             });
-            if (page != null) {
-                res.setPageInfo(StandInServer.pageInfo(page, res.getWarehouseItems().size()));
-            }
-            @SuppressWarnings("unchecked")
-            List<WarehouseItemDto> shown = (List<WarehouseItemDto>) StandInServer.page(res.getWarehouseItems(), page);
-            res.setWarehouseItems(new ArrayList<>(shown));
             return res;
         });
         ops.put(GetWorkSuborderPlannedMaterials.class, call -> {
@@ -227,17 +218,8 @@ final class StockOperations {
                 return call.generic();
             }
             // only those that hold materials, paged and counted after that
-            PageInfo page = req.getPageInfo();
-            req.setPageInfo(null);
-            WorkSubOrderDtoResponse res = (WorkSubOrderDtoResponse) call.generic();
-            res.getWorkSubOrders().removeIf(w -> holding(call.store(), w.getGuid()).isEmpty());
-            if (page != null) {
-                res.setPageInfo(StandInServer.pageInfo(page, res.getWorkSubOrders().size()));
-            }
-            @SuppressWarnings("unchecked")
-            List<WorkSubOrderSimpleDto> shown = (List<WorkSubOrderSimpleDto>) StandInServer.page(res.getWorkSubOrders(), page);
-            res.setWorkSubOrders(new ArrayList<>(shown));
-            return res;
+            return StandInServer.narrowed(call, WorkSubOrderDtoResponse::getWorkSubOrders, WorkSubOrderDtoResponse::setWorkSubOrders,
+                    w -> !holding(call.store(), w.getGuid()).isEmpty());
         });
         ops.put(SearchVirtualWarehouses.class, call -> {
             VirtualWarehouseDtoResponse res = (VirtualWarehouseDtoResponse) call.generic();
