@@ -71,9 +71,9 @@ class FixedAssetJobsTest {
         // the saved asset opens in its overview; edited again, it shows its group and rate
         ButtonBase edit = waitFor(() -> ProgramDriver.displays("#name", ASSET) ? buttonFor("editUC") : null);
         fx(() -> fire(edit));
-        waitFor(() -> group() != null && "Fixed asset jobs computers".equals(group().getText())
-                && input(Lbl.forKey("depreciationRateUC")) != null ? true : null);
-        assertEquals("25.00", fx(() -> input(Lbl.forKey("depreciationRateUC")).getText()));
+        // read in the same pass that finds it shown, as the form may hide and show it while it builds
+        assertEquals("25.00", waitFor(() -> group() != null && "Fixed asset jobs computers".equals(group().getText())
+                && input(Lbl.forKey("depreciationRateUC")) != null ? input(Lbl.forKey("depreciationRateUC")).getText() : null));
         ProgramDriver.toModuleRoot();
     }
 
