@@ -38,6 +38,7 @@ import solutions.lunalabs.hermes.common.gui.structures.LPresenter;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
@@ -405,6 +406,17 @@ public final class ProgramDriver {
         HorizontalTextFieldSearchDtoButton<?> shown = (HorizontalTextFieldSearchDtoButton<?>) waitFor(() -> find(box));
         fx(() -> click(shown.getSearchButton(), 1));
         pick(text);
+    }
+
+    /** Selects the combo box item of that type that the test accepts, once the box holds it (it may hold a blank first). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T> void choose(String id, Class<T> type, Predicate<T> which) throws Exception {
+        HorizontalComboboxDtoInput combo = waitFor(() -> (HorizontalComboboxDtoInput) find(id));
+        T item = waitFor(() -> ((List<?>) combo.getItems()).stream().filter(type::isInstance).map(type::cast).filter(which).findFirst().orElse(null));
+        fx(() -> {
+            combo.setSelectedItem(item);
+            return null;
+        });
     }
 
     /** Selects a row of a table and double-clicks it, as a user opens a row. */

@@ -8,11 +8,15 @@ import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 /**
  * One call to the stand-in: its route, the response type, the request body (or null), what it
  * names (path variables, query values, the request's plain values and DTO guids), whether it
- * was a successful login, and the caller's username: the one a successful login logged in with,
- * else the one of the login whose token it carries (or null).
+ * was a successful login, the caller's username (the one a successful login logged in with,
+ * else the one of the login whose token it carries, or null) and the files that it uploads.
  */
 record Call(StandInServer server, Routes.Route route, Class<?> resType, Object request, List<String> keys, boolean login,
-            String username) {
+            String username, List<Upload> files) {
+
+    /** A file part of a multipart upload: its part name, its file name and its bytes. */
+    record Upload(String name, String filename, byte[] bytes) {
+    }
 
     /** What the generic rules answer to this call. */
     Object generic() throws Exception {

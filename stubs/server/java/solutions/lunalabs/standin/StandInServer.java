@@ -83,7 +83,9 @@ public final class StandInServer {
             TransportOperations::register,
             EmployeeOperations::register,
             ProcessOperations::register,
-            CompanyOperations::register);
+            CompanyOperations::register,
+            FileOperations::register,
+            HomeOperations::register);
 
     private final ObjectMapper mapper = StaticObjectMapper.getObjectMapper();
     private final Map<Class<?>, Operation> operations = new ConcurrentHashMap<>();
@@ -171,7 +173,7 @@ public final class StandInServer {
                 ex.setStreams(new ByteArrayInputStream(body), null);
                 Operation files = operations.get(FileDownloader.class);
                 if (files != null && files.answer(new Call(this, null, byte[].class, body, List.of(path), false,
-                        bearer(ex) != null ? tokens.get(bearer(ex)) : null)) instanceof byte[] bytes) {
+                        bearer(ex) != null ? tokens.get(bearer(ex)) : null, List.of())) instanceof byte[] bytes) {
                     System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> 200 (file)");
                     ex.sendResponseHeaders(200, bytes.length);
                     ex.getResponseBody().write(bytes);
@@ -191,7 +193,8 @@ public final class StandInServer {
                 send(ex, 403, null);
                 return;
             }
-            Object request = read(ex, route);
+            List<Call.Upload> uploads = new ArrayList<>();
+            Object request = read(ex, route, uploads);
             if (route.codeList() != null && property(request, "codeListType") != null) {
                 // one path serves every code list: the request names which
                 route = routes.find(ex.getRequestMethod(), raw, String.valueOf(property(request, "codeListType")));
@@ -228,7 +231,7 @@ public final class StandInServer {
             // a login's call names the user it logged in as (its token is only handed out in this answer)
             String caller = login && property(request, "username") != null ? (String) property(request, "username")
                     : token != null ? tokens.get(token) : null;
-            Call call = new Call(this, route, resType, request, keys, login, caller);
+            Call call = new Call(this, route, resType, request, keys, login, caller, uploads);
             Operation operation = operations.get(route.syncer());
             send(ex, 200, filled(operation != null ? operation.answer(call) : generic(call), Collections.newSetFromMap(new IdentityHashMap<>())));
         } catch (Exception e) {
@@ -862,8 +865,8 @@ public final class StandInServer {
         return keys;
     }
 
-    /** The request body as REQ: JSON, or the "body" part of a multipart upload. */
-    private Object read(HttpExchange ex, Routes.Route route) throws IOException {
+    /** The request body as REQ: JSON, or the "body" part of a multipart upload, whose file parts go to uploads. */
+    private Object read(HttpExchange ex, Routes.Route route, List<Call.Upload> uploads) throws IOException {
         byte[] body = ex.getRequestBody().readAllBytes();
         Class<?> reqType = Routes.raw(route.request());
         if (body.length == 0 || reqType == Void.class) {
@@ -871,20 +874,33 @@ public final class StandInServer {
         }
         String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (contentType.startsWith("multipart/")) {
-            body = multipartBody(new String(body, StandardCharsets.ISO_8859_1), contentType).getBytes(StandardCharsets.ISO_8859_1);
+            body = multipartBody(new String(body, StandardCharsets.ISO_8859_1), contentType, uploads).getBytes(StandardCharsets.ISO_8859_1);
         }
         return body.length == 0 ? null : mapper.readValue(body, mapper.getTypeFactory().constructType(route.request()));
     }
 
-    private static String multipartBody(String all, String contentType) {
+    private static final java.util.regex.Pattern PART_NAME = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?");
+
+    private static String multipartBody(String all, String contentType, List<Call.Upload> uploads) {
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+        String body = "";
         for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
             int headerEnd = part.indexOf("\r\n\r\n");
-            if (headerEnd > 0 && part.substring(0, headerEnd).contains("name=\"body\"")) {
-                return part.substring(headerEnd + 4).trim();
+            java.util.regex.Matcher name = PART_NAME.matcher(headerEnd > 0 ? part.substring(0, headerEnd) : "");
+            if (!name.find()) {
+                continue;
+            }
+            String content = part.substring(headerEnd + 4);
+            if ("body".equals(name.group(1))) {
+                body = content.trim();
+            } else {
+                // a file part: its bytes end before the CRLF that precedes the next boundary
+                String bytes = content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content;
+                String filename = name.group(2) == null ? null : new String(name.group(2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                uploads.add(new Call.Upload(name.group(1), filename, bytes.getBytes(StandardCharsets.ISO_8859_1)));
             }
         }
-        return "";
+        return body;
     }
 
     private void send(HttpExchange ex, int status, Object body) throws IOException {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.choose;
 import static solutions.lunalabs.ProgramDriver.close;
 import static solutions.lunalabs.ProgramDriver.find;
 import static solutions.lunalabs.ProgramDriver.fire;
@@ -175,17 +176,6 @@ class CustomersJobsTest {
     static Node child(String id, int index) {
         Node container = find(id);
         return container instanceof Parent p && p.getChildrenUnmodifiable().size() > index ? p.getChildrenUnmodifiable().get(index) : null;
-    }
-
-    /** Selects the combo box item of that type that the test accepts, once the box holds it (it may hold a blank first). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static <T> void choose(String id, Class<T> type, Predicate<T> which) throws Exception {
-        HorizontalComboboxDtoInput combo = waitFor(() -> (HorizontalComboboxDtoInput) find(id));
-        T item = waitFor(() -> ((List<?>) combo.getItems()).stream().filter(type::isInstance).map(type::cast).filter(which).findFirst().orElse(null));
-        fx(() -> {
-            combo.setSelectedItem(item);
-            return null;
-        });
     }
 
     static String period(LocalDate start, LocalDate finish) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static solutions.lunalabs.ProgramDriver.button;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.choose;
 import static solutions.lunalabs.ProgramDriver.click;
 import static solutions.lunalabs.ProgramDriver.close;
 import static solutions.lunalabs.ProgramDriver.find;
@@ -173,9 +174,9 @@ class PosJobsTest {
         Predicate<ActionableDtoRowHolder<QuotationSimpleDto>> finished = r -> r.getEntity().getUserCreatorString() != null
                 && r.getEntity().getUserFinisherString() != null;
         waitFor(() -> row(finished));
-        choose("#comboboxIzd", u -> u instanceof UserDto user && ProgramDriver.USERNAME.equals(user.getUsername()));
+        choose("#comboboxIzd", UserDto.class, user -> ProgramDriver.USERNAME.equals(user.getUsername()));
         waitFor(() -> row(finished) != null && row((ActionableDtoRowHolder<QuotationSimpleDto> r) -> r.getEntity().getStatus() == QuotationStatus.STARTED) == null ? true : null);
-        choose("#comboboxStatus", s -> s instanceof SimpleEnumString<?> status && status.getKey() == QuotationStatus.STARTED);
+        choose("#comboboxStatus", SimpleEnumString.class, status -> status.getKey() == QuotationStatus.STARTED);
         waitFor(() -> row(finished) == null ? true : null);
         closeView();
     }
@@ -395,17 +396,6 @@ class PosJobsTest {
                 return false; // another list's rows
             }
         }) ? table : null;
-    }
-
-    /** Picks the first item of a filter's combo box that the test accepts, once the box offers it. */
-    @SuppressWarnings("unchecked")
-    private static void choose(String combo, Predicate<Object> item) throws Exception {
-        HorizontalComboboxDtoInput<?> box = (HorizontalComboboxDtoInput<?>) waitFor(() -> find(combo));
-        Object picked = waitFor(() -> ((List<Object>) box.getItems()).stream().filter(item).findFirst().orElse(null));
-        fx(() -> {
-            box.setSelectedItem(picked);
-            return null;
-        });
     }
 
     /** The text input of a form, by its id. */
