@@ -388,13 +388,16 @@ final class EmployeeOperations {
     /**
      * Stores work times as they are sent, each over the stored one of its guid: with its
      * employee, the arrival and departure that its times give, the duration and its hours; one
-     * sent with a reason for the change (an edit) gets a revision of it.
+     * sent with a reason for the change (an edit) gets a revision of it. A save keeps the stored
+     * confirmation (a new one is undecided): only confirming or rejecting sets it.
      */
     private static Object saved(Call call, List<WorkTimeDto> sent, WorkTimeType type) {
         List<WorkTimeWithEmployeeDto> stored = new ArrayList<>();
         for (WorkTimeDto dto : sent == null ? List.<WorkTimeDto>of() : sent) {
             BaseDtoModel before = dto.getGuid() == null ? null : call.store().get(dto.getGuid());
             WorkTimeWithEmployeeDto w = before != null ? call.store().copy(before, WorkTimeWithEmployeeDto.class) : new WorkTimeWithEmployeeDto();
+            // an edit sends an undecided entry back as unconfirmed (false), which would read as rejected
+            Boolean confirmed = w.getConfirmed();
             WorkTimeWithEmployeeDto given = call.store().copy(dto, WorkTimeWithEmployeeDto.class);
             for (var f : StandInServer.fields(WorkTimeWithEmployeeDto.class)) {
                 Object v = StandInServer.property(given, f.getName());
@@ -402,6 +405,7 @@ final class EmployeeOperations {
                     StandInServer.set(f, w, v);
                 }
             }
+            w.setConfirmed(confirmed);
             if (dto.getEmployee() != null) {
                 w.setEmployee(employee(call.store(), dto.getEmployee().getGuid()));
             }

@@ -61,7 +61,8 @@ import solutions.lunalabs.hermes.utils.DecimalUtil;
 /**
  * Work times as their users enter them, through the screens against the stand-in: a bulk work
  * time for two employees with a partial absence, one edited with its reason, a partial absence on
- * the dashboard, a leave confirmed and rejected, a balance sheet.
+ * the dashboard, a leave confirmed and rejected, a balance sheet that counts an edited, not yet
+ * confirmed entry.
  */
 class WorkTimeJobsTest {
 
@@ -279,9 +280,26 @@ class WorkTimeJobsTest {
     void balanceSheetShowsTheHoursWorkedOfTheDay() throws Exception {
         ProgramDriver.login();
         employee("Eva", "Balanceone");
-        workTimeFor(TODAY_AT_SIX, "9", "Balanceone");
+        employee("Ida", "Balancetwo");
+        workTimeFor(TODAY_AT_SIX, "9", "Balanceone", "Balancetwo");
         tap(() -> buttonFor("saveUC"));
         waitFor(() -> find("#workingTime") == null ? true : null);
+
+        // Balancetwo's, not yet confirmed, edited to 6 hours with a reason
+        tap(() -> buttonFor("viewWorkTimesUC"));
+        doubleClickRow("Balancetwo");
+        tap(() -> buttonFor("editUC"));
+        HorizontalTextAreaDtoInput reason = waitFor(() -> (HorizontalTextAreaDtoInput) find("#reasonForChange"));
+        ProgramDriver.idle();
+        long six = TODAY_AT_SIX.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        fx(() -> {
+            ((HorizontalDateTimeDtoInput) find("#finishTime")).setTimeValue(six + 6 * 3_600_000L);
+            reason.setText("Left early BST");
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> find("#reasonForChange") == null ? true : null);
+        tap(() -> buttonFor("closeUC"));
+        fx(() -> click(find("#backButton"), 1));
 
         tap(() -> buttonFor("viewWorkTimeBalanceSheetsUC"));
         tap(() -> (ButtonBase) find("#dodaj"));
@@ -291,24 +309,28 @@ class WorkTimeJobsTest {
             range.setDateTo(LocalDate.now());
             return fire((ButtonBase) find("#createAndStart"));
         });
-        // the line of the employee sums 8 regular hours and 1 of overtime
-        List<String> sums = waitFor(() -> {
-            VBox employees = (VBox) find("#employeeVbox");
-            VBox summaries = (VBox) find("#summaryVbox");
-            for (int i = 0; employees != null && i < employees.getChildren().size() && i < summaries.getChildren().size(); i++) {
-                if (((Label) ((HBox) employees.getChildren().get(i)).getChildren().get(0)).getText().contains("Balanceone")) {
-                    return ((HBox) summaries.getChildren().get(i)).getChildren().stream()
-                            .map(box -> ((Label) ((VBox) box).getChildren().get(0)).getText()).collect(Collectors.toList());
-                }
-            }
-            return null;
-        });
+        // the line of the employee sums 8 regular hours and 1 of overtime; the edited one its 6 regular hours
+        List<String> sums = waitFor(() -> sums("Balanceone"));
         assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.valueOf(8), 2), sums.get(1));
         assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.ONE, 2), sums.get(2));
+        assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.valueOf(6), 2), waitFor(() -> sums("Balancetwo")).get(1));
         assertEquals(null, fx(() -> shown("(Lbl not set)")));
         tap(() -> buttonFor("closeUC"));
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
+    }
+
+    /** The sums of the balance sheet's line of the employee of this last name, or null while it is not shown. */
+    private static List<String> sums(String lastName) {
+        VBox employees = (VBox) find("#employeeVbox");
+        VBox summaries = (VBox) find("#summaryVbox");
+        for (int i = 0; employees != null && i < employees.getChildren().size() && i < summaries.getChildren().size(); i++) {
+            if (((Label) ((HBox) employees.getChildren().get(i)).getChildren().get(0)).getText().contains(lastName)) {
+                return ((HBox) summaries.getChildren().get(i)).getChildren().stream()
+                        .map(box -> ((Label) ((VBox) box).getChildren().get(0)).getText()).collect(Collectors.toList());
+            }
+        }
+        return null;
     }
 
     /** Opens "add work time" for a start and hours, with a row for each employee that these last names pick. */
