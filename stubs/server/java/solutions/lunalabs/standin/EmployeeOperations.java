@@ -30,6 +30,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckWork
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmWorkLeaves;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmWorkTime;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreateBulkWorkTime;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreateVacationApplication;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DeactivatePlannedTeamVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DeactivatePlannedVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.EndWorkTime;
@@ -40,6 +41,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmploy
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeesWithUnhandledWorkTimes;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetMoveVisitRepeatedMeta;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRequiredHoursForEmployeeBetweenDates;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledVacationApplicationsCount;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkLeaves;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkLeavesCount;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkTimes;
@@ -92,6 +94,7 @@ import solutions.lunalabs.hermes.model.employee.EmployeeAttendanceDto;
 import solutions.lunalabs.hermes.model.employee.EmployeeDto;
 import solutions.lunalabs.hermes.model.employee.PartialAbsenceDto;
 import solutions.lunalabs.hermes.model.employee.PlannedRegularHoursEmployeeDto;
+import solutions.lunalabs.hermes.model.employee.VacationApplicationDto;
 import solutions.lunalabs.hermes.model.employee.WorkPlanDto;
 import solutions.lunalabs.hermes.model.employee.WorkTimeConflictDto;
 import solutions.lunalabs.hermes.model.employee.WorkTimeDto;
@@ -104,6 +107,7 @@ import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentTimeP
 import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeUnhandledWorkTimeSummaryDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.PartialAbsenceSimpleDto;
+import solutions.lunalabs.hermes.model.employee.simpledto.VacationApplicationSimpleDto;
 import solutions.lunalabs.hermes.model.employee.WorkPlanSimpleDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.WorkTimeSimpleDto;
 import solutions.lunalabs.hermes.model.employee.worktimebalancesheet.WorkTimeBalanceSheetDto;
@@ -147,7 +151,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * absence kept with its work time; confirming lists and changes the unconfirmed ones of their kind; the
  * attendance and the balance sheet are computed from what is stored for the period; editing or
  * removing a work time keeps the change, with its reason, as a revision (a removed one stays
- * deleted). Work plans carry their employee's (or job title's) id and name. The scheduler's week,
+ * deleted); a vacation application is kept with the user's employee and counted until it is
+ * decided. Work plans carry their employee's (or job title's) id and name. The scheduler's week,
  * hour and timetable are built from the stored planned visits (person and team) and reservations
  * of the range, its events list from the visits.
  */
@@ -181,6 +186,19 @@ final class EmployeeOperations {
         }
     }
 
+    /** A stored vacation application (who asked, when and for which days) with the reason given. */
+    public static class VacationApplicationWithReasonDto extends VacationApplicationDto {
+        private String reason;
+
+        public String getReason() {
+            return reason;
+        }
+
+        public void setReason(String reason) {
+            this.reason = reason;
+        }
+    }
+
     static void register(Map<Class<?>, Operation> ops) {
         // the session's employee, over what another module answers for the session
         for (Class<?> login : List.of(TryLogin.class, RefreshCurrentUser.class)) {
@@ -205,6 +223,10 @@ final class EmployeeOperations {
         ops.put(GetUnhandledWorkLeavesCount.class, call -> counted(call, EmployeeOperations::unhandledLeave));
         ops.put(GetUnhandledWorkTimes.class, call -> listed(call, EmployeeOperations::unhandledWork));
         ops.put(GetUnhandledWorkTimesCount.class, call -> counted(call, EmployeeOperations::unhandledWork));
+        ops.put(CreateVacationApplication.class, EmployeeOperations::applied);
+        // the applications not yet allowed or refused
+        ops.put(GetUnhandledVacationApplicationsCount.class, call -> count(call.store().all(VacationApplicationSimpleDto.class).stream()
+                .filter(a -> a.getAllowedLeave() == null).count()));
         ops.put(GetUnhandledWorkTimesPaginated.class, EmployeeOperations::unhandledOfEmployee);
         ops.put(GetEmployeesWithUnhandledWorkTimes.class, EmployeeOperations::employeesWithUnhandled);
         ops.put(ConfirmWorkTime.class, EmployeeOperations::confirmWorkTime);
@@ -601,9 +623,26 @@ final class EmployeeOperations {
     }
 
     private static Object counted(Call call, Predicate<WorkTimeSimpleDto> test) {
+        return count(workTimes(call.store(), test::test).size());
+    }
+
+    private static WorkTimeDtoResponse count(long unhandled) {
         WorkTimeDtoResponse res = new WorkTimeDtoResponse();
-        res.setUnhandledCount((long) workTimes(call.store(), test::test).size());
+        res.setUnhandledCount(unhandled);
         return res;
+    }
+
+    /** A vacation application of the logged-in user's employee for the days asked, requested now. */
+    private static Object applied(Call call) {
+        WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
+        VacationApplicationWithReasonDto a = new VacationApplicationWithReasonDto();
+        a.setRequested(System.currentTimeMillis());
+        a.setStart(req.getFromTime());
+        a.setFinish(req.getToTime());
+        a.setReason(req.getLeaveReason());
+        a.setCreatedBy(userEmployee(call));
+        call.store().put(a);
+        return new WorkTimeDtoResponse();
     }
 
     private static Object unhandledOfEmployee(Call call) {

@@ -35,6 +35,7 @@ import solutions.lunalabs.blagajna.base.employees.workplans.edit.DayEntryView;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextAreaDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
@@ -44,7 +45,8 @@ import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentDto;
 
 /**
  * Employees as their users make them, through the screens against the stand-in: an employee with
- * an employment, a bank account and a card, seen in the employee's overview.
+ * an employment, a bank account and a card, seen in the employee's overview; a vacation
+ * application counted on the dashboard.
  */
 class EmployeesJobsTest {
 
@@ -168,6 +170,28 @@ class EmployeesJobsTest {
         ((ComboBoxListViewSkin<?>) box.getSkin()).getPopupContent().fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
         box.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
         return null;
+    }
+
+    @Test
+    void vacationApplicationIsCountedOnTheDashboard() throws Exception {
+        ProgramDriver.login();
+        WorkTimeJobsTest.employee("Vera", "Vacationone");
+        WorkTimeJobsTest.userEmployee("Vacationone");
+        ProgramDriver.open(Module.EMPLOYEES);
+        ProgramDriver.idle();
+        String confirm = Lbl.forKey("confirmVacationApplicationsUC");
+        String before = waitFor(() -> buttonFor("vacationApplicationUC") != null ? shown(confirm).getText() : null);
+        long unhandled = before.equals(confirm) ? 0 : Long.parseLong(before.replaceAll("\\D", ""));
+        tap(() -> buttonFor("vacationApplicationUC"));
+        waitFor(() -> find("#requestReason"));
+        fx(() -> {
+            ((HorizontalTextAreaDtoInput) find("#requestReason")).setText("Sea EJT");
+            return fire(buttonFor("saveUC"));
+        });
+        // the dashboard's button counts the new application among the unhandled ones
+        assertEquals(confirm + " (" + (unhandled + 1) + ")", waitFor(() -> find("#requestReason") == null
+                && !before.equals(shown(confirm).getText()) ? shown(confirm).getText() : null));
+        WorkTimeJobsTest.userEmployee(null);
     }
 
     @Test
