@@ -9,12 +9,14 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
@@ -39,6 +41,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCurren
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeeAttendance;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeeDto;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeesWithUnhandledWorkTimes;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGeneratedCsvForWorktime;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetMoveVisitRepeatedMeta;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRequiredHoursForEmployeeBetweenDates;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledVacationApplicationsCount;
@@ -133,6 +136,7 @@ import solutions.lunalabs.hermes.transport.employee.worktimebalancesheet.WorkTim
 import solutions.lunalabs.hermes.transport.employee.worktimebalancesheet.WorkTimeBalanceSheetDtoResponse;
 import solutions.lunalabs.hermes.transport.employee.WorkTimeDtoRequest;
 import solutions.lunalabs.hermes.transport.employee.WorkTimeDtoResponse;
+import solutions.lunalabs.hermes.transport.reports.CsvResponse;
 import solutions.lunalabs.hermes.transport.scheduler.PlannedTeamVisitDtoRequest;
 import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitMoveMetaDtoRequest;
 import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitMoveMetaDtoResponse;
@@ -152,9 +156,10 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * attendance and the balance sheet are computed from what is stored for the period; editing or
  * removing a work time keeps the change, with its reason, as a revision (a removed one stays
  * deleted); a vacation application is kept with the user's employee and counted until it is
- * decided. Work plans carry their employee's (or job title's) id and name. The scheduler's week,
- * hour and timetable are built from the stored planned visits (person and team) and reservations
- * of the range, its events list from the visits.
+ * decided; the work times' CSV lists those of the period with their employees' names. Work
+ * plans carry their employee's (or job title's) id and name. The scheduler's week, hour and
+ * timetable are built from the stored planned visits (person and team) and reservations of the
+ * range, its events list from the visits.
  */
 final class EmployeeOperations {
 
@@ -227,6 +232,7 @@ final class EmployeeOperations {
         // the applications not yet allowed or refused
         ops.put(GetUnhandledVacationApplicationsCount.class, call -> count(call.store().all(VacationApplicationSimpleDto.class).stream()
                 .filter(a -> a.getAllowedLeave() == null).count()));
+        ops.put(GetGeneratedCsvForWorktime.class, EmployeeOperations::csv);
         ops.put(GetUnhandledWorkTimesPaginated.class, EmployeeOperations::unhandledOfEmployee);
         ops.put(GetEmployeesWithUnhandledWorkTimes.class, EmployeeOperations::employeesWithUnhandled);
         ops.put(ConfirmWorkTime.class, EmployeeOperations::confirmWorkTime);
@@ -643,6 +649,28 @@ final class EmployeeOperations {
         a.setCreatedBy(userEmployee(call));
         call.store().put(a);
         return new WorkTimeDtoResponse();
+    }
+
+    /**
+     * The work times (not leaves) that start between the path's two times, a line each under a
+     * header: the employee's name, the day, start and end, the hours, regular and overtime hours
+     * and the type; none where there are none.
+     */
+    private static Object csv(Call call) {
+        long from = Long.parseLong(call.keys().get(0));
+        long until = Long.parseLong(call.keys().get(1));
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd.MM.yyyy");
+        DateTimeFormatter time = DateTimeFormatter.ofPattern("HH:mm");
+        Function<Number, String> hours = h -> h == null ? "" : String.format(Locale.ROOT, "%.2f", h.doubleValue());
+        StringBuilder csv = new StringBuilder();
+        for (WorkTimeWithEmployeeDto w : workTimes(call.store(), w -> !isLeave(w) && within(w.getStartTime(), from, until))) {
+            ZonedDateTime start = Instant.ofEpochMilli(w.getStartTime()).atZone(ZONE);
+            csv.append(String.join(";", w.getEmployeeName(), start.format(day), start.format(time),
+                    w.getEndTime() == null ? "" : Instant.ofEpochMilli(w.getEndTime()).atZone(ZONE).format(time),
+                    hours.apply(w.getDuration() == null ? null : w.getDuration() / (double) HOUR), hours.apply(w.getRegularHours()),
+                    hours.apply(w.getOvertimeHours()), String.valueOf(w.getWorkTimeType()))).append('\n');
+        }
+        return new CsvResponse(csv.length() == 0 ? null : "Employee;Date;Start;End;Hours;Regular hours;Overtime hours;Type\n" + csv);
     }
 
     private static Object unhandledOfEmployee(Call call) {

@@ -16,12 +16,16 @@ import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -52,6 +56,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalD
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextAreaDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeRangeInput;
+import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.WorkTimeType;
 import solutions.lunalabs.hermes.model.employee.basic.PartialAbsenceTypeDto;
@@ -61,8 +66,8 @@ import solutions.lunalabs.hermes.utils.DecimalUtil;
 /**
  * Work times as their users enter them, through the screens against the stand-in: a bulk work
  * time for two employees with a partial absence, one edited with its reason, a partial absence on
- * the dashboard, a leave confirmed and rejected, a balance sheet that counts an edited, not yet
- * confirmed entry.
+ * the dashboard, a leave confirmed and rejected, the work times' CSV, a balance sheet that counts
+ * an edited, not yet confirmed entry.
  */
 class WorkTimeJobsTest {
 
@@ -299,6 +304,11 @@ class WorkTimeJobsTest {
         });
         waitFor(() -> find("#reasonForChange") == null ? true : null);
         tap(() -> buttonFor("closeUC"));
+        // the work times' CSV of this month has Eva's 9 hours of today
+        tap(() -> buttonFor("exportCsvUC"));
+        String day = LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        assertEquals("Eva Balanceone;" + day + ";06:00;15:00;9.00;8.00;1.00;WORK_TIME",
+                ProgramDriver.eventually(() -> csvLines().stream().filter(l -> l.startsWith("Eva Balanceone;")).findFirst().orElse(null)));
         fx(() -> click(find("#backButton"), 1));
 
         tap(() -> buttonFor("viewWorkTimeBalanceSheetsUC"));
@@ -331,6 +341,16 @@ class WorkTimeJobsTest {
             }
         }
         return null;
+    }
+
+    /** The lines of the work times' CSV files that the program has written to its documents folder. */
+    private static List<String> csvLines() throws Exception {
+        List<String> lines = new ArrayList<>();
+        File[] files = new File(FoldersUtil.getDocumentsFolder()).listFiles((dir, name) -> name.startsWith("WorkTimes") && name.endsWith(".csv"));
+        for (File f : files == null ? new File[0] : files) {
+            lines.addAll(Files.readAllLines(f.toPath()));
+        }
+        return lines;
     }
 
     /** Opens "add work time" for a start and hours, with a row for each employee that these last names pick. */
