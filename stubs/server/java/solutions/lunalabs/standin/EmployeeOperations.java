@@ -9,12 +9,14 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
@@ -30,6 +32,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckWork
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmWorkLeaves;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmWorkTime;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreateBulkWorkTime;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreateVacationApplication;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DeactivatePlannedTeamVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DeactivatePlannedVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.EndWorkTime;
@@ -38,8 +41,10 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCurren
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeeAttendance;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeeDto;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeesWithUnhandledWorkTimes;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGeneratedCsvForWorktime;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetMoveVisitRepeatedMeta;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRequiredHoursForEmployeeBetweenDates;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledVacationApplicationsCount;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkLeaves;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkLeavesCount;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkTimes;
@@ -92,6 +97,7 @@ import solutions.lunalabs.hermes.model.employee.EmployeeAttendanceDto;
 import solutions.lunalabs.hermes.model.employee.EmployeeDto;
 import solutions.lunalabs.hermes.model.employee.PartialAbsenceDto;
 import solutions.lunalabs.hermes.model.employee.PlannedRegularHoursEmployeeDto;
+import solutions.lunalabs.hermes.model.employee.VacationApplicationDto;
 import solutions.lunalabs.hermes.model.employee.WorkPlanDto;
 import solutions.lunalabs.hermes.model.employee.WorkTimeConflictDto;
 import solutions.lunalabs.hermes.model.employee.WorkTimeDto;
@@ -104,6 +110,7 @@ import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentTimeP
 import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeUnhandledWorkTimeSummaryDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.PartialAbsenceSimpleDto;
+import solutions.lunalabs.hermes.model.employee.simpledto.VacationApplicationSimpleDto;
 import solutions.lunalabs.hermes.model.employee.WorkPlanSimpleDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.WorkTimeSimpleDto;
 import solutions.lunalabs.hermes.model.employee.worktimebalancesheet.WorkTimeBalanceSheetDto;
@@ -129,6 +136,7 @@ import solutions.lunalabs.hermes.transport.employee.worktimebalancesheet.WorkTim
 import solutions.lunalabs.hermes.transport.employee.worktimebalancesheet.WorkTimeBalanceSheetDtoResponse;
 import solutions.lunalabs.hermes.transport.employee.WorkTimeDtoRequest;
 import solutions.lunalabs.hermes.transport.employee.WorkTimeDtoResponse;
+import solutions.lunalabs.hermes.transport.reports.CsvResponse;
 import solutions.lunalabs.hermes.transport.scheduler.PlannedTeamVisitDtoRequest;
 import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitMoveMetaDtoRequest;
 import solutions.lunalabs.hermes.transport.scheduler.PlannedVisitMoveMetaDtoResponse;
@@ -147,9 +155,11 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * absence kept with its work time; confirming lists and changes the unconfirmed ones of their kind; the
  * attendance and the balance sheet are computed from what is stored for the period; editing or
  * removing a work time keeps the change, with its reason, as a revision (a removed one stays
- * deleted). Work plans carry their employee's (or job title's) id and name. The scheduler's week,
- * hour and timetable are built from the stored planned visits (person and team) and reservations
- * of the range, its events list from the visits.
+ * deleted); a vacation application is kept with the user's employee and counted until it is
+ * decided; the work times' CSV lists those of the period with their employees' names. Work
+ * plans carry their employee's (or job title's) id and name. The scheduler's week, hour and
+ * timetable are built from the stored planned visits (person and team) and reservations of the
+ * range, its events list from the visits.
  */
 final class EmployeeOperations {
 
@@ -181,6 +191,19 @@ final class EmployeeOperations {
         }
     }
 
+    /** A stored vacation application (who asked, when and for which days) with the reason given. */
+    public static class VacationApplicationWithReasonDto extends VacationApplicationDto {
+        private String reason;
+
+        public String getReason() {
+            return reason;
+        }
+
+        public void setReason(String reason) {
+            this.reason = reason;
+        }
+    }
+
     static void register(Map<Class<?>, Operation> ops) {
         // the session's employee, over what another module answers for the session
         for (Class<?> login : List.of(TryLogin.class, RefreshCurrentUser.class)) {
@@ -205,6 +228,11 @@ final class EmployeeOperations {
         ops.put(GetUnhandledWorkLeavesCount.class, call -> counted(call, EmployeeOperations::unhandledLeave));
         ops.put(GetUnhandledWorkTimes.class, call -> listed(call, EmployeeOperations::unhandledWork));
         ops.put(GetUnhandledWorkTimesCount.class, call -> counted(call, EmployeeOperations::unhandledWork));
+        ops.put(CreateVacationApplication.class, EmployeeOperations::applied);
+        // the applications not yet allowed or refused
+        ops.put(GetUnhandledVacationApplicationsCount.class, call -> count(call.store().all(VacationApplicationSimpleDto.class).stream()
+                .filter(a -> a.getAllowedLeave() == null).count()));
+        ops.put(GetGeneratedCsvForWorktime.class, EmployeeOperations::csv);
         ops.put(GetUnhandledWorkTimesPaginated.class, EmployeeOperations::unhandledOfEmployee);
         ops.put(GetEmployeesWithUnhandledWorkTimes.class, EmployeeOperations::employeesWithUnhandled);
         ops.put(ConfirmWorkTime.class, EmployeeOperations::confirmWorkTime);
@@ -388,13 +416,16 @@ final class EmployeeOperations {
     /**
      * Stores work times as they are sent, each over the stored one of its guid: with its
      * employee, the arrival and departure that its times give, the duration and its hours; one
-     * sent with a reason for the change (an edit) gets a revision of it.
+     * sent with a reason for the change (an edit) gets a revision of it. A save keeps the stored
+     * confirmation (a new one is undecided): only confirming or rejecting sets it.
      */
     private static Object saved(Call call, List<WorkTimeDto> sent, WorkTimeType type) {
         List<WorkTimeWithEmployeeDto> stored = new ArrayList<>();
         for (WorkTimeDto dto : sent == null ? List.<WorkTimeDto>of() : sent) {
             BaseDtoModel before = dto.getGuid() == null ? null : call.store().get(dto.getGuid());
             WorkTimeWithEmployeeDto w = before != null ? call.store().copy(before, WorkTimeWithEmployeeDto.class) : new WorkTimeWithEmployeeDto();
+            // an edit sends an undecided entry back as unconfirmed (false), which would read as rejected
+            Boolean confirmed = w.getConfirmed();
             WorkTimeWithEmployeeDto given = call.store().copy(dto, WorkTimeWithEmployeeDto.class);
             for (var f : StandInServer.fields(WorkTimeWithEmployeeDto.class)) {
                 Object v = StandInServer.property(given, f.getName());
@@ -402,6 +433,7 @@ final class EmployeeOperations {
                     StandInServer.set(f, w, v);
                 }
             }
+            w.setConfirmed(confirmed);
             if (dto.getEmployee() != null) {
                 w.setEmployee(employee(call.store(), dto.getEmployee().getGuid()));
             }
@@ -597,9 +629,48 @@ final class EmployeeOperations {
     }
 
     private static Object counted(Call call, Predicate<WorkTimeSimpleDto> test) {
+        return count(workTimes(call.store(), test::test).size());
+    }
+
+    private static WorkTimeDtoResponse count(long unhandled) {
         WorkTimeDtoResponse res = new WorkTimeDtoResponse();
-        res.setUnhandledCount((long) workTimes(call.store(), test::test).size());
+        res.setUnhandledCount(unhandled);
         return res;
+    }
+
+    /** A vacation application of the logged-in user's employee for the days asked, requested now. */
+    private static Object applied(Call call) {
+        WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
+        VacationApplicationWithReasonDto a = new VacationApplicationWithReasonDto();
+        a.setRequested(System.currentTimeMillis());
+        a.setStart(req.getFromTime());
+        a.setFinish(req.getToTime());
+        a.setReason(req.getLeaveReason());
+        a.setCreatedBy(userEmployee(call));
+        call.store().put(a);
+        return new WorkTimeDtoResponse();
+    }
+
+    /**
+     * The work times (not leaves) that start between the path's two times, a line each under a
+     * header: the employee's name, the day, start and end, the hours, regular and overtime hours
+     * and the type; none where there are none.
+     */
+    private static Object csv(Call call) {
+        long from = Long.parseLong(call.keys().get(0));
+        long until = Long.parseLong(call.keys().get(1));
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd.MM.yyyy");
+        DateTimeFormatter time = DateTimeFormatter.ofPattern("HH:mm");
+        Function<Number, String> hours = h -> h == null ? "" : String.format(Locale.ROOT, "%.2f", h.doubleValue());
+        StringBuilder csv = new StringBuilder();
+        for (WorkTimeWithEmployeeDto w : workTimes(call.store(), w -> !isLeave(w) && within(w.getStartTime(), from, until))) {
+            ZonedDateTime start = Instant.ofEpochMilli(w.getStartTime()).atZone(ZONE);
+            csv.append(String.join(";", w.getEmployeeName(), start.format(day), start.format(time),
+                    w.getEndTime() == null ? "" : Instant.ofEpochMilli(w.getEndTime()).atZone(ZONE).format(time),
+                    hours.apply(w.getDuration() == null ? null : w.getDuration() / (double) HOUR), hours.apply(w.getRegularHours()),
+                    hours.apply(w.getOvertimeHours()), String.valueOf(w.getWorkTimeType()))).append('\n');
+        }
+        return new CsvResponse(csv.length() == 0 ? null : "Employee;Date;Start;End;Hours;Regular hours;Overtime hours;Type\n" + csv);
     }
 
     private static Object unhandledOfEmployee(Call call) {

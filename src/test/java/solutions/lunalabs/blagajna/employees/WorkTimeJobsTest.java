@@ -16,12 +16,16 @@ import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -52,6 +56,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalD
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextAreaDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeRangeInput;
+import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.WorkTimeType;
 import solutions.lunalabs.hermes.model.employee.basic.PartialAbsenceTypeDto;
@@ -61,7 +66,8 @@ import solutions.lunalabs.hermes.utils.DecimalUtil;
 /**
  * Work times as their users enter them, through the screens against the stand-in: a bulk work
  * time for two employees with a partial absence, one edited with its reason, a partial absence on
- * the dashboard, a leave confirmed and rejected, a balance sheet.
+ * the dashboard, a leave confirmed and rejected, the work times' CSV, a balance sheet that counts
+ * an edited, not yet confirmed entry.
  */
 class WorkTimeJobsTest {
 
@@ -279,9 +285,31 @@ class WorkTimeJobsTest {
     void balanceSheetShowsTheHoursWorkedOfTheDay() throws Exception {
         ProgramDriver.login();
         employee("Eva", "Balanceone");
-        workTimeFor(TODAY_AT_SIX, "9", "Balanceone");
+        employee("Ida", "Balancetwo");
+        workTimeFor(TODAY_AT_SIX, "9", "Balanceone", "Balancetwo");
         tap(() -> buttonFor("saveUC"));
         waitFor(() -> find("#workingTime") == null ? true : null);
+
+        // Balancetwo's, not yet confirmed, edited to 6 hours with a reason
+        tap(() -> buttonFor("viewWorkTimesUC"));
+        doubleClickRow("Balancetwo");
+        tap(() -> buttonFor("editUC"));
+        HorizontalTextAreaDtoInput reason = waitFor(() -> (HorizontalTextAreaDtoInput) find("#reasonForChange"));
+        ProgramDriver.idle();
+        long six = TODAY_AT_SIX.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        fx(() -> {
+            ((HorizontalDateTimeDtoInput) find("#finishTime")).setTimeValue(six + 6 * 3_600_000L);
+            reason.setText("Left early BST");
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> find("#reasonForChange") == null ? true : null);
+        tap(() -> buttonFor("closeUC"));
+        // the work times' CSV of this month has Eva's 9 hours of today
+        tap(() -> buttonFor("exportCsvUC"));
+        String day = LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        assertEquals("Eva Balanceone;" + day + ";06:00;15:00;9.00;8.00;1.00;WORK_TIME",
+                ProgramDriver.eventually(() -> csvLines().stream().filter(l -> l.startsWith("Eva Balanceone;")).findFirst().orElse(null)));
+        fx(() -> click(find("#backButton"), 1));
 
         tap(() -> buttonFor("viewWorkTimeBalanceSheetsUC"));
         tap(() -> (ButtonBase) find("#dodaj"));
@@ -291,24 +319,38 @@ class WorkTimeJobsTest {
             range.setDateTo(LocalDate.now());
             return fire((ButtonBase) find("#createAndStart"));
         });
-        // the line of the employee sums 8 regular hours and 1 of overtime
-        List<String> sums = waitFor(() -> {
-            VBox employees = (VBox) find("#employeeVbox");
-            VBox summaries = (VBox) find("#summaryVbox");
-            for (int i = 0; employees != null && i < employees.getChildren().size() && i < summaries.getChildren().size(); i++) {
-                if (((Label) ((HBox) employees.getChildren().get(i)).getChildren().get(0)).getText().contains("Balanceone")) {
-                    return ((HBox) summaries.getChildren().get(i)).getChildren().stream()
-                            .map(box -> ((Label) ((VBox) box).getChildren().get(0)).getText()).collect(Collectors.toList());
-                }
-            }
-            return null;
-        });
+        // the line of the employee sums 8 regular hours and 1 of overtime; the edited one its 6 regular hours
+        List<String> sums = waitFor(() -> sums("Balanceone"));
         assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.valueOf(8), 2), sums.get(1));
         assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.ONE, 2), sums.get(2));
+        assertEquals(DecimalUtil.formatBigDecimal(BigDecimal.valueOf(6), 2), waitFor(() -> sums("Balancetwo")).get(1));
         assertEquals(null, fx(() -> shown("(Lbl not set)")));
         tap(() -> buttonFor("closeUC"));
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
+    }
+
+    /** The sums of the balance sheet's line of the employee of this last name, or null while it is not shown. */
+    private static List<String> sums(String lastName) {
+        VBox employees = (VBox) find("#employeeVbox");
+        VBox summaries = (VBox) find("#summaryVbox");
+        for (int i = 0; employees != null && i < employees.getChildren().size() && i < summaries.getChildren().size(); i++) {
+            if (((Label) ((HBox) employees.getChildren().get(i)).getChildren().get(0)).getText().contains(lastName)) {
+                return ((HBox) summaries.getChildren().get(i)).getChildren().stream()
+                        .map(box -> ((Label) ((VBox) box).getChildren().get(0)).getText()).collect(Collectors.toList());
+            }
+        }
+        return null;
+    }
+
+    /** The lines of the work times' CSV files that the program has written to its documents folder. */
+    private static List<String> csvLines() throws Exception {
+        List<String> lines = new ArrayList<>();
+        File[] files = new File(FoldersUtil.getDocumentsFolder()).listFiles((dir, name) -> name.startsWith("WorkTimes") && name.endsWith(".csv"));
+        for (File f : files == null ? new File[0] : files) {
+            lines.addAll(Files.readAllLines(f.toPath()));
+        }
+        return lines;
     }
 
     /** Opens "add work time" for a start and hours, with a row for each employee that these last names pick. */
