@@ -33,6 +33,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.InsertMon
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MarkTransactionAsPaid;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ResendInvoiceEmail;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RevertTransaction;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPosSessions;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchQuotations;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchTransactionsPreview;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SyncMyPosSession;
@@ -70,6 +71,7 @@ import solutions.lunalabs.hermes.transport.mailing.SentMailDtoResponse;
 import solutions.lunalabs.hermes.transport.pos.QuotationDtoRequest;
 import solutions.lunalabs.hermes.transport.pos.QuotationDtoResponse;
 import solutions.lunalabs.hermes.transport.transaction.MoneyTransferDtoResponse;
+import solutions.lunalabs.hermes.transport.transaction.PosSessionDtoResponse;
 import solutions.lunalabs.hermes.transport.transaction.TransactionDtoRequest;
 import solutions.lunalabs.hermes.transport.transaction.TransactionDtoResponse;
 import solutions.lunalabs.hermes.transport.transaction.AvailableAdvancePaymentsDtoRequest;
@@ -94,6 +96,7 @@ final class PosOperations {
         ops.put(SyncMyPosSession.class, call -> sessionAnswer(call, mySession(call)));
         ops.put(FinishPosSession.class, PosOperations::closeSession);
         ops.put(GetTransactionsForSession.class, PosOperations::sessionBills);
+        ops.put(SearchPosSessions.class, PosOperations::searchSessions);
         ops.put(UpdateCashier.class, PosOperations::updateCashier);
         ops.put(InsertMoneyTransfer.class, PosOperations::moneyTransfer);
         ops.put(GetCashier360.class, PosOperations::cashier360);
@@ -198,6 +201,15 @@ final class PosOperations {
         Object res = StandInServer.empty(call.resType());
         StandInServer.fields(call.resType()).stream().filter(f -> f.getName().equals("transactions"))
                 .forEach(f -> StandInServer.set(f, res, session == null ? new ArrayList<>() : bills(call.store(), session)));
+        return res;
+    }
+
+    /** VIEW POS STATES: the sessions that the generic rules list, an open one with its totals so far. */
+    private static Object searchSessions(Call call) throws Exception {
+        PosSessionDtoResponse res = (PosSessionDtoResponse) call.generic();
+        if (res.getPosSessions() != null) {
+            res.getPosSessions().replaceAll(s -> s.getFinish() == null ? withTotals(call.store(), s) : s);
+        }
         return res;
     }
 

@@ -62,6 +62,7 @@ import solutions.lunalabs.hermes.model.mailing.SentMailDto;
 import solutions.lunalabs.hermes.model.pos.CashierDto;
 import solutions.lunalabs.hermes.model.pos.PeriodicInvoiceSeriesDto;
 import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
+import solutions.lunalabs.hermes.model.pos.PosSessionDto;
 import solutions.lunalabs.hermes.model.pos.ProductDto;
 import solutions.lunalabs.hermes.model.pos.TransactionPreview;
 import solutions.lunalabs.hermes.model.pos.simpledto.QuotationSimpleDto;
@@ -251,6 +252,33 @@ class PosJobsTest {
         press("closePosUC");
         waitFor(() -> buttonFor("openPosUC"));
         assertNull(fx(() -> UserSessionV2.getInstance().getPosSession()));
+    }
+
+    @Test
+    void openRegisterShowsItsTurnoverInPosStates() throws Exception {
+        ProgramDriver.open(Module.POS);
+        ProgramDriver.toModuleRoot();
+        sync(new solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCashier(CashierDto.builder().name("Till (states)").build()));
+        press("openPosUC");
+        choose("#comboboxCashiers", CashierDto.class, c -> "Till (states)".equals(c.getName()));
+        press("openPosUC");
+        waitFor(() -> buttonFor("posStateUC"));
+        issueBill("states", TransactionType.TRANSACTION);
+
+        // the open register's row shows the bill's 6.71 paid in cash as its total turnover
+        press("viewPosStatesUC");
+        Predicate<Object> open = s -> s instanceof PosSessionDto p && p.getFinish() == null && "Till (states)".equals(p.getCashier().getName());
+        String total = waitFor(() -> {
+            TableView<Object> states = row(open);
+            return states == null ? null : DecimalUtil.formatBigDecimal((BigDecimal) states.getColumns().stream()
+                    .filter(c -> Lbl.forKey("totalTrafficUC").equals(c.getText())).findFirst().orElseThrow()
+                    .getCellData(states.getItems().stream().filter(open).findFirst().orElseThrow()), 2);
+        });
+        assertEquals(money("6.71"), total);
+        closeView();
+        press("posStateUC");
+        press("closePosUC");
+        waitFor(() -> buttonFor("openPosUC"));
     }
 
     @Test
