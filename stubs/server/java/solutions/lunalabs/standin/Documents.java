@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -30,12 +31,14 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.util.WorkbookUtil;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
+import solutions.lunalabs.blagajna.util.BusinessUtilWithInterface;
 import solutions.lunalabs.hermes.model.base.administration.InstanceSettingsDto;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.pos.PaymentDto;
 import solutions.lunalabs.hermes.model.pos.SellerInfoDto;
 import solutions.lunalabs.hermes.model.pos.TransactionDto;
 import solutions.lunalabs.hermes.model.pos.simpledto.SepaRequestDto;
+import solutions.lunalabs.hermes.transport.integrations.IntegrationsDtoRequest;
 
 /**
  * The documents that the server renders, as a plain stand-in: the client downloads them through
@@ -43,7 +46,8 @@ import solutions.lunalabs.hermes.model.pos.simpledto.SepaRequestDto;
  * with a minimal valid document written from the request, not rendered: a report or PDF is one
  * page that names the document and the parameters asked (the path's values and the request's
  * fields), an Excel export a workbook of the same; the SEPA direct debit export (pain.008) and the
- * e-SLOG e-invoice are written from the stored bills they name.
+ * e-SLOG e-invoice are written from the stored bills they name, and so are the bookkeeping exports
+ * that the POS operations answer.
  */
 final class Documents {
 
@@ -239,6 +243,35 @@ final class Documents {
                 + "</M_INVOIC></Invoice>\n").getBytes(StandardCharsets.UTF_8);
     }
 
+    /**
+     * A bookkeeping export (named by its path, as "export_vod_documents" is "Vod documents") of the
+     * bills: what was asked, then each bill (number, issue and service-end days, customer, amount)
+     * with its sums per VAT rate (net and VAT) and per payment type.
+     */
+    static byte[] bookkeeping(String path, IntegrationsDtoRequest asked, List<TransactionDto> bills) {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<export name=\"" + xml(name(path))
+                + "\" serviceEndFrom=\"" + xml(Objects.toString(asked.getServiceEndStart(), null)) + "\" serviceEndTo=\"" + xml(Objects.toString(asked.getServiceEndEnd(), null))
+                + "\" negativeSumsOnly=\"" + Boolean.TRUE.equals(asked.getNegativeSumsOnly()) + "\">\n");
+        for (TransactionDto bill : bills) {
+            xml.append("<bill number=\"").append(xml(bill.getTransactionNumber())).append("\" issued=\"").append(xml(date(bill.getEndtime())))
+                    .append("\" serviceEnd=\"").append(xml(date(bill.getServiceProvidedFinished()))).append("\" customer=\"")
+                    .append(xml(bill.getCustomerName())).append("\" amount=\"").append(amount(bill.getAmount())).append("\">\n");
+            BusinessUtilWithInterface.extractDdv(bill.getTransactionItems() == null ? new ArrayList<>() : new ArrayList<>(bill.getTransactionItems()))
+                    .forEach(d -> xml.append("<vat rate=\"").append(d.getRate().stripTrailingZeros().toPlainString()).append("\" net=\"")
+                            .append(amount(d.getNetoSum())).append("\" vat=\"").append(amount(d.getDdvSum())).append("\"/>\n"));
+            Map<String, BigDecimal> paid = new LinkedHashMap<>();
+            (bill.getPayments() == null ? List.<PaymentDto>of() : bill.getPayments()).forEach(p -> paid.merge(p.getPaymenttype() == null ? ""
+                    : Objects.toString(p.getPaymenttype().getName(), ""), p.getAmount() != null ? p.getAmount() : BigDecimal.ZERO, BigDecimal::add));
+            paid.forEach((type, sum) -> xml.append("<payment type=\"").append(xml(type)).append("\" amount=\"").append(amount(sum)).append("\"/>\n"));
+            xml.append("</bill>\n");
+        }
+        return xml.append("</export>\n").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String amount(BigDecimal sum) {
+        return (sum != null ? sum : BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
     /** The seller's name that the client copied onto the bill when it was finished (its long name, else its short one). */
     private static String seller(TransactionDto bill) {
         SellerInfoDto seller = bill.getSellerInfo();
@@ -261,6 +294,6 @@ final class Documents {
     }
 
     private static String xml(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -7,6 +7,7 @@ import java.time.LocalDate;
 import java.time.Year;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,6 +18,8 @@ import java.util.stream.Collectors;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreatePeriodicInvoice;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreatePosSession;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ExportMinimaxTemeljnice;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ExportVodDocuments;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishPosSession;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishTransaction;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetAvailableAdvancePayments;
@@ -67,6 +70,8 @@ import solutions.lunalabs.hermes.model.pos.TransactionWithItemsDto;
 import solutions.lunalabs.hermes.model.pos.simpledto.QuotationSimpleDto;
 import solutions.lunalabs.hermes.model.pos.simpledto.TransactionSimpleDto;
 import solutions.lunalabs.hermes.model.trasaction.TransactionSortInfo;
+import solutions.lunalabs.hermes.transport.integrations.IntegrationsDtoRequest;
+import solutions.lunalabs.hermes.transport.integrations.IntegrationsDtoResponse;
 import solutions.lunalabs.hermes.transport.mailing.SentMailDtoResponse;
 import solutions.lunalabs.hermes.transport.pos.QuotationDtoRequest;
 import solutions.lunalabs.hermes.transport.pos.QuotationDtoResponse;
@@ -84,7 +89,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * a cashier by the user, answered as the user's own, closed with its totals), money transfers
  * kept on the cashier, bills finished with their next number (reverted, marked paid and e-mailed
  * again on the stored bill), a bill built from a quotation, periodic invoice series made from a
- * bill, and the advance payments that advance-payment bills make.
+ * bill, the advance payments that advance-payment bills make, and the bookkeeping exports of the
+ * finished bills.
  */
 final class PosOperations {
 
@@ -117,6 +123,8 @@ final class PosOperations {
         ops.put(GetOpenQuotations.class, PosOperations::openQuotations);
         ops.put(SearchQuotations.class, PosOperations::searchQuotations);
         ops.put(GetSentInvoiceEmails.class, PosOperations::sentEmails);
+        ops.put(ExportMinimaxTemeljnice.class, PosOperations::bookkeepingExport);
+        ops.put(ExportVodDocuments.class, PosOperations::bookkeepingExport);
     }
 
     // --- the register session ---
@@ -621,6 +629,26 @@ final class PosOperations {
 
     private static String name(IPerson person) {
         return person != null ? StringUtils.getPersonName(person) : null;
+    }
+
+    /**
+     * The bookkeeping exports (VIEW BILLS > INTEGRATIONS): a file of the finished bills whose service
+     * ended within the asked days (also those since reverted, which their finished negative bill
+     * takes back), only those of negative sums where asked.
+     */
+    private static Object bookkeepingExport(Call call) throws Exception {
+        IntegrationsDtoRequest asked = (IntegrationsDtoRequest) call.request();
+        boolean negative = BooleanUtils.isTrue(asked.getNegativeSumsOnly());
+        List<TransactionDto> bills = call.store().all(TransactionDto.class).stream()
+                .filter(t -> (t.getStatus() == TransactionStatus.FINISHED || t.getStatus() == TransactionStatus.REVERTED)
+                        && t.getServiceProvidedFinished() != null
+                        && (asked.getServiceEndStart() == null || !day(t.getServiceProvidedFinished()).isBefore(asked.getServiceEndStart()))
+                        && (asked.getServiceEndEnd() == null || !day(t.getServiceProvidedFinished()).isAfter(asked.getServiceEndEnd()))
+                        && (!negative || money(t.getAmount()).signum() < 0))
+                .collect(Collectors.toList());
+        IntegrationsDtoResponse res = new IntegrationsDtoResponse();
+        res.setBytesInBase64(Base64.getEncoder().encodeToString(Documents.bookkeeping(call.route().action(), asked, bills)));
+        return res;
     }
 
     // --- quotations ---
