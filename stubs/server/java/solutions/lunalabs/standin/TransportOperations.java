@@ -1,10 +1,12 @@
 // Stand-in for the backend server, which is not in this repository: it only serves the client here.
 package solutions.lunalabs.standin;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,8 +15,10 @@ import java.util.UUID;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreatePlannedRouteFromTemplate;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishPlannedRoute;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetDeliveryDocumentLineAnalytics;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRouteStop;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransportAnalytics;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshDeliveryDocumentAnalytics;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPlannedRouteForNameForDate;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartPlannedRoute;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateDeliveryDocument;
@@ -24,6 +28,7 @@ import solutions.lunalabs.hermes.enums.PlannedRouteStatus;
 import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
 import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentDto;
+import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentLineDto;
 import solutions.lunalabs.hermes.model.transportation.PlannedRouteDto;
 import solutions.lunalabs.hermes.model.transportation.PlannedRouteSimpleDto;
 import solutions.lunalabs.hermes.model.transportation.RouteStopDto;
@@ -36,7 +41,10 @@ import solutions.lunalabs.hermes.model.transportation.analytics.CompanyStatusGro
 import solutions.lunalabs.hermes.model.transportation.analytics.DocumentsPerDate;
 import solutions.lunalabs.hermes.model.transportation.analytics.EmployeeStatusGroup;
 import solutions.lunalabs.hermes.model.transportation.analytics.StatusCount;
+import solutions.lunalabs.hermes.model.transportation.deliveryDocumentLineAnalytics.DeliveryDocumentLineAnalyticsDto;
+import solutions.lunalabs.hermes.model.transportation.deliveryDocumentLineAnalytics.DeliveryDocumentLineAnalyticsResponse;
 import solutions.lunalabs.hermes.transport.transportation.DeliveryDocumentDtoRequest;
+import solutions.lunalabs.hermes.transport.transportation.DeliveryDocumentLineAnalyticsDtoRequest;
 import solutions.lunalabs.hermes.transport.transportation.PlannedRouteDtoRequest;
 import solutions.lunalabs.hermes.transport.transportation.PlannedRouteDtoResponse;
 import solutions.lunalabs.hermes.transport.transportation.TemplateRouteDtoRequest;
@@ -52,7 +60,12 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * for a day, at the template's time of that weekday; a route stop is read from its route; the
  * analytics count, for each day of the range, the delivery documents due that day by status, in
  * all and per company that asked for them and per employee who delivered them (or whose route of
- * that day stops at their point).
+ * that day stops at their point). The line analytics group the lines of the delivery documents
+ * that match the filters (the document delivered, else due, in the date range; its company, point,
+ * status; the route of that day that stops at its point; the chosen articles) by article (the line's
+ * description) and unit, with their summed quantities and the total; a line has a status only once
+ * a delivery confirms it, which nothing stores here, so the lines carry none and a line status
+ * filter keeps none. The refresh answers them unfiltered.
  */
 final class TransportOperations {
 
@@ -169,6 +182,44 @@ final class TransportOperations {
             }
             return res;
         });
+        ops.put(GetDeliveryDocumentLineAnalytics.class, call -> lineAnalytics(call.store(), (DeliveryDocumentLineAnalyticsDtoRequest) call.request()));
+        ops.put(RefreshDeliveryDocumentAnalytics.class, call -> lineAnalytics(call.store(), new DeliveryDocumentLineAnalyticsDtoRequest()));
+    }
+
+    /** The stored delivery document lines that match the request, summed by article and unit, and their total. */
+    private static DeliveryDocumentLineAnalyticsResponse lineAnalytics(Store store, DeliveryDocumentLineAnalyticsDtoRequest req) {
+        List<PlannedRouteDto> routes = store.all(PlannedRouteDto.class);
+        Map<List<Object>, DeliveryDocumentLineAnalyticsDto> groups = new LinkedHashMap<>();
+        DeliveryDocumentLineAnalyticsResponse res = new DeliveryDocumentLineAnalyticsResponse();
+        res.setTotalQuantity(BigDecimal.ZERO);
+        for (DeliveryDocumentDto document : store.all(DeliveryDocumentDto.class)) {
+            LocalDate day = document.getDeliveredDate() != null ? document.getDeliveredDate().toLocalDate() : document.getReqDeliveryDate();
+            if (req.getStartDate() != null && (day == null || day.isBefore(req.getStartDate())) || req.getEndDate() != null && (day == null || day.isAfter(req.getEndDate()))
+                    || req.getCompanyGuidFilter() != null && (document.getRequestedBy() == null || !req.getCompanyGuidFilter().equals(document.getRequestedBy().getGuid()))
+                    || req.getPoiGuidFilter() != null && (document.getDeliveryPoint() == null || !req.getPoiGuidFilter().equals(document.getDeliveryPoint().getGuid()))
+                    || req.getPlannedRouteGuidFilter() != null && routes.stream().noneMatch(r -> req.getPlannedRouteGuidFilter().equals(r.getGuid()) && stopsAt(r, document, day))
+                    || req.getDeliveryDocStatusFilter() != null && req.getDeliveryDocStatusFilter() != document.getStatus() || req.getLineTypeFilter() != null) {
+                continue;
+            }
+            for (DeliveryDocumentLineDto line : document.getLines() != null ? document.getLines() : List.<DeliveryDocumentLineDto>of()) {
+                if (req.getFilterArticles() != null && !req.getFilterArticles().isEmpty()
+                        && req.getFilterArticles().stream().noneMatch(a -> Objects.equals(a.getName(), line.getDescription()))) {
+                    continue;
+                }
+                DeliveryDocumentLineAnalyticsDto group = groups.computeIfAbsent(Arrays.asList(line.getDescription(), line.getUom() != null ? line.getUom().getGuid() : null), k -> {
+                    DeliveryDocumentLineAnalyticsDto sum = new DeliveryDocumentLineAnalyticsDto();
+                    sum.setArticleName(line.getDescription());
+                    sum.setMu(line.getUom());
+                    sum.setQuantity(BigDecimal.ZERO);
+                    return sum;
+                });
+                BigDecimal qty = line.getQty() != null ? line.getQty() : BigDecimal.ZERO;
+                group.setQuantity(group.getQuantity().add(qty));
+                res.setTotalQuantity(res.getTotalQuantity().add(qty));
+            }
+        }
+        res.setLines(new ArrayList<>(groups.values()));
+        return res;
     }
 
     /** A planned route as it is stored: a DRAFT where it has no status, its stops numbered in order and counted with their documents. */
@@ -204,12 +255,17 @@ final class TransportOperations {
             return document.getDeliveredByEmployee();
         }
         for (PlannedRouteDto route : routes) {
-            if (route.getEmployee() != null && route.getPlannedStart() != null && day.equals(route.getPlannedStart().toLocalDate()) && document.getDeliveryPoint() != null
-                    && route.getStops() != null && route.getStops().stream().anyMatch(s -> Objects.equals(s.getLocationId(), document.getDeliveryPoint().getGuid()))) {
+            if (route.getEmployee() != null && stopsAt(route, document, day)) {
                 return route.getEmployee();
             }
         }
         return null;
+    }
+
+    /** Whether the route is planned for that day and stops at the document's delivery point. */
+    private static boolean stopsAt(PlannedRouteDto route, DeliveryDocumentDto document, LocalDate day) {
+        return route.getPlannedStart() != null && route.getPlannedStart().toLocalDate().equals(day) && document.getDeliveryPoint() != null
+                && route.getStops() != null && route.getStops().stream().anyMatch(s -> Objects.equals(s.getLocationId(), document.getDeliveryPoint().getGuid()));
     }
 
     /** Counts a document of a status, in a new count where the status has none yet. */
