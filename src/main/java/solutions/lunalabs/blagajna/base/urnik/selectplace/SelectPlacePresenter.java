@@ -17,7 +17,8 @@ import solutions.lunalabs.hermes.model.scheduler.PlaceDto;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
- * Picks places from a search result; the places search is not paged, so every match is listed.
+ * Picks places from a search result; the places search is not paged, so the page the navigator
+ * asks for is cut from every match.
  */
 public class SelectPlacePresenter extends SelectDtoItemTemplate<PlaceDto> {
 
@@ -59,10 +60,10 @@ public class SelectPlacePresenter extends SelectDtoItemTemplate<PlaceDto> {
     protected void refresh() {
         SearchPlaces searchPlaces = new SearchPlaces(getSearchPresenter().getSearchString());
         searchPlaces.asyncWithHandler(event -> {
-            List<PlaceDto> places = searchPlaces.getValue().getPlaces();
-            replaceAllItems(places);
-            int count = places == null ? 0 : places.size();
-            setPageInfo(new PageInfo(1, getPageInfo().getElementsPerPage(), count));
+            List<PlaceDto> places = searchPlaces.getValue().getPlaces() == null ? List.of() : searchPlaces.getValue().getPlaces();
+            setPageInfo(new PageInfo(getPageInfo().getPageNumber(), getPageInfo().getElementsPerPage(), places.size()));
+            int from = (getPageInfo().getPageNumber() - 1) * getPageInfo().getElementsPerPage();
+            replaceAllItems(places.subList(from, Math.min(from + getPageInfo().getElementsPerPage(), places.size())));
         });
     }
 }
