@@ -24,7 +24,7 @@ public class TemplateRouteDto extends BaseDtoModel {
 
     @FieldDescription("nameUC")
     private String name;
-    @FieldDescription("vehicleUC")
+    @FieldDescription(value = "vehicleUC", mandatory = true)
     private AssetSimpleDto vehicle;
     @FieldDescription("employeeUC")
     private EmployeeSimpleDto employee;
