@@ -14,8 +14,10 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javafx.scene.Node;
@@ -45,7 +47,7 @@ import solutions.lunalabs.hermes.model.scheduler.PlaceDto;
  * The scheduler as its users plan with it, through the screens against the stand-in: two visits
  * added from an hour of the week view, shown in the week, one moved to another hour, one's overview
  * with its attendance confirmed, and a team visit; the events list shows which are finished, and
- * its place picker's footer follows the rows per page chosen.
+ * its place picker pages the places found by the rows per page chosen.
  */
 class SchedulerJobsTest {
 
@@ -99,19 +101,26 @@ class SchedulerJobsTest {
         assertEquals(true, finished.get("Visit one SJT"));
         assertEquals(false, finished.get("Visit two SJT"));
 
-        // the list's SELECT PLACE takes another rows per page, and its footer counts by it
-        for (int i = 0; i < 26; i++) {
-            ProgramDriver.sync(new UpdatePlace(PlaceDto.builder().name("Place SJT " + i).active(true).build()));
+        // the list's SELECT PLACE takes another rows per page and shows a page of the places found at a time: 25 of these 27, NEXT the other 2
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        for (int i = 0; i < 27; i++) {
+            ProgramDriver.sync(new UpdatePlace(PlaceDto.builder().name("Place SJT " + tag + " " + i).active(true).build()));
         }
         tap(() -> buttonFor("filterUC"));
         fx(() -> click(((HorizontalTextFieldSearchDtoButton<?>) find("#searchPlaces")).getSearchButton(), 1));
-        TableView<?> places = waitFor(() -> ProgramDriver.table("#resultsTable", 26));
+        TableView<?> places = waitFor(() -> ProgramDriver.table("#resultsTable", 27));
         fx(() -> {
+            ProgramDriver.text("#iskanjetf").setText(tag);
             ((ComboBox<?>) find("#rowsPerPage")).getSelectionModel().selectFirst();
             return null;
         });
         ProgramDriver.idle();
-        assertEquals("1-25 " + Lbl.forKey("ofAllSmall") + " " + places.getItems().size(), fx(() -> ((Label) find("#showingResultsLbl")).getText()));
+        List<Object> pages = new ArrayList<>(fx(() -> List.of(places.getItems().size(), ((Label) find("#showingResultsLbl")).getText())));
+        fx(() -> fire((ButtonBase) find("#nextPageBtn")));
+        ProgramDriver.idle();
+        pages.addAll(fx(() -> List.of(places.getItems().size(), ((Label) find("#showingResultsLbl")).getText())));
+        String of = " " + Lbl.forKey("ofAllSmall") + " ";
+        assertEquals(List.of(25, "1-25" + of + "27", 2, "26-27" + of + "27"), pages);
         ProgramDriver.close("cancelUC");
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
