@@ -14,6 +14,7 @@ import static solutions.lunalabs.ProgramDriver.sync;
 import static solutions.lunalabs.ProgramDriver.tap;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.math.BigDecimal;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.UUID;
 
 import javafx.scene.Node;
+import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
@@ -31,6 +33,8 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateAsset;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateDeliveryDocument;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateMerskaEnota;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePoi;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateTemplateRoute;
 import solutions.lunalabs.hermes.common.Lbl;
@@ -42,11 +46,18 @@ import solutions.lunalabs.hermes.enums.POIType;
 import solutions.lunalabs.hermes.model.base.assets.AssetDto;
 import solutions.lunalabs.hermes.model.base.assets.AssetSimpleDto;
 import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
+import solutions.lunalabs.hermes.model.pos.MerskaEnotaDto;
+import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentDto;
+import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentLineDto;
 import solutions.lunalabs.hermes.model.transportation.TemplateRouteDto;
 import solutions.lunalabs.hermes.model.transportation.TemplateRouteStopSimpleDto;
 import solutions.lunalabs.hermes.utils.DateTimeUtil;
 
-/** Transport through the screens: a delivery document, a planned route with two stops started and finished, and one from a template route. */
+/**
+ * Transport through the screens: a delivery document, a planned route with two stops started and
+ * finished, one from a template route (which needs its vehicle), and the article analytics of
+ * delivery document lines.
+ */
 class TransportJobsTest {
 
     @Test
@@ -70,8 +81,7 @@ class TransportJobsTest {
 
         TableView<?> routes = list("Planned routes");
         fill("nameUC", "North " + tag);
-        fx(() -> fire(((HorizontalTextFieldSearchDtoButton<?>) first(n -> n instanceof HorizontalTextFieldSearchDtoButton<?>
-                && n.lookupAll(".label").stream().anyMatch(l -> Lbl.forKey("vehicleUC").equals(((Labeled) l).getText())))).getSearchButton()));
+        fx(() -> fire(vehicle().getSearchButton()));
         pick("Van " + tag);
         for (String dock : new String[] {"Dock A " + tag, "Dock B " + tag}) {
             fx(() -> fire((ButtonBase) first(n -> n instanceof ButtonBase b && b.getParent() != null
@@ -113,7 +123,13 @@ class TransportJobsTest {
                 .vehicle(AssetSimpleDto.builder().guid(van.getGuid()).name(van.getName()).build())
                 .stops(List.of(TemplateRouteStopSimpleDto.builder().sequence(1).locationId(dock.getGuid()).locationText(dock.getName()).build())).build()));
 
-        ProgramDriver.openTile(Module.TRANSPORTATION, "Template routes");
+        // a template without a vehicle is refused, its vehicle marked as missing
+        list("Template routes");
+        fill("nameUC", "No van " + tag);
+        HorizontalTextFieldSearchDtoButton<?> vehicle = waitFor(TransportJobsTest::vehicle);
+        ProgramDriver.refusedAsEmpty(waitFor(() -> buttonFor("saveUC")));
+        assertTrue(fx(() -> vehicle.lookup(".redborder") != null));
+        ProgramDriver.close("cancelUC");
         ProgramDriver.doubleClickRow("Daily " + tag);
         // the first route of the day is made without asking; a second one is asked about as existing
         HorizontalDateDtoInput[] asked = {null};
@@ -137,6 +153,32 @@ class TransportJobsTest {
                 && ProgramDriver.displays("#plannedStart", DateTimeUtil.formatDateTime(monday.atTime(6, 45)))
                 && String.valueOf(rows(stops)).contains("Dock C " + tag)));
         ProgramDriver.toModuleRoot();
+    }
+
+    @Test
+    void articleAnalyticsSumTheLinesOfAnArticle() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        MerskaEnotaDto crate = (MerskaEnotaDto) sync(new UpdateMerskaEnota(MerskaEnotaDto.builder().merskaEnota("crate " + tag).active(true).build())).getItem();
+        for (String qty : new String[] {"3", "2"}) {
+            sync(new UpdateDeliveryDocument(DeliveryDocumentDto.builder().documentNumber("DN-" + tag + "-" + qty)
+                    .lines(List.of(DeliveryDocumentLineDto.builder().position(1).description("Apples " + tag).qty(new BigDecimal(qty)).uom(crate).build())).build()));
+        }
+
+        ProgramDriver.openTile(Module.TRANSPORTATION, "Article analytics");
+        tap(() -> (ButtonBase) ProgramDriver.find("#refreshViewsButton"));
+        // the article's row: its name, its unit and the quantities of its two lines summed
+        List<String> row = waitFor(() -> first(n -> "rowContainer".equals(n.getId()) && n.lookup("#articleNameLabel") instanceof Labeled l
+                && ("Apples " + tag).equals(l.getText())) instanceof Parent shown
+                ? shown.lookupAll(".label").stream().map(l -> ((Labeled) l).getText()).filter(t -> !t.isEmpty()).toList() : null);
+        assertEquals(List.of("Apples " + tag, "crate " + tag, "5"), row);
+        ProgramDriver.toModuleRoot();
+    }
+
+    /** The vehicle's search field of the route form that is shown, or null. */
+    private static HorizontalTextFieldSearchDtoButton<?> vehicle() {
+        return (HorizontalTextFieldSearchDtoButton<?>) first(n -> n instanceof HorizontalTextFieldSearchDtoButton<?>
+                && n.lookupAll(".label").stream().anyMatch(l -> Lbl.forKey("vehicleUC").equals(((Labeled) l).getText())));
     }
 
     /** Opens a list of the transport dashboard and its form for a new item; answers the list. */
