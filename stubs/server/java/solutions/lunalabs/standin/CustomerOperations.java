@@ -31,6 +31,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.EndCustom
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCardDetails;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCurrentAttendance;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360MembershipsAndSubscriptionContracts;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360ProductsBought;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360Subscriptions;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerCard;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360Timeline;
@@ -68,6 +69,7 @@ import solutions.lunalabs.blagajna.util.CardUtil;
 import solutions.lunalabs.hermes.enums.CallerType;
 import solutions.lunalabs.hermes.enums.RegistrationFormState;
 import solutions.lunalabs.hermes.enums.TimelineEventType;
+import solutions.lunalabs.hermes.enums.TransactionStatus;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.RfidLogDto;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
@@ -99,6 +101,8 @@ import solutions.lunalabs.hermes.model.groups.AnyGroupDto;
 import solutions.lunalabs.hermes.model.groups.PartOfEmployeeGroupDto;
 import solutions.lunalabs.hermes.model.groups.PartOfGroupDto;
 import solutions.lunalabs.hermes.model.mailing.SmsNotificationDto;
+import solutions.lunalabs.hermes.model.pos.TransactionDto;
+import solutions.lunalabs.hermes.model.pos.TransactionItemDto;
 import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapCellDto;
 import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapRequestDto;
 import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapResponseDto;
@@ -119,6 +123,7 @@ import solutions.lunalabs.hermes.transport.customer.LogVisitDtoRequest;
 import solutions.lunalabs.hermes.transport.customer.LogVisitDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.MembershipDtoRequest;
 import solutions.lunalabs.hermes.transport.customer.MembershipDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.ProductBought;
 import solutions.lunalabs.hermes.transport.customer.RegistrationFormDtoRequest;
 import solutions.lunalabs.hermes.transport.customer.RegistrationFormDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.SubscriptionContractDtoRequest;
@@ -144,8 +149,8 @@ import solutions.lunalabs.hermes.utils.SubscriptionDtoUtil;
  * The customers module's server work beyond the generic rules: subscriptions, contracts and
  * memberships (given, moved, disabled), groups and their members, visits and what is computed
  * from them (attendance, the present customers, the occupancy heatmap), the unhandled-visits
- * queue, SMS recipients, card holders and card events, and registration forms turned into
- * customers.
+ * queue, SMS recipients, card holders and card events, registration forms turned into
+ * customers, and the items that a customer's finished bills hold.
  */
 final class CustomerOperations {
 
@@ -173,6 +178,7 @@ final class CustomerOperations {
         cards(ops);
         sms(ops);
         registrationForms(ops);
+        purchasesAndReport(ops);
     }
 
     // ---- subscriptions, contracts, memberships
@@ -967,6 +973,39 @@ final class CustomerOperations {
         RegistrationFormDtoResponse res = new RegistrationFormDtoResponse();
         res.setRegistrationForm(form);
         return res;
+    }
+
+    // ---- what a customer bought
+
+    private static void purchasesAndReport(Map<Class<?>, Operation> ops) {
+        // the items of the customer's finished bills, the newest first
+        ops.put(GetCustomer360ProductsBought.class, call -> {
+            UUID customer = named(call);
+            List<ProductBought> bought = new ArrayList<>();
+            for (TransactionDto bill : call.store().all(TransactionDto.class)) {
+                if (bill.getStatus() != TransactionStatus.FINISHED || bill.getCustomer() == null || !Objects.equals(customer, bill.getCustomer().getGuid())
+                        || bill.getTransactionItems() == null) {
+                    continue;
+                }
+                for (TransactionItemDto item : bill.getTransactionItems()) {
+                    ProductBought row = new ProductBought();
+                    row.setName(item.getItemName() != null || item.getProduct() == null ? item.getItemName() : item.getProduct().getName());
+                    row.setBuyTime(bill.getEndtime());
+                    row.setPrice(item.getFullPrice() != null ? item.getFullPrice().doubleValue() : null);
+                    row.setQuantity(item.getQuantity() != null ? item.getQuantity().doubleValue() : null);
+                    row.setTransactionNumber(bill.getTransactionNumber());
+                    row.setTransactionPrice(bill.getAmount() != null ? bill.getAmount().doubleValue() : null);
+                    row.setTransactionGuid(Objects.toString(bill.getGuid(), null));
+                    row.setTransactionItemGuid(Objects.toString(item.getGuid(), null));
+                    row.setProductGuid(item.getProduct() != null ? Objects.toString(item.getProduct().getGuid(), null) : null);
+                    bought.add(row);
+                }
+            }
+            bought.sort(Comparator.comparing(ProductBought::getBuyTime, Comparator.nullsLast(Comparator.reverseOrder())));
+            Customer360DtoResponse res = new Customer360DtoResponse();
+            res.setProductBoughts(bought);
+            return res;
+        });
     }
 
     // ---- helpers

@@ -16,6 +16,7 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,8 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.customers.subscriptions.SubscriptionHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePaymentType;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateRegistrationFormType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptionType;
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
@@ -65,7 +68,10 @@ import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
 import solutions.lunalabs.hermes.model.customer.SubscriptionMoveDto;
 import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormTypeDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
+import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
+import solutions.lunalabs.hermes.model.pos.ProductDto;
 import solutions.lunalabs.hermes.model.pos.SubscriptionTypeDto;
+import solutions.lunalabs.hermes.transport.customer.ProductBought;
 
 /**
  * The customer jobs as a user does them, through the screens, against the stand-in.
@@ -467,6 +473,29 @@ class CustomersJobsTest {
         press("addUC");
         waitFor(() -> shown(Lbl.forKey("confirmedUC")));
         waitFor(() -> shown("Nina Obrazec16"));
+        close("closeUC");
+    }
+
+    @Test
+    void aBillFinishedFromTheOverviewIsListedAmongTheProductsBought() throws Exception {
+        ProgramDriver.login();
+        ProgramDriver.sync(new UpdatePaymentType(PaymentTypeDto.builder().name("Cash (bought16)").active(true).cashPayment(true).build()));
+        ProgramDriver.sync(new UpdateProduct(ProductDto.builder().name("Tea (bought16)").netPrice(new BigDecimal("2.50"))
+                .vat(new BigDecimal("22")).enotaMere("kos").active(true).build()));
+        newCustomer("Rok", "Kupec16");
+        // the overview's POS opens a bill for her
+        press("posUC");
+        ProgramDriver.click(() -> (ButtonBase) ProgramDriver.first(n -> n instanceof ButtonBase && n.getUserData() instanceof ProductDto p
+                && "Tea (bought16)".equals(p.getName())));
+        ProgramDriver.click(() -> (ButtonBase) find("#zakljuciRacunBtn"));
+        ProgramDriver.click(() -> ProgramDriver.button("Cash (bought16)"));
+        ProgramDriver.click(() -> (ButtonBase) find("#confirm"));
+        waitFor(() -> find("#zakljuciRacunBtn") == null ? true : null);
+        // back on her overview, refreshed after the sale
+        ProgramDriver.open(Module.CUSTOMERS);
+        List<String> bought = waitFor(() -> find("#boughtTable") instanceof TableView<?> t && !t.getItems().isEmpty()
+                ? t.getItems().stream().map(i -> ((ProductBought) i).getName() + " x " + ((ProductBought) i).getQuantity()).toList() : null);
+        assertEquals(List.of("Tea (bought16) x 1.0"), bought);
         close("closeUC");
     }
 
