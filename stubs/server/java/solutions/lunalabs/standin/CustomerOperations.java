@@ -1,14 +1,17 @@
 // Stand-in for the backend server, which is not in this repository: it only serves the client here.
 package solutions.lunalabs.standin;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -38,6 +41,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustom
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerEventAttendance;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerFor360;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerForCard;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomersAdvancedReport;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNumberOfFoundCustomers;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOccupancyHeatmap;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOpenRegistrationFormsCount;
@@ -66,6 +70,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateReg
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptionContract;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptions;
 import solutions.lunalabs.blagajna.util.CardUtil;
+import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.hermes.enums.CallerType;
 import solutions.lunalabs.hermes.enums.RegistrationFormState;
 import solutions.lunalabs.hermes.enums.TimelineEventType;
@@ -78,6 +83,7 @@ import solutions.lunalabs.hermes.model.customer.CardDto;
 import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
 import solutions.lunalabs.hermes.model.customer.CustomerAttendanceDto;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
+import solutions.lunalabs.hermes.model.customer.CustomerStatusDto;
 import solutions.lunalabs.hermes.model.customer.MembershipDto;
 import solutions.lunalabs.hermes.model.customer.SubscriptionContractDto;
 import solutions.lunalabs.hermes.model.customer.TimelineEventDto;
@@ -109,6 +115,8 @@ import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapResponseDto;
 import solutions.lunalabs.hermes.transport.base.ResultsDtoResponse;
 import solutions.lunalabs.hermes.transport.base.RfidLogDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.ActiveCardDtoRequest;
+import solutions.lunalabs.hermes.transport.customer.AdvCustomerReportDtoRequest;
+import solutions.lunalabs.hermes.transport.customer.AdvCustomerReportDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.CardDetailsDto;
 import solutions.lunalabs.hermes.transport.customer.CardDtoRequest;
 import solutions.lunalabs.hermes.transport.customer.CardDtoResponse;
@@ -150,7 +158,7 @@ import solutions.lunalabs.hermes.utils.SubscriptionDtoUtil;
  * memberships (given, moved, disabled), groups and their members, visits and what is computed
  * from them (attendance, the present customers, the occupancy heatmap), the unhandled-visits
  * queue, SMS recipients, card holders and card events, registration forms turned into
- * customers, and the items that a customer's finished bills hold.
+ * customers, the items that a customer's finished bills hold, and the advanced report (a CSV).
  */
 final class CustomerOperations {
 
@@ -975,7 +983,7 @@ final class CustomerOperations {
         return res;
     }
 
-    // ---- what a customer bought
+    // ---- what a customer bought, the advanced report
 
     private static void purchasesAndReport(Map<Class<?>, Operation> ops) {
         // the items of the customer's finished bills, the newest first
@@ -1006,6 +1014,81 @@ final class CustomerOperations {
             res.setProductBoughts(bought);
             return res;
         });
+        ops.put(GetCustomersAdvancedReport.class, call -> {
+            AdvCustomerReportDtoRequest req = (AdvCustomerReportDtoRequest) call.request();
+            AdvCustomerReportDtoResponse res = new AdvCustomerReportDtoResponse();
+            List<CustomerDto> found = call.store().all(CustomerDto.class).stream()
+                    .filter(c -> holds(StringUtils.getPersonName(c), req.getNameSearch()) && holds(StringUtils.getAddress(c), req.getAddressSearch())
+                            && holds(c.getIdentification(), req.getIdentificationSearch())
+                            && (StringUtils.empty(req.getSeqNoSearch()) || req.getSeqNoSearch().trim().equals(String.valueOf(c.getSequenceNo()))))
+                    .sorted(Comparator.comparing(CustomerDto::getSequenceNo, Comparator.nullsLast(Comparator.naturalOrder()))).toList();
+            if (!found.isEmpty()) {
+                Map<String, Function<CustomerDto, Object>> columns = columns(call.store(), req);
+                // the header's label keys, then a line per customer: each cell ends in ";" (as the client
+                // rebuilds the header, so that it reads the last column's true and false too), each line in "\n\r"
+                StringBuilder csv = new StringBuilder();
+                columns.keySet().forEach(key -> csv.append(key).append(';'));
+                for (CustomerDto c : found) {
+                    csv.append("\n\r");
+                    columns.values().forEach(value -> csv.append(cell(value.apply(c))).append(';'));
+                }
+                csv.append("\n\r");
+                res.setCsvBase64(Base64.getEncoder().encodeToString(csv.toString().getBytes(StandardCharsets.UTF_8)));
+            }
+            return res;
+        });
+    }
+
+    /**
+     * The ticked columns in the dialog's order: each one's label key and its value for a customer
+     * (yes/no ones as true or false). First and last name are not asked for beside the full name,
+     * which disables them.
+     */
+    private static Map<String, Function<CustomerDto, Object>> columns(Store store, AdvCustomerReportDtoRequest req) {
+        Map<String, Function<CustomerDto, Object>> columns = new LinkedHashMap<>();
+        column(columns, req.isFullName(), "fullNameUC", StringUtils::getPersonName);
+        column(columns, req.isFirstName() && !req.isFullName(), "firstNameUC", CustomerDto::getFirstName);
+        column(columns, req.isLastName() && !req.isFullName(), "lastNameUC", CustomerDto::getLastName);
+        column(columns, req.isAddress(), "addressUC", StringUtils::getAddress);
+        column(columns, req.isSeqNo(), "sequenceUC", CustomerDto::getSequenceNo);
+        column(columns, req.isIdentifier(), "identificationUC", CustomerDto::getIdentification);
+        column(columns, req.isStatuses(), "customerStatusUC", c -> c.getStatuses() == null ? null
+                : c.getStatuses().stream().map(CustomerStatusDto::getName).collect(Collectors.joining(", ")));
+        column(columns, req.isBirthday(), "dateOfBirthUC", c -> DateTimeUtil.formatDate(c.getBirthDay()));
+        column(columns, req.isTaxCode(), "taxCodeUC", CustomerDto::getDavcna);
+        column(columns, req.isPhone(), "phoneUC", CustomerDto::getTelefon);
+        column(columns, req.isEmail(), "emailUC", CustomerDto::getMail);
+        column(columns, req.isContact1(), "contact1UC", CustomerDto::getKontakt1);
+        column(columns, req.isContact2(), "contact2UC", CustomerDto::getKontakt2);
+        column(columns, req.isSmsNotif(), "smsNotificationsUC", c -> Boolean.TRUE.equals(c.getNotificationSms()));
+        column(columns, req.isEmailNotif(), "emailNotificationsUC", c -> Boolean.TRUE.equals(c.getNotificationEmail()));
+        column(columns, req.isActiveSubscription(), "activeSubscriptionUC",
+                c -> subscriptionsOf(store, c.getGuid()).stream().anyMatch(SubscriptionDtoUtil::isSubscriptionActive));
+        column(columns, req.isActiveSubscriptionContract(), "activeSubscriptionContractUC", c -> store.all(SubscriptionContractDto.class).stream()
+                .anyMatch(s -> c.getGuid().equals(s.getCustomerGuid()) && SubscriptionContractDtoUtil.isSubscriptionContractActive(s)));
+        column(columns, req.isLastVisit(), "lastVisitUC", c -> DateTimeUtil.formatTimestamp(store.all(VisitDto.class).stream()
+                .filter(v -> v.getCustomer() != null && c.getGuid().equals(v.getCustomer().getGuid()) && v.getVisitTime() != null)
+                .map(VisitDto::getVisitTime).max(Long::compare).orElse(null)));
+        column(columns, req.isMembershipIdentification(), "membershipIdentificationUC", CustomerDto::getMembershipIdentification);
+        column(columns, req.isMembershipStart(), "membershipStartUC", c -> DateTimeUtil.formatDate(c.getMembershipStart()));
+        column(columns, req.isMembershipFinish(), "membershipFinishUC", c -> DateTimeUtil.formatDate(c.getMembershipFinish()));
+        column(columns, req.isActive(), "activeUC", c -> Boolean.TRUE.equals(c.getActive()));
+        column(columns, req.isCustomFields(), "customFieldsUC", c -> c.getObjectCustomFields() == null ? null : c.getObjectCustomFields().stream()
+                .map(f -> (f.getCustomField() != null ? f.getCustomField().getName() + ": " : "") + Objects.toString(f.getValue(), ""))
+                .collect(Collectors.joining(", ")));
+        return columns;
+    }
+
+    private static void column(Map<String, Function<CustomerDto, Object>> columns, boolean asked, String key, Function<CustomerDto, Object> value) {
+        if (asked) {
+            columns.put(key, value);
+        }
+    }
+
+    /** A CSV cell: empty for none, quoted where it holds the separator, a quote or a line break. */
+    private static String cell(Object value) {
+        String text = Objects.toString(value, "");
+        return text.matches("(?s).*[;\"\r\n].*") ? "\"" + text.replace("\"", "\"\"") + "\"" : text;
     }
 
     // ---- helpers

@@ -17,6 +17,7 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalD
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleDtoString;
+import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.RegistrationFormEntityType;
 import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
@@ -497,6 +499,36 @@ class CustomersJobsTest {
                 ? t.getItems().stream().map(i -> ((ProductBought) i).getName() + " x " + ((ProductBought) i).getQuantity()).toList() : null);
         assertEquals(List.of("Tea (bought16) x 1.0"), bought);
         close("closeUC");
+    }
+
+    @Test
+    void theAdvancedReportWritesTheFoundCustomersTickedColumns() throws Exception {
+        newCustomer("Vid", "Porocilo16");
+        close("closeUC");
+        press("advancedReportUC");
+        waitFor(() -> find("#nameSearch"));
+        // saved in the documents folder and handed to the desktop, which a headless run has not
+        ProgramDriver.message(Lbl.forKey("infoOpeningFileErrorNoFunction"), () -> {
+            for (String column : List.of("#fullName", "#phone", "#smsNotif")) {
+                ((HorizontalCheckboxDtoInput) find(column)).getCheckbox().fire();
+            }
+            input("#nameSearch").setText("porocilo16");
+            return fire(buttonFor("generateReportUC"));
+        });
+        // the translated header, then her row
+        List<String> lines = ProgramDriver.eventually(() -> {
+            File[] saved = new File(FoldersUtil.getDocumentsFolder()).listFiles((dir, name) -> name.startsWith("MembersAdvanceReport"));
+            for (File file : saved != null ? saved : new File[0]) {
+                String csv = Files.readString(file.toPath());
+                if (csv.contains("Porocilo16")) {
+                    return List.of(csv.split("\n\r"));
+                }
+            }
+            return null;
+        });
+        assertEquals(List.of(Lbl.forKey("fullNameUC") + ";" + Lbl.forKey("phoneUC") + ";" + Lbl.forKey("smsNotificationsUC") + ";",
+                "Vid Porocilo16;+38640111222;" + Lbl.forKey("yes") + ";"), lines);
+        close("cancelUC");
     }
 
     /** Picks customers by last name in the customer selection dialog and confirms. */
