@@ -32,6 +32,7 @@ import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.containers.PopupContainer;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateRangeInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.tables.SelectedDtoEntitiesTable;
 import solutions.lunalabs.hermes.enums.Module;
@@ -41,7 +42,7 @@ import solutions.lunalabs.hermes.model.reminder.UserReminderDto;
 
 /**
  * Two reminders for the user, due now: each pops up; the one confirmed is no longer incoming,
- * the other still is. REMINDERS with the user picked, and the user's personal reminders, list only
+ * the other still is, and HOME counts it among the user's unconfirmed reminders. REMINDERS with the user picked, and the user's personal reminders, list only
  * those for the user, within their date range.
  */
 class ReminderJobsTest {
@@ -49,6 +50,7 @@ class ReminderJobsTest {
     @Test
     void confirmedReminderIsNoLongerIncoming() throws Exception {
         ProgramDriver.login();
+        int unconfirmed = unconfirmed();
         add("Reminder test: call the bank");
         add("Reminder test: pay the rent");
         waitFor(() -> popup("Reminder test: call the bank") != null && popup("Reminder test: pay the rent") != null ? true : null);
@@ -61,6 +63,7 @@ class ReminderJobsTest {
             return names.contains("Reminder test: call the bank") ? null : names;
         });
         assertEquals(List.of("Reminder test: pay the rent"), incoming);
+        assertEquals(unconfirmed + 1, unconfirmed());
         // a reminder for another user only (no screen makes one for a user that is not stored)
         ReminderDto other = new ReminderDto();
         other.setName("Reminder test: another user's");
@@ -118,6 +121,16 @@ class ReminderJobsTest {
             return null;
         });
         waitFor(() -> List.of().equals(listed()) ? true : null);
+    }
+
+    /** HOME's count of the user's unconfirmed reminders, after logging in again (the dashboard reads its figures as it opens). */
+    private static int unconfirmed() throws Exception {
+        fx(() -> fire(ProgramDriver.drawerButton("LOGOUT").getButton()));
+        waitFor(() -> ProgramDriver.text("#username") != null || ProgramDriver.text("#domain") != null ? true : null);
+        ProgramDriver.open(Module.HOME);
+        String label = Lbl.forKey("unconfirmedReminders") + ": ";
+        return waitFor(() -> first(n -> n instanceof HorizontalLabelDisplay d && label.equals(d.getLabel())) instanceof HorizontalLabelDisplay d
+                ? Integer.valueOf(d.getText()) : null);
     }
 
     /** ADD REMINDER: the name, the user as its recipient, due now. */
