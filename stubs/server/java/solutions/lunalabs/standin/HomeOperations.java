@@ -146,7 +146,7 @@ final class HomeOperations {
 
     /**
      * The library's elements and their use in the scheduler: each element that a standing visit
-     * lists (a personal visit's planned and executed ones), counted at the visit's start. A month of
+     * lists (a personal visit's planned and executed ones), once the visit has started, by its start. A month of
      * this year that has team visits: the places they offer (capacity), those signed up within them
      * (registered; the rest wait in the queue), who attended and how many customers came, with the
      * same month of earlier years. The customers who attended most this year (team and personal
@@ -163,7 +163,8 @@ final class HomeOperations {
         kpi.setYearlyUsedElements(since(uses, Map.Entry::getKey, YEAR).size());
         kpi.setMonthlyUsedElements(since(uses, Map.Entry::getKey, MONTH).size());
         kpi.setWeeklyUsedElements(since(uses, Map.Entry::getKey, WEEK).size());
-        kpi.setKpiMostUsedSchedulerElements(top(uses.stream().map(Map.Entry::getValue), KpiMostUsedSchedulerElementDto::new));
+        kpi.setKpiMostUsedSchedulerElements(top(uses.stream().filter(u -> u.getKey() <= System.currentTimeMillis()).map(Map.Entry::getValue),
+                KpiMostUsedSchedulerElementDto::new));
 
         Map<YearMonth, List<PlannedTeamVisitDto>> months = teams.stream()
                 .collect(Collectors.groupingBy(t -> YearMonth.from(day(t.getStart())), TreeMap::new, Collectors.toList()));
@@ -288,10 +289,11 @@ final class HomeOperations {
                 .limit(TOP).map(e -> row.apply(e.getKey(), e.getValue().intValue())).toList();
     }
 
-    /** The items whose time is in this year, month or week until now (one that the adjuster gives from today). */
+    /** The items whose time is in this year, month or week (from the first day that the adjuster gives from today) until now. */
     private static <T> List<T> since(List<T> items, Function<T, Long> time, TemporalAdjuster first) {
         long from = start(LocalDate.now().with(first));
-        return items.stream().filter(i -> time.apply(i) != null && time.apply(i) >= from).toList();
+        long now = System.currentTimeMillis();
+        return items.stream().filter(i -> time.apply(i) != null && time.apply(i) >= from && time.apply(i) <= now).toList();
     }
 
     private static <T> int count(List<T> items, Predicate<T> test) {
