@@ -295,11 +295,11 @@ class CustomersJobsTest {
         // each subscription's overview lists only its own visits: none for a second one, never used
         addSubscription("Gym16", "3");
         menu(() -> shown(Lbl.forKey("timesBoughtUC") + ": 3"), "detailsUC");
-        waitFor(() -> "3".equals(input("#currentCount").getText()) ? true : null);
+        waitFor(() -> count("3"));
         assertEquals(0, fx(() -> ((TableView<?>) find("#visitsTable")).getItems().size()));
         close("closeUC");
         menu(() -> shown(Lbl.forKey("timesBoughtUC") + ": 4"), "detailsUC");
-        waitFor(() -> "4".equals(input("#currentCount").getText()) ? true : null);
+        waitFor(() -> count("4"));
         assertEquals(1, fx(() -> ((TableView<?>) find("#visitsTable")).getItems().size()));
         close("closeUC");
         close("closeUC");
@@ -595,6 +595,12 @@ class CustomersJobsTest {
         dashboard(Module.CUSTOMERS);
         press("viewCustomersUC");
         waitFor(() -> find("#iskanjetf"));
+    }
+
+    /** True once the subscription form shows this count (its input may not be shown yet). */
+    private static Boolean count(String expected) {
+        HorizontalTextInput count = input("#currentCount");
+        return count != null && expected.equals(count.getText()) ? true : null;
     }
 
     static HorizontalTextInput input(String id) {
