@@ -26,6 +26,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ReopenFin
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchFinishedProcesses;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchProcessModels;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchProcesses;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProcess;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.SimpleDto;
 import solutions.lunalabs.hermes.model.process.ProcessActionDetailsDto;
@@ -57,6 +58,7 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * processes; finishing one moves it, with the values that were entered and the user who finished it,
  * to the finished processes, which are searched by that user, the time they were finished and
  * search words; reopening one puts it back among the running ones as it was when it was finished.
+ * A saved or finished process keeps the pictures uploaded for its details.
  * Models and running processes are searched by search words, the times they were made and last
  * changed, and models by whether they are active. A model is exported as its JSON text, named by
  * its title, and that text is imported as a new model.
@@ -90,10 +92,15 @@ final class ProcessOperations {
             }
             return res;
         });
+        ops.put(UpdateProcess.class, call -> {
+            uploaded(call.store(), ((ProcessDtoRequest) call.request()).getProcess());
+            return call.generic();
+        });
         ops.put(FinishProcess.class, call -> {
             ProcessDtoResponse res = new ProcessDtoResponse();
             ExeProcessDto process = call.request() instanceof ProcessDtoRequest r ? r.getProcess() : null;
             if (process != null && process.getGuid() != null) {
+                uploaded(call.store(), process);
                 Object stored = call.store().get(process.getGuid());
                 FinProcess finished = finish(process, stored instanceof ExeProcessDto s ? s.getCreatedAt() : process.getCreatedAt());
                 finished.finishedByUser = call.user() != null ? StringUtils.getPersonName(call.user()) : null;
@@ -275,6 +282,30 @@ final class ProcessOperations {
             }
         }
         return mapper.treeToValue(tree, ExeProcessDetailDto.class);
+    }
+
+    /** The details of a running process, in its steps' actions. */
+    static List<ExeProcessDetailDto> details(ExeProcessDto process) {
+        return list(process.getExeSteps()).stream().flatMap(s -> list(s.getExeActions()).stream())
+                .flatMap(a -> list(a.getExeDetails()).stream()).toList();
+    }
+
+    /**
+     * A saved process keeps the pictures that were uploaded for its details (UploadProcessFile): a
+     * detail whose picture the client picked but that has no guid yet takes the stored one.
+     */
+    private static void uploaded(Store store, ExeProcessDto sent) {
+        Map<UUID, ExeProcessDetailDto> stored = new HashMap<>();
+        if (sent != null && sent.getGuid() != null && store.get(sent.getGuid()) instanceof ExeProcessDto process) {
+            details(process).forEach(d -> stored.put(d.getGuid(), d));
+            for (ExeProcessDetailDto d : details(sent)) {
+                ExeProcessDetailDto was = stored.get(d.getGuid());
+                if (d.getImage() != null && d.getImage().getImage() != null && d.getImage().getImage().getGuid() == null
+                        && was != null && was.getImage() != null) {
+                    d.getImage().setImage(was.getImage().getImage());
+                }
+            }
+        }
     }
 
     private static FinProcess finish(ExeProcessDto process, ZonedDateTime started) {

@@ -41,6 +41,7 @@ import solutions.lunalabs.hermes.model.base.administration.InstanceSettingsDto;
 import solutions.lunalabs.hermes.model.base.administration.SettingsModuleDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.reminder.SettingsReminderDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.scheduler.SettingsSchedulerDto;
+import solutions.lunalabs.hermes.model.base.storage.StoredFileDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderSimpleDto;
 import solutions.lunalabs.hermes.model.reminder.UserReminderDto;
@@ -68,7 +69,8 @@ import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
  * user until that user has handled them, listed by a recipient, their start's date range and search
  * words, and as personal to each recipient with their creator and the time this user handled them. A
  * user logs in as itself, under a username that no other user or login has; a renamed user's login
- * moves to its new username, and a stored user's username is not emptied.
+ * moves to its new username, and a stored user's username is not emptied nor its picture changed
+ * by a save.
  */
 final class SettingsOperations {
 
@@ -160,6 +162,10 @@ final class SettingsOperations {
             String old = (String) StandInServer.property(stored, "username");
             if (StringUtils.notEmpty(old) && StringUtils.empty(user.getUsername())) {
                 throw new IllegalArgumentException("infoMandatoryDataNotSet");
+            }
+            if (stored != null) {
+                // its picture stays as stored: only the picture's upload and REMOVE change it
+                user.setImage((StoredFileDto) StandInServer.property(stored, "image"));
             }
             if (stored != null && StringUtils.notEmpty(user.getUsername()) && !user.getUsername().equals(old)) {
                 if (!call.store().moveLogin(old, user.getUsername())) {
