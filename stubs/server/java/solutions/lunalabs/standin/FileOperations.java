@@ -13,9 +13,16 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AttachPdfToBalanceSheet;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AttachPoiImage;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DeleteDeliveryDocumentImage;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DeletePoiImage;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveCustomerProfilePicture;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveRowEntryDocs;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveUserProfilePicture;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomerProfilePicture;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateInstanceSettings;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePdfForm;
@@ -36,10 +43,13 @@ import solutions.lunalabs.hermes.model.pos.balancesheet.BalanceSheetDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessDetailDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.details.ExePADImageDto;
+import solutions.lunalabs.hermes.model.transportation.DeliveryConfirmationDto;
 import solutions.lunalabs.hermes.transport.codelist.codelist.CodeListDtoRequest;
 import solutions.lunalabs.hermes.transport.company.PoiDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.CustomerDtoRequest;
 import solutions.lunalabs.hermes.transport.customer.CustomerDtoResponse;
+import solutions.lunalabs.hermes.transport.generic.GenericDtoRequest;
+import solutions.lunalabs.hermes.transport.generic.GenericDtoResponse;
 import solutions.lunalabs.hermes.transport.generic.RowEntryDocDtoRequest;
 import solutions.lunalabs.hermes.transport.generic.RowEntryDocDtoResponse;
 import solutions.lunalabs.hermes.transport.project.balancesheets.BalanceSheetDtoRequest;
@@ -49,7 +59,8 @@ import solutions.lunalabs.hermes.transport.user.UserDtoResponse;
 
 /**
  * Stored files: the files that uploads send are kept, each as a stored file with its own guid, on
- * the owner that the upload names; storage/download/{guid} answers a kept file's bytes.
+ * the owner that the upload names; storage/download/{guid} answers a kept file's bytes; removing a
+ * picture, image or document clears only that file from its owner.
  */
 final class FileOperations {
 
@@ -140,6 +151,34 @@ final class FileOperations {
         ops.put(UpdateSettingsHepal.class, settings);
         ops.put(UpdatePersonalSettings.class, settings);
 
+        ops.put(RemoveUserProfilePicture.class, call -> {
+            UserDtoResponse res = new UserDtoResponse();
+            res.setUser(changed(call, UserDto.class, first(call), u -> u.setImage(null)));
+            return StandInServer.succeeded(res);
+        });
+        ops.put(RemoveCustomerProfilePicture.class, call -> {
+            CustomerDtoResponse res = new CustomerDtoResponse();
+            res.setCustomer(changed(call, CustomerDto.class, first(call), c -> c.setImage(null)));
+            return res;
+        });
+        ops.put(DeletePoiImage.class, call -> {
+            // the path names the POI, then the image (its last value); the answer has no place for the POI
+            String file = call.keys().get(call.keys().size() - 1);
+            without(call, PointOfInterestDto.class, PointOfInterestDto::getImages, i -> file.equals(String.valueOf(i.getGuid())));
+            return StandInServer.empty(call.resType());
+        });
+        ops.put(DeleteDeliveryDocumentImage.class, call -> {
+            // a delivery document's images are the photos of its delivery confirmation
+            without(call, DeliveryConfirmationDto.class, DeliveryConfirmationDto::getPhotos, i -> String.valueOf(i.getGuid()).equals(first(call)));
+            return StandInServer.empty(call.resType());
+        });
+        ops.put(RemoveRowEntryDocs.class, call -> {
+            List<UUID> removed = Objects.requireNonNullElse(((GenericDtoRequest) call.request()).getDocumentIds(), List.of());
+            GenericDtoResponse res = new GenericDtoResponse();
+            res.setRowEntry(without(call, RowEntryDto.class, RowEntryDto::getRowEntryDocs, d -> removed.contains(d.getGuid())));
+            return res;
+        });
+
         Operation download = call -> {
             String path = call.keys().get(0);
             UUID guid = path.startsWith(DOWNLOAD) ? StandInServer.uuid(path.substring(DOWNLOAD.length())) : null;
@@ -195,6 +234,17 @@ final class FileOperations {
         }
         change.accept(owner);
         return call.store().copy(call.store().put(owner), type);
+    }
+
+    /** Each stored item of the type without the entries of its list that `which` picks, stored again; answers the last one changed, or null. */
+    private static <T extends BaseDtoModel, I> T without(Call call, Class<T> type, Function<T, List<I>> list, Predicate<I> which) {
+        T changed = null;
+        for (T owner : call.store().all(type)) {
+            if (list.apply(owner) != null && list.apply(owner).removeIf(which)) {
+                changed = call.store().copy(call.store().put(owner), type);
+            }
+        }
+        return changed;
     }
 
     /** The first value that the call names (its path variable or query value), or null. */
