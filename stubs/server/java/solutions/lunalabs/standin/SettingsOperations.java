@@ -157,7 +157,8 @@ final class SettingsOperations {
                 throw new IllegalArgumentException("existingNameUC");
             }
             // a stored user's username stays set; a renamed user's login moves to its new username, unless
-            // that one has a login already (a user stored without a username has none to move)
+            // that one has a login already (a user stored without a username, or one that the store doesn't
+            // hold, has none to move): every user that isn't new, so that none takes a login's username
             Object stored = user != null && user.getGuid() != null ? call.store().get(user.getGuid()) : null;
             String old = (String) StandInServer.property(stored, "username");
             if (StringUtils.notEmpty(old) && StringUtils.empty(user.getUsername())) {
@@ -167,7 +168,7 @@ final class SettingsOperations {
                 // its picture stays as stored: only the picture's upload and REMOVE change it
                 user.setImage((StoredFileDto) StandInServer.property(stored, "image"));
             }
-            if (stored != null && StringUtils.notEmpty(user.getUsername()) && !user.getUsername().equals(old)) {
+            if (!made && user != null && StringUtils.notEmpty(user.getUsername()) && !user.getUsername().equals(old)) {
                 if (!call.store().moveLogin(old, user.getUsername())) {
                     throw new IllegalArgumentException("existingNameUC");
                 }
