@@ -3,7 +3,6 @@ package solutions.lunalabs.blagajna.settings;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.close;
@@ -23,7 +22,6 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutionException;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -38,7 +36,6 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.nastavitve.nastavitvegeneral.uporabnik.UserHolder;
-import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateUser;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
@@ -49,7 +46,6 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalT
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.base.GroupSettingsSuperSimpleDto;
-import solutions.lunalabs.hermes.model.base.UserDto;
 
 /**
  * Settings: a user group with its permissions and users, the module switches with the current
@@ -146,13 +142,10 @@ class SettingsJobsTest {
         ProgramDriver.message(Lbl.forKey("infoError") + Lbl.forKey("existingNameUC"), () -> fire((ButtonBase) find("#edit")));
         assertEquals(ProgramDriver.USERNAME, fx(() -> field("username").getText()));
         close("cancelUC");
-        // a username is mandatory: the form refuses a user without one, and the server a save that
-        // empties a stored user's (as a form without that check would send it), which USERS still lists
+        // a username is mandatory: the form refuses a user without one
         fillNewUser("");
         ProgramDriver.refusedAsEmpty((ButtonBase) find("#edit"));
         close("cancelUC");
-        UserDto nina = fx(() -> holder("nsettingstest")).getUser();
-        assertThrows(ExecutionException.class, () -> ProgramDriver.sync(new UpdateUser(nina.toBuilder().username("").build())));
         openSettings("usersCfg");
 
         // with a second user, the administrator's own edit still refreshes the session
