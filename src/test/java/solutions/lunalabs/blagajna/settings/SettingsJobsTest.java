@@ -19,6 +19,10 @@ import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.text;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -30,26 +34,34 @@ import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
 import javafx.scene.control.ToggleButton;
+import javafx.scene.image.Image;
+import javafx.scene.image.ImageView;
 import javafx.scene.layout.Pane;
+
+import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.nastavitve.nastavitvegeneral.uporabnik.UserHolder;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.Components;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.containers.specific.ModuleContainer;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.ImageViewSelector;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.base.GroupSettingsSuperSimpleDto;
+import solutions.lunalabs.hermes.model.base.storage.StoredFileDto;
 
 /**
  * Settings: a user group with its permissions and users, the module switches with the current
- * pricing (the billing stand-in charges nothing), and the instance's hibernation.
+ * pricing (the billing stand-in charges nothing), the instance's hibernation, and a user's picture
+ * (kept, and removed without the user).
  */
 class SettingsJobsTest {
 
@@ -194,6 +206,39 @@ class SettingsJobsTest {
     }
 
     @Test
+    void userPictureIsKeptAndItsRemovalKeepsTheUser() throws Exception {
+        // a 7 x 5 picture, uploaded from the user form, shows when the user is opened again
+        File picture = Files.createTempFile("settings-test-picture", ".png").toFile();
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", picture);
+        openSettings("usersCfg");
+        newUser("npicturetest");
+        edit("npicturetest");
+        fx(() -> {
+            // as the picture's file dialog (which a headless run can't show) hands the file to the form
+            avatar().setStoredFileDto(new StoredFileDto(picture.getName(), picture.getAbsolutePath()));
+            Field listener = ImageViewSelector.class.getDeclaredField("persistImageListener");
+            listener.setAccessible(true);
+            ((ImageViewSelector.PersistImageListener) listener.get(avatar())).saveImage();
+            return null;
+        });
+        ProgramDriver.idle();
+        close("cancelUC");
+        openSettings("usersCfg");
+        edit("npicturetest");
+        assertEquals("7x5", waitFor(() -> avatarImage().getWidth() > 0 && avatarImage() != Components.personPlaceholder
+                ? (int) avatarImage().getWidth() + "x" + (int) avatarImage().getHeight() : null));
+
+        // REMOVE of the picture leaves the user in USERS
+        fx(() -> fire((ButtonBase) ((Pane) avatar().getChildren().get(1)).getChildren().get(1)));
+        ProgramDriver.idle();
+        close("cancelUC");
+        openSettings("usersCfg");
+        waitFor(() -> holder(ProgramDriver.USERNAME));
+        assertNotNull(fx(() -> holder("npicturetest")));
+    }
+
+    @Test
     void smartConsoleIsSavedWithAGeneratedKey() throws Exception {
         openSettings("smartConsoleCfg");
         ButtonBase add = waitFor(() -> buttonFor("addSmartConsoleUC"));
@@ -290,6 +335,15 @@ class SettingsJobsTest {
             return fire(button);
         });
         waitFor(() -> before.stream().allMatch(view -> view.getScene() == null) ? true : null);
+    }
+
+    /** The picture of the open user form. */
+    private static ImageViewSelector avatar() {
+        return (ImageViewSelector) first(n -> n instanceof ImageViewSelector && n.isVisible());
+    }
+
+    private static Image avatarImage() {
+        return ((ImageView) avatar().getChildren().get(0)).getImage();
     }
 
     private static HorizontalTextInput name() {
