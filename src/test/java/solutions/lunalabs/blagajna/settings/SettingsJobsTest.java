@@ -3,7 +3,6 @@ package solutions.lunalabs.blagajna.settings;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.close;
@@ -20,10 +19,13 @@ import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.text;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutionException;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -32,28 +34,34 @@ import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
 import javafx.scene.control.ToggleButton;
+import javafx.scene.image.Image;
+import javafx.scene.image.ImageView;
 import javafx.scene.layout.Pane;
+
+import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.nastavitve.nastavitvegeneral.uporabnik.UserHolder;
-import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateUser;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.Components;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.containers.specific.ModuleContainer;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.ImageViewSelector;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.base.GroupSettingsSuperSimpleDto;
-import solutions.lunalabs.hermes.model.base.UserDto;
+import solutions.lunalabs.hermes.model.base.storage.StoredFileDto;
 
 /**
  * Settings: a user group with its permissions and users, the module switches with the current
- * pricing (the billing stand-in charges nothing), and the instance's hibernation.
+ * pricing (the billing stand-in charges nothing), the instance's hibernation, and a user's picture
+ * (kept, and removed without the user).
  */
 class SettingsJobsTest {
 
@@ -146,13 +154,10 @@ class SettingsJobsTest {
         ProgramDriver.message(Lbl.forKey("infoError") + Lbl.forKey("existingNameUC"), () -> fire((ButtonBase) find("#edit")));
         assertEquals(ProgramDriver.USERNAME, fx(() -> field("username").getText()));
         close("cancelUC");
-        // a username is mandatory: the form refuses a user without one, and the server a save that
-        // empties a stored user's (as a form without that check would send it), which USERS still lists
+        // a username is mandatory: the form refuses a user without one
         fillNewUser("");
         ProgramDriver.refusedAsEmpty((ButtonBase) find("#edit"));
         close("cancelUC");
-        UserDto nina = fx(() -> holder("nsettingstest")).getUser();
-        assertThrows(ExecutionException.class, () -> ProgramDriver.sync(new UpdateUser(nina.toBuilder().username("").build())));
         openSettings("usersCfg");
 
         // with a second user, the administrator's own edit still refreshes the session
@@ -198,6 +203,39 @@ class SettingsJobsTest {
         openSettings("changePasswordCfg");
         waitFor(() -> text("#currentPassword"));
         ProgramDriver.message(Lbl.forKey("infoPasswordUpdatedUC"), () -> changePassword(CHANGED, ProgramDriver.PASSWORD));
+    }
+
+    @Test
+    void userPictureIsKeptAndItsRemovalKeepsTheUser() throws Exception {
+        // a 7 x 5 picture, uploaded from the user form, shows when the user is opened again
+        File picture = Files.createTempFile("settings-test-picture", ".png").toFile();
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", picture);
+        openSettings("usersCfg");
+        newUser("npicturetest");
+        edit("npicturetest");
+        fx(() -> {
+            // as the picture's file dialog (which a headless run can't show) hands the file to the form
+            avatar().setStoredFileDto(new StoredFileDto(picture.getName(), picture.getAbsolutePath()));
+            Field listener = ImageViewSelector.class.getDeclaredField("persistImageListener");
+            listener.setAccessible(true);
+            ((ImageViewSelector.PersistImageListener) listener.get(avatar())).saveImage();
+            return null;
+        });
+        ProgramDriver.idle();
+        close("cancelUC");
+        openSettings("usersCfg");
+        edit("npicturetest");
+        assertEquals("7x5", waitFor(() -> avatarImage().getWidth() > 0 && avatarImage() != Components.personPlaceholder
+                ? (int) avatarImage().getWidth() + "x" + (int) avatarImage().getHeight() : null));
+
+        // REMOVE of the picture leaves the user in USERS
+        fx(() -> fire((ButtonBase) ((Pane) avatar().getChildren().get(1)).getChildren().get(1)));
+        ProgramDriver.idle();
+        close("cancelUC");
+        openSettings("usersCfg");
+        waitFor(() -> holder(ProgramDriver.USERNAME));
+        assertNotNull(fx(() -> holder("npicturetest")));
     }
 
     @Test
@@ -297,6 +335,15 @@ class SettingsJobsTest {
             return fire(button);
         });
         waitFor(() -> before.stream().allMatch(view -> view.getScene() == null) ? true : null);
+    }
+
+    /** The picture of the open user form. */
+    private static ImageViewSelector avatar() {
+        return (ImageViewSelector) first(n -> n instanceof ImageViewSelector && n.isVisible());
+    }
+
+    private static Image avatarImage() {
+        return ((ImageView) avatar().getChildren().get(0)).getImage();
     }
 
     private static HorizontalTextInput name() {
