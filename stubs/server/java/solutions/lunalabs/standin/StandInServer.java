@@ -547,12 +547,17 @@ public final class StandInServer {
         return word.replaceAll("ies$", "y").replaceAll("(es|s)$", "");
     }
 
-    /** The stored items of a type that the query accepts, and those of its entity kept inside the picked items. */
+    /**
+     * The stored items of a type that the query accepts (each judged by what it refers to as it is
+     * stored, as the class it was stored as names its parent where the answer's type does not), and
+     * those of its entity kept inside the picked items.
+     */
     private List<Object> items(Class<?> type, Query query, List<Object> picked) throws Exception {
         List<Object> list = new ArrayList<>();
         Set<Object> guids = new HashSet<>();
         for (Object item : store.all(type)) {
-            if (accepts(item, query)) {
+            BaseDtoModel stored = guid(item) == null ? null : store.get(guid(item));
+            if (accepts(stored != null ? stored : item, query) && holdsWords(item, query.words())) {
                 list.add(item);
                 guids.add(guid(item));
             }
@@ -572,14 +577,14 @@ public final class StandInServer {
         return list;
     }
 
-    /** Whether an item refers to each item that the query names (where its type can) and holds each search word. */
+    /** Whether an item refers to each item that the query names (where its type can). */
     private static boolean accepts(Object item, Query query) throws IllegalAccessException {
         for (Ref ref : query.refs()) {
             if (Boolean.FALSE.equals(refers(item, ref))) {
                 return false;
             }
         }
-        return holdsWords(item, query.words());
+        return true;
     }
 
     /** A search text's words, in lower case (none for a blank text). */
@@ -631,7 +636,7 @@ public final class StandInServer {
         return !base.isEmpty() && base.endsWith(entity) || isEntity(type) && Store.entity(type).equalsIgnoreCase(entity);
     }
 
-    private static boolean holdsGuid(Object value, UUID guid) {
+    static boolean holdsGuid(Object value, UUID guid) {
         if (value instanceof Collection<?> c) {
             return c.stream().anyMatch(v -> holdsGuid(v, guid));
         }
