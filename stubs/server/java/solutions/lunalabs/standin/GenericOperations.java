@@ -22,6 +22,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckAssetNumberExists;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DownloadNextGenericRowForExport;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360ReverseRowEntries;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGenericInsertGenerateModel;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGenericLayout;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchGenericRowsV3;
@@ -61,6 +62,7 @@ import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessStepDto;
 import solutions.lunalabs.hermes.model.process.simpledto.ProcessSimpleDto;
 import solutions.lunalabs.hermes.transport.assets.AssetDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.Customer360DtoResponse;
 import solutions.lunalabs.hermes.transport.filters.GenericFilterDto;
 import solutions.lunalabs.hermes.transport.generic.ExportInstructionsGenericAllDtoRequest;
 import solutions.lunalabs.hermes.transport.generic.ExportInstructionsGenericAllDtoResponse;
@@ -76,7 +78,8 @@ import solutions.lunalabs.hermes.transport.generic.ListGenericEntitiesDtoRespons
  * the layout of a view (or of a data entity) with the entity's inserts, the list rows (a text per
  * cell, searched, filtered, sorted and paged), the triggers that a saved row runs (each starts an
  * executed process from its process model), the quotation that an insert makes of a row, the
- * Excel export of the rows and their export one by one with their files. Also the check of a
+ * Excel export of the rows and their export one by one with their files, and a customer's reverse
+ * rows (those whose cells link the customer). Also the check of a
  * fixed asset's number: the stored assets that have it (the fixed assets have no operations of
  * their own).
  */
@@ -100,6 +103,7 @@ final class GenericOperations {
             res.setAssets(call.store().all(AssetDto.class).stream().filter(a -> number != null && number.equals(a.getAssetNumber())).toList());
             return StandInServer.succeeded(res);
         });
+        ops.put(GetCustomer360ReverseRowEntries.class, GenericOperations::reverseRows);
         Operation files = call -> EXPORT_PATH.equals(call.keys().get(0)) ? export(call) : null;
         // downloads of other modules are answered by their own operation
         ops.merge(FileDownloader.class, files, (other, mine) -> call -> {
@@ -190,6 +194,23 @@ final class GenericOperations {
         UUID linked = value instanceof BaseDtoModel dto ? dto.getGuid() : null;
         return Stream.of(filter.getEmployeeId(), filter.getCustomerId(), filter.getCompanyId(), filter.getPartnerId(), filter.getAssetId(),
                 filter.getGenericRowId()).filter(Objects::nonNull).allMatch(id -> id.equals(linked));
+    }
+
+    /** A customer's reverse rows: each generic row once for each of its cells that links the customer, with that cell's display. */
+    private static Object reverseRows(Call call) throws Exception {
+        Customer360DtoResponse res = (Customer360DtoResponse) call.generic();
+        UUID customer = StandInServer.uuid(call.keys().get(0));
+        res.setReverseRowEntries(new ArrayList<>());
+        for (RowEntryDto row : call.store().all(RowEntryDto.class)) {
+            for (CellEntryDto cell : cells(row)) {
+                if (customer != null && StandInServer.holdsGuid(value(cell), customer)) {
+                    RowEntrySimpleDto linking = call.store().copy(row, RowEntrySimpleDto.class);
+                    linking.setCellDisplayId(cell.getCellDisplay().getGuid());
+                    res.getReverseRowEntries().add(linking);
+                }
+            }
+        }
+        return res;
     }
 
     /** Stores the row (keeping what the server made for it) and runs the entity's triggers of a new or an edited row. */

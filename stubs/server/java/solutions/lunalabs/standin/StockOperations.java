@@ -32,6 +32,8 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetItemRe
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetStockTransferNote;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledItemReleases;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledStockTransfers;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetVirtualWarehouse;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWarehouse;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWarehouseItem;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWarehouseStock;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSubOrderMaterials;
@@ -56,6 +58,7 @@ import solutions.lunalabs.hermes.enums.StockTransferNoteStatus;
 import solutions.lunalabs.hermes.enums.WorkDiaryStatus;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.DeviceDto;
+import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.WSOPlannedResourceDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkSubOrderDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WSOGroupedTakenMaterialSimpleDto;
@@ -93,6 +96,7 @@ import solutions.lunalabs.hermes.transport.stock.StockTransferDtoRequest;
 import solutions.lunalabs.hermes.transport.stock.StockTransferDtoResponse;
 import solutions.lunalabs.hermes.transport.stock.VirtualWarehouseDtoRequest;
 import solutions.lunalabs.hermes.transport.stock.VirtualWarehouseDtoResponse;
+import solutions.lunalabs.hermes.transport.stock.WarehouseDtoResponse;
 import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoRequest;
 import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoResponse;
 
@@ -105,7 +109,8 @@ import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoResponse;
  * made from its warehouse's items and quantities when it starts. A release's materials are linked to work sub-orders (all to
  * the one it is made for, else later, while queued); what a work sub-order holds of each item is
  * what was linked to it (into a virtual warehouse once taken over), less what was returned from it
- * and what its work diaries used.
+ * and what its work diaries used. A virtual warehouse lists the work sub-orders that its release
+ * notes' materials are linked to; a warehouse, the users that it names.
  */
 final class StockOperations {
 
@@ -228,6 +233,22 @@ final class StockOperations {
                 List<UUID> holding = holding(call.store(), UUID.fromString(wso));
                 res.getVirtualWarehouses().removeIf(v -> !holding.contains(v.getGuid()));
             }
+            return res;
+        });
+        ops.put(GetVirtualWarehouse.class, call -> {
+            VirtualWarehouseDtoResponse res = (VirtualWarehouseDtoResponse) call.generic();
+            // its work sub-orders: those that materials of its release notes are linked to
+            List<UUID> notes = res.getItemReleaseNotes().stream().map(BaseDtoModel::getGuid).toList();
+            List<UUID> linked = call.store().all(WSOQueuedTakenMaterial.class).stream().filter(l -> notes.contains(l.itemReleaseNoteId))
+                    .map(l -> l.workSubOrderId).toList();
+            res.getWorkSubOrders().removeIf(w -> !linked.contains(w.getGuid()));
+            return res;
+        });
+        ops.put(GetWarehouse.class, call -> {
+            WarehouseDtoResponse res = (WarehouseDtoResponse) call.generic();
+            // its users: those that it names
+            List<String> named = res.getWarehouse() == null || res.getWarehouse().getUserIds() == null ? List.of() : res.getWarehouse().getUserIds();
+            res.setUsers(call.store().all(UserSimpleDto.class).stream().filter(u -> named.contains(u.getGuid().toString())).collect(Collectors.toList()));
             return res;
         });
         ops.put(GetWarehouseItem.class, call -> {
