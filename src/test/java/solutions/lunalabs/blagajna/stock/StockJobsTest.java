@@ -79,6 +79,12 @@ import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.ItemDeliveryNoteSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseItemSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseSimpleDto;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmItemRelease;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemRelease;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateVirtualWarehouse;
+import solutions.lunalabs.hermes.model.stock.ItemReleaseNoteDto;
+import solutions.lunalabs.hermes.model.stock.VirtualWarehouseDto;
+import solutions.lunalabs.hermes.model.stock.WarehouseDto;
 
 /** Stock jobs through the screens: deliveries, releases, transfers and inventories. */
 public class StockJobsTest {
@@ -309,6 +315,37 @@ public class StockJobsTest {
         assertEquals(0, new BigDecimal(8).compareTo(counted.getSystemQuantity()));
         assertEquals("pcs", counted.getUnitOfMeasure());
         ProgramDriver.toModuleRoot();
+    }
+
+    @Test
+    void virtualWarehouseListsOnlyTheReleasesTakenOverIntoIt() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        WarehouseSimpleDto store = warehouse("Van store " + tag);
+        WarehouseItemDto cable = item("Van cable " + tag);
+        UUID own = takenOver(store, cable, "Van A " + tag);
+        takenOver(store, cable, "Van B " + tag);
+
+        ProgramDriver.open(Module.STOCK);
+        ProgramDriver.toModuleRoot();
+        tap(() -> buttonFor("backUC") == null ? button("Virtual warehouses") : null);
+        ProgramDriver.openRow("Van A " + tag);
+        List<UUID> listed = waitFor(() -> Optional.ofNullable(ProgramDriver.table("#tableItemReleases", 1))
+                .map(t -> t.getItems().stream().map(r -> ((ActionableDtoRowHolder<?>) r).getEntity().getGuid()).toList()).orElse(null));
+        assertEquals(List.of(own), listed);
+        ProgramDriver.toModuleRoot();
+    }
+
+    /** A release of one piece from the warehouse, taken over into a new virtual warehouse of that name. */
+    private static UUID takenOver(WarehouseSimpleDto store, WarehouseItemDto item, String virtualWarehouse) throws Exception {
+        VirtualWarehouseDto van = VirtualWarehouseDto.builder().name(virtualWarehouse).active(true).build();
+        UUID vanGuid = sync(new UpdateVirtualWarehouse(van)).getVirtualWarehouse().getGuid();
+        ItemReleaseNoteDto note = ItemReleaseNoteDto.builder().warehouse(WarehouseDto.builder().guid(store.getGuid()).build()).build();
+        WhMovementDto movement = WhMovementDto.builder().warehouseItem(item).quantity(BigDecimal.ONE).build();
+        ItemReleaseNoteDto released = sync(new UpdateItemRelease(note, List.of(movement))).getItemReleaseNote();
+        released.setVirtualWarehouse(VirtualWarehouseDto.builder().guid(vanGuid).name(virtualWarehouse).build());
+        sync(new ConfirmItemRelease(released));
+        return released.getGuid();
     }
 
     public static WarehouseSimpleDto warehouse(String name) throws Exception {
