@@ -873,15 +873,12 @@ public final class StandInServer {
     /** The request body as REQ: JSON, or the "body" part of a multipart upload, whose file parts go to uploads. */
     private Object read(HttpExchange ex, Routes.Route route, List<Call.Upload> uploads) throws IOException {
         byte[] body = ex.getRequestBody().readAllBytes();
-        Class<?> reqType = Routes.raw(route.request());
-        if (body.length == 0 || reqType == Void.class) {
-            return null;
-        }
         String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (contentType.startsWith("multipart/")) {
+            // the files of an upload are read also where its request type carries nothing (Void)
             body = multipartBody(new String(body, StandardCharsets.ISO_8859_1), contentType, uploads).getBytes(StandardCharsets.ISO_8859_1);
         }
-        return body.length == 0 ? null : mapper.readValue(body, mapper.getTypeFactory().constructType(route.request()));
+        return body.length == 0 || Routes.raw(route.request()) == Void.class ? null : mapper.readValue(body, mapper.getTypeFactory().constructType(route.request()));
     }
 
     private static final java.util.regex.Pattern PART_NAME = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?");
