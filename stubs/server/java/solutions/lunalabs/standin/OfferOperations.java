@@ -27,6 +27,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateOff
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProject;
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.blagajna.util.Dozer;
+import solutions.lunalabs.blagajna.util.ProjectUtil;
 import solutions.lunalabs.hermes.enums.OfferStatus;
 import solutions.lunalabs.hermes.enums.OfferToProjectStatus;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
@@ -67,7 +68,7 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * finished or canceled; the items of a product collection offered as one item's components; an
  * offer's conversion to a project, which stores the project from the offer and its customer, with
  * the work sub-orders set in the conversion under one work order, planning the offer items assigned to them.
- * Projects are kept with their number, status and customer's name, which their lists show.
+ * Projects are kept with their number, status (by their dates) and customer's name, which their lists show.
  */
 final class OfferOperations {
 
@@ -207,12 +208,16 @@ final class OfferOperations {
         return store.all(SettingsOfferDto.class).stream().findFirst().orElse(new SettingsOfferDto());
     }
 
-    /** Stores a project, numbered and CREATED when new (starting that day unless given a start), with its customer's name. */
+    /**
+     * Stores a project, numbered when new (starting that day unless given a start), with its customer's name,
+     * in the state its dates give it (CREATED before its start, FINISHED from its finish, else OPEN).
+     */
     private static Project project(Call call, Project project) {
         Project stored = StockOperations.find(call.store(), Project.class, project.getGuid());
         project.setStart(project.getStart() != null ? project.getStart() : LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         project.code = stored != null ? stored.code : (call.store().all(Project.class).size() + 1) + "/" + Year.now();
-        project.status = stored != null ? stored.status : "CREATED";
+        project.status = ProjectUtil.getProjectStatus(solutions.lunalabs.blagajna.model.project.Project.builder()
+                .start(project.getStart()).finish(project.getFinish()).build());
         project.customerName = project.getCustomers() != null && !project.getCustomers().isEmpty() ? StringUtils.getPersonName(project.getCustomers().get(0))
                 : project.getCompanies() != null && !project.getCompanies().isEmpty() ? project.getCompanies().get(0).getFirstName() : null;
         call.store().put(project);

@@ -14,11 +14,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForConDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishConstructionSite;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishWorkDiary;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGeneralAnalytics;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkOrder;
@@ -53,6 +55,7 @@ import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkSubOrderS
 import solutions.lunalabs.hermes.model.stock.VirtualWarehouseDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseItemSimpleDto;
+import solutions.lunalabs.hermes.transport.project.AnalyticsDtoResponse;
 import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoRequest;
 import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoResponse;
 import solutions.lunalabs.hermes.transport.project.ProjectDtoRequest;
@@ -79,7 +82,7 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * its work sub-order, answered with its work sub-order, work order, project, site, materials and
  * used time, and confirmed when it is finished; a
  * construction site has one diary a day, which the site's diary check answers (a new one for the
- * site, not yet stored, where the day has none).
+ * site, not yet stored, where the day has none). The projects dashboard counts the projects by their state.
  */
 final class ProjectOperations {
 
@@ -212,6 +215,17 @@ final class ProjectOperations {
                     res.getProjectWorkOrders().add(call.store().copy(order, WorkOrderSimpleDto.class));
                 }
             }
+            return res;
+        });
+        ops.put(GetGeneralAnalytics.class, call -> {
+            // the stored projects by the state each holds
+            Map<String, Long> held = call.store().all(OfferOperations.Project.class).stream()
+                    .collect(Collectors.groupingBy(p -> String.valueOf(p.status), Collectors.counting()));
+            AnalyticsDtoResponse res = new AnalyticsDtoResponse();
+            res.setCountAll(held.values().stream().mapToLong(Long::longValue).sum());
+            res.setCountCreated(held.getOrDefault("CREATED", 0L));
+            res.setCountOpen(held.getOrDefault("OPEN", 0L));
+            res.setCountFinished(held.getOrDefault("FINISHED", 0L));
             return res;
         });
         ops.put(UpdateWorkDiary.class, call -> {

@@ -181,7 +181,8 @@ class OfferJobsTest {
         ProjectSimpleDto project = sync(new SearchProjects("Bathroom " + tag, null)).getProjects().stream()
                 .filter(p -> ("Bathroom " + tag).equals(p.getName())).findFirst().orElseThrow();
         assertEquals("Olga Offer" + tag, project.getCustomerName());
-        assertEquals("CREATED", project.getStatus());
+        // in the state its dates give it: the conversion form sends today's start as its finish too
+        assertEquals("FINISHED", project.getStatus());
         ProgramDriver.toModuleRoot();
 
         // its sub-order plans the collection's components times its quantity and the tiles, as a release for it offers them

@@ -18,22 +18,26 @@ import static solutions.lunalabs.blagajna.stock.StockJobsTest.item;
 import static solutions.lunalabs.blagajna.stock.StockJobsTest.warehouse;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.List;
 import java.util.UUID;
 
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
 
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGeneralAnalytics;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchConstructionSites;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProjectType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateVirtualWarehouse;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
@@ -44,8 +48,9 @@ import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
 import solutions.lunalabs.hermes.model.stock.VirtualWarehouseDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementDto;
+import solutions.lunalabs.hermes.transport.project.AnalyticsDtoResponse;
 
-/** Projects through the screens: a project with its construction site, site diary and work order. */
+/** Projects through the screens: projects counted on the dashboard, one with its construction site, site diary and work order. */
 class ProjectJobsTest {
 
     @Test
@@ -56,6 +61,7 @@ class ProjectJobsTest {
         type.setName("Building");
         type.setActive(true);
         sync(new UpdateProjectType(type));
+        AnalyticsDtoResponse before = sync(new GetGeneralAnalytics());
 
         TableView<?> projects = list("projectsUC");
         HorizontalTextInput projectName = name();
@@ -66,6 +72,23 @@ class ProjectJobsTest {
         // saved without a main customer once the user agrees
         tap(() -> buttonFor("yesUC"));
         waitFor(() -> rows(projects).stream().anyMatch(r -> r.contains("House " + tag)) ? true : null);
+        // a project that finished yesterday
+        tap(() -> buttonFor("newUC"));
+        HorizontalTextInput shedName = name();
+        fx(() -> {
+            shedName.setText("Shed " + tag);
+            ((HorizontalDateInput) find("#startDate")).setValue(LocalDate.now().minusDays(7));
+            ((HorizontalDateInput) find("#finishDate")).setValue(LocalDate.now().minusDays(1));
+            return fire((ButtonBase) find("#edit"));
+        });
+        tap(() -> buttonFor("yesUC"));
+        waitFor(() -> rows(projects).stream().anyMatch(r -> r.contains("Shed " + tag)) ? true : null);
+        // the projects dashboard, opened again, counts the house (started today, no finish) as open and the shed as finished
+        ProgramDriver.toModuleRoot();
+        ProgramDriver.open(Module.PROJECTS);
+        assertEquals(List.of(before.getCountOpen() + 1 + "", before.getCountFinished() + 1 + ""), waitFor(() ->
+                ((Labeled) find("#countAll")).getText().equals(before.getCountAll() + 2 + "")
+                        ? List.of(((Labeled) find("#countOpen")).getText(), ((Labeled) find("#countFinished")).getText()) : null));
 
         TableView<?> sites = list("constructionSitesUC");
         HorizontalTextInput projectBox = waitFor(() -> (HorizontalTextInput) find("#projectBox"));
