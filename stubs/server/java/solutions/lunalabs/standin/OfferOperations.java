@@ -86,11 +86,12 @@ final class OfferOperations {
         public String customerString;
     }
 
-    /** A project as the server keeps it: with its number, status and customer's name. */
+    /** A project as the server keeps it: with its number, status, customer's name and the offer it was made from. */
     public static final class Project extends ProjectUpdateDto {
         public String code;
         public String status;
         public String customerName;
+        public OfferDto offer;
     }
 
     private OfferOperations() {
@@ -168,6 +169,7 @@ final class OfferOperations {
                 project.setFinish(conversion.getProjectFinish());
                 project.setDeadline(conversion.getProjectDeadline());
                 project.setType(StockOperations.find(call.store(), ProjectTypeDto.class, conversion.getProjectTypeGuid()));
+                project.offer = conversion.getOffer();
                 if (conversion.getPhysicalCustomer() != null) {
                     project.setCustomers(List.of(call.store().copy(conversion.getPhysicalCustomer(), CustomerSimpleDto.class)));
                 }
@@ -209,8 +211,8 @@ final class OfferOperations {
     }
 
     /**
-     * Stores a project, numbered when new (starting that day unless given a start), with its customer's name,
-     * in the state its dates give it (CREATED before its start, FINISHED from its finish, else OPEN).
+     * Stores a project, numbered when new (starting that day unless given a start), with its customer's name and
+     * offer, in the state its dates give it (CREATED before its start, FINISHED from its finish, else OPEN).
      */
     private static Project project(Call call, Project project) {
         Project stored = StockOperations.find(call.store(), Project.class, project.getGuid());
@@ -218,6 +220,7 @@ final class OfferOperations {
         project.code = stored != null ? stored.code : (call.store().all(Project.class).size() + 1) + "/" + Year.now();
         project.status = ProjectUtil.getProjectStatus(solutions.lunalabs.blagajna.model.project.Project.builder()
                 .start(project.getStart()).finish(project.getFinish()).build());
+        project.offer = stored != null ? stored.offer : project.offer;
         project.customerName = project.getCustomers() != null && !project.getCustomers().isEmpty() ? StringUtils.getPersonName(project.getCustomers().get(0))
                 : project.getCompanies() != null && !project.getCompanies().isEmpty() ? project.getCompanies().get(0).getFirstName() : null;
         call.store().put(project);

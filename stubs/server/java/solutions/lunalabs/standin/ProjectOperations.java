@@ -1,6 +1,7 @@
 // Stand-in for the backend server, which is not in this repository: it only serves the client here.
 package solutions.lunalabs.standin;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -8,10 +9,12 @@ import java.time.Year;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -34,7 +37,11 @@ import solutions.lunalabs.hermes.enums.ConDiaryStatus;
 import solutions.lunalabs.hermes.enums.ConstructionSiteStatus;
 import solutions.lunalabs.hermes.enums.WorkDiaryStatus;
 import solutions.lunalabs.hermes.enums.WorkSubOrderStatus;
+import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
+import solutions.lunalabs.hermes.model.offer.simpledto.OfferSimpleDto;
+import solutions.lunalabs.hermes.model.pos.balancesheet.BalanceSheetSimpleDto;
+import solutions.lunalabs.hermes.model.pos.simpledto.TransactionSimpleDto;
 import solutions.lunalabs.hermes.model.project.ConstructionSiteDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryWeatherDto;
@@ -54,6 +61,7 @@ import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkOrderSimp
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkSubOrderSimpleDto;
 import solutions.lunalabs.hermes.model.stock.VirtualWarehouseDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.ItemDeliveryNoteSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseItemSimpleDto;
 import solutions.lunalabs.hermes.transport.project.AnalyticsDtoResponse;
 import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoRequest;
@@ -82,7 +90,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * its work sub-order, answered with its work sub-order, work order, project, site, materials and
  * used time, and confirmed when it is finished; a
  * construction site has one diary a day, which the site's diary check answers (a new one for the
- * site, not yet stored, where the day has none). The projects dashboard counts the projects by their state.
+ * site, not yet stored, where the day has none). A project is read with its own customers, companies,
+ * offer, work orders and what refers to it; the projects dashboard counts the projects by their state.
  */
 final class ProjectOperations {
 
@@ -208,13 +217,25 @@ final class ProjectOperations {
         });
         ops.put(GetProject.class, call -> {
             ProjectDtoResponse res = (ProjectDtoResponse) call.generic();
-            String project = ((ProjectDtoRequest) call.request()).getGuid();
-            res.setProjectWorkOrders(new ArrayList<>());
-            for (WorkOrder order : call.store().all(WorkOrder.class)) {
-                if (order.getProject() != null && String.valueOf(order.getProject().getGuid()).equals(project)) {
-                    res.getProjectWorkOrders().add(call.store().copy(order, WorkOrderSimpleDto.class));
-                }
+            Store store = call.store();
+            OfferOperations.Project project = StockOperations.find(store, OfferOperations.Project.class, ((ProjectDtoRequest) call.request()).getGuid());
+            res.setProjectWorkOrders(orders(store, project == null ? null : project.getGuid()).stream().map(o -> store.copy(o, WorkOrderSimpleDto.class)).toList());
+            if (project == null) {
+                return res;
             }
+            // its own customers, companies and offer, and the balance sheets, deliveries and transactions that refer to it
+            // or its offer (the transactions also those of its balance sheets)
+            res.setCustomers(project.getCustomers() != null ? project.getCustomers() : new ArrayList<>());
+            res.setCompanies(project.getCompanies() != null ? project.getCompanies() : new ArrayList<>());
+            res.setOffer(project.offer == null ? null : StockOperations.find(store, OfferSimpleDto.class, project.offer.getGuid()));
+            Set<UUID> ties = new HashSet<>(List.of(project.getGuid()));
+            if (project.offer != null) {
+                ties.add(project.offer.getGuid());
+            }
+            res.setBalanceSheets(tied(store, BalanceSheetSimpleDto.class, ties));
+            res.setItemDeliveries(tied(store, ItemDeliveryNoteSimpleDto.class, ties));
+            res.getBalanceSheets().forEach(b -> ties.add(b.getGuid()));
+            res.setOfferTransactions(tied(store, TransactionSimpleDto.class, ties));
             return res;
         });
         ops.put(GetGeneralAnalytics.class, call -> {
@@ -372,6 +393,26 @@ final class ProjectOperations {
                 item.setWarehouseName(warehouse != null ? warehouse.getName() : null);
                 item.setVirtualWarehouseName(virtual != null ? virtual.getName() : null);
                 items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** The work orders of a project. */
+    private static List<WorkOrder> orders(Store store, UUID project) {
+        return store.all(WorkOrder.class).stream().filter(o -> o.getProject() != null && Objects.equals(project, o.getProject().getGuid())).toList();
+    }
+
+    /** The stored items of an entity, as the given type, that refer to one of these guids by a field (an object's guid, or a guid). */
+    private static <T> List<T> tied(Store store, Class<T> type, Set<UUID> guids) throws IllegalAccessException {
+        List<T> items = new ArrayList<>();
+        for (BaseDtoModel item : store.ofEntity(Store.entity(type))) {
+            for (Field f : StandInServer.fields(item.getClass())) {
+                Object v = f.get(item);
+                if (v instanceof UUID u && guids.contains(u) || v instanceof BaseDtoModel b && guids.contains(b.getGuid())) {
+                    items.add(store.copy(item, type));
+                    break;
+                }
             }
         }
         return items;
