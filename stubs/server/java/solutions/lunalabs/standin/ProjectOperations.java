@@ -21,18 +21,22 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForConDiary;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishBalanceSheet;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishConstructionSite;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishWorkDiary;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetBalanceSheet;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGeneralAnalytics;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkOrder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSubOrder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPlannedCustomResources;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateBalanceSheet;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateConstructionSite;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkOrder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWorkSubOrder;
+import solutions.lunalabs.hermes.enums.BalanceSheetStatus;
 import solutions.lunalabs.hermes.enums.ConDiaryStatus;
 import solutions.lunalabs.hermes.enums.ConstructionSiteStatus;
 import solutions.lunalabs.hermes.enums.WorkDiaryStatus;
@@ -40,9 +44,14 @@ import solutions.lunalabs.hermes.enums.WorkSubOrderStatus;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.offer.simpledto.OfferSimpleDto;
+import solutions.lunalabs.hermes.model.pos.balancesheet.BalanceSheetDto;
 import solutions.lunalabs.hermes.model.pos.balancesheet.BalanceSheetSimpleDto;
+import solutions.lunalabs.hermes.model.pos.balancesheet.BalanceSheetWDDto;
 import solutions.lunalabs.hermes.model.pos.simpledto.TransactionSimpleDto;
 import solutions.lunalabs.hermes.model.project.ConstructionSiteDto;
+import solutions.lunalabs.hermes.model.project.projectstructuredto.ProjectStructureDto;
+import solutions.lunalabs.hermes.model.project.projectstructuredto.WorkOrderStructureDto;
+import solutions.lunalabs.hermes.model.project.projectstructuredto.WorkSubOrderStructureDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryWeatherDto;
 import solutions.lunalabs.hermes.model.project.workdiary.ConDiaryWorkersGroupDto;
@@ -68,6 +77,8 @@ import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoRequest;
 import solutions.lunalabs.hermes.transport.project.ConstructionSiteDtoResponse;
 import solutions.lunalabs.hermes.transport.project.ProjectDtoRequest;
 import solutions.lunalabs.hermes.transport.project.ProjectDtoResponse;
+import solutions.lunalabs.hermes.transport.project.balancesheets.BalanceSheetDtoRequest;
+import solutions.lunalabs.hermes.transport.project.balancesheets.BalanceSheetDtoResponse;
 import solutions.lunalabs.hermes.transport.project.condiary.ConDiaryDtoRequest;
 import solutions.lunalabs.hermes.transport.project.condiary.ConDiaryDtoResponse;
 import solutions.lunalabs.hermes.transport.project.workorder.FinishWorkDiaryDtoRequest;
@@ -91,7 +102,9 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * used time, and confirmed when it is finished; a
  * construction site has one diary a day, which the site's diary check answers (a new one for the
  * site, not yet stored, where the day has none). A project is read with its own customers, companies,
- * offer, work orders and what refers to it; the projects dashboard counts the projects by their state.
+ * offer, work orders and what refers to it; the projects dashboard counts the projects by their state;
+ * a balance sheet opens OPEN (kept with what its list shows), is finished FINISHED and sums what the
+ * diaries it names used, under its project's work orders and sub-orders.
  */
 final class ProjectOperations {
 
@@ -132,6 +145,13 @@ final class ProjectOperations {
         public String fullCode;
         public Long duration;
         public Long fullDuration;
+    }
+
+    /** A balance sheet as the server keeps it: with its work diaries counted, and its project's title and customer, which its list shows. */
+    public static final class BalanceSheet extends BalanceSheetDto {
+        public String customerName;
+        public String projectTitle;
+        public Long numberOfWorkDiaries;
     }
 
     private ProjectOperations() {
@@ -247,6 +267,52 @@ final class ProjectOperations {
             res.setCountCreated(held.getOrDefault("CREATED", 0L));
             res.setCountOpen(held.getOrDefault("OPEN", 0L));
             res.setCountFinished(held.getOrDefault("FINISHED", 0L));
+            return res;
+        });
+        ops.put(UpdateBalanceSheet.class, call -> {
+            BalanceSheet sheet = call.store().copy(((BalanceSheetDtoRequest) call.request()).getBalanceSheetDto(), BalanceSheet.class);
+            BalanceSheet stored = StockOperations.find(call.store(), BalanceSheet.class, sheet.getGuid());
+            sheet.setStatus(stored != null ? stored.getStatus() : BalanceSheetStatus.OPEN);
+            sheet.numberOfWorkDiaries = sheet.getBalanceSheetWDs() != null ? (long) sheet.getBalanceSheetWDs().size() : 0L;
+            sheet.projectTitle = sheet.getProject() != null ? sheet.getProject().getName() : null;
+            sheet.customerName = sheet.getProject() != null ? sheet.getProject().getCustomerName() : null;
+            return balanceSheet(call.store(), sheet);
+        });
+        ops.put(FinishBalanceSheet.class, call -> {
+            BalanceSheet sheet = StockOperations.find(call.store(), BalanceSheet.class, ((BalanceSheetDtoRequest) call.request()).getGuid());
+            if (sheet != null) {
+                sheet.setStatus(BalanceSheetStatus.FINISHED);
+            }
+            return balanceSheet(call.store(), sheet);
+        });
+        ops.put(GetBalanceSheet.class, call -> {
+            BalanceSheetDtoResponse res = (BalanceSheetDtoResponse) call.generic();
+            BalanceSheetDto sheet = res.getBalanceSheetDto();
+            if (sheet == null || sheet.getProject() == null) {
+                return res;
+            }
+            // what the diaries it names used, and its project's work orders and sub-orders with those diaries under them
+            Store store = call.store();
+            List<WorkDiary> diaries = (sheet.getBalanceSheetWDs() != null ? sheet.getBalanceSheetWDs() : List.<BalanceSheetWDDto>of()).stream()
+                    .map(wd -> StockOperations.find(store, WorkDiary.class, wd.getWorkDiaryId())).filter(Objects::nonNull).toList();
+            res.setWarehouseItemSums(usedMaterials(store, diaries).stream().map(used -> {
+                WarehouseItemSimpleDto item = StockOperations.find(store, WarehouseItemSimpleDto.class, used.getWarehouseItemId());
+                item.setQuantitySum(used.getUsedQuantity());
+                return item;
+            }).toList());
+            res.setUsedTimes(usedTimes(diaries));
+            List<WorkOrderStructureDto> structure = new ArrayList<>();
+            for (WorkOrder order : orders(store, sheet.getProject().getGuid())) {
+                List<WorkSubOrderStructureDto> subOrders = new ArrayList<>();
+                for (WorkSubOrder wso : store.all(WorkSubOrder.class)) {
+                    if (wso.getWorkOrder() != null && order.getGuid().equals(wso.getWorkOrder().getGuid())) {
+                        subOrders.add(new WorkSubOrderStructureDto(store.copy(wso, WorkSubOrderSimpleDto.class), diaries.stream()
+                                .filter(d -> wso.getGuid().equals(guid(d.getWorkSubOrder()))).map(d -> store.copy(d, WorkDiarySimpleDto.class)).toList()));
+                    }
+                }
+                structure.add(new WorkOrderStructureDto(store.copy(order, WorkOrderSimpleDto.class), subOrders));
+            }
+            res.setProjectStructureDto(new ProjectStructureDto(StockOperations.find(store, ProjectSimpleDto.class, sheet.getProject().getGuid()), structure));
             return res;
         });
         ops.put(UpdateWorkDiary.class, call -> {
@@ -396,6 +462,16 @@ final class ProjectOperations {
             }
         }
         return items;
+    }
+
+    /** Stores a balance sheet and answers it. */
+    private static Object balanceSheet(Store store, BalanceSheet sheet) {
+        BalanceSheetDtoResponse res = new BalanceSheetDtoResponse();
+        if (sheet != null) {
+            store.put(sheet);
+            res.setBalanceSheetDto(store.copy(sheet, BalanceSheetDto.class));
+        }
+        return StandInServer.succeeded(res);
     }
 
     /** The work orders of a project. */

@@ -37,10 +37,13 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateIte
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProjectType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateVirtualWarehouse;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
+import solutions.lunalabs.hermes.common.gui.structures.general.tables.SelectedDtoEntitiesTable;
 import solutions.lunalabs.hermes.enums.ConstructionSiteStatus;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.project.ProjectTypeDto;
@@ -48,9 +51,10 @@ import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
 import solutions.lunalabs.hermes.model.stock.VirtualWarehouseDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseItemSimpleDto;
 import solutions.lunalabs.hermes.transport.project.AnalyticsDtoResponse;
 
-/** Projects through the screens: projects counted on the dashboard, one with its construction site, site diary and work order. */
+/** Projects through the screens: projects counted on the dashboard, one with its construction site, site diary, work order and balance sheet. */
 class ProjectJobsTest {
 
     @Test
@@ -159,6 +163,26 @@ class ProjectJobsTest {
         assertEquals(0, fx(() -> ((TableView<?>) find("#tableUsedMaterials")).getItems().size()));
         TableView<?> reopened = waitFor(() -> table("#tableUsedWhMaterials", 1));
         assertEquals(List.of("Gravel " + tag, "Yard " + tag, "Van " + tag), fx(() -> List.of(rows(reopened).get(0).get(0), rows(reopened).get(0).get(2), rows(reopened).get(0).get(3))));
+
+        // a balance sheet of the diary (the project's only work order, sub-order and diary open by themselves), finished,
+        // shows the gravel that the diary used with its quantity
+        open("balanceSheetsUC");
+        tap(() -> buttonFor("addUC"));
+        HorizontalTextFieldSearchDtoButton sheetProject = waitFor(() -> (HorizontalTextFieldSearchDtoButton) find("#projectTb"));
+        fx(() -> click(sheetProject.getTextField(), 1));
+        pick("House " + tag);
+        SelectedDtoEntitiesTable<?> sheetDiaries = waitFor(() -> find("#tableWorkDiary") instanceof SelectedDtoEntitiesTable<?> t && t.getItems().size() == 1 ? t : null);
+        fx(() -> {
+            sheetDiaries.getItems().get(0).getCheckBox().fire();
+            return fire((ButtonBase) find("#edit"));
+        });
+        tap(() -> buttonFor("finishUC"));
+        tap(() -> buttonFor("yesUC"));
+        assertEquals(List.of("Gravel " + tag + " 2"), waitFor(() -> find("#projectName") instanceof LabelDisplay project && ("House " + tag).equals(project.getText())
+                ? ((TableView<?>) find("#tableUsedMaterials")).getItems().stream().map(r -> (WarehouseItemSimpleDto) ((ActionableDtoRowHolder<?>) r).getEntity())
+                .map(i -> i.getName() + " " + i.getQuantitySum()).toList() : null));
+        // closed by its button, it closes the sheet's form below it too
+        ProgramDriver.close("closeUC");
 
         // the project lists its work order
         TableView<?> all = open("projectsUC");
