@@ -18,25 +18,32 @@ import static solutions.lunalabs.blagajna.stock.StockJobsTest.item;
 import static solutions.lunalabs.blagajna.stock.StockJobsTest.warehouse;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.List;
 import java.util.UUID;
 
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
 
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGeneralAnalytics;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchConstructionSites;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProjectType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateVirtualWarehouse;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
+import solutions.lunalabs.hermes.common.gui.structures.general.tables.SelectedDtoEntitiesTable;
 import solutions.lunalabs.hermes.enums.ConstructionSiteStatus;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.project.ProjectTypeDto;
@@ -44,8 +51,10 @@ import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
 import solutions.lunalabs.hermes.model.stock.VirtualWarehouseDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseItemSimpleDto;
+import solutions.lunalabs.hermes.transport.project.AnalyticsDtoResponse;
 
-/** Projects through the screens: a project with its construction site, site diary and work order. */
+/** Projects through the screens: projects counted on the dashboard, one with its construction site, site diary, work order and balance sheet. */
 class ProjectJobsTest {
 
     @Test
@@ -56,6 +65,7 @@ class ProjectJobsTest {
         type.setName("Building");
         type.setActive(true);
         sync(new UpdateProjectType(type));
+        AnalyticsDtoResponse before = sync(new GetGeneralAnalytics());
 
         TableView<?> projects = list("projectsUC");
         HorizontalTextInput projectName = name();
@@ -66,6 +76,23 @@ class ProjectJobsTest {
         // saved without a main customer once the user agrees
         tap(() -> buttonFor("yesUC"));
         waitFor(() -> rows(projects).stream().anyMatch(r -> r.contains("House " + tag)) ? true : null);
+        // a project that finished yesterday
+        tap(() -> buttonFor("newUC"));
+        HorizontalTextInput shedName = name();
+        fx(() -> {
+            shedName.setText("Shed " + tag);
+            ((HorizontalDateInput) find("#startDate")).setValue(LocalDate.now().minusDays(7));
+            ((HorizontalDateInput) find("#finishDate")).setValue(LocalDate.now().minusDays(1));
+            return fire((ButtonBase) find("#edit"));
+        });
+        tap(() -> buttonFor("yesUC"));
+        waitFor(() -> rows(projects).stream().anyMatch(r -> r.contains("Shed " + tag)) ? true : null);
+        // the projects dashboard, opened again, counts the house (started today, no finish) as open and the shed as finished
+        ProgramDriver.toModuleRoot();
+        ProgramDriver.open(Module.PROJECTS);
+        assertEquals(List.of(before.getCountOpen() + 1 + "", before.getCountFinished() + 1 + ""), waitFor(() ->
+                ((Labeled) find("#countAll")).getText().equals(before.getCountAll() + 2 + "")
+                        ? List.of(((Labeled) find("#countOpen")).getText(), ((Labeled) find("#countFinished")).getText()) : null));
 
         TableView<?> sites = list("constructionSitesUC");
         HorizontalTextInput projectBox = waitFor(() -> (HorizontalTextInput) find("#projectBox"));
@@ -136,6 +163,26 @@ class ProjectJobsTest {
         assertEquals(0, fx(() -> ((TableView<?>) find("#tableUsedMaterials")).getItems().size()));
         TableView<?> reopened = waitFor(() -> table("#tableUsedWhMaterials", 1));
         assertEquals(List.of("Gravel " + tag, "Yard " + tag, "Van " + tag), fx(() -> List.of(rows(reopened).get(0).get(0), rows(reopened).get(0).get(2), rows(reopened).get(0).get(3))));
+
+        // a balance sheet of the diary (the project's only work order, sub-order and diary open by themselves), finished,
+        // shows the gravel that the diary used with its quantity
+        open("balanceSheetsUC");
+        tap(() -> buttonFor("addUC"));
+        HorizontalTextFieldSearchDtoButton sheetProject = waitFor(() -> (HorizontalTextFieldSearchDtoButton) find("#projectTb"));
+        fx(() -> click(sheetProject.getTextField(), 1));
+        pick("House " + tag);
+        SelectedDtoEntitiesTable<?> sheetDiaries = waitFor(() -> find("#tableWorkDiary") instanceof SelectedDtoEntitiesTable<?> t && t.getItems().size() == 1 ? t : null);
+        fx(() -> {
+            sheetDiaries.getItems().get(0).getCheckBox().fire();
+            return fire((ButtonBase) find("#edit"));
+        });
+        tap(() -> buttonFor("finishUC"));
+        tap(() -> buttonFor("yesUC"));
+        assertEquals(List.of("Gravel " + tag + " 2"), waitFor(() -> find("#projectName") instanceof LabelDisplay project && ("House " + tag).equals(project.getText())
+                ? ((TableView<?>) find("#tableUsedMaterials")).getItems().stream().map(r -> (WarehouseItemSimpleDto) ((ActionableDtoRowHolder<?>) r).getEntity())
+                .map(i -> i.getName() + " " + i.getQuantitySum()).toList() : null));
+        // closed by its button, it closes the sheet's form below it too
+        ProgramDriver.close("closeUC");
 
         // the project lists its work order
         TableView<?> all = open("projectsUC");
