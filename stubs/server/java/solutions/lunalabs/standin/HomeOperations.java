@@ -228,11 +228,9 @@ final class HomeOperations {
      * status, and their diaries (active while started).
      */
     private static void projects(Store store, KpiDto kpi) {
-        long now = System.currentTimeMillis();
         List<ProjectSimpleDto> projects = store.all(ProjectSimpleDto.class);
-        Predicate<ProjectSimpleDto> started = p -> p.getStart() != null && p.getStart() <= now;
-        kpi.setActiveProjects(count(projects, started.and(p -> p.getFinish() == null || now < p.getFinish())));
-        kpi.setFinishedProjects(count(projects, started.and(p -> p.getFinish() != null && p.getFinish() <= now)));
+        kpi.setActiveProjects(count(projects, p -> "OPEN".equals(OfferOperations.state(p.getStart(), p.getFinish()))));
+        kpi.setFinishedProjects(count(projects, p -> "FINISHED".equals(OfferOperations.state(p.getStart(), p.getFinish()))));
         kpi.setRecentlyAddedProjects(projects.stream().sorted(Comparator.comparing(HomeOperations::created).reversed()).limit(TOP)
                 .map(p -> new KpiAddedProjectDto(p.getName(), created(p))).toList());
         List<ProjectOperations.ConstructionSite> sites = store.all(ProjectOperations.ConstructionSite.class);

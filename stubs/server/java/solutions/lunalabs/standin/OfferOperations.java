@@ -218,13 +218,18 @@ final class OfferOperations {
         Project stored = StockOperations.find(call.store(), Project.class, project.getGuid());
         project.setStart(project.getStart() != null ? project.getStart() : LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         project.code = stored != null ? stored.code : (call.store().all(Project.class).size() + 1) + "/" + Year.now();
-        project.status = ProjectUtil.getProjectStatus(solutions.lunalabs.blagajna.model.project.Project.builder()
-                .start(project.getStart()).finish(project.getFinish()).build());
+        project.status = state(project.getStart(), project.getFinish());
         project.offer = stored != null ? stored.offer : project.offer;
         project.customerName = project.getCustomers() != null && !project.getCustomers().isEmpty() ? StringUtils.getPersonName(project.getCustomers().get(0))
                 : project.getCompanies() != null && !project.getCompanies().isEmpty() ? project.getCompanies().get(0).getFirstName() : null;
         call.store().put(project);
         return project;
+    }
+
+    /** The state that a project's dates give it now, by the client's rule (ProjectUtil); CREATED while it has no start. */
+    static String state(Long start, Long finish) {
+        return start == null ? "CREATED"
+                : ProjectUtil.getProjectStatus(solutions.lunalabs.blagajna.model.project.Project.builder().start(start).finish(finish).build());
     }
 
     /**
