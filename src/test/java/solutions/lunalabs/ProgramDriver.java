@@ -2,6 +2,7 @@ package solutions.lunalabs;
 
 import com.jfoenix.controls.JFXSnackbar;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ import solutions.lunalabs.hermes.common.gui.structures.LPresenter;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
@@ -406,6 +408,16 @@ public final class ProgramDriver {
         HorizontalTextFieldSearchDtoButton<?> shown = (HorizontalTextFieldSearchDtoButton<?>) waitFor(() -> find(box));
         fx(() -> click(shown.getSearchButton(), 1));
         pick(text);
+    }
+
+    /** The texts of the files that the program has saved in its documents folder under this name's start and end. */
+    public static List<String> savedFiles(String start, String end) throws Exception {
+        List<String> texts = new ArrayList<>();
+        File[] files = new File(FoldersUtil.getDocumentsFolder()).listFiles((dir, name) -> name.startsWith(start) && name.endsWith(end));
+        for (File f : files == null ? new File[0] : files) {
+            texts.add(java.nio.file.Files.readString(f.toPath()));
+        }
+        return texts;
     }
 
     /** Selects the combo box item of that type that the test accepts, once the box holds it (it may hold a blank first). */

@@ -17,7 +17,6 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,6 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalD
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleDtoString;
-import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.RegistrationFormEntityType;
 import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
@@ -517,9 +515,7 @@ class CustomersJobsTest {
         });
         // the translated header, then her row
         List<String> lines = ProgramDriver.eventually(() -> {
-            File[] saved = new File(FoldersUtil.getDocumentsFolder()).listFiles((dir, name) -> name.startsWith("MembersAdvanceReport"));
-            for (File file : saved != null ? saved : new File[0]) {
-                String csv = Files.readString(file.toPath());
+            for (String csv : ProgramDriver.savedFiles("MembersAdvanceReport", ".csv")) {
                 if (csv.contains("Porocilo16")) {
                     return List.of(csv.split("\n\r"));
                 }

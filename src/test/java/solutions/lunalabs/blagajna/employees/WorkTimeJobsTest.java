@@ -16,16 +16,13 @@ import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
-import java.io.File;
 import java.math.BigDecimal;
-import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -56,7 +53,6 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalD
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextAreaDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeRangeInput;
-import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.WorkTimeType;
 import solutions.lunalabs.hermes.model.employee.basic.PartialAbsenceTypeDto;
@@ -345,12 +341,7 @@ class WorkTimeJobsTest {
 
     /** The lines of the work times' CSV files that the program has written to its documents folder. */
     private static List<String> csvLines() throws Exception {
-        List<String> lines = new ArrayList<>();
-        File[] files = new File(FoldersUtil.getDocumentsFolder()).listFiles((dir, name) -> name.startsWith("WorkTimes") && name.endsWith(".csv"));
-        for (File f : files == null ? new File[0] : files) {
-            lines.addAll(Files.readAllLines(f.toPath()));
-        }
-        return lines;
+        return ProgramDriver.savedFiles("WorkTimes", ".csv").stream().flatMap(String::lines).toList();
     }
 
     /** Opens "add work time" for a start and hours, with a row for each employee that these last names pick. */
