@@ -300,8 +300,10 @@ class WorkTimeJobsTest {
         });
         waitFor(() -> find("#reasonForChange") == null ? true : null);
         tap(() -> buttonFor("closeUC"));
-        // the work times' CSV of this month has Eva's 9 hours of today
-        tap(() -> buttonFor("exportCsvUC"));
+        // the work times' CSV of this month has Eva's 9 hours of today; it is handed to the desktop, which a headless
+        // run has not, and the message that says so is clicked away (left showing, a later test would take it for its own)
+        ButtonBase export = waitFor(() -> buttonFor("exportCsvUC"));
+        ProgramDriver.message(Lbl.forKey("infoOpeningFileErrorNoFunction"), () -> fire(export));
         String day = LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
         assertEquals("Eva Balanceone;" + day + ";06:00;15:00;9.00;8.00;1.00;WORK_TIME",
                 ProgramDriver.eventually(() -> csvLines().stream().filter(l -> l.startsWith("Eva Balanceone;")).findFirst().orElse(null)));
