@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GenerateSmartConsoleApiKey;
@@ -35,6 +36,7 @@ import solutions.lunalabs.hermes.utils.StringUtils;
 import solutions.lunalabs.hermes.model.base.GroupSettingsForSessionDto;
 import solutions.lunalabs.hermes.model.base.LightweightGroupSettingsDto;
 import solutions.lunalabs.hermes.model.base.PageInfo;
+import solutions.lunalabs.hermes.model.base.PersonalSettingsDto;
 import solutions.lunalabs.hermes.model.base.UserDto;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.base.administration.InstanceSettingsDto;
@@ -70,7 +72,7 @@ import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
  * words, and as personal to each recipient with their creator and the time this user handled them. A
  * user logs in as itself, under a username that no other user or login has; a renamed user's login
  * moves to its new username, and a stored user's username is not emptied nor its picture changed
- * by a save.
+ * by a save. A login and a refresh answer the user's own personal settings, as last saved.
  */
 final class SettingsOperations {
 
@@ -110,15 +112,20 @@ final class SettingsOperations {
             res.setHibernation(instance.getHibernation());
             return StandInServer.succeeded(res);
         });
+        // each user's own personal settings, by the user's guid: made (with a guid) at its first
+        // login, then saved as the settings' update sends them
+        Map<UUID, UUID> personal = new ConcurrentHashMap<>();
         Operation session = call -> {
             // a login and a refresh alike answer the calling user: the one logged in as, with its open
-            // POS session as it stands now
+            // POS session as it stands now and its own personal settings
             UserSessionInfoResponse res = (UserSessionInfoResponse) call.generic();
             res.setUser(call.user());
             res.setPosSession(PosOperations.mySession(call));
             res.setHibernation(Boolean.TRUE.equals(instance(call).getHibernation()));
             if (res.getUser() != null) {
                 res.setGroupSettings(rights(call.store(), res.getUser(), res.getGroupSettings()));
+                UUID mine = personal.computeIfAbsent(res.getUser().getGuid(), u -> call.store().put(new PersonalSettingsDto()).getGuid());
+                res.setPersonalSettings(call.store().copy(call.store().get(mine), PersonalSettingsDto.class));
             }
             return res;
         };

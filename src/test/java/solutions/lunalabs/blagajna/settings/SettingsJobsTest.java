@@ -60,8 +60,8 @@ import solutions.lunalabs.hermes.model.base.storage.StoredFileDto;
 
 /**
  * Settings: a user group with its permissions and users, the module switches with the current
- * pricing (the billing stand-in charges nothing), the instance's hibernation, and a user's picture
- * (kept, and removed without the user).
+ * pricing (the billing stand-in charges nothing), the instance's hibernation, a user's picture
+ * (kept, and removed without the user), and the personal settings (kept over a new login).
  */
 class SettingsJobsTest {
 
@@ -256,6 +256,21 @@ class SettingsJobsTest {
         press("saveUC");
         TableView<?> consoles = waitFor(() -> table(Lbl.forKey("apiKeyUC")));
         waitFor(() -> rows(consoles).stream().anyMatch(r -> r.get(0).equals("Settings test console") && r.contains(key)) ? true : null);
+    }
+
+    @Test
+    void personalSettingsAreSavedAndKeptOverANewLogin() throws Exception {
+        // a changed session timeout, saved, is the user's own after logging out and in again
+        openSettings("personalCfg");
+        HorizontalTextInput timeout = waitFor(() -> field("sessionTimeout"));
+        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> {
+            timeout.setText("135");
+            return fire(buttonFor("saveUC"));
+        });
+        fx(() -> fire(drawerButton("LOGOUT").getButton()));
+        waitFor(() -> text("#username"));
+        openSettings("personalCfg");
+        assertEquals("135", waitFor(() -> field("sessionTimeout") != null ? field("sessionTimeout").getText() : null));
     }
 
     /** Adds an active user in Settings > USERS; answers the password that the program shows for it. */
