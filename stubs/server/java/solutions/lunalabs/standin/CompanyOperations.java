@@ -11,10 +11,12 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AddInteraction;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCompany;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerFor360;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNativeListData;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNativeSelectData;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetPartnerDetails;
@@ -35,6 +37,8 @@ import solutions.lunalabs.hermes.model.company.simpledto.PointOfInterestSimpleDt
 import solutions.lunalabs.hermes.model.crm.InteractionDto;
 import solutions.lunalabs.hermes.model.crm.PartnerDto;
 import solutions.lunalabs.hermes.model.crm.PartnerSimpleDto;
+import solutions.lunalabs.hermes.model.customer.CustomerCompanyConnectionDto;
+import solutions.lunalabs.hermes.model.customer.simpledto.CustomerCompanyConnectionSimpleDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
 import solutions.lunalabs.hermes.model.pos.TransactionDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.ProjectSimpleDto;
@@ -45,12 +49,14 @@ import solutions.lunalabs.hermes.transport.customer.BatchCompanyImportDtoRequest
 import solutions.lunalabs.hermes.transport.crm.CrmDtoRequest;
 import solutions.lunalabs.hermes.transport.crm.CrmDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.BatchCompanyImportDtoResponse;
+import solutions.lunalabs.hermes.transport.customer.Customer360DtoResponse;
 import solutions.lunalabs.hermes.utils.PartnerDtoUtil;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
  * Companies and points of interest. A company's overview holds the transactions, projects and
- * points of interest that refer to it. The batch import by VAT numbers has no company registry to look numbers up in, so
+ * points of interest that refer to it, and its customer connections, as a customer's 360 holds
+ * its own, named by the company and customer as stored now. The batch import by VAT numbers has no company registry to look numbers up in, so
  * it gives the asked roles to the stored companies of those numbers (tax id or tax number) and
  * names the numbers that no stored company, or more than one, has. Merging two points of interest
  * keeps the main one, as edited, and points every stored reference to the other one at it; the
@@ -100,6 +106,15 @@ final class CompanyOperations {
                 company.setTransactions(referring(call.store(), call.server().mapper(), company.getGuid(), TransactionDto.class));
                 company.setProjects(referring(call.store(), call.server().mapper(), company.getGuid(), ProjectSimpleDto.class));
                 res.setPointsOfInterest(referring(call.store(), call.server().mapper(), company.getGuid(), PointOfInterestSimpleDto.class));
+                company.setCustomerConnections(connections(call.store(), company.getGuid()));
+            }
+            return res;
+        });
+        Operation read360 = ops.getOrDefault(GetCustomerFor360.class, Call::generic);
+        ops.put(GetCustomerFor360.class, call -> {
+            Customer360DtoResponse res = (Customer360DtoResponse) read360.answer(call);
+            if (res.getCustomer() != null && res.getCustomer().getGuid() != null) {
+                res.setCompanyConnections(connections(call.store(), res.getCustomer().getGuid()));
             }
             return res;
         });
@@ -177,6 +192,28 @@ final class CompanyOperations {
             partner.setCreatedAt(ZonedDateTime.now());
         }
         return partner;
+    }
+
+    /**
+     * The stored customer connections of the company or customer of this guid, with the company's
+     * guid and name and the customer's name and e-mail as stored now.
+     */
+    private static List<CustomerCompanyConnectionSimpleDto> connections(Store store, UUID guid) {
+        List<CustomerCompanyConnectionSimpleDto> result = new ArrayList<>();
+        for (CustomerCompanyConnectionDto connection : store.all(CustomerCompanyConnectionDto.class)) {
+            UUID company = connection.getCompany() != null ? connection.getCompany().getGuid() : null;
+            UUID customerGuid = connection.getCustomer() != null ? connection.getCustomer().getGuid() : null;
+            if (guid.equals(company) || guid.equals(customerGuid)) {
+                CustomerSimpleDto customer = Optional.ofNullable(StockOperations.find(store, CustomerSimpleDto.class, customerGuid)).orElse(connection.getCustomer());
+                CustomerCompanyConnectionSimpleDto simple = store.copy(connection, CustomerCompanyConnectionSimpleDto.class);
+                simple.setCompanyId(company);
+                simple.setCompanyName(StringUtils.getPersonName(StockOperations.find(store, CompanySimpleDto.class, company)));
+                simple.setCustomerName(StringUtils.getPersonName(customer));
+                simple.setCustomerMail(customer != null ? customer.getMail() : null);
+                result.add(simple);
+            }
+        }
+        return result;
     }
 
     private static boolean sameNumber(String a, String b) {

@@ -21,8 +21,10 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.TableView;
+import javafx.scene.control.TextField;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -31,19 +33,23 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCompany;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCompany;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.tables.SelectedDtoEntitiesTable;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.company.CompanyDto;
 import solutions.lunalabs.hermes.model.company.simpledto.PointOfInterestSimpleDto;
+import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.nativelayout.list.NativeListRow;
 
 /**
  * Companies and points of interest as their users keep them: two points of interest are made and
- * merged into one, and a workbook of VAT numbers gives a company made here its supplier role.
+ * merged into one, a workbook of VAT numbers gives a company made here its supplier role, and a
+ * company's overview lists the customer connected to it there.
  */
 class CompanyJobsTest {
 
@@ -129,6 +135,42 @@ class CompanyJobsTest {
         waitFor(() -> shown("[" + UNKNOWN_VAT + "]"));
         press("okUC");
         assertTrue(ProgramDriver.sync(new GetCompany(company.toString())).getCompany().getIsSupplier());
+        ProgramDriver.toModuleRoot();
+    }
+
+    @Test
+    void companysOverviewListsItsCustomerConnection() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        CustomerDto customer = new CustomerDto();
+        customer.setFirstName("Carla");
+        customer.setLastName("Connected " + tag);
+        customer.setMail("carla." + tag + "@example.com");
+        customer.setActive(true);
+        ProgramDriver.sync(new UpdateCustomer(customer));
+        ProgramDriver.sync(new UpdateCompany(CompanyDto.builder().firstName("Company jobs client " + tag).active(true).build()));
+        TableView<?> list = openList("Companies");
+        Predicate<Object> company = item -> item instanceof NativeListRow r && r.getCells().stream().anyMatch(c -> ("Company jobs client " + tag).equals(c.getTxt()));
+        waitFor(() -> tableWith(company));
+        fx(() -> openRow(list, company));
+
+        // the customer, found by a search in the customer picker, is connected to the company
+        SelectedDtoEntitiesTable<?> connections = waitFor(() -> (SelectedDtoEntitiesTable<?>) find("#tableDtoCustomerConnections"));
+        fx(() -> fire(connections.getAddEntitiesBtn()));
+        HorizontalTextFieldSearchDtoButton<?> field = waitFor(() -> (HorizontalTextFieldSearchDtoButton<?>) find("#customer"));
+        fx(() -> fire(field.getSearchButton()));
+        TextField search = waitFor(() -> (TextField) find("#iskanjetf"));
+        fx(() -> {
+            search.setText(tag);
+            return fire((ButtonBase) ((Parent) find("#searchBttnHolder")).getChildrenUnmodifiable().get(0));
+        });
+        ProgramDriver.doubleClickRow("Connected " + tag);
+        waitFor(() -> ("Carla Connected " + tag).equals(field.getText()) ? true : null);
+        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> fire((ButtonBase) find("#edit")));
+        ProgramDriver.idle();
+        assertEquals(List.of(List.of("Carla Connected " + tag, "carla." + tag + "@example.com")),
+                fx(() -> rows(connections.getEntitiesTable()).stream().map(r -> r.stream().filter(t -> !t.isEmpty()).toList()).toList()));
+        close();
         ProgramDriver.toModuleRoot();
     }
 
