@@ -46,6 +46,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNumber
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOccupancyHeatmap;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOpenRegistrationFormsCount;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetPartOfGroup;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetPossibleSubscriptionContractForSubscription;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRfidLogLocations;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRfidLogUserNames;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSubscription;
@@ -155,10 +156,11 @@ import solutions.lunalabs.hermes.utils.SubscriptionDtoUtil;
 
 /**
  * The customers module's server work beyond the generic rules: subscriptions, contracts and
- * memberships (given, moved, disabled), groups and their members, visits and what is computed
- * from them (attendance, the present customers, the occupancy heatmap), the unhandled-visits
- * queue, SMS recipients, card holders and card events, registration forms turned into
- * customers, the items that a customer's finished bills hold, and the advanced report (a CSV).
+ * memberships (given, moved, disabled), the contracts that fit a subscription (it is tied to the
+ * one that fits), groups and their members, visits and what is computed from them (attendance,
+ * the present customers, the occupancy heatmap), the unhandled-visits queue, SMS recipients, card
+ * holders and card events, registration forms turned into customers, the items that a
+ * customer's finished bills hold, and the advanced report (a CSV).
  */
 final class CustomerOperations {
 
@@ -196,9 +198,12 @@ final class CustomerOperations {
             SubscriptionDtoRequest req = (SubscriptionDtoRequest) call.request();
             Store store = call.store();
             CustomerSimpleDto customer = find(store, CustomerSimpleDto.class, StandInServer.uuid(String.valueOf(req.getCustomerId())));
-            SubscriptionContractDto contract = find(store, SubscriptionContractDto.class, req.getSubscriptionContractId());
             List<SubscriptionDto> all = new ArrayList<>();
             for (SubscriptionDto s : req.getUpdateSubscriptions()) {
+                // with no contract sent (the client asks the user only where several fit), the one contract that fits, if one does
+                List<SubscriptionContractDto> fits = req.getSubscriptionContractId() == null && customer != null
+                        ? fitting(store, customer.getGuid(), s.getType(), s.getStart()) : List.of();
+                SubscriptionContractDto contract = fits.size() == 1 ? fits.get(0) : find(store, SubscriptionContractDto.class, req.getSubscriptionContractId());
                 s.setCustomer(customer != null ? customer : s.getCustomer());
                 s.setSubscriptionContract(contract != null ? contract : s.getSubscriptionContract());
                 s.setCreatorName(s.getCreatorName() != null ? s.getCreatorName() : userName(call));
@@ -210,6 +215,12 @@ final class CustomerOperations {
             }
             req.setUpdateSubscriptions(all);
             return call.generic();
+        });
+        ops.put(GetPossibleSubscriptionContractForSubscription.class, call -> {
+            SubscriptionContractDtoRequest req = (SubscriptionContractDtoRequest) call.request();
+            SubscriptionContractDtoResponse res = (SubscriptionContractDtoResponse) StandInServer.succeeded(new SubscriptionContractDtoResponse());
+            res.setSubscriptionContracts(fitting(call.store(), req.getCustomerId(), req.getSubscriptionType(), req.getDateFrom()));
+            return res;
         });
         ops.put(GetCustomer360Subscriptions.class, call -> {
             Customer360DtoResponse res = (Customer360DtoResponse) call.generic();
@@ -406,6 +417,14 @@ final class CustomerOperations {
             simple.setCustomerName(StringUtils.getPersonName(s.getCustomer()));
         }
         return simple;
+    }
+
+    /** The customer's contracts that a subscription of that type fits from its start: valid, of its type, running at its start. */
+    private static List<SubscriptionContractDto> fitting(Store store, UUID customer, String type, Long start) {
+        return store.all(SubscriptionContractDto.class).stream().filter(c -> Objects.equals(customer, c.getCustomerGuid())
+                && !Boolean.FALSE.equals(c.getValid()) && !Boolean.FALSE.equals(c.getWasBought()) && Objects.equals(type, c.getSubscriptionType())
+                && start != null && c.getStart() != null && c.getStart() <= start && (c.getFinish() == null || start < c.getFinish()))
+                .collect(Collectors.toList());
     }
 
     private static List<MembershipDto> memberships(Store store, UUID customer) {

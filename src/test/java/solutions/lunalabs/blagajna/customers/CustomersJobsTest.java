@@ -278,6 +278,32 @@ class CustomersJobsTest {
     }
 
     @Test
+    void aSubscriptionMadeForTheCustomersOneFittingContractIsListedOnIt() throws Exception {
+        subscriptionType("Yoga16");
+        newCustomer("Tina", "Contract16");
+        LocalDate today = LocalDate.now();
+        fx(() -> click(child("#addSubscriptionContractContainer", 0)));
+        waitFor(() -> find("#contractNumber"));
+        choose("#type", SubscriptionTypeDto.class, t -> "Yoga16".equals(t.getName()));
+        fx(() -> {
+            input("#durationYears").setText("1");
+            return fire(buttonFor("confirmUC"));
+        });
+        String contract = period(today, today.plusYears(1).minusDays(1));
+        waitFor(() -> shown(contract));
+        addSubscription("Yoga16", "8");
+        waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 8"));
+
+        // the contract's overview lists it
+        menu(() -> shown(contract), "detailsUC");
+        // shown once its list is filled
+        waitFor(() -> "Yoga16".equals(input("#type").getText()) ? true : null);
+        assertEquals(1, fx(() -> ((TableView<?>) find("#tableSubscriptions")).getItems().size()));
+        close("closeUC");
+        close("closeUC");
+    }
+
+    @Test
     void aVisitIsStartedFromASubscriptionAndEnded() throws Exception {
         subscriptionType("Gym16");
         newCustomer("Ivo", "Visit16");
