@@ -29,6 +29,7 @@ import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
+import javafx.scene.control.ToggleButton;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.StackPane;
@@ -49,6 +50,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalC
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleDtoObject;
 import solutions.lunalabs.hermes.enums.ItemReleaseStatus;
 import solutions.lunalabs.hermes.enums.StockTransferNoteStatus;
 import solutions.lunalabs.hermes.model.employee.EmployeeDto;
@@ -146,6 +148,38 @@ public class StockJobsTest {
         tap(() -> button("Warehouse items"));
         WarehouseItemDto screws = waitFor(() -> warehouseItems().stream().filter(i -> ("Screws " + tag).equals(i.getName())).findFirst().orElse(null));
         assertEquals(0, new BigDecimal(10).compareTo(screws.getQuantitySum()));
+        ProgramDriver.toModuleRoot();
+    }
+
+    @Test
+    void deliveryTakesAnItemWithAVatRateThatHasNoRateType() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        item("Washers " + tag);
+        // Settings > VAT: a rate saved with its value alone
+        fx(() -> fire(ProgramDriver.drawerButton("SETTINGS").getButton()));
+        ToggleButton vats = waitFor(() -> (ToggleButton) find("#vatCfg"));
+        fx(() -> {
+            vats.setSelected(false);
+            return fire(vats);
+        });
+        tap(() -> (ButtonBase) find("#dodaj"));
+        HorizontalTextInput value = waitFor(() -> (HorizontalTextInput) find("#value"));
+        fx(() -> {
+            value.setText("5,00");
+            ((HorizontalCheckboxDtoInput) find("#active")).setSelected(true);
+            return fire((ButtonBase) find("#edit"));
+        });
+        waitFor(() -> find("#value") == null ? true : null);
+        ProgramDriver.idle();
+        fx(() -> fire(vats));
+
+        add("Item deliveries");
+        tap(() -> buttonFor("addWarehouseItemsUC"));
+        pick("Washers " + tag);
+        // CONFIRM closed the picker: the item is in the delivery, the rate offered by its value
+        assertEquals(List.of("Washers " + tag, true), fx(() -> List.of(((Label) find("#nameLbl")).getText(),
+                ((ComboBox<SimpleDtoObject<?>>) find("#vatCb")).getItems().stream().anyMatch(v -> "5.00".equals(v.getDisplayedValue())))));
         ProgramDriver.toModuleRoot();
     }
 

@@ -22,6 +22,7 @@ import lombok.Setter;
 import lombok.extern.slf4j.Slf4j;
 
 import solutions.lunalabs.blagajna.base.stock.itemdeliveries.edititemdelivery.delivereditemholder.transfercompanycipher.TransferCompanyCipherPresenter;
+import solutions.lunalabs.blagajna.base.util.ProductVatUtil;
 import solutions.lunalabs.blagajna.infrastructure.util.GroupSettingsHelper;
 import solutions.lunalabs.blagajna.util.StockUtil;
 import solutions.lunalabs.hermes.common.Lbl;
@@ -343,7 +344,7 @@ public class DeliveredItemHolderPresenter extends BasicPresenter {
 		vatCb.getItems().add(new SimpleDtoObject<>(null, ""));
 		for (int i = 0; i != productVats.size(); i++) {
 			vatCb.getItems().add(new SimpleDtoObject<>(productVats.get(i),
-					DecimalUtil.formatBigDecimal(productVats.get(i).getVat(), 2) + " (" + Lbl.forKey(productVats.get(i).getVatRateType().getLabel()) + ")"));
+					ProductVatUtil.getProductVatFullString(productVats.get(i))));
 		}
 		vatCb.setPrefWidth(200);
 		vatCb.setStyle("-fx-alignment: center; -fx-background-color: -fx-shadow-highlight-color, -fx-outer-border, -fx-inner-border, white;");
