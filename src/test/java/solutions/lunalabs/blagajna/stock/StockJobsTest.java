@@ -131,7 +131,9 @@ public class StockJobsTest {
             for (int i = 0; i < 2; i++) {
                 ((TextInputControl) quantities.get(i)).setText(i == 0 ? "10" : "4");
                 ((TextInputControl) prices.get(i)).setText("2,50");
-                ((ComboBox<?>) vats.get(i)).getSelectionModel().select(1);
+                // the 22 % rate by its value: other classes store other rates before it
+                ComboBox<SimpleDtoObject<?>> vat = (ComboBox<SimpleDtoObject<?>>) vats.get(i);
+                vat.getSelectionModel().select(vat.getItems().stream().filter(v -> String.valueOf(v.getDisplayedValue()).startsWith("22.00")).findFirst().orElseThrow());
             }
             return null;
         });
