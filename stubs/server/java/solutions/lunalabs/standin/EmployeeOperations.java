@@ -44,6 +44,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmploy
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGeneratedCsvForWorktime;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetMoveVisitRepeatedMeta;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRequiredHoursForEmployeeBetweenDates;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledVacationApplications;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledVacationApplicationsCount;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkLeaves;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkLeavesCount;
@@ -51,6 +52,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhand
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkTimesCount;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUnhandledWorkTimesPaginated;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUserTimetableData;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetVacationApplication;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkPlanForEmployee;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkPlansForEmployee;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkPlansForJobTitle;
@@ -59,6 +61,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCu
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RejectWorkTime;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveWorkPlans;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveWorkTime;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ResolveVacationApplication;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchEmployees;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchEmployeesWithNRE;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchReservations;
@@ -130,6 +133,8 @@ import solutions.lunalabs.hermes.transport.employee.CurrentEmployeeAttendanceDto
 import solutions.lunalabs.hermes.transport.employee.EmployeeAttendanceDtoResponse;
 import solutions.lunalabs.hermes.transport.employee.EmployeeDtoRequest;
 import solutions.lunalabs.hermes.transport.employee.EmployeeDtoResponse;
+import solutions.lunalabs.hermes.transport.employee.VacationApplicationDtoRequest;
+import solutions.lunalabs.hermes.transport.employee.VacationApplicationDtoResponse;
 import solutions.lunalabs.hermes.transport.employee.WorkPlanDtoRequest;
 import solutions.lunalabs.hermes.transport.employee.WorkPlanDtoResponse;
 import solutions.lunalabs.hermes.transport.employee.worktimebalancesheet.WorkTimeBalanceSheetDtoRequest;
@@ -155,11 +160,12 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * absence kept with its work time; confirming lists and changes the unconfirmed ones of their kind; the
  * attendance and the balance sheet are computed from what is stored for the period; editing or
  * removing a work time keeps the change, with its reason, as a revision (a removed one stays
- * deleted); a vacation application is kept with the user's employee and counted until it is
- * decided; the work times' CSV lists those of the period with their employees' names. Work
- * plans carry their employee's (or job title's) id and name. The scheduler's week, hour and
- * timetable are built from the stored planned visits (person and team) and reservations of the
- * range, its events list from the visits.
+ * deleted); a vacation application is kept with the user's employee, read with its working days
+ * and the employee's hours a week, listed and counted until it is decided (the decision kept on
+ * it, an approval a confirmed vacation leave a working day); the work times' CSV lists those of
+ * the period with their employees' names. Work plans carry their employee's (or job title's) id
+ * and name. The scheduler's week, hour and timetable are built from the stored planned visits
+ * (person and team) and reservations of the range, its events list from the visits.
  */
 final class EmployeeOperations {
 
@@ -191,9 +197,11 @@ final class EmployeeOperations {
         }
     }
 
-    /** A stored vacation application (who asked, when and for which days) with the reason given. */
+    /** A stored vacation application (who asked, when and for which days) with the reason given and the decision (allowed or not, with its comment). */
     public static class VacationApplicationWithReasonDto extends VacationApplicationDto {
         private String reason;
+        private Boolean allowedLeave;
+        private String comment;
 
         public String getReason() {
             return reason;
@@ -201,6 +209,22 @@ final class EmployeeOperations {
 
         public void setReason(String reason) {
             this.reason = reason;
+        }
+
+        public Boolean getAllowedLeave() {
+            return allowedLeave;
+        }
+
+        public void setAllowedLeave(Boolean allowedLeave) {
+            this.allowedLeave = allowedLeave;
+        }
+
+        public String getComment() {
+            return comment;
+        }
+
+        public void setComment(String comment) {
+            this.comment = comment;
         }
     }
 
@@ -229,9 +253,14 @@ final class EmployeeOperations {
         ops.put(GetUnhandledWorkTimes.class, call -> listed(call, EmployeeOperations::unhandledWork));
         ops.put(GetUnhandledWorkTimesCount.class, call -> counted(call, EmployeeOperations::unhandledWork));
         ops.put(CreateVacationApplication.class, EmployeeOperations::applied);
-        // the applications not yet allowed or refused
-        ops.put(GetUnhandledVacationApplicationsCount.class, call -> count(call.store().all(VacationApplicationSimpleDto.class).stream()
-                .filter(a -> a.getAllowedLeave() == null).count()));
+        ops.put(GetUnhandledVacationApplicationsCount.class, call -> count(undecided(call.store()).size()));
+        ops.put(GetUnhandledVacationApplications.class, call -> {
+            WorkTimeDtoResponse res = new WorkTimeDtoResponse();
+            res.setVacationApplicationsDto(undecided(call.store()).stream().map(a -> call.store().copy(a, VacationApplicationDto.class)).collect(Collectors.toList()));
+            return res;
+        });
+        ops.put(GetVacationApplication.class, EmployeeOperations::vacationApplication);
+        ops.put(ResolveVacationApplication.class, EmployeeOperations::resolved);
         ops.put(GetGeneratedCsvForWorktime.class, EmployeeOperations::csv);
         ops.put(GetUnhandledWorkTimesPaginated.class, EmployeeOperations::unhandledOfEmployee);
         ops.put(GetEmployeesWithUnhandledWorkTimes.class, EmployeeOperations::employeesWithUnhandled);
@@ -300,7 +329,7 @@ final class EmployeeOperations {
             EmploymentDto employment = currentEmployment(res.getEmployee());
             res.getEmployee().setCurrentEmployment(employment);
             res.getEmployee().setCurrentGrossSalary(employment == null ? null : latest(employment.getGrossSalary(), EmploymentGrossSalaryDto::getStartingDate));
-            res.getEmployee().setCurrentTimePerWeek(employment == null ? null : latest(employment.getTimePerWeeks(), EmploymentTimePerWeekDto::getStartingDate));
+            res.getEmployee().setCurrentTimePerWeek(timePerWeek(employment));
             // its card holdings, and the codes of the cards it holds now
             List<ActiveCardDto> held = call.store().all(ActiveCardDto.class).stream()
                     .filter(a -> a.getEmployee() != null && guid.equals(a.getEmployee().getGuid())).collect(Collectors.toList());
@@ -340,6 +369,11 @@ final class EmployeeOperations {
             return end == null || end.getTime() >= today;
         }).collect(Collectors.toList());
         return latest(running, m -> m.getStarted() != null ? m.getStarted().getTime() : null);
+    }
+
+    /** The hours and days a week of the employment as they stand now. */
+    private static EmploymentTimePerWeekDto timePerWeek(EmploymentDto employment) {
+        return employment == null ? null : latest(employment.getTimePerWeeks(), EmploymentTimePerWeekDto::getStartingDate);
     }
 
     /** Of the items that have started by now (one without a start from the first), the one that started last. */
@@ -522,17 +556,22 @@ final class EmployeeOperations {
                 }
             }
             for (long[] day : days) {
-                WorkTimeWithEmployeeDto leave = new WorkTimeWithEmployeeDto();
-                leave.setEmployee(employee);
-                leave.setStartTime(day[0]);
-                leave.setEndTime(day[1]);
-                leave.setWorkLeaveComment(dto.getWorkLeaveComment());
-                leave.setWorkTimeType(WorkTimeType.UNDECIDED_ABSENCE);
-                leave.setWorkTimeCreationType(WorkTimeCreationType.MANUAL_INPUT);
-                stored.add(keep(call.store(), leave));
+                stored.add(keep(call.store(), leave(employee, day, dto.getWorkLeaveComment(), WorkTimeType.UNDECIDED_ABSENCE)));
             }
         }
         return answer(stored);
+    }
+
+    /** A leave of the employee for the day's start and end (not yet stored), entered by hand. */
+    private static WorkTimeWithEmployeeDto leave(EmployeeSimpleDto employee, long[] day, String comment, WorkTimeType type) {
+        WorkTimeWithEmployeeDto leave = new WorkTimeWithEmployeeDto();
+        leave.setEmployee(employee);
+        leave.setStartTime(day[0]);
+        leave.setEndTime(day[1]);
+        leave.setWorkLeaveComment(comment);
+        leave.setWorkTimeType(type);
+        leave.setWorkTimeCreationType(WorkTimeCreationType.MANUAL_INPUT);
+        return leave;
     }
 
     /** The stored work times and leaves of the same employee that the sent ones overlap. */
@@ -649,6 +688,71 @@ final class EmployeeOperations {
         a.setCreatedBy(userEmployee(call));
         call.store().put(a);
         return new WorkTimeDtoResponse();
+    }
+
+    /** The stored vacation applications not yet allowed or refused. */
+    private static List<VacationApplicationWithReasonDto> undecided(Store store) {
+        return store.all(VacationApplicationWithReasonDto.class).stream().filter(a -> a.getAllowedLeave() == null).collect(Collectors.toList());
+    }
+
+    /** The days from the application's start to its finish that its employee works (by plan). */
+    private static List<LocalDate> workingDays(Store store, VacationApplicationWithReasonDto a) {
+        List<LocalDate> days = new ArrayList<>();
+        for (LocalDate d = date(a.getStart()); !d.isAfter(date(a.getFinish())); d = d.plusDays(1)) {
+            if (planned(store, a.getCreatedBy(), d) != null) {
+                days.add(d);
+            }
+        }
+        return days;
+    }
+
+    /** The vacation application that the request names, with its working days and its employee's current hours a week where asked. */
+    private static Object vacationApplication(Call call) {
+        VacationApplicationDtoRequest req = (VacationApplicationDtoRequest) call.request();
+        UUID guid = StandInServer.uuid(String.valueOf(req.getGuid()));
+        BaseDtoModel stored = guid == null ? null : call.store().get(guid);
+        VacationApplicationDtoResponse res = new VacationApplicationDtoResponse();
+        if (stored != null) {
+            VacationApplicationWithReasonDto a = call.store().copy(stored, VacationApplicationWithReasonDto.class);
+            res.setVacationApplication(call.store().copy(a, VacationApplicationSimpleDto.class));
+            if (Boolean.TRUE.equals(req.getIncludeDaysOfVacation())) {
+                res.getVacationApplication().setDaysOfVacation(workingDays(call.store(), a));
+            }
+            BaseDtoModel employee = a.getCreatedBy() == null ? null : call.store().get(a.getCreatedBy().getGuid());
+            if (Boolean.TRUE.equals(req.getIncludeCurTimePerWeek()) && employee != null) {
+                res.setTimePerWeek(timePerWeek(currentEmployment(call.store().copy(employee, EmployeeDto.class))));
+            }
+        }
+        return res;
+    }
+
+    /**
+     * The decision on a vacation application, kept on it with its comment; an approved one is a
+     * confirmed vacation leave of its employee a working day, from the time of day sent for the
+     * hours a day sent.
+     */
+    private static Object resolved(Call call) {
+        WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
+        UUID guid = StandInServer.uuid(String.valueOf(req.getVacationApplictionGuid()));
+        BaseDtoModel stored = guid == null ? null : call.store().get(guid);
+        List<WorkTimeWithEmployeeDto> leaves = new ArrayList<>();
+        if (stored != null) {
+            VacationApplicationWithReasonDto a = call.store().copy(stored, VacationApplicationWithReasonDto.class);
+            a.setAllowedLeave(Boolean.TRUE.equals(req.getAllowedLeave()));
+            a.setComment(req.getComment());
+            call.store().put(a);
+            if (a.getAllowedLeave() && a.getCreatedBy() != null) {
+                long hours = req.getHoursPerDay() != null ? req.getHoursPerDay() : Math.round(dayHours(call.store()));
+                for (LocalDate d : workingDays(call.store(), a)) {
+                    long start = millis(d, LocalTime.ofSecondOfDay(req.getStartTime() != null ? req.getStartTime() / 1000 : 0));
+                    WorkTimeWithEmployeeDto leave = leave(employee(call.store(), a.getCreatedBy().getGuid()), new long[] {start, start + hours * HOUR},
+                            req.getComment(), WorkTimeType.VACATION_LEAVE);
+                    leave.setConfirmed(true);
+                    leaves.add(keep(call.store(), leave));
+                }
+            }
+        }
+        return answer(leaves);
     }
 
     /**

@@ -15,8 +15,10 @@ import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.temporal.TemporalAdjusters;
 import java.util.Calendar;
 import java.util.List;
 
@@ -32,21 +34,25 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.employees.workplans.edit.DayEntryView;
+import solutions.lunalabs.blagajna.infrastructure.util.StringConvert;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalRadioButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextAreaDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.enums.WorkTimeType;
 import solutions.lunalabs.hermes.model.employee.BankAccountDto;
 import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentDto;
 
 /**
  * Employees as their users make them, through the screens against the stand-in: an employee with
  * an employment, a bank account and a card, seen in the employee's overview; a vacation
- * application counted on the dashboard.
+ * application counted on the dashboard until it is approved, then its working days the employee's
+ * vacation leave.
  */
 class EmployeesJobsTest {
 
@@ -173,7 +179,7 @@ class EmployeesJobsTest {
     }
 
     @Test
-    void vacationApplicationIsCountedOnTheDashboard() throws Exception {
+    void vacationApplicationIsCountedOnTheDashboardUntilApprovedAsLeave() throws Exception {
         ProgramDriver.login();
         WorkTimeJobsTest.employee("Vera", "Vacationone");
         WorkTimeJobsTest.userEmployee("Vacationone");
@@ -184,13 +190,38 @@ class EmployeesJobsTest {
         long unhandled = before.equals(confirm) ? 0 : Long.parseLong(before.replaceAll("\\D", ""));
         tap(() -> buttonFor("vacationApplicationUC"));
         waitFor(() -> find("#requestReason"));
+        LocalDate monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
         fx(() -> {
+            ((HorizontalDateInput) find("#dateFrom")).setValue(monday);
+            ((HorizontalDateInput) find("#dateUntil")).setValue(monday.plusDays(1));
             ((HorizontalTextAreaDtoInput) find("#requestReason")).setText("Sea EJT");
             return fire(buttonFor("saveUC"));
         });
         // the dashboard's button counts the new application among the unhandled ones
         assertEquals(confirm + " (" + (unhandled + 1) + ")", waitFor(() -> find("#requestReason") == null
                 && !before.equals(shown(confirm).getText()) ? shown(confirm).getText() : null));
+
+        // approved from the unhandled list, its two working days listed: it leaves the count
+        fx(() -> fire((ButtonBase) shown(confirm)));
+        doubleClickRow("Vacationone");
+        waitFor(() -> table("#vacationByDatesTable", 2));
+        fx(() -> {
+            ((HorizontalRadioButton) find("#approveRBtn")).setSelected(true);
+            ((HorizontalTextAreaDtoInput) find("#decisionComment")).setText("Enjoy EJT");
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> find("#vacationByDatesTable") == null ? true : null);
+        ProgramDriver.close("closeUC");
+        assertEquals(before, waitFor(() -> !shown(confirm).getText().equals(confirm + " (" + (unhandled + 1) + ")") ? shown(confirm).getText() : null));
+        // the employee's overview shows a vacation leave on each of those days
+        tap(() -> buttonFor("viewEmployeesUC"));
+        doubleClickRow("Vacationone");
+        String vacation = StringConvert.fromWorkTimeType(WorkTimeType.VACATION_LEAVE);
+        assertEquals(2, waitFor(() -> table("#tableWorkTimes", 2) == null ? null
+                : rows(table("#tableWorkTimes", 2)).stream().filter(r -> r.contains(vacation)).count()));
+        tap(() -> buttonFor("backUC"));
+        Node back = waitFor(() -> find("#backButton"));
+        fx(() -> click(back, 1));
         WorkTimeJobsTest.userEmployee(null);
     }
 
