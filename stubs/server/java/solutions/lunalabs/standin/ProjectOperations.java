@@ -16,10 +16,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CancelBalanceSheet;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForConDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishBalanceSheet;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishConstructionSite;
@@ -30,6 +32,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetProjec
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkDiary;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkOrder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSubOrder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemovePdfFromBalanceSheet;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPlannedCustomResources;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateBalanceSheet;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateConstructionSite;
@@ -102,9 +105,10 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * used time, and confirmed when it is finished; a
  * construction site has one diary a day, which the site's diary check answers (a new one for the
  * site, not yet stored, where the day has none). A project is read with its own customers, companies,
- * offer, work orders and what refers to it; the projects dashboard counts the projects by their state;
- * a balance sheet opens OPEN (kept with what its list shows), is finished FINISHED and sums what the
- * diaries it names used, under its project's work orders and sub-orders.
+ * offer, work orders and what refers to it; the projects dashboard counts the projects by the state
+ * their dates give them now; a balance sheet opens OPEN (kept with what its list shows), is finished
+ * FINISHED, cancelled CANCELED, loses only its PDF when that is removed, and sums what the diaries it
+ * names used, under its project's work orders and sub-orders.
  */
 final class ProjectOperations {
 
@@ -259,9 +263,9 @@ final class ProjectOperations {
             return res;
         });
         ops.put(GetGeneralAnalytics.class, call -> {
-            // the stored projects by the state each holds
+            // the stored projects by the state their dates give them now, as HOME counts them
             Map<String, Long> held = call.store().all(OfferOperations.Project.class).stream()
-                    .collect(Collectors.groupingBy(p -> String.valueOf(p.status), Collectors.counting()));
+                    .collect(Collectors.groupingBy(p -> OfferOperations.state(p.getStart(), p.getFinish()), Collectors.counting()));
             AnalyticsDtoResponse res = new AnalyticsDtoResponse();
             res.setCountAll(held.values().stream().mapToLong(Long::longValue).sum());
             res.setCountCreated(held.getOrDefault("CREATED", 0L));
@@ -273,9 +277,6 @@ final class ProjectOperations {
             BalanceSheet sheet = call.store().copy(((BalanceSheetDtoRequest) call.request()).getBalanceSheetDto(), BalanceSheet.class);
             BalanceSheet stored = StockOperations.find(call.store(), BalanceSheet.class, sheet.getGuid());
             sheet.setStatus(stored != null ? stored.getStatus() : BalanceSheetStatus.OPEN);
-            sheet.numberOfWorkDiaries = sheet.getBalanceSheetWDs() != null ? (long) sheet.getBalanceSheetWDs().size() : 0L;
-            sheet.projectTitle = sheet.getProject() != null ? sheet.getProject().getName() : null;
-            sheet.customerName = sheet.getProject() != null ? sheet.getProject().getCustomerName() : null;
             return balanceSheet(call.store(), sheet);
         });
         ops.put(FinishBalanceSheet.class, call -> {
@@ -285,6 +286,9 @@ final class ProjectOperations {
             }
             return balanceSheet(call.store(), sheet);
         });
+        // the path names the sheet: removing its PDF clears only the PDF, cancelling sets it CANCELED
+        ops.put(RemovePdfFromBalanceSheet.class, call -> balanceSheet(call, sheet -> sheet.setAttachedPdf(null)));
+        ops.put(CancelBalanceSheet.class, call -> balanceSheet(call, sheet -> sheet.setStatus(BalanceSheetStatus.CANCELED)));
         ops.put(GetBalanceSheet.class, call -> {
             BalanceSheetDtoResponse res = (BalanceSheetDtoResponse) call.generic();
             BalanceSheetDto sheet = res.getBalanceSheetDto();
@@ -464,14 +468,30 @@ final class ProjectOperations {
         return items;
     }
 
-    /** Stores a balance sheet and answers it. */
+    /** Stores a balance sheet, with what its list shows (kept also where its PDF was attached as a plain sheet), and answers it. */
     private static Object balanceSheet(Store store, BalanceSheet sheet) {
         BalanceSheetDtoResponse res = new BalanceSheetDtoResponse();
         if (sheet != null) {
+            sheet.numberOfWorkDiaries = sheet.getBalanceSheetWDs() != null ? (long) sheet.getBalanceSheetWDs().size() : 0L;
+            sheet.projectTitle = sheet.getProject() != null ? sheet.getProject().getName() : null;
+            sheet.customerName = sheet.getProject() != null ? sheet.getProject().getCustomerName() : null;
             store.put(sheet);
             res.setBalanceSheetDto(store.copy(sheet, BalanceSheetDto.class));
         }
         return StandInServer.succeeded(res);
+    }
+
+    /**
+     * Changes the balance sheet that the call's path names, stores it in place of the stored one (stored as another
+     * variant, as an attached PDF stores it, it would keep the fields that the change clears) and answers it.
+     */
+    private static Object balanceSheet(Call call, Consumer<BalanceSheet> change) {
+        BalanceSheet sheet = StockOperations.find(call.store(), BalanceSheet.class, call.keys().isEmpty() ? null : call.keys().get(0));
+        if (sheet != null) {
+            change.accept(sheet);
+            call.store().remove(sheet.getGuid());
+        }
+        return balanceSheet(call.store(), sheet);
     }
 
     /** The work orders of a project. */

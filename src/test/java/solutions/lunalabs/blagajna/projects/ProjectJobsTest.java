@@ -17,6 +17,7 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 import static solutions.lunalabs.blagajna.stock.StockJobsTest.item;
 import static solutions.lunalabs.blagajna.stock.StockJobsTest.warehouse;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -26,6 +27,7 @@ import java.util.UUID;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
+import javafx.scene.layout.Pane;
 
 import org.junit.jupiter.api.Test;
 
@@ -39,6 +41,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateVir
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalFileSelector;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
@@ -46,6 +49,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDis
 import solutions.lunalabs.hermes.common.gui.structures.general.tables.SelectedDtoEntitiesTable;
 import solutions.lunalabs.hermes.enums.ConstructionSiteStatus;
 import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.base.storage.StoredFileDto;
 import solutions.lunalabs.hermes.model.project.ProjectTypeDto;
 import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
 import solutions.lunalabs.hermes.model.stock.VirtualWarehouseDto;
@@ -76,6 +80,8 @@ class ProjectJobsTest {
         // saved without a main customer once the user agrees
         tap(() -> buttonFor("yesUC"));
         waitFor(() -> rows(projects).stream().anyMatch(r -> r.contains("House " + tag)) ? true : null);
+        // its overview opens over the list: closed before the list's NEW, so the new form's inputs are the ones found
+        closeOverview("House " + tag);
         // a project that finished yesterday
         tap(() -> buttonFor("newUC"));
         HorizontalTextInput shedName = name();
@@ -87,6 +93,7 @@ class ProjectJobsTest {
         });
         tap(() -> buttonFor("yesUC"));
         waitFor(() -> rows(projects).stream().anyMatch(r -> r.contains("Shed " + tag)) ? true : null);
+        closeOverview("Shed " + tag);
         // the projects dashboard, opened again, counts the house (started today, no finish) as open and the shed as finished
         ProgramDriver.toModuleRoot();
         ProgramDriver.open(Module.PROJECTS);
@@ -181,7 +188,25 @@ class ProjectJobsTest {
         assertEquals(List.of("Gravel " + tag + " 2"), waitFor(() -> find("#projectName") instanceof LabelDisplay project && ("House " + tag).equals(project.getText())
                 ? ((TableView<?>) find("#tableUsedMaterials")).getItems().stream().map(r -> (WarehouseItemSimpleDto) ((ActionableDtoRowHolder<?>) r).getEntity())
                 .map(i -> i.getName() + " " + i.getQuantitySum()).toList() : null));
+        // its PDF, attached and then removed, leaves the sheet listed, and it opens with no PDF
+        File pdf = File.createTempFile("balance-sheet", ".pdf");
+        pdf.deleteOnExit();
+        HorizontalFileSelector attached = (HorizontalFileSelector) fx(() -> find("#attachedPdf"));
+        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> {
+            // as the file dialog (which a headless run can't show) hands the file to the selector
+            attached.setStoredFileDto(new StoredFileDto(pdf.getName(), pdf.getAbsolutePath()));
+            return fire(buttonFor("savePdfUC"));
+        });
+        waitFor(() -> attached.getStoredFileDto() != null && attached.getStoredFileDto().getAbsolutePath() == null ? true : null);
+        fx(() -> fire((ButtonBase) ((Pane) attached.getChildren().get(2)).getChildren().get(1)));
+        ButtonBase delete = waitFor(() -> buttonFor("deleteUC"));
+        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> fire(delete));
         // closed by its button, it closes the sheet's form below it too
+        ProgramDriver.close("closeUC");
+        open("balanceSheetsUC");
+        ProgramDriver.doubleClickRow("House " + tag);
+        assertEquals("", waitFor(() -> ProgramDriver.displays("#projectName", "House " + tag)
+                ? ((HorizontalFileSelector) find("#attachedPdf")).getFilenameTextField().getText() : null));
         ProgramDriver.close("closeUC");
 
         // the project lists its work order
@@ -194,6 +219,12 @@ class ProjectJobsTest {
         TableView<?> workOrders = waitFor(() -> table(Lbl.forKey("codeUC")));
         assertEquals(1, waitFor(() -> workOrders.getItems().isEmpty() ? null : workOrders.getItems().size()));
         ProgramDriver.toModuleRoot();
+    }
+
+    /** Waits for the overview of the project of this name, which opens once it is saved, and closes it. */
+    private static void closeOverview(String name) throws Exception {
+        waitFor(() -> ProgramDriver.displays("#name", name) ? true : null);
+        ProgramDriver.close("closeUC");
     }
 
     /** The name input of the form on top. */
