@@ -39,7 +39,6 @@ import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.generic.data.RowEntryDocDto;
 import solutions.lunalabs.hermes.model.generic.data.RowEntryDto;
-import solutions.lunalabs.hermes.model.pos.balancesheet.BalanceSheetDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessDetailDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.details.ExePADImageDto;
@@ -87,7 +86,7 @@ final class FileOperations {
         ops.put(AttachPdfToBalanceSheet.class, call -> {
             List<StoredFileDto> files = keep(call, kept, call.request());
             BalanceSheetDtoResponse res = new BalanceSheetDtoResponse();
-            res.setBalanceSheetDto(changed(call, BalanceSheetDto.class, ((BalanceSheetDtoRequest) call.request()).getGuid(),
+            res.setBalanceSheetDto(changed(call, ProjectOperations.BalanceSheet.class, ((BalanceSheetDtoRequest) call.request()).getGuid(),
                     b -> files.forEach(b::setAttachedPdf)));
             return res;
         });

@@ -468,7 +468,7 @@ final class ProjectOperations {
         return items;
     }
 
-    /** Stores a balance sheet, with what its list shows (kept also where its PDF was attached as a plain sheet), and answers it. */
+    /** Stores a balance sheet, with what its list shows, and answers it. */
     private static Object balanceSheet(Store store, BalanceSheet sheet) {
         BalanceSheetDtoResponse res = new BalanceSheetDtoResponse();
         if (sheet != null) {
@@ -481,15 +481,11 @@ final class ProjectOperations {
         return StandInServer.succeeded(res);
     }
 
-    /**
-     * Changes the balance sheet that the call's path names, stores it in place of the stored one (stored as another
-     * variant, as an attached PDF stores it, it would keep the fields that the change clears) and answers it.
-     */
+    /** Changes the balance sheet that the call's path names, stores it and answers it. */
     private static Object balanceSheet(Call call, Consumer<BalanceSheet> change) {
         BalanceSheet sheet = StockOperations.find(call.store(), BalanceSheet.class, call.keys().isEmpty() ? null : call.keys().get(0));
         if (sheet != null) {
             change.accept(sheet);
-            call.store().remove(sheet.getGuid());
         }
         return balanceSheet(call.store(), sheet);
     }

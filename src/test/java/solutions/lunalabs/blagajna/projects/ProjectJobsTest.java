@@ -188,7 +188,7 @@ class ProjectJobsTest {
         assertEquals(List.of("Gravel " + tag + " 2"), waitFor(() -> find("#projectName") instanceof LabelDisplay project && ("House " + tag).equals(project.getText())
                 ? ((TableView<?>) find("#tableUsedMaterials")).getItems().stream().map(r -> (WarehouseItemSimpleDto) ((ActionableDtoRowHolder<?>) r).getEntity())
                 .map(i -> i.getName() + " " + i.getQuantitySum()).toList() : null));
-        // its PDF, attached and then removed, leaves the sheet listed, and it opens with no PDF
+        // its PDF, attached, is kept on the sheet, which stays listed; removed, it leaves the sheet listed with no PDF
         File pdf = File.createTempFile("balance-sheet", ".pdf");
         pdf.deleteOnExit();
         HorizontalFileSelector attached = (HorizontalFileSelector) fx(() -> find("#attachedPdf"));
@@ -198,15 +198,14 @@ class ProjectJobsTest {
             return fire(buttonFor("savePdfUC"));
         });
         waitFor(() -> attached.getStoredFileDto() != null && attached.getStoredFileDto().getAbsolutePath() == null ? true : null);
-        fx(() -> fire((ButtonBase) ((Pane) attached.getChildren().get(2)).getChildren().get(1)));
-        ButtonBase delete = waitFor(() -> buttonFor("deleteUC"));
-        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> fire(delete));
         // closed by its button, it closes the sheet's form below it too
         ProgramDriver.close("closeUC");
-        open("balanceSheetsUC");
-        ProgramDriver.doubleClickRow("House " + tag);
-        assertEquals("", waitFor(() -> ProgramDriver.displays("#projectName", "House " + tag)
-                ? ((HorizontalFileSelector) find("#attachedPdf")).getFilenameTextField().getText() : null));
+        HorizontalFileSelector kept = listedSheetsPdf("House " + tag, pdf.getName());
+        fx(() -> fire((ButtonBase) ((Pane) kept.getChildren().get(2)).getChildren().get(1)));
+        ButtonBase delete = waitFor(() -> buttonFor("deleteUC"));
+        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> fire(delete));
+        ProgramDriver.close("closeUC");
+        listedSheetsPdf("House " + tag, "");
         ProgramDriver.close("closeUC");
 
         // the project lists its work order
@@ -219,6 +218,14 @@ class ProjectJobsTest {
         TableView<?> workOrders = waitFor(() -> table(Lbl.forKey("codeUC")));
         assertEquals(1, waitFor(() -> workOrders.getItems().isEmpty() ? null : workOrders.getItems().size()));
         ProgramDriver.toModuleRoot();
+    }
+
+    /** Opens the balance sheet of this project from the balance sheets list, and waits until it shows a PDF of this name; answers its PDF's selector. */
+    private static HorizontalFileSelector listedSheetsPdf(String project, String pdf) throws Exception {
+        open("balanceSheetsUC");
+        ProgramDriver.doubleClickRow(project);
+        return waitFor(() -> ProgramDriver.displays("#projectName", project) && find("#attachedPdf") instanceof HorizontalFileSelector selector
+                && pdf.equals(selector.getFilenameTextField().getText()) ? selector : null);
     }
 
     /** Waits for the overview of the project of this name, which opens once it is saved, and closes it. */
