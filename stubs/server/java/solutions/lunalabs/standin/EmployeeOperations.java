@@ -743,10 +743,11 @@ final class EmployeeOperations {
             call.store().put(a);
             if (a.getAllowedLeave() && a.getCreatedBy() != null) {
                 long hours = req.getHoursPerDay() != null ? req.getHoursPerDay() : Math.round(dayHours(call.store()));
+                LocalTime from = LocalTime.ofSecondOfDay(req.getStartTime() != null ? req.getStartTime() / 1000 : 0);
+                EmployeeSimpleDto employee = employee(call.store(), a.getCreatedBy().getGuid());
                 for (LocalDate d : workingDays(call.store(), a)) {
-                    long start = millis(d, LocalTime.ofSecondOfDay(req.getStartTime() != null ? req.getStartTime() / 1000 : 0));
-                    WorkTimeWithEmployeeDto leave = leave(employee(call.store(), a.getCreatedBy().getGuid()), new long[] {start, start + hours * HOUR},
-                            req.getComment(), WorkTimeType.VACATION_LEAVE);
+                    long start = millis(d, from);
+                    WorkTimeWithEmployeeDto leave = leave(employee, new long[] {start, start + hours * HOUR}, req.getComment(), WorkTimeType.VACATION_LEAVE);
                     leave.setConfirmed(true);
                     leaves.add(keep(call.store(), leave));
                 }
