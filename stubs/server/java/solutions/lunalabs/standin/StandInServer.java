@@ -592,8 +592,14 @@ public final class StandInServer {
         return search == null || search.isBlank() ? List.of() : List.of(search.trim().toLowerCase().split("\\s+"));
     }
 
-    /** The page asked for, with the total of the list that it is a page of. */
+    /**
+     * The page asked for, with the total of the list that it is a page of; where no rows a page
+     * are asked (0 or fewer), page 1 holding the whole list, as page serves it.
+     */
     static PageInfo pageInfo(PageInfo asked, long total) {
+        if (asked.getElementsPerPage() <= 0) {
+            return PageInfo.builder().pageNumber(1).elementsPerPage((int) Math.max(1, total)).totalElements(total).build();
+        }
         return PageInfo.builder().pageNumber(asked.getPageNumber()).elementsPerPage(asked.getElementsPerPage()).totalElements(total).build();
     }
 

@@ -2,6 +2,7 @@ package solutions.lunalabs.blagajna.customers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.choose;
@@ -316,6 +317,14 @@ class CustomersJobsTest {
         waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 4"));
         // the customer's timeline: the subscription's start and end, and the visit
         waitFor(() -> ProgramDriver.all(n -> n instanceof Labeled l && "Gym16".equals(l.getText())).size() >= 4 ? true : null);
+        // her attendance log opens from the 360 with no error (its first ask is for 0 rows a page)
+        press("attendanceLogUC");
+        waitFor(() -> find("#tableLogs"));
+        ProgramDriver.idle();
+        // an error of the answer's handling shows a moment after it (a red message)
+        Thread.sleep(500);
+        assertNull(fx(() -> shown(Lbl.forKey("infoError"))));
+        close("closeUC");
         // each subscription's overview lists only its own visits: none for a second one, never used
         addSubscription("Gym16", "3");
         menu(() -> shown(Lbl.forKey("timesBoughtUC") + ": 3"), "detailsUC");
