@@ -106,7 +106,7 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * construction site has one diary a day, which the site's diary check answers (a new one for the
  * site, not yet stored, where the day has none). A project is read with its own customers, companies,
  * offer, work orders and what refers to it; the projects dashboard counts the projects by the state
- * their dates give them now; a balance sheet opens OPEN (kept with what its list shows), is finished
+ * their dates give them now; a balance sheet opens OPEN, numbered and dated (kept with what its list shows), is finished
  * FINISHED, cancelled CANCELED, loses only its PDF when that is removed, and sums what the diaries it
  * names used, under its project's work orders and sub-orders.
  */
@@ -277,6 +277,9 @@ final class ProjectOperations {
             BalanceSheet sheet = call.store().copy(((BalanceSheetDtoRequest) call.request()).getBalanceSheetDto(), BalanceSheet.class);
             BalanceSheet stored = StockOperations.find(call.store(), BalanceSheet.class, sheet.getGuid());
             sheet.setStatus(stored != null ? stored.getStatus() : BalanceSheetStatus.OPEN);
+            // numbered and dated when first stored, such as 3/2026, and kept so on later saves
+            sheet.setNumber(stored != null ? stored.getNumber() : call.store().all(BalanceSheet.class).size() + 1 + "/" + Year.now());
+            sheet.setDate(stored != null ? stored.getDate() : System.currentTimeMillis());
             return balanceSheet(call.store(), sheet);
         });
         ops.put(FinishBalanceSheet.class, call -> {

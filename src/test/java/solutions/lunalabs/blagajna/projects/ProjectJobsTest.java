@@ -21,17 +21,20 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.Year;
 import java.util.List;
 import java.util.UUID;
 
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
+import javafx.scene.control.TextInputControl;
 import javafx.scene.layout.Pane;
 
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.blagajna.blagajna.racun.rows.productrow.EditableProductRow;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGeneralAnalytics;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchConstructionSites;
@@ -206,7 +209,15 @@ class ProjectJobsTest {
         ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> fire(delete));
         ProgramDriver.close("closeUC");
         listedSheetsPdf("House " + tag, "");
-        ProgramDriver.close("closeUC");
+        // ISSUE INVOICE opens the POS with a bill whose line names the sheet by the number (n/year) its overview shows
+        String number = fx(() -> ((LabelDisplay) find("#number")).getText());
+        tap(() -> buttonFor("issueInvoiceUC"));
+        assertEquals(Lbl.forKey("balanceSheet") + " " + (String.valueOf(number).matches("\\d+/" + Year.now()) ? number : "<n/year>"),
+                waitFor(() -> ProgramDriver.first(EditableProductRow.class::isInstance) instanceof EditableProductRow line
+                        ? ((TextInputControl) line.lookup("#title")).getText() : null));
+        ButtonBase closePos = (ButtonBase) fx(() -> find("#closeBtn"));
+        ProgramDriver.closing(() -> fire(closePos));
+        waitFor(() -> closePos.getScene() == null ? true : null);
 
         // the project lists its work order
         TableView<?> all = open("projectsUC");
