@@ -101,6 +101,7 @@ import solutions.lunalabs.hermes.model.employee.EmployeeDto;
 import solutions.lunalabs.hermes.model.employee.PartialAbsenceDto;
 import solutions.lunalabs.hermes.model.employee.PlannedRegularHoursEmployeeDto;
 import solutions.lunalabs.hermes.model.employee.VacationApplicationDto;
+import solutions.lunalabs.hermes.model.employee.VacationApplicationResultDto;
 import solutions.lunalabs.hermes.model.employee.WorkPlanDto;
 import solutions.lunalabs.hermes.model.employee.WorkTimeConflictDto;
 import solutions.lunalabs.hermes.model.employee.WorkTimeDto;
@@ -113,6 +114,7 @@ import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentTimeP
 import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeUnhandledWorkTimeSummaryDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.PartialAbsenceSimpleDto;
+import solutions.lunalabs.hermes.model.employee.simpledto.VacationApplicationResultSimpleDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.VacationApplicationSimpleDto;
 import solutions.lunalabs.hermes.model.employee.WorkPlanSimpleDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.WorkTimeSimpleDto;
@@ -162,7 +164,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * removing a work time keeps the change, with its reason, as a revision (a removed one stays
  * deleted); a vacation application is kept with the user's employee, read with its working days
  * and the employee's hours a week, listed and counted until it is decided (the decision kept on
- * it, an approval a confirmed vacation leave a working day); the work times' CSV lists those of
+ * it, when and by whom, and read as a result in its employee's read; an approval a confirmed
+ * vacation leave a working day that carries the result); the work times' CSV lists those of
  * the period with their employees' names. Work plans carry their employee's (or job title's) id
  * and name. The scheduler's week, hour and timetable are built from the stored planned visits
  * (person and team) and reservations of the range, its events list from the visits.
@@ -197,11 +200,13 @@ final class EmployeeOperations {
         }
     }
 
-    /** A stored vacation application (who asked, when and for which days) with the reason given and the decision (allowed or not, with its comment). */
+    /** A stored vacation application (who asked, when and for which days) with the reason given and the decision (allowed or not, with its comment, when and by whom). */
     public static class VacationApplicationWithReasonDto extends VacationApplicationDto {
         private String reason;
         private Boolean allowedLeave;
         private String comment;
+        private Long decidedTime;
+        private EmployeeSimpleDto decidedBy;
 
         public String getReason() {
             return reason;
@@ -225,6 +230,22 @@ final class EmployeeOperations {
 
         public void setComment(String comment) {
             this.comment = comment;
+        }
+
+        public Long getDecidedTime() {
+            return decidedTime;
+        }
+
+        public void setDecidedTime(Long decidedTime) {
+            this.decidedTime = decidedTime;
+        }
+
+        public EmployeeSimpleDto getDecidedBy() {
+            return decidedBy;
+        }
+
+        public void setDecidedBy(EmployeeSimpleDto decidedBy) {
+            this.decidedBy = decidedBy;
         }
     }
 
@@ -326,6 +347,7 @@ final class EmployeeOperations {
         if (res.getEmployee() != null) {
             UUID guid = res.getEmployee().getGuid();
             res.setWorkTimes(simple(workTimes(call.store(), w -> ofEmployee(w, guid))));
+            res.setVacationApplicationResults(applicationResults(call.store(), guid));
             EmploymentDto employment = currentEmployment(res.getEmployee());
             res.getEmployee().setCurrentEmployment(employment);
             res.getEmployee().setCurrentGrossSalary(employment == null ? null : latest(employment.getGrossSalary(), EmploymentGrossSalaryDto::getStartingDate));
@@ -695,6 +717,14 @@ final class EmployeeOperations {
         return store.all(VacationApplicationWithReasonDto.class).stream().filter(a -> a.getAllowedLeave() == null).collect(Collectors.toList());
     }
 
+    /** The employee's decided vacation applications, each as its result: allowed or not, when, by whom and with which comment. */
+    private static List<VacationApplicationResultDto> applicationResults(Store store, UUID employee) {
+        return store.all(VacationApplicationWithReasonDto.class).stream()
+                .filter(a -> a.getAllowedLeave() != null && a.getCreatedBy() != null && employee.equals(a.getCreatedBy().getGuid()))
+                .map(a -> new VacationApplicationResultDto(store.copy(a, VacationApplicationDto.class), a.getAllowedLeave(), a.getDecidedTime(), a.getComment(), a.getDecidedBy()))
+                .collect(Collectors.toList());
+    }
+
     /** The days from the application's start to its finish that its employee works (by plan). */
     private static List<LocalDate> workingDays(Store store, VacationApplicationWithReasonDto a) {
         List<LocalDate> days = new ArrayList<>();
@@ -706,7 +736,7 @@ final class EmployeeOperations {
         return days;
     }
 
-    /** The vacation application that the request names, with its working days and its employee's current hours a week where asked. */
+    /** The vacation application that the request names, with its applicant's name, the leaves its decision made, its working days and its employee's current hours a week where asked. */
     private static Object vacationApplication(Call call) {
         VacationApplicationDtoRequest req = (VacationApplicationDtoRequest) call.request();
         UUID guid = StandInServer.uuid(String.valueOf(req.getGuid()));
@@ -715,6 +745,9 @@ final class EmployeeOperations {
         if (stored != null) {
             VacationApplicationWithReasonDto a = call.store().copy(stored, VacationApplicationWithReasonDto.class);
             res.setVacationApplication(call.store().copy(a, VacationApplicationSimpleDto.class));
+            res.getVacationApplication().setCreatedByString(StringUtils.getPersonName(a.getCreatedBy()));
+            res.getVacationApplication().setWorkTimes(simple(workTimes(call.store(), w -> w.getVacationApplicationResult() != null
+                    && String.valueOf(guid).equals(w.getVacationApplicationResult().getVacationApplicationId()))));
             if (Boolean.TRUE.equals(req.getIncludeDaysOfVacation())) {
                 res.getVacationApplication().setDaysOfVacation(workingDays(call.store(), a));
             }
@@ -727,9 +760,9 @@ final class EmployeeOperations {
     }
 
     /**
-     * The decision on a vacation application, kept on it with its comment; an approved one is a
-     * confirmed vacation leave of its employee a working day, from the time of day sent for the
-     * hours a day sent.
+     * The decision on a vacation application, kept on it with its comment, its time and the calling
+     * user's employee; an approved one is a confirmed vacation leave of its employee a working day,
+     * from the time of day sent for the hours a day sent, each carrying the application's result.
      */
     private static Object resolved(Call call) {
         WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
@@ -740,6 +773,8 @@ final class EmployeeOperations {
             VacationApplicationWithReasonDto a = call.store().copy(stored, VacationApplicationWithReasonDto.class);
             a.setAllowedLeave(Boolean.TRUE.equals(req.getAllowedLeave()));
             a.setComment(req.getComment());
+            a.setDecidedTime(System.currentTimeMillis());
+            a.setDecidedBy(userEmployee(call));
             call.store().put(a);
             if (a.getAllowedLeave() && a.getCreatedBy() != null) {
                 long hours = req.getHoursPerDay() != null ? req.getHoursPerDay() : Math.round(dayHours(call.store()));
@@ -749,6 +784,7 @@ final class EmployeeOperations {
                     long start = millis(d, from);
                     WorkTimeWithEmployeeDto leave = leave(employee, new long[] {start, start + hours * HOUR}, req.getComment(), WorkTimeType.VACATION_LEAVE);
                     leave.setConfirmed(true);
+                    leave.setVacationApplicationResult(new VacationApplicationResultSimpleDto(String.valueOf(a.getGuid()), a.getDecidedTime()));
                     leaves.add(keep(call.store(), leave));
                 }
             }

@@ -52,7 +52,7 @@ import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentDto;
  * Employees as their users make them, through the screens against the stand-in: an employee with
  * an employment, a bank account and a card, seen in the employee's overview; a vacation
  * application counted on the dashboard until it is approved, then its working days the employee's
- * vacation leave.
+ * vacation leave and the application listed with its comment.
  */
 class EmployeesJobsTest {
 
@@ -219,6 +219,9 @@ class EmployeesJobsTest {
         String vacation = StringConvert.fromWorkTimeType(WorkTimeType.VACATION_LEAVE);
         assertEquals(2, waitFor(() -> table("#tableWorkTimes", 2) == null ? null
                 : rows(table("#tableWorkTimes", 2)).stream().filter(r -> r.contains(vacation)).count()));
+        // and, among its vacation applications, the approved one with its decision's comment
+        List<List<String>> applications = fx(() -> rows(table("#tableVacationApplRes", 0)));
+        assertEquals(1, applications.stream().filter(r -> r.contains("Enjoy EJT")).count(), applications.toString());
         tap(() -> buttonFor("backUC"));
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
