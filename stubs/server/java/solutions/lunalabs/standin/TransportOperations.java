@@ -20,6 +20,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRouteS
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransportAnalytics;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshDeliveryDocumentAnalytics;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPlannedRouteForNameForDate;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchUniqueDeliveryDocumentLines;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartPlannedRoute;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateDeliveryDocument;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedRoute;
@@ -35,6 +36,7 @@ import solutions.lunalabs.hermes.model.transportation.RouteStopDto;
 import solutions.lunalabs.hermes.model.transportation.RouteStopSimpleDto;
 import solutions.lunalabs.hermes.model.transportation.TemplateRouteDto;
 import solutions.lunalabs.hermes.model.transportation.TemplateRouteStopSimpleDto;
+import solutions.lunalabs.hermes.model.transportation.UniqueDeliveryDocumentLineDto;
 import solutions.lunalabs.hermes.model.transportation.analytics.BasicCompanyInfo;
 import solutions.lunalabs.hermes.model.transportation.analytics.BasicEmployeeInfo;
 import solutions.lunalabs.hermes.model.transportation.analytics.CompanyStatusGroup;
@@ -51,6 +53,8 @@ import solutions.lunalabs.hermes.transport.transportation.TemplateRouteDtoReques
 import solutions.lunalabs.hermes.transport.transportation.TemplateRouteDtoResponse;
 import solutions.lunalabs.hermes.transport.transportation.TransportAnalyticsDtoRequest;
 import solutions.lunalabs.hermes.transport.transportation.TransportAnalyticsDtoResponse;
+import solutions.lunalabs.hermes.transport.transportation.UniqueDeliveryDocumentLineSearchRequest;
+import solutions.lunalabs.hermes.transport.transportation.UniqueDeliveryDocumentLineSearchResponse;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
@@ -65,7 +69,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * status; the route of that day that stops at its point; the chosen articles) by article (the line's
  * description) and unit, with their summed quantities and the total; a line has a status only once
  * a delivery confirms it, which nothing stores here, so the lines carry none and a line status
- * filter keeps none. The refresh answers them unfiltered.
+ * filter keeps none. The refresh answers them unfiltered. The articles to choose are the distinct
+ * line descriptions of the stored delivery documents that hold the search text, paged.
  */
 final class TransportOperations {
 
@@ -184,6 +189,24 @@ final class TransportOperations {
         });
         ops.put(GetDeliveryDocumentLineAnalytics.class, call -> lineAnalytics(call.store(), (DeliveryDocumentLineAnalyticsDtoRequest) call.request()));
         ops.put(RefreshDeliveryDocumentAnalytics.class, call -> lineAnalytics(call.store(), new DeliveryDocumentLineAnalyticsDtoRequest()));
+        ops.put(SearchUniqueDeliveryDocumentLines.class, call -> uniqueLines(call.store(), (UniqueDeliveryDocumentLineSearchRequest) call.request()));
+    }
+
+    /**
+     * The distinct descriptions of the stored delivery document lines that hold the search text's words (any case), by name,
+     * paged with their total; each with a guid made from its name, so that the picker keeps a chosen one checked.
+     */
+    @SuppressWarnings("unchecked")
+    private static UniqueDeliveryDocumentLineSearchResponse uniqueLines(Store store, UniqueDeliveryDocumentLineSearchRequest req) {
+        List<String> words = StandInServer.words(req.getSearchString());
+        List<UniqueDeliveryDocumentLineDto> found = store.all(DeliveryDocumentDto.class).stream().filter(d -> d.getLines() != null)
+                .flatMap(d -> d.getLines().stream()).map(DeliveryDocumentLineDto::getDescription)
+                .filter(name -> name != null && words.stream().allMatch(name.toLowerCase()::contains)).distinct().sorted()
+                .<UniqueDeliveryDocumentLineDto>map(name -> UniqueDeliveryDocumentLineDto.builder().guid(UUID.nameUUIDFromBytes(name.getBytes())).name(name).build()).toList();
+        UniqueDeliveryDocumentLineSearchResponse res = new UniqueDeliveryDocumentLineSearchResponse();
+        res.setLines(new ArrayList<>((List<UniqueDeliveryDocumentLineDto>) StandInServer.page(found, req.getPageInfo())));
+        res.setPageInfo(req.getPageInfo() != null ? StandInServer.pageInfo(req.getPageInfo(), found.size()) : null);
+        return res;
     }
 
     /** The stored delivery document lines that match the request, summed by article and unit, and their total. */

@@ -28,6 +28,8 @@ import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -56,7 +58,7 @@ import solutions.lunalabs.hermes.utils.DateTimeUtil;
 /**
  * Transport through the screens: a delivery document, a planned route with two stops started and
  * finished, one from a template route (which needs its vehicle), and the article analytics of
- * delivery document lines.
+ * delivery document lines, also narrowed to an article that ADD LINE finds.
  */
 class TransportJobsTest {
 
@@ -164,6 +166,8 @@ class TransportJobsTest {
             sync(new UpdateDeliveryDocument(DeliveryDocumentDto.builder().documentNumber("DN-" + tag + "-" + qty)
                     .lines(List.of(DeliveryDocumentLineDto.builder().position(1).description("Apples " + tag).qty(new BigDecimal(qty)).uom(crate).build())).build()));
         }
+        sync(new UpdateDeliveryDocument(DeliveryDocumentDto.builder().documentNumber("DN-" + tag + "-P")
+                .lines(List.of(DeliveryDocumentLineDto.builder().position(1).description("Pears " + tag).qty(BigDecimal.TEN).uom(crate).build())).build()));
 
         ProgramDriver.openTile(Module.TRANSPORTATION, "Article analytics");
         tap(() -> (ButtonBase) ProgramDriver.find("#refreshViewsButton"));
@@ -172,6 +176,22 @@ class TransportJobsTest {
                 && ("Apples " + tag).equals(l.getText())) instanceof Parent shown
                 ? shown.lookupAll(".label").stream().map(l -> ((Labeled) l).getText()).filter(t -> !t.isEmpty()).toList() : null);
         assertEquals(List.of("Apples " + tag, "crate " + tag, "5"), row);
+        // ADD LINE finds the article by its name in another case; once picked, the analytics sum only it
+        tap(() -> (ButtonBase) ProgramDriver.find("#addLineButton"));
+        TableView<?> found = waitFor(() -> ProgramDriver.table("#resultsTable", 1));
+        fx(() -> {
+            ProgramDriver.text("#iskanjetf").setText("apples " + tag);
+            ProgramDriver.text("#iskanjetf").fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        waitFor(() -> rows(found).stream().map(r -> String.join("", r)).toList().equals(List.of("Apples " + tag)) ? true : null);
+        pick("Apples " + tag);
+        List<List<String>> narrowed = waitFor(() -> {
+            List<List<String>> shown = ProgramDriver.all(n -> "rowContainer".equals(n.getId()) || "summaryContainer".equals(n.getId())).stream()
+                    .map(n -> n.lookupAll(".label").stream().map(l -> ((Labeled) l).getText()).filter(t -> !t.isEmpty()).toList()).toList();
+            return shown.size() == 2 ? shown : null;
+        });
+        assertEquals(List.of(List.of("Apples " + tag, "crate " + tag, "5"), List.of(Lbl.forKey("totalApprovedUC"), "5")), narrowed);
         ProgramDriver.toModuleRoot();
     }
 
