@@ -172,8 +172,7 @@ final class GenericOperations {
         ListGenericEntitiesDtoResponse res = new ListGenericEntitiesDtoResponse();
         res.setRows(new ArrayList<>());
         res.setSimpleRows(new ArrayList<>(StandInServer.page(rows, page).stream().map(SimpleListableRowEntryDto.class::cast).collect(Collectors.toList())));
-        res.setPageInfo(PageInfo.builder().pageNumber(page == null ? 1 : page.getPageNumber())
-                .elementsPerPage(page == null ? rows.size() : page.getElementsPerPage()).totalElements(rows.size()).build());
+        res.setPageInfo(StandInServer.pageInfo(page, rows.size()));
         return res;
     }
 

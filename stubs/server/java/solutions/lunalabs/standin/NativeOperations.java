@@ -242,8 +242,7 @@ final class NativeOperations {
         @SuppressWarnings("unchecked")
         List<NativeListRow> shownRows = (List<NativeListRow>) StandInServer.page(rows, page);
         data.setRows(new ArrayList<>(shownRows));
-        data.setPageInfo(PageInfo.builder().pageNumber(page == null ? 1 : page.getPageNumber())
-                .elementsPerPage(page == null ? rows.size() : page.getElementsPerPage()).totalElements(rows.size()).build());
+        data.setPageInfo(StandInServer.pageInfo(page, rows.size()));
         return data;
     }
 

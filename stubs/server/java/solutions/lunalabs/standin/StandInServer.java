@@ -593,14 +593,13 @@ public final class StandInServer {
     }
 
     /**
-     * The page asked for, with the total of the list that it is a page of; where no rows a page
-     * are asked (0 or fewer), page 1 holding the whole list, as page serves it.
+     * The page asked for, with the total of the list that it is a page of; where no page or no rows
+     * a page are asked (0 or fewer), page 1 holding the whole list, as page serves it.
      */
     static PageInfo pageInfo(PageInfo asked, long total) {
-        if (asked.getElementsPerPage() <= 0) {
-            return PageInfo.builder().pageNumber(1).elementsPerPage((int) Math.max(1, total)).totalElements(total).build();
-        }
-        return PageInfo.builder().pageNumber(asked.getPageNumber()).elementsPerPage(asked.getElementsPerPage()).totalElements(total).build();
+        boolean whole = asked == null || asked.getElementsPerPage() <= 0;
+        return PageInfo.builder().pageNumber(whole ? 1 : asked.getPageNumber())
+                .elementsPerPage(whole ? (int) Math.max(1, total) : asked.getElementsPerPage()).totalElements(total).build();
     }
 
     /** Whether an item's text fields hold each search word (in lower case). */
