@@ -76,6 +76,7 @@ public final class StandInServer {
             GenericOperations::register,
             PosOperations::register,
             CustomerOperations::register,
+            SmsOperations::register,
             SettingsOperations::register,
             StockOperations::register,
             OfferOperations::register,
