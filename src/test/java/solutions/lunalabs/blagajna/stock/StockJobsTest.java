@@ -167,6 +167,9 @@ public class StockJobsTest {
         });
         tap(() -> (ButtonBase) find("#dodaj"));
         HorizontalTextInput value = waitFor(() -> (HorizontalTextInput) find("#value"));
+        // a rate with no value is refused: the form stays open, so nothing is added
+        ProgramDriver.refusedAsEmpty((ButtonBase) find("#edit"));
+        assertTrue(fx(() -> find("#value") == value));
         fx(() -> {
             value.setText("5,00");
             ((HorizontalCheckboxDtoInput) find("#active")).setSelected(true);
