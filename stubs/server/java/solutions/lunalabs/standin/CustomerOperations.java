@@ -35,6 +35,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCardDe
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCurrentAttendance;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360MembershipsAndSubscriptionContracts;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360ProductsBought;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360SmsInfo;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360Subscriptions;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerCard;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360Timeline;
@@ -107,6 +108,7 @@ import solutions.lunalabs.hermes.model.employee.EmployeeGroupDto;
 import solutions.lunalabs.hermes.model.groups.AnyGroupDto;
 import solutions.lunalabs.hermes.model.groups.PartOfEmployeeGroupDto;
 import solutions.lunalabs.hermes.model.groups.PartOfGroupDto;
+import solutions.lunalabs.hermes.model.mailing.SmsInfoDto;
 import solutions.lunalabs.hermes.model.mailing.SmsNotificationDto;
 import solutions.lunalabs.hermes.model.pos.TransactionDto;
 import solutions.lunalabs.hermes.model.pos.TransactionItemDto;
@@ -380,6 +382,15 @@ final class CustomerOperations {
         ops.put(GetCustomer360MembershipsAndSubscriptionContracts.class, call -> {
             Customer360DtoResponse res = (Customer360DtoResponse) call.generic();
             res.setMemberships(memberships(call.store(), named(call)));
+            return res;
+        });
+        // the texts sent to the customer, the newest first
+        ops.put(GetCustomer360SmsInfo.class, call -> {
+            Customer360DtoResponse res = (Customer360DtoResponse) call.generic();
+            UUID customer = named(call);
+            res.setSmsInfos(call.store().all(SmsOperations.SentSms.class).stream().filter(s -> Objects.equals(customer, s.customerGuid))
+                    .sorted(Comparator.comparing(SmsInfoDto::getAttemptTime, Comparator.nullsLast(Comparator.reverseOrder())))
+                    .map(s -> call.store().copy(s, SmsInfoDto.class)).collect(Collectors.toList()));
             return res;
         });
         ops.put(DisableSubscription.class, call -> invalidate(call, SubscriptionDto.class,

@@ -69,6 +69,7 @@ import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
 import solutions.lunalabs.hermes.model.customer.SubscriptionMoveDto;
 import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormTypeDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
+import solutions.lunalabs.hermes.model.mailing.SmsInfoDto;
 import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
 import solutions.lunalabs.hermes.model.pos.ProductDto;
 import solutions.lunalabs.hermes.model.pos.SubscriptionTypeDto;
@@ -417,6 +418,14 @@ class CustomersJobsTest {
         // the sent notification opens with its recipients
         waitFor(() -> shown("Tina Smsova16"));
         waitFor(() -> shown("Uros Smsar16"));
+        close("closeUC");
+        // her 360 lists the text sent to her phone
+        openCustomerList();
+        ProgramDriver.openRow("Smsova16");
+        List<String> texts = waitFor(() -> find("#sentTextTable") instanceof TableView<?> t && !t.getItems().isEmpty() ? t.getItems().stream()
+                .map(i -> (SmsInfoDto) ((ActionableDtoRowHolder<?>) i).getEntity())
+                .map(i -> i.getCustomerName() + " " + i.getRecipientPhoneNo() + ": " + i.getMessageContent()).toList() : null);
+        assertEquals(List.of("Tina Smsova16 +38640111222: Pool closed on Monday"), texts);
         close("closeUC");
     }
 
