@@ -6,12 +6,14 @@ package solutions.lunalabs.standin;
 import java.lang.reflect.Field;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GenerateSmartConsoleApiKey;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGroupSettings;
@@ -26,6 +28,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ResetPass
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchGroupSettings;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPersonalReminders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchReminders;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchSentSmss;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SwitchHibernation;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateReminder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateUser;
@@ -44,6 +47,7 @@ import solutions.lunalabs.hermes.model.base.administration.SettingsModuleDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.reminder.SettingsReminderDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.scheduler.SettingsSchedulerDto;
 import solutions.lunalabs.hermes.model.base.storage.StoredFileDto;
+import solutions.lunalabs.hermes.model.mailing.SmsInfoDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderSimpleDto;
 import solutions.lunalabs.hermes.model.reminder.UserReminderDto;
@@ -56,6 +60,8 @@ import solutions.lunalabs.hermes.transport.base.administration.settings.smartcon
 import solutions.lunalabs.hermes.transport.info.HermesPriceInfoDtoRequest;
 import solutions.lunalabs.hermes.transport.info.HermesPriceInfoDtoResponse;
 import solutions.lunalabs.hermes.transport.info.ModuleCalculatedPriceDto;
+import solutions.lunalabs.hermes.transport.mailing.SMSLogDtoRequest;
+import solutions.lunalabs.hermes.transport.mailing.SMSLogDtoResponse;
 import solutions.lunalabs.hermes.transport.reminders.RemindersDtoRequest;
 import solutions.lunalabs.hermes.transport.reminders.RemindersDtoResponse;
 import solutions.lunalabs.hermes.transport.user.UserDtoRequest;
@@ -72,7 +78,8 @@ import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
  * words, and as personal to each recipient with their creator and the time this user handled them. A
  * user logs in as itself, under a username that no other user or login has; a renamed user's login
  * moves to its new username, and a stored user's username is not emptied nor its picture changed
- * by a save. A login and a refresh answer the user's own personal settings, as last saved.
+ * by a save. A login and a refresh answer the user's own personal settings, as last saved. The SMS
+ * log lists the sent texts (recorded by {@code SmsOperations}) newest first, narrowed and paged.
  */
 final class SettingsOperations {
 
@@ -305,6 +312,26 @@ final class SettingsOperations {
             @SuppressWarnings("unchecked")
             List<ReminderSimpleDto> shown = (List<ReminderSimpleDto>) StandInServer.page(mine, page);
             res.setReminders(new ArrayList<>(shown));
+            return res;
+        });
+        ops.put(SearchSentSmss.class, call -> {
+            // the sent texts of the request's customer and fail reason (each where set) whose shown
+            // phone, customer, content or fail comment hold each search word; newest attempt first,
+            // one page of them, counted so
+            SMSLogDtoRequest req = (SMSLogDtoRequest) call.request();
+            List<String> words = StandInServer.words(req.getSearchString());
+            List<SmsInfoDto> found = call.store().all(SmsOperations.SentSms.class).stream()
+                    .filter(s -> (req.getCustomerGuid() == null || req.getCustomerGuid().equals(s.customerGuid))
+                            && (req.getSmsFailReason() == null || req.getSmsFailReason() == s.getFailReason())
+                            && words.stream().allMatch(w -> Stream.of(s.getRecipientPhoneNo(), s.getCustomerName(), s.getMessageContent(), s.getFailComment())
+                                    .anyMatch(t -> t != null && t.toLowerCase().contains(w))))
+                    .sorted(Comparator.comparing(SmsOperations.SentSms::getAttemptTime).reversed())
+                    .map(s -> call.store().copy(s, SmsInfoDto.class)).toList();
+            @SuppressWarnings("unchecked")
+            List<SmsInfoDto> shown = (List<SmsInfoDto>) StandInServer.page(found, req.getPageInfo());
+            SMSLogDtoResponse res = new SMSLogDtoResponse();
+            res.setSentSMSs(new ArrayList<>(shown));
+            res.setPageInfo(StandInServer.pageInfo(req.getPageInfo(), found.size()));
             return res;
         });
         ops.put(GetIncomingReminders.class, call -> {
