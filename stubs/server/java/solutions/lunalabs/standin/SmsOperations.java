@@ -4,20 +4,24 @@ package solutions.lunalabs.standin;
 import java.util.Map;
 import java.util.UUID;
 
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSmsInfo;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SendSmsNotification;
 
 import solutions.lunalabs.hermes.enums.SmsSource;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
+import solutions.lunalabs.hermes.model.mailing.DetailedSmsInfoDto;
 import solutions.lunalabs.hermes.model.mailing.SmsInfoDto;
 import solutions.lunalabs.hermes.model.mailing.SmsNotificationDto;
 import solutions.lunalabs.hermes.transport.mailing.SmsNotificationDtoResponse;
+import solutions.lunalabs.hermes.transport.mailing.SmsResponse;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
  * The sent SMS records. The real server records each text as it hands it to its SMS gateway,
  * which can't be had here: a sent notification records one text for each recipient, with no
- * delivery report (delivered stays unknown), as {@code PosOperations} records an e-mail.
+ * delivery report (delivered stays unknown), as {@code PosOperations} records an e-mail. One
+ * text's details answer the record with the user who sent it and the customer it went to.
  */
 final class SmsOperations {
 
@@ -52,6 +56,16 @@ final class SmsOperations {
                 sent.customerGuid = customer.getGuid();
                 sent.creatorGuid = creator != null ? creator.getGuid() : null;
                 call.store().put(sent);
+            }
+            return res;
+        });
+        ops.put(GetSmsInfo.class, call -> {
+            SmsResponse res = new SmsResponse();
+            SentSms sent = StockOperations.find(call.store(), SentSms.class, call.keys().isEmpty() ? null : call.keys().get(0));
+            if (sent != null) {
+                res.setSms(new DetailedSmsInfoDto(call.store().copy(sent, SmsInfoDto.class),
+                        StockOperations.find(call.store(), UserSimpleDto.class, sent.creatorGuid),
+                        StockOperations.find(call.store(), CustomerSimpleDto.class, sent.customerGuid)));
             }
             return res;
         });
