@@ -33,6 +33,7 @@ import javafx.scene.control.Labeled;
 import javafx.scene.control.MenuItem;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
+import javafx.scene.control.ToggleButton;
 import javafx.scene.input.ContextMenuEvent;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
@@ -63,8 +64,10 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalD
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleDtoString;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleEnumString;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.RegistrationFormEntityType;
+import solutions.lunalabs.hermes.enums.SmsFailReason;
 import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
 import solutions.lunalabs.hermes.model.customer.SubscriptionMoveDto;
 import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormTypeDto;
@@ -426,6 +429,29 @@ class CustomersJobsTest {
                 .map(i -> (SmsInfoDto) ((ActionableDtoRowHolder<?>) i).getEntity())
                 .map(i -> i.getCustomerName() + " " + i.getRecipientPhoneNo() + ": " + i.getMessageContent()).toList() : null);
         assertEquals(List.of("Tina Smsova16 +38640111222: Pool closed on Monday"), texts);
+        close("closeUC");
+        // Settings > MAIL SETTINGS > SMS LOG finds her text by her name; it was sent, so a fail reason finds none
+        fx(() -> fire(ProgramDriver.drawerButton("SETTINGS").getButton()));
+        ToggleButton mail = waitFor(() -> (ToggleButton) find("#messagingCfg"));
+        fx(() -> {
+            mail.setSelected(false);
+            return fire(mail);
+        });
+        press("smsLogUC");
+        TableView<?> log = waitFor(() -> ProgramDriver.table("#smsLogTable", 2));
+        fx(() -> {
+            text("#iskanjetf").setText("smsova16");
+            return fire((ButtonBase) ((Parent) find("#searchBttnHolder")).getChildrenUnmodifiable().get(0));
+        });
+        waitFor(() -> log.getItems().size() == 1 ? true : null);
+        assertEquals(List.of(List.of("+38640111222", "Tina Smsova16", "Pool closed on Monday")),
+                fx(() -> ProgramDriver.rows(log).stream().map(r -> r.subList(4, 7)).toList()));
+        // its overview names who sent it and to whom
+        fx(() -> ProgramDriver.openRow(log, i -> true));
+        waitFor(() -> ProgramDriver.displays("#creatorLbl", "Admin Demo") && ProgramDriver.displays("#recipientLbl", "Tina Smsova16") ? true : null);
+        close("closeUC");
+        ProgramDriver.choose("#failReasonCombo", SimpleEnumString.class, r -> r.getKey() == SmsFailReason.INVALID_PHONE_NUMBER);
+        waitFor(() -> log.getItems().isEmpty() ? true : null);
         close("closeUC");
     }
 
