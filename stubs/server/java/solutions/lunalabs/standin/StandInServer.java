@@ -967,7 +967,8 @@ public final class StandInServer {
     /**
      * The answer with no null list or Boolean left, as a server answers: empty lists and false
      * where nothing filled them, through its objects and the items of its lists. An attendance
-     * that nobody marked stays unmarked (null), as the client tells it from a marked one.
+     * that nobody marked stays unmarked (null), as the client tells it from a marked one, and a
+     * text with no delivery report is not yet known to be delivered (null).
      */
     static Object filled(Object o, Set<Object> seen) {
         if (o == null || !seen.add(o)) {
@@ -980,7 +981,7 @@ public final class StandInServer {
         for (Field f : fields(o.getClass())) {
             try {
                 Object v = f.get(o);
-                if (v == null && f.getType() == Boolean.class && !Set.of("attended", "missingUnjustified").contains(f.getName())) {
+                if (v == null && f.getType() == Boolean.class && !Set.of("attended", "missingUnjustified", "delivered").contains(f.getName())) {
                     f.set(o, false);
                 } else if (v == null && Collection.class.isAssignableFrom(f.getType())) {
                     f.set(o, f.getType().isAssignableFrom(ArrayList.class) ? new ArrayList<>() : new LinkedHashSet<>());
