@@ -388,8 +388,7 @@ final class CustomerOperations {
         ops.put(GetCustomer360SmsInfo.class, call -> {
             Customer360DtoResponse res = (Customer360DtoResponse) call.generic();
             UUID customer = named(call);
-            res.setSmsInfos(call.store().all(SmsOperations.SentSms.class).stream().filter(s -> Objects.equals(customer, s.customerGuid))
-                    .sorted(Comparator.comparing(SmsInfoDto::getAttemptTime, Comparator.nullsLast(Comparator.reverseOrder())))
+            res.setSmsInfos(SmsOperations.newestFirst(call.store()).filter(s -> Objects.equals(customer, s.customerGuid))
                     .map(s -> call.store().copy(s, SmsInfoDto.class)).collect(Collectors.toList()));
             return res;
         });

@@ -6,7 +6,6 @@ package solutions.lunalabs.standin;
 import java.lang.reflect.Field;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -320,12 +319,11 @@ final class SettingsOperations {
             // one page of them, counted so
             SMSLogDtoRequest req = (SMSLogDtoRequest) call.request();
             List<String> words = StandInServer.words(req.getSearchString());
-            List<SmsInfoDto> found = call.store().all(SmsOperations.SentSms.class).stream()
+            List<SmsInfoDto> found = SmsOperations.newestFirst(call.store())
                     .filter(s -> (req.getCustomerGuid() == null || req.getCustomerGuid().equals(s.customerGuid))
                             && (req.getSmsFailReason() == null || req.getSmsFailReason() == s.getFailReason())
                             && words.stream().allMatch(w -> Stream.of(s.getRecipientPhoneNo(), s.getCustomerName(), s.getMessageContent(), s.getFailComment())
                                     .anyMatch(t -> t != null && t.toLowerCase().contains(w))))
-                    .sorted(Comparator.comparing(SmsOperations.SentSms::getAttemptTime).reversed())
                     .map(s -> call.store().copy(s, SmsInfoDto.class)).toList();
             @SuppressWarnings("unchecked")
             List<SmsInfoDto> shown = (List<SmsInfoDto>) StandInServer.page(found, req.getPageInfo());

@@ -1,8 +1,10 @@
 // Stand-in for the backend server, which is not in this repository: it only serves the client here.
 package solutions.lunalabs.standin;
 
+import java.util.Comparator;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSmsInfo;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SendSmsNotification;
@@ -69,6 +71,11 @@ final class SmsOperations {
             }
             return res;
         });
+    }
+
+    /** The recorded texts, the newest attempt first, as the SMS LOG and the 360 list them. */
+    static Stream<SentSms> newestFirst(Store store) {
+        return store.all(SentSms.class).stream().sorted(Comparator.comparing(SentSms::getAttemptTime).reversed());
     }
 
     /** The SMS parts a text needs: 160 GSM characters in one, 153 a part when split (70 and 67 in UCS-2). */
