@@ -595,11 +595,14 @@ public final class StandInServer {
 
     /**
      * The page asked for, with the total of the list that it is a page of; where no page or no rows
-     * a page are asked (0 or fewer), page 1 holding the whole list, as page serves it.
+     * a page are asked (0 or fewer), page 1 holding the whole list, as page serves it; page 1 where
+     * the page asked starts past the total ((page - 1) x rows a page > total), as the client's page
+     * navigator takes it, while a page starting exactly at the total stays.
      */
     static PageInfo pageInfo(PageInfo asked, long total) {
         boolean whole = asked == null || asked.getElementsPerPage() <= 0;
-        return PageInfo.builder().pageNumber(whole ? 1 : asked.getPageNumber())
+        boolean past = !whole && (asked.getPageNumber() - 1L) * asked.getElementsPerPage() > total;
+        return PageInfo.builder().pageNumber(whole || past ? 1 : asked.getPageNumber())
                 .elementsPerPage(whole ? (int) Math.max(1, total) : asked.getElementsPerPage()).totalElements(total).build();
     }
 
@@ -823,11 +826,16 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * The rows of the page asked for: the whole list where no page or no rows a page are asked (0 or
+     * fewer); else the rows of the page that pageInfo answers (page 1's where the page asked starts
+     * past the list's end).
+     */
     static List<?> page(List<?> all, PageInfo page) {
         if (page == null || page.getElementsPerPage() <= 0) {
             return all;
         }
-        int from = Math.max(0, page.getPageNumber() - 1) * page.getElementsPerPage();
+        int from = Math.max(0, pageInfo(page, all.size()).getPageNumber() - 1) * page.getElementsPerPage();
         return all.subList(Math.min(from, all.size()), Math.min(from + page.getElementsPerPage(), all.size()));
     }
 

@@ -72,6 +72,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWar
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalPageNavigatorInput;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.VatRateType;
 import solutions.lunalabs.hermes.model.company.CompanyDto;
@@ -334,6 +335,9 @@ public class StockJobsTest {
         String tag = UUID.randomUUID().toString().substring(0, 6);
         WarehouseSimpleDto store = warehouse("Counted store " + tag);
         deliver(store, item("Bolts " + tag), 8);
+        for (int i = 1; i <= 26; i++) {
+            deliver(store, sync(new UpdateWarehouseItem(WarehouseItemDto.builder().name("Nuts " + tag + " " + i).merskaEnota("pcs").build())).getWarehouseItem(), 1);
+        }
 
         add("Inventories");
         HorizontalTextInput name = waitFor(() -> (HorizontalTextInput) find("#nameInput"));
@@ -353,6 +357,22 @@ public class StockJobsTest {
                 .filter(i -> ("Bolts " + tag).equals(i.getWarehouseItemName())).findFirst().orElse(null));
         assertEquals(0, new BigDecimal(8).compareTo(counted.getSystemQuantity()));
         assertEquals("pcs", counted.getUnitOfMeasure());
+
+        // 27 items counted, 25 a page: on page 2, a search that finds one lists it
+        HorizontalPageNavigatorInput pages = waitFor(() -> rows(InventoryItemSimpleDto.class).size() == 27 ? (HorizontalPageNavigatorInput) find("#pageNavigator") : null);
+        fx(() -> {
+            pages.setElementsPerPage(25);
+            return null;
+        });
+        tap(() -> rows(InventoryItemSimpleDto.class).size() == 25 ? (ButtonBase) find("#nextPageBtn") : null);
+        waitFor(() -> rows(InventoryItemSimpleDto.class).size() == 2 ? true : null);
+        fx(() -> {
+            ProgramDriver.text("#iskanjetf").setText("Bolts " + tag);
+            ProgramDriver.text("#iskanjetf").fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        waitFor(() -> ("1-1 " + Lbl.forKey("ofAllSmall") + " 1").equals(((Label) find("#showingResultsLbl")).getText()) ? true : null);
+        assertEquals(List.of("Bolts " + tag), rows(InventoryItemSimpleDto.class).stream().map(InventoryItemSimpleDto::getWarehouseItemName).toList());
         ProgramDriver.toModuleRoot();
     }
 
