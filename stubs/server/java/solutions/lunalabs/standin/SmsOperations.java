@@ -33,9 +33,11 @@ final class SmsOperations {
         public UUID creatorGuid;
     }
 
-    /** Characters that the GSM 7-bit alphabet holds; a text with any other goes as UCS-2. */
+    /** The GSM 7-bit alphabet's extension characters, each counted as two characters of a text. */
+    private static final String GSM_EXTENSION = "^{}\\[~]|€\f";
+    /** Characters that the GSM 7-bit alphabet holds, its extension too; a text with any other goes as UCS-2. */
     private static final String GSM = "@£$¥èéùìòÇ\nØø\rÅåΔ_ΦΓΛΩΠΨΣΘΞÆæßÉ !\"#¤%&'()*+,-./0123456789:;<=>?"
-            + "¡ABCDEFGHIJKLMNOPQRSTUVWXYZÄÖÑÜ§¿abcdefghijklmnopqrstuvwxyzäöñüà^{}\\[~]|€\f";
+            + "¡ABCDEFGHIJKLMNOPQRSTUVWXYZÄÖÑÜ§¿abcdefghijklmnopqrstuvwxyzäöñüà" + GSM_EXTENSION;
 
     private SmsOperations() {
     }
@@ -82,9 +84,9 @@ final class SmsOperations {
     static int parts(String text) {
         String content = text == null ? "" : text;
         boolean gsm = content.chars().allMatch(c -> GSM.indexOf(c) >= 0);
-        int length = gsm ? content.chars().map(c -> "^{}\\[~]|€\f".indexOf(c) >= 0 ? 2 : 1).sum() : content.length();
+        int length = gsm ? content.chars().map(c -> GSM_EXTENSION.indexOf(c) >= 0 ? 2 : 1).sum() : content.length();
         int single = gsm ? 160 : 70;
-        int part = single - 7;
+        int part = gsm ? 153 : 67;
         return length <= single ? 1 : (length + part - 1) / part;
     }
 }

@@ -65,6 +65,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalL
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleDtoString;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleEnumString;
+import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.RegistrationFormEntityType;
 import solutions.lunalabs.hermes.enums.SmsFailReason;
@@ -404,11 +405,13 @@ class CustomersJobsTest {
         dashboard(Module.CUSTOMERS);
         press("smsNotificationsUC");
         press("addUC");
+        // a text with č goes as UCS-2: its 129 characters take two parts of 67
+        String text = "Bazen bo v ponedeljek zaprt zaradi čiščenja, savna pa bo odprta od 9. do 21. ure; v torek vas spet pričakujemo ob običajnem času.";
         // no text, no message
         press("nextUC");
         waitFor(() -> shown(Lbl.forKey("contentNotValid", "").trim()));
         fx(() -> {
-            ((TextInputControl) find("#templateEditor").lookup("#content")).setText("Pool closed on Monday");
+            ((TextInputControl) find("#templateEditor").lookup("#content")).setText(text);
             return fire(buttonFor("nextUC"));
         });
         waitFor(() -> find("#filterLastName"));
@@ -428,7 +431,7 @@ class CustomersJobsTest {
         List<String> texts = waitFor(() -> find("#sentTextTable") instanceof TableView<?> t && !t.getItems().isEmpty() ? t.getItems().stream()
                 .map(i -> (SmsInfoDto) ((ActionableDtoRowHolder<?>) i).getEntity())
                 .map(i -> i.getCustomerName() + " " + i.getRecipientPhoneNo() + ": " + i.getMessageContent()).toList() : null);
-        assertEquals(List.of("Tina Smsova16 +38640111222: Pool closed on Monday"), texts);
+        assertEquals(List.of("Tina Smsova16 +38640111222: " + text), texts);
         close("closeUC");
         // Settings > MAIL SETTINGS > SMS LOG finds her text by her name; it was sent, so a fail reason finds none
         fx(() -> fire(ProgramDriver.drawerButton("SETTINGS").getButton()));
@@ -444,11 +447,12 @@ class CustomersJobsTest {
             return fire((ButtonBase) ((Parent) find("#searchBttnHolder")).getChildrenUnmodifiable().get(0));
         });
         waitFor(() -> log.getItems().size() == 1 ? true : null);
-        assertEquals(List.of(List.of("+38640111222", "Tina Smsova16", "Pool closed on Monday")),
+        assertEquals(List.of(List.of("+38640111222", "Tina Smsova16", text)),
                 fx(() -> ProgramDriver.rows(log).stream().map(r -> r.subList(4, 7)).toList()));
-        // its overview names who sent it and to whom
+        // its overview names who sent it and to whom, and counts its two parts
         fx(() -> ProgramDriver.openRow(log, i -> true));
         waitFor(() -> ProgramDriver.displays("#creatorLbl", "Admin Demo") && ProgramDriver.displays("#recipientLbl", "Tina Smsova16") ? true : null);
+        assertEquals("2", fx(() -> ((LabelDisplay) find("#smsCountLbl")).getText()));
         close("closeUC");
         ProgramDriver.choose("#failReasonCombo", SimpleEnumString.class, r -> r.getKey() == SmsFailReason.INVALID_PHONE_NUMBER);
         waitFor(() -> log.getItems().isEmpty() ? true : null);
