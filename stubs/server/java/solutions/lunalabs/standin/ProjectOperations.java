@@ -278,7 +278,7 @@ final class ProjectOperations {
             BalanceSheet stored = StockOperations.find(call.store(), BalanceSheet.class, sheet.getGuid());
             sheet.setStatus(stored != null ? stored.getStatus() : BalanceSheetStatus.OPEN);
             // numbered and dated when first stored, such as 3/2026, and kept so on later saves
-            sheet.setNumber(stored != null ? stored.getNumber() : call.store().all(BalanceSheet.class).size() + 1 + "/" + Year.now());
+            sheet.setNumber(stored != null ? stored.getNumber() : StockOperations.number(call.store(), BalanceSheet.class));
             sheet.setDate(stored != null ? stored.getDate() : System.currentTimeMillis());
             return balanceSheet(call.store(), sheet);
         });

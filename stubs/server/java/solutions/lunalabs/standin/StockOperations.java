@@ -478,7 +478,7 @@ final class StockOperations {
     }
 
     /** The next number of a kind of document this year, such as 3/2026. */
-    private static String number(Store store, Class<?> type) {
+    static String number(Store store, Class<?> type) {
         return (store.all(type).size() + 1) + "/" + Year.now();
     }
 
