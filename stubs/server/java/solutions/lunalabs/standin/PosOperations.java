@@ -18,6 +18,8 @@ import java.util.stream.Collectors;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreatePeriodicInvoice;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreatePosSession;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DisablePeriodicInvoice;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DisablePeriodicInvoiceBatch;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ExportMinimaxTemeljnice;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ExportVodDocuments;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishPosSession;
@@ -33,6 +35,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransa
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransactionsForSession;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetUpcomingPeriodicInvoices;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.InsertMoneyTransfer;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.IssuePeriodicInvoice;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MarkTransactionAsPaid;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ResendInvoiceEmail;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RevertTransaction;
@@ -73,6 +76,8 @@ import solutions.lunalabs.hermes.model.trasaction.TransactionSortInfo;
 import solutions.lunalabs.hermes.transport.integrations.IntegrationsDtoRequest;
 import solutions.lunalabs.hermes.transport.integrations.IntegrationsDtoResponse;
 import solutions.lunalabs.hermes.transport.mailing.SentMailDtoResponse;
+import solutions.lunalabs.hermes.transport.pos.PeriodicInvoiceDtoRequest;
+import solutions.lunalabs.hermes.transport.pos.PeriodicInvoiceDtoResponse;
 import solutions.lunalabs.hermes.transport.pos.QuotationDtoRequest;
 import solutions.lunalabs.hermes.transport.pos.QuotationDtoResponse;
 import solutions.lunalabs.hermes.transport.transaction.MoneyTransferDtoResponse;
@@ -89,8 +94,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * a cashier by the user, answered as the user's own, closed with its totals), money transfers
  * kept on the cashier, bills finished with their next number (reverted, marked paid and e-mailed
  * again on the stored bill), a bill built from a quotation, periodic invoice series made from a
- * bill, the advance payments that advance-payment bills make, and the bookkeeping exports of the
- * finished bills.
+ * bill (their invoices disabled, or issued as new bills), the advance payments that advance-payment
+ * bills make, and the bookkeeping exports of the finished bills.
  */
 final class PosOperations {
 
@@ -117,6 +122,9 @@ final class PosOperations {
         ops.put(GetTransactionForQuotation.class, PosOperations::billForQuotation);
         ops.put(CreatePeriodicInvoice.class, PosOperations::createSeries);
         ops.put(GetUpcomingPeriodicInvoices.class, PosOperations::upcomingInvoices);
+        ops.put(DisablePeriodicInvoice.class, PosOperations::disableInvoices);
+        ops.put(DisablePeriodicInvoiceBatch.class, PosOperations::disableBatch);
+        ops.put(IssuePeriodicInvoice.class, PosOperations::issueInvoice);
         ops.put(GetAvailableAdvancePayments.class, PosOperations::availableAdvancePayments);
         ops.put(GetOpenTransactions.class, PosOperations::openBills);
         ops.put(UpdateTransaction.class, PosOperations::saveBill);
@@ -749,6 +757,116 @@ final class PosOperations {
         StandInServer.fields(call.resType()).stream().filter(f -> f.getName().equals("periodicInvoices"))
                 .forEach(f -> StandInServer.set(f, res, upcoming));
         return res;
+    }
+
+    /**
+     * Disables the invoice named (pointing at the bill issued for it, where one is sent), or the
+     * series named and its active invoices.
+     */
+    private static Object disableInvoices(Call call) throws Exception {
+        PeriodicInvoiceDtoRequest req = (PeriodicInvoiceDtoRequest) call.request();
+        Store store = call.store();
+        UUID named = req.getDisableInvoice();
+        PeriodicInvoiceSeriesDto series = named != null ? seriesOf(store, named)
+                : find(store, PeriodicInvoiceSeriesDto.class, List.of(String.valueOf(req.getDisableSeries())));
+        PeriodicInvoiceDtoResponse res = new PeriodicInvoiceDtoResponse();
+        if (series == null) {
+            return res;
+        }
+        TransactionDto bill = req.getTransactionId() == null ? null : find(store, TransactionDto.class, List.of(req.getTransactionId().toString()));
+        for (PeriodicInvoiceDto invoice : series.getPeriodicInvoices()) {
+            if (named != null ? named.equals(invoice.getGuid()) : !Boolean.FALSE.equals(invoice.getActive())) {
+                invoice.setActive(false);
+                if (bill != null) {
+                    invoice.setTransactionId(bill.getGuid());
+                    invoice.setTransactionNumber(bill.getTransactionNumber());
+                }
+                res.setPeriodicInvoice(invoice);
+            }
+        }
+        if (named == null) {
+            series.setActive(false);
+        }
+        res.setPeriodicInvoiceSeries(store.copy(store.put(series), PeriodicInvoiceSeriesDto.class));
+        return res;
+    }
+
+    /** Disables every active invoice to be generated from the start's day to the end's, and counts them. */
+    private static Object disableBatch(Call call) throws Exception {
+        PeriodicInvoiceDtoRequest req = (PeriodicInvoiceDtoRequest) call.request();
+        long count = 0;
+        for (PeriodicInvoiceSeriesDto series : call.store().all(PeriodicInvoiceSeriesDto.class)) {
+            List<PeriodicInvoiceDto> disabled = series.getPeriodicInvoices() == null ? List.of() : series.getPeriodicInvoices().stream()
+                    .filter(i -> !Boolean.FALSE.equals(i.getActive()) && i.getGenerateDate() != null
+                            && (req.getStart() == null || !day(i.getGenerateDate()).isBefore(req.getStart()))
+                            && (req.getEnd() == null || !day(i.getGenerateDate()).isAfter(req.getEnd())))
+                    .collect(Collectors.toList());
+            if (!disabled.isEmpty()) {
+                disabled.forEach(i -> i.setActive(false));
+                call.store().put(series);
+                count += disabled.size();
+            }
+        }
+        PeriodicInvoiceDtoResponse res = new PeriodicInvoiceDtoResponse();
+        res.setCount(count);
+        return res;
+    }
+
+    /**
+     * Issues an active invoice: a new bill copied from the series' bill, numbered and timed now,
+     * unpaid, marked as from a periodic invoice; the invoice, now inactive, points at it.
+     */
+    private static Object issueInvoice(Call call) throws Exception {
+        Store store = call.store();
+        UUID named = call.keys().stream().map(StandInServer::uuid).filter(Objects::nonNull).findFirst().orElse(null);
+        PeriodicInvoiceSeriesDto series = named == null ? null : seriesOf(store, named);
+        PeriodicInvoiceDto invoice = series == null ? null : series.getPeriodicInvoices().stream().filter(i -> named.equals(i.getGuid())).findFirst().orElseThrow();
+        TransactionDto old = invoice == null || Boolean.FALSE.equals(invoice.getActive()) || invoice.getTransactionId() == null ? null
+                : find(store, TransactionDto.class, List.of(invoice.getTransactionId().toString()));
+        PeriodicInvoiceDtoResponse res = new PeriodicInvoiceDtoResponse();
+        if (old == null) {
+            return res;
+        }
+        long now = System.currentTimeMillis();
+        TransactionDto bill = store.copy(old, TransactionDto.class);
+        bill.setGuid(UUID.randomUUID());
+        bill.setStatus(TransactionStatus.FINISHED);
+        bill.setStarttime(now);
+        bill.setEndtime(now);
+        bill.setServiceProvidedStarted(now);
+        bill.setServiceProvidedFinished(now);
+        bill.setUserCreator(call.user());
+        bill.setUserFinisher(call.user());
+        bill.setIsFromPeriodicInvoice(true);
+        bill.setPayments(new ArrayList<>());
+        bill.setWasPaid(false);
+        bill.setPaidDate(null);
+        bill.setLastSentEmail(null);
+        bill.setAdvancePayments(null);
+        bill.setRevertedGuid(null);
+        bill.setFromQuotationId(null);
+        bill.setFromQuotationNumber(null);
+        if (StringUtils.notEmpty(invoice.getEmailRecipient())) {
+            bill.setInvoiceEmailRecipient(invoice.getEmailRecipient());
+        }
+        if (bill.getTransactionItems() != null) {
+            bill.getTransactionItems().forEach(i -> i.setGuid(null));
+        }
+        number(store, bill);
+        store.put(bill);
+        invoice.setActive(false);
+        invoice.setSuccess(true);
+        invoice.setTransactionId(bill.getGuid());
+        invoice.setTransactionNumber(bill.getTransactionNumber());
+        store.put(series);
+        res.setPeriodicInvoice(invoice);
+        return res;
+    }
+
+    /** The stored series that holds the invoice, or null. */
+    private static PeriodicInvoiceSeriesDto seriesOf(Store store, UUID invoice) {
+        return store.all(PeriodicInvoiceSeriesDto.class).stream().filter(s -> s.getPeriodicInvoices() != null
+                && s.getPeriodicInvoices().stream().anyMatch(i -> invoice.equals(i.getGuid()))).findFirst().orElse(null);
     }
 
     // --- advance payments ---

@@ -19,11 +19,14 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.function.Predicate;
 
 import javafx.event.Event;
+import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Label;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
 import javafx.scene.control.TextInputControl;
@@ -42,10 +45,12 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCu
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePaymentType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
+import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleDtoString;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleEnumString;
@@ -60,6 +65,7 @@ import solutions.lunalabs.hermes.model.base.UserDto;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.mailing.SentMailDto;
 import solutions.lunalabs.hermes.model.pos.CashierDto;
+import solutions.lunalabs.hermes.model.pos.PeriodicInvoiceDto;
 import solutions.lunalabs.hermes.model.pos.PeriodicInvoiceSeriesDto;
 import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
 import solutions.lunalabs.hermes.model.pos.PosSessionDto;
@@ -316,15 +322,33 @@ class PosJobsTest {
         assertNotNull(fx(() -> find("#confirmBtn")), "an empty name keeps the form open");
         fx(() -> {
             name.setText("Monthly (periodic)");
+            ((HorizontalCheckboxDtoInput) find("#releaseAutomatically")).getCheckbox().fire();
+            input("emailRecipient").setText("buyer@example.com");
             return fire((ButtonBase) find("#confirmBtn"));
         });
         waitFor(() -> find("#confirmBtn") == null ? true : null);
         close("closeUC");
         closeView();
 
+        // the first invoice, disabled from the dashboard's upcoming invoices, gives way to the second
+        LocalDate first = LocalDate.now().plusMonths(1);
+        Parent upcoming = waitFor(() -> upcoming(first));
+        click(() -> (ButtonBase) ((Parent) upcoming.lookup("#buttons")).getChildrenUnmodifiable().get(0));
+        press("disableUC");
+        waitFor(() -> upcoming(first) == null && upcoming(first.plusMonths(1)) != null ? true : null);
+
         press("periodicInvoicesUC");
-        waitFor(() -> row((ActionableDtoRowHolder<PeriodicInvoiceSeriesDto> r) -> "Monthly (periodic)".equals(r.getEntity().getName())
-                && Integer.valueOf(12).equals(r.getEntity().getCount())));
+        Predicate<Object> monthly = r -> r instanceof ActionableDtoRowHolder<?> h && h.getEntity() instanceof PeriodicInvoiceSeriesDto s
+                && "Monthly (periodic)".equals(s.getName()) && Integer.valueOf(12).equals(s.getCount());
+        doubleClick(monthly);
+        // the second, issued from the series, lists its new bill in place of the series' bill
+        String billNumber = waitFor(() -> find("#transactionLbl") instanceof HorizontalLabelDisplay l && l.getText() != null && !l.getText().isEmpty() ? l.getText() : null);
+        Predicate<ActionableDtoRowHolder<PeriodicInvoiceDto>> second = r -> first.plusMonths(1).equals(DateTimeUtil.millisToLocalDate(r.getEntity().getGenerateDate()));
+        waitFor(() -> row(second.and(r -> r.getButton3() != null)));
+        fx(() -> fire(((List<ActionableDtoRowHolder<PeriodicInvoiceDto>>) (List<?>) row(second).getItems()).stream().filter(second).findFirst().orElseThrow().getButton3()));
+        waitFor(() -> row(second.and(r -> r.getButton3() == null && r.getEntity().getTransactionNumber() != null
+                && !r.getEntity().getTransactionNumber().equals(billNumber))));
+        closeView();
         closeView();
     }
 
@@ -345,6 +369,12 @@ class PosJobsTest {
     }
 
     // --- the steps the jobs share ---
+
+    /** The POS dashboard's upcoming periodic invoice of the periodic job's series for this day, or null. */
+    private static Parent upcoming(LocalDate day) {
+        return (Parent) first(node -> "fieldsContainer".equals(node.getId()) && ((Parent) node).lookup("#name") instanceof Label n
+                && "Monthly (periodic)".equals(n.getText()) && ((Parent) node).lookup("#date") instanceof Label d && DateTimeUtil.formatDate(day).equals(d.getText()));
+    }
 
     /** The cash payment type and the two products of one job. */
     private static void sales(String job) throws Exception {
