@@ -11,17 +11,21 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GenerateProvidedServiceUrl;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GenerateSmartConsoleApiKey;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGroupSettings;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetHermesInfoPrice;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetIncomingReminders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetMyHermesPrice;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRegistrationFormTypeUrl;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetReminder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsReminder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsScheduler;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.IsInstanceBankAccountInUse;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCurrentUser;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ResetPassword;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchGroupSettings;
@@ -41,21 +45,26 @@ import solutions.lunalabs.hermes.model.base.PageInfo;
 import solutions.lunalabs.hermes.model.base.PersonalSettingsDto;
 import solutions.lunalabs.hermes.model.base.UserDto;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
+import solutions.lunalabs.hermes.model.base.administration.InstanceBankAccountDto;
 import solutions.lunalabs.hermes.model.base.administration.InstanceSettingsDto;
 import solutions.lunalabs.hermes.model.base.administration.SettingsModuleDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.reminder.SettingsReminderDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.scheduler.SettingsSchedulerDto;
 import solutions.lunalabs.hermes.model.base.storage.StoredFileDto;
+import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormTypeDto;
 import solutions.lunalabs.hermes.model.mailing.SmsInfoDto;
+import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderDto;
 import solutions.lunalabs.hermes.model.reminder.ReminderSimpleDto;
 import solutions.lunalabs.hermes.model.reminder.UserReminderDto;
 import solutions.lunalabs.hermes.model.reminder.UserReminderSimpleDto;
 import solutions.lunalabs.hermes.transport.base.GroupSettingsDtoRequest;
 import solutions.lunalabs.hermes.transport.base.GroupSettingsDtoResponse;
+import solutions.lunalabs.hermes.transport.base.InstanceBankAccountDtoResponse;
 import solutions.lunalabs.hermes.transport.base.SettingsDtoRequest;
 import solutions.lunalabs.hermes.transport.base.SettingsDtoResponse;
 import solutions.lunalabs.hermes.transport.base.administration.settings.smartconsole.SmartConsoleDtoRes;
+import solutions.lunalabs.hermes.transport.customer.RegistrationFormDtoResponse;
 import solutions.lunalabs.hermes.transport.info.HermesPriceInfoDtoRequest;
 import solutions.lunalabs.hermes.transport.info.HermesPriceInfoDtoResponse;
 import solutions.lunalabs.hermes.transport.info.ModuleCalculatedPriceDto;
@@ -79,6 +88,9 @@ import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
  * moves to its new username, and a stored user's username is not emptied nor its picture changed
  * by a save. A login and a refresh answer the user's own personal settings, as last saved. The SMS
  * log lists the sent texts (recorded by {@code SmsOperations}) newest first, narrowed and paged.
+ * The public links of the provided services and of a registration form type are made here; the
+ * pages they lead to are another program's. A bank account in use is told by the settings screens
+ * that hold it.
  */
 final class SettingsOperations {
 
@@ -272,6 +284,42 @@ final class SettingsOperations {
             SettingsDtoResponse res = (SettingsDtoResponse) call.generic();
             if (res.getSettingsReminder() == null) {
                 res.setSettingsReminder(new SettingsReminderDto());
+            }
+            return res;
+        });
+        // the public links, made of this server's address and the item's guid and kept on the item: the
+        // provided services' on the scheduler settings (new ones, stored, where none were saved yet) and
+        // a registration form type's
+        ops.put(GenerateProvidedServiceUrl.class, call -> {
+            SettingsSchedulerDto settings = call.server().pick(SettingsSchedulerDto.class, call.keys()) instanceof SettingsSchedulerDto s ? s
+                    : (SettingsSchedulerDto) call.store().put(new SettingsSchedulerDto());
+            settings.setShortenPublicUrl(call.server().baseUrl() + "public/provided_services/" + settings.getGuid());
+            SettingsDtoResponse res = new SettingsDtoResponse();
+            res.setSettingsScheduler(call.store().copy(call.store().put(settings), SettingsSchedulerDto.class));
+            return StandInServer.succeeded(res);
+        });
+        ops.put(GetRegistrationFormTypeUrl.class, call -> {
+            RegistrationFormTypeDto type = StockOperations.find(call.store(), RegistrationFormTypeDto.class, call.keys().isEmpty() ? null : call.keys().get(0));
+            RegistrationFormDtoResponse res = new RegistrationFormDtoResponse();
+            if (type != null) {
+                type.setPublicUrl(call.server().baseUrl() + "public/registration_form/" + type.getGuid());
+                type.setShortenPublicUrl(type.getPublicUrl());
+                call.store().put(type);
+                res.setRegistrationFormTypeUrl(type.getPublicUrl());
+            }
+            return res;
+        });
+        ops.put(IsInstanceBankAccountInUse.class, call -> {
+            // the titles of the settings screens that hold the account: PAYMENT TYPE, GENERAL SETTINGS
+            String account = call.keys().isEmpty() ? null : call.keys().get(0);
+            Predicate<InstanceBankAccountDto> held = a -> a != null && String.valueOf(a.getGuid()).equals(account);
+            InstanceBankAccountDtoResponse res = new InstanceBankAccountDtoResponse();
+            res.setInUseBy(new ArrayList<>());
+            if (call.store().all(PaymentTypeDto.class).stream().map(PaymentTypeDto::getBankAccount).anyMatch(held)) {
+                res.getInUseBy().add("paymentTypeUC");
+            }
+            if (call.store().all(InstanceSettingsDto.class).stream().map(InstanceSettingsDto::getMainBankAccount).anyMatch(held)) {
+                res.getInUseBy().add("generalSettingsUC");
             }
             return res;
         });

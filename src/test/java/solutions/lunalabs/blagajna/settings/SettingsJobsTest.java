@@ -44,6 +44,7 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.nastavitve.nastavitvegeneral.uporabnik.UserHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsScheduler;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.Components;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
@@ -53,6 +54,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalC
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.ImageViewSelector;
+import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.base.GroupSettingsSuperSimpleDto;
@@ -140,6 +142,13 @@ class SettingsJobsTest {
             openSettings(setting[0]);
             waitFor(() -> "3".equals(((HorizontalTextInput) find(setting[1])).getText()) ? true : null);
         }
+
+        // GENERATE PROVIDED SERVICES LINK shows the public link, made of the scheduler settings' guid
+        openSettings("schedulerCfg");
+        waitFor(() -> "3".equals(((HorizontalTextInput) find("#customerDailyAppointmentsLimit")).getText()) ? true : null);
+        fx(() -> fire(((HermesButton) find("#generateLink")).getButton()));
+        String link = waitFor(() -> find("#generatedLinkDisplay") instanceof LabelDisplay shown ? shown.getText() : null);
+        assertTrue(link.contains(ProgramDriver.sync(new GetSettingsScheduler()).getSettingsScheduler().getGuid().toString()), link);
     }
 
     @Test
