@@ -26,11 +26,14 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AddCustom
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AddEmployeesToEmployeeGroup;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AnythingInUnhandledVisitsQueue;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckCardForAttachment;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmAttendance;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmRegistrationForm;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DisableMembership;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DisableSubscription;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DisableSubscriptionContract;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.EndCustomerVisit;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishAttendance;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FoundCard;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCardDetails;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCurrentAttendance;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomer360MembershipsAndSubscriptionContracts;
@@ -42,6 +45,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustom
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerEventAttendance;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerFor360;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerForCard;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomerForTestingMail;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetCustomersAdvancedReport;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetNumberOfFoundCustomers;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOccupancyHeatmap;
@@ -52,11 +56,14 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRfidLo
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRfidLogUserNames;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSubscription;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.LogCustomerVisit;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.LostCard;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MoveSubscription;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MoveSubscriptionContract;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshAttendees;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveActiveCard;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveCustomersFromAnyGroup;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveEmployeesFromEmployeeGroup;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ReorderAttendance;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchCards;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchCustomers;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchInactiveCards;
@@ -115,6 +122,8 @@ import solutions.lunalabs.hermes.model.pos.TransactionItemDto;
 import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapCellDto;
 import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapRequestDto;
 import solutions.lunalabs.hermes.model.rfid.heatmap.RfidHeatmapResponseDto;
+import solutions.lunalabs.hermes.model.scheduler.AttendeDto;
+import solutions.lunalabs.hermes.model.scheduler.PlannedTeamVisitDto;
 import solutions.lunalabs.hermes.transport.base.ResultsDtoResponse;
 import solutions.lunalabs.hermes.transport.base.RfidLogDtoResponse;
 import solutions.lunalabs.hermes.transport.customer.ActiveCardDtoRequest;
@@ -151,6 +160,8 @@ import solutions.lunalabs.hermes.transport.groups.EmployeeGroupDtoRequest;
 import solutions.lunalabs.hermes.transport.groups.EmployeeGroupDtoResponse;
 import solutions.lunalabs.hermes.transport.mailing.SmsNotificationDtoRequest;
 import solutions.lunalabs.hermes.transport.mailing.SmsNotificationDtoResponse;
+import solutions.lunalabs.hermes.transport.scheduler.AttendeDtoRequest;
+import solutions.lunalabs.hermes.transport.scheduler.AttendeDtoResponse;
 import solutions.lunalabs.hermes.utils.MembershipDtoUtil;
 import solutions.lunalabs.hermes.utils.StringUtils;
 import solutions.lunalabs.hermes.utils.SubscriptionContractDtoUtil;
@@ -160,8 +171,9 @@ import solutions.lunalabs.hermes.utils.SubscriptionDtoUtil;
  * The customers module's server work beyond the generic rules: subscriptions, contracts and
  * memberships (given, moved, disabled), the contracts that fit a subscription (it is tied to the
  * one that fits), groups and their members, visits and what is computed from them (attendance,
- * the present customers, the occupancy heatmap), the unhandled-visits queue, SMS recipients, card
- * holders and card events, registration forms turned into customers, the items that a
+ * the present customers, the occupancy heatmap), a team visit's attendance (confirmed, reordered,
+ * finished into visits), the unhandled-visits queue, SMS recipients and a test mail's customer, card
+ * holders, card events and lost cards, registration forms turned into customers, the items that a
  * customer's finished bills hold, and the advanced report (a CSV).
  */
 final class CustomerOperations {
@@ -549,18 +561,7 @@ final class CustomerOperations {
             if (s == null) {
                 throw new IllegalArgumentException("infoNoSubscriptionCanBeFound");
             }
-            if (s.getCurrentCount() != null) {
-                s.setCurrentCount(s.getCurrentCount() - 1);
-            }
-            store.put(s);
-            VisitDto visit = new VisitDto();
-            visit.setVisitTime(req.getArrival() != null ? req.getArrival() : System.currentTimeMillis());
-            visit.setVisitEnded(req.getDeparture());
-            visit.setLocation(req.getLocation());
-            visit.setSubscription(simple(store, s));
-            visit.setCustomer(s.getCustomer());
-            visit.setUserConfirmation(call.user());
-            store.put(visit);
+            VisitDto visit = visit(call, s.getCustomer(), s, req.getArrival(), req.getDeparture(), req.getLocation());
             if (req.getUnhandledVisitQueue() != null && req.getUnhandledVisitQueue().getGuid() != null) {
                 store.remove(req.getUnhandledVisitQueue().getGuid());
             }
@@ -640,6 +641,68 @@ final class CustomerOperations {
             return res;
         });
         ops.put(GetOccupancyHeatmap.class, call -> heatmap(call.store(), (RfidHeatmapRequestDto) call.request()));
+        ops.put(ConfirmAttendance.class, CustomerOperations::attendance);
+        ops.put(ReorderAttendance.class, CustomerOperations::attendance);
+        // the attendees sent, each with its customer as stored and that customer's subscriptions (to pick the one used)
+        ops.put(RefreshAttendees.class, call -> {
+            Store store = call.store();
+            AttendeDtoResponse res = new AttendeDtoResponse();
+            res.setAttendes(((AttendeDtoRequest) call.request()).getAttendes());
+            for (AttendeDto a : res.getAttendes()) {
+                CustomerDto c = a.getCustomer() != null ? find(store, CustomerDto.class, a.getCustomer().getGuid()) : null;
+                if (c != null) {
+                    c.setSubscriptions(subscriptionsOf(store, c.getGuid()).stream().map(s -> simple(store, s)).collect(Collectors.toList()));
+                    a.setCustomer(c);
+                }
+            }
+            return res;
+        });
+        // the team visit finished: its attendance, and a visit for each customer who came, on the subscription used
+        ops.put(FinishAttendance.class, call -> {
+            Store store = call.store();
+            AttendeDtoRequest req = (AttendeDtoRequest) call.request();
+            PlannedTeamVisitDto event = find(store, PlannedTeamVisitDto.class, req.getPlannedTeamVisit().getGuid());
+            int came = 0;
+            for (AttendeDto a : req.getAttendes()) {
+                if (Boolean.TRUE.equals(a.getAttended())) {
+                    came++;
+                    SubscriptionDto s = find(store, SubscriptionDto.class, a.getSubscriptionGuid());
+                    if (a.getCustomer() != null) {
+                        visit(call, find(store, CustomerSimpleDto.class, a.getCustomer().getGuid()), s, event.getStart(), event.getFinish(), req.getLocation());
+                    }
+                    a.setSubscription(s != null ? find(store, SubscriptionDto.class, s.getGuid()) : null);
+                }
+            }
+            event.setAttendance(came);
+            store.put(event);
+            return attendance(call);
+        });
+    }
+
+    /** A visit of the customer, on the subscription (one visit off it) where one is used. */
+    private static VisitDto visit(Call call, CustomerSimpleDto customer, SubscriptionDto s, Long arrival, Long departure, String location) {
+        Store store = call.store();
+        if (s != null && s.getCurrentCount() != null) {
+            s.setCurrentCount(s.getCurrentCount() - 1);
+            store.put(s);
+        }
+        VisitDto visit = new VisitDto();
+        visit.setVisitTime(arrival != null ? arrival : System.currentTimeMillis());
+        visit.setVisitEnded(departure);
+        visit.setLocation(location);
+        visit.setSubscription(s != null ? simple(store, s) : null);
+        visit.setCustomer(customer);
+        visit.setUserConfirmation(call.user());
+        store.put(visit);
+        return visit;
+    }
+
+    /** The attendees sent, stored as they are (attended, missing unjustified, order, comment, elements, subscription) and answered. */
+    private static AttendeDtoResponse attendance(Call call) {
+        AttendeDtoResponse res = new AttendeDtoResponse();
+        res.setAttendes(((AttendeDtoRequest) call.request()).getAttendes().stream()
+                .map(a -> call.store().copy(call.store().put(a), AttendeDto.class)).collect(Collectors.toList()));
+        return res;
     }
 
     private static boolean within(Long time, Long from, Long to) {
@@ -803,6 +866,8 @@ final class CustomerOperations {
                     && holder(call.store(), find(call.store(), CardDto.class, c.getGuid())) == null).collect(Collectors.toList()));
             return res;
         });
+        ops.put(LostCard.class, call -> lost(call, true));
+        ops.put(FoundCard.class, call -> lost(call, false));
         ops.put(GetRfidLogLocations.class, call -> {
             RfidLogDtoResponse res = new RfidLogDtoResponse();
             res.setLocations(distinct(call.store(), RfidLogDto::getLocation));
@@ -813,6 +878,18 @@ final class CustomerOperations {
             res.setUserNames(distinct(call.store(), RfidLogDto::getUserName));
             return res;
         });
+    }
+
+    /** The card that the call names, marked lost or no longer lost. */
+    private static CardDtoResponse lost(Call call, boolean lost) {
+        CardDto card = find(call.store(), CardDto.class, named(call));
+        CardDtoResponse res = new CardDtoResponse();
+        if (card != null) {
+            card.setIsLost(lost);
+            call.store().put(card);
+            res.setCard(call.store().copy(card, CardDto.class));
+        }
+        return res;
     }
 
     private static List<String> distinct(Store store, Function<RfidLogDto, String> value) {
@@ -880,6 +957,12 @@ final class CustomerOperations {
             call.store().put(sms);
             SmsNotificationDtoResponse res = (SmsNotificationDtoResponse) StandInServer.succeeded(new SmsNotificationDtoResponse());
             res.setSmsNotification(sms);
+            return res;
+        });
+        // a stored customer to fill a template's test mail
+        ops.put(GetCustomerForTestingMail.class, call -> {
+            CustomerDtoResponse res = new CustomerDtoResponse();
+            call.store().all(CustomerDto.class).stream().findFirst().ifPresent(res::setCustomer);
             return res;
         });
     }

@@ -393,6 +393,12 @@ class CustomersJobsTest {
         press("confirmUC");
         waitFor(() -> shown(Lbl.forKey("infoCardUpdated")));
         waitFor(() -> shown("Kim Card16"));
+        // LOST CARD, confirmed: the card shows lost
+        press("lostCardUC");
+        ButtonBase yes = waitFor(() -> (ButtonBase) find("#yesBttn"));
+        ProgramDriver.message(Lbl.forKey("infoCardUpdated"), () -> fire(yes));
+        ProgramDriver.idle();
+        assertTrue(fx(() -> ProgramDriver.displays("#lost", Lbl.forKey(true))));
         close("closeUC");
     }
 

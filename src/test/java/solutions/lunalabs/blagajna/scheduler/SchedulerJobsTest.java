@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javafx.scene.Node;
@@ -33,21 +34,32 @@ import com.jfoenix.controls.JFXTimePicker;
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateAttendance;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlace;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedTeamVisit;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptions;
 import solutions.lunalabs.blagajna.model.scheduler.EventsListViewDto;
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.customer.CustomerDto;
+import solutions.lunalabs.hermes.model.customer.SubscriptionDto;
+import solutions.lunalabs.hermes.model.scheduler.AttendeDto;
 import solutions.lunalabs.hermes.model.scheduler.PlaceDto;
+import solutions.lunalabs.hermes.model.scheduler.PlannedTeamVisitDto;
+import solutions.lunalabs.hermes.model.scheduler.simpledto.PlannedTeamVisitSimpleDto;
 
 /**
  * The scheduler as its users plan with it, through the screens against the stand-in: two visits
  * added from an hour of the week view, shown in the week, one moved to another hour, one's overview
- * with its attendance confirmed, and a team visit; the events list shows which are finished, and
- * its place picker pages the places found by the rows per page chosen.
+ * with its attendance confirmed, and a team visit; a team visit going on now finished from its
+ * overview, its attendee's subscription one visit down; the events list shows which are finished,
+ * and its place picker pages the places found by the rows per page chosen.
  */
 class SchedulerJobsTest {
 
@@ -91,14 +103,47 @@ class SchedulerJobsTest {
         assertEquals(List.of("Team visit SJT"), waitFor(() -> visitsAt(16).size() == 1 ? visitsAt(16) : null));
         tap(() -> buttonFor("backUC"));
 
-        // the events list shows the three visits, person and team: the one whose attendance was confirmed finished, the one only saved again not
+        // a team visit going on now, its customer on a subscription of 5 visits: opened from the events list, the customer ticked as come, the visit finished;
+        // the customer's overview (from the attendee's name) shows the subscription one visit down
+        long now = System.currentTimeMillis();
+        CustomerDto customer = ProgramDriver.sync(new UpdateCustomer(CustomerDto.builder().firstName("Tea").lastName("SJT").active(true).build())).getCustomer();
+        ProgramDriver.sync(new UpdateSubscriptions(List.of(SubscriptionDto.builder().type("Team SJT").start(now - 3600000L).finish(now + 30 * 86400000L)
+                .initialCount(5).currentCount(5).valid(true).build()), customer.getGuid().toString(), 0, null));
+        UUID team = ProgramDriver.sync(new UpdatePlannedTeamVisit(PlannedTeamVisitDto.builder().name("Team now SJT").start(now - 600000L)
+                .finish(now + 3000000L).active(true).freeSpace(10).build())).getPlannedTeamVisit().getGuid();
+        ProgramDriver.sync(new UpdateAttendance(AttendeDto.builder().customer(customer).sequence(1)
+                .plannedTeamVisit(PlannedTeamVisitSimpleDto.builder().guid(team).build()).build()));
+        tap(() -> buttonFor("eventsUC"));
+        Predicate<Object> teamNow = i -> i instanceof EventsListViewDto e && "Team now SJT".equals(e.getName());
+        TableView<?> events = waitFor(() -> ProgramDriver.tableWith(teamNow));
+        fx(() -> ProgramDriver.openRow(events, teamNow));
+        HorizontalCheckboxDtoInput came = waitFor(() -> (HorizontalCheckboxDtoInput) find("#attendedCb"));
+        fx(() -> {
+            came.setSelected(true);
+            return null;
+        });
+        tap(() -> buttonFor("finishUC"));
+        tap(() -> buttonFor("nextUC"));
+        tap(() -> buttonFor("nextUC"));
+        tap(() -> buttonFor("confirmUC"));
+        tap(() -> (ButtonBase) find("#yesBttn"));
+        ProgramDriver.idle();
+        fx(() -> click(shown("Tea SJT"), 1));
+        String subscription = waitFor(() -> shown(Lbl.forKey("timesBoughtUC"))).getText();
+        assertEquals(Lbl.forKey("timesBoughtUC") + ": 4", subscription.substring(subscription.lastIndexOf('\n') + 1));
+        ProgramDriver.close("closeUC");
+        ProgramDriver.close("closeUC");
+        fx(() -> click(waitFor(() -> find("#backButton")), 1));
+
+        // the events list shows the four visits, person and team: the one whose attendance was confirmed and the team visit finished, the one only saved again not
         tap(() -> buttonFor("eventsUC"));
         Map<String, Boolean> finished = waitFor(() -> ProgramDriver.all(n -> n instanceof TableView<?> t && t.isVisible()).stream()
                 .map(t -> ((TableView<?>) t).getItems().stream().filter(i -> i instanceof ActionableDtoRowHolder<?> h && h.getEntity() instanceof EventsListViewDto)
                         .map(i -> (EventsListViewDto) ((ActionableDtoRowHolder<?>) i).getEntity())
                         .collect(Collectors.toMap(EventsListViewDto::getName, EventsListViewDto::getFinished, (a, b) -> b)))
-                .filter(names -> names.keySet().containsAll(List.of("Visit one SJT", "Visit two SJT", "Team visit SJT"))).findFirst().orElse(null));
+                .filter(names -> names.keySet().containsAll(List.of("Visit one SJT", "Visit two SJT", "Team visit SJT", "Team now SJT"))).findFirst().orElse(null));
         assertEquals(true, finished.get("Visit one SJT"));
+        assertEquals(true, finished.get("Team now SJT"));
         assertEquals(false, finished.get("Visit two SJT"));
 
         // the list's SELECT PLACE takes another rows per page and shows a page of the places found at a time: 25 of these 27, NEXT the other 2
