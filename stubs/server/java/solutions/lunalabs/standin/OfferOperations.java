@@ -16,6 +16,7 @@ import solutions.lunalabs.blagajna.base.util.OfferItemValuesCalculation;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CancelOffer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CancelOfferToProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConvertOfferToProject;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CopyOfferToProjectConversion;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreateOfferToProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishOffer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetOffer;
@@ -67,7 +68,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * Offers and the projects made from them: an offer numbered and STARTED when first saved, then
  * finished or canceled; the items of a product collection offered as one item's components; an
  * offer's conversion to a project, which stores the project from the offer and its customer, with
- * the work sub-orders set in the conversion under one work order, planning the offer items assigned to them.
+ * the work sub-orders set in the conversion under one work order, planning the offer items assigned to them;
+ * a conversion copied, STARTED, for another customer.
  * Projects are kept with their number, status (by their dates) and customer's name, which their lists show.
  */
 final class OfferOperations {
@@ -148,6 +150,20 @@ final class OfferOperations {
             conversion.setCompanyCustomer(StockOperations.find(call.store(), CompanyDto.class, req.getCompanyCustomerId()));
             conversion.setWsoAssignedOfferItems(new ArrayList<>());
             return conversion(call, conversion);
+        });
+        ops.put(CopyOfferToProjectConversion.class, call -> {
+            OfferToProjectDtoRequest req = (OfferToProjectDtoRequest) call.request();
+            OfferToProject copy = StockOperations.find(call.store(), OfferToProject.class, req.getGuid());
+            if (copy != null) {
+                // a new conversion, STARTED, for the customer picked, with its own copies of the assigned offer items
+                copy.setGuid(null);
+                copy.setCreatedAt(null);
+                copy.setStatus(OfferToProjectStatus.STARTED);
+                copy.setPhysicalCustomer(StockOperations.find(call.store(), CustomerDto.class, req.getPhysicalCustomerId()));
+                copy.setCompanyCustomer(StockOperations.find(call.store(), CompanyDto.class, req.getCompanyCustomerId()));
+                (copy.getWsoAssignedOfferItems() != null ? copy.getWsoAssignedOfferItems() : List.<WorkSubOrderAssignedOfferItemsDto>of()).forEach(w -> w.setGuid(null));
+            }
+            return conversion(call, copy);
         });
         ops.put(UpdateOfferToProject.class, call -> conversion(call, call.store().copy(((OfferToProjectDtoRequest) call.request()).getOfferToProjectDto(), OfferToProject.class)));
         ops.put(GetOfferToProject.class, call -> conversion(call, StockOperations.find(call.store(), OfferToProject.class, ((OfferToProjectDtoRequest) call.request()).getGuid())));

@@ -23,6 +23,8 @@ import java.util.stream.Stream;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CancelBalanceSheet;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForConDiary;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForUnfinishedWSOs;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CheckForUnfinishedWorkDiaries;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishBalanceSheet;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishConstructionSite;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishWorkDiary;
@@ -102,7 +104,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * diaries used (materials and time); its custom planned resources offered to a diary's used time;
  * a work diary started as CREATED by the calling user, numbered within
  * its work sub-order, answered with its work sub-order, work order, project, site, materials and
- * used time, and confirmed when it is finished; a
+ * used time, and confirmed when it is finished; a work order's check before it is finished answers its OPEN
+ * sub-orders, a sub-order's check its diaries not yet confirmed; a
  * construction site has one diary a day, which the site's diary check answers (a new one for the
  * site, not yet stored, where the day has none). A project is read with its own customers, companies,
  * offer, work orders and what refers to it; the projects dashboard counts the projects by the state
@@ -199,6 +202,14 @@ final class ProjectOperations {
             }
             return res;
         });
+        ops.put(CheckForUnfinishedWSOs.class, call -> {
+            UUID order = StandInServer.uuid(((WorkOrderDtoRequest) call.request()).getGuid());
+            WorkOrderDtoResponse res = new WorkOrderDtoResponse();
+            res.setWorkSubOrders(call.store().all(WorkSubOrder.class).stream()
+                    .filter(w -> w.getStatus() == WorkSubOrderStatus.OPEN && w.getWorkOrder() != null && Objects.equals(order, w.getWorkOrder().getGuid()))
+                    .map(w -> call.store().copy(w, WorkSubOrderSimpleDto.class)).toList());
+            return StandInServer.succeeded(res);
+        });
         ops.put(UpdateWorkSubOrder.class, call -> {
             WorkSubOrder wso = workSubOrder(call.store(), call.store().copy(((WorkSubOrderDtoRequest) call.request()).getWorkSubOrder(), WorkSubOrder.class));
             WorkSubOrderDtoResponse res = new WorkSubOrderDtoResponse();
@@ -223,6 +234,13 @@ final class ProjectOperations {
             res.setUsedMaterials(usedMaterials(call.store(), diaries));
             res.setUsedTimes(usedTimes(diaries));
             return res;
+        });
+        ops.put(CheckForUnfinishedWorkDiaries.class, call -> {
+            WorkSubOrder wso = StockOperations.find(call.store(), WorkSubOrder.class, call.keys().isEmpty() ? null : call.keys().get(0));
+            WorkSubOrderDtoResponse res = new WorkSubOrderDtoResponse();
+            res.setWorkDiaries((wso == null ? List.<WorkDiary>of() : diaries(call.store(), wso.getGuid())).stream()
+                    .filter(d -> d.getStatus() == WorkDiaryStatus.CREATED).map(d -> call.store().copy(d, WorkDiarySimpleDto.class)).toList());
+            return StandInServer.succeeded(res);
         });
         ops.put(SearchPlannedCustomResources.class, call -> {
             WSOPlannedResourceDtoRequest req = (WSOPlannedResourceDtoRequest) call.request();
@@ -430,14 +448,14 @@ final class ProjectOperations {
         return order;
     }
 
-    /** Stores a work sub-order, numbered within its work order and OPEN when new, with the names its lists show. */
+    /** Stores a work sub-order, numbered within its work order, in the status sent (OPEN when new), with the names its lists show. */
     static WorkSubOrder workSubOrder(Store store, WorkSubOrder wso) {
         WorkSubOrder stored = StockOperations.find(store, WorkSubOrder.class, wso.getGuid());
         WorkOrder order = wso.getWorkOrder() == null ? null : StockOperations.find(store, WorkOrder.class, wso.getWorkOrder().getGuid());
         wso.sequence = stored != null ? stored.sequence : (int) store.all(WorkSubOrder.class).stream()
                 .filter(w -> order != null && w.getWorkOrder() != null && order.getGuid().equals(w.getWorkOrder().getGuid())).count() + 1;
         wso.setFullCode((order != null ? order.fullCode + "-" : "") + wso.sequence);
-        wso.setStatus(stored != null ? stored.getStatus() : wso.getStatus() != null ? wso.getStatus() : WorkSubOrderStatus.OPEN);
+        wso.setStatus(wso.getStatus() != null ? wso.getStatus() : stored != null ? stored.getStatus() : WorkSubOrderStatus.OPEN);
         wso.workOrderFullCode = order != null ? order.fullCode : null;
         wso.projectId = order != null && order.getProject() != null ? String.valueOf(order.getProject().getGuid()) : null;
         wso.projectName = order != null ? order.projectName : null;

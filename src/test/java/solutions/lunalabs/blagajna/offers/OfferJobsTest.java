@@ -51,6 +51,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePro
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProductCollection;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProjectType;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
@@ -60,6 +61,7 @@ import solutions.lunalabs.hermes.enums.OfferStatus;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.offer.OfferDto;
 import solutions.lunalabs.hermes.model.offer.simpledto.OfferSimpleDto;
+import solutions.lunalabs.hermes.model.offertoproject.OfferToProjectSimpleDto;
 import solutions.lunalabs.hermes.model.pos.ProductDto;
 import solutions.lunalabs.hermes.model.pos.simpledto.ProductSimpleDto;
 import solutions.lunalabs.hermes.model.project.ProjectTypeDto;
@@ -71,7 +73,7 @@ import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseSimpleDto;
 
-/** Offers through the screens: an offer with its items and discount, turned into a project with a work sub-order. */
+/** Offers through the screens: an offer with its items and discount, turned into a project with a work sub-order, its conversion copied. */
 class OfferJobsTest {
 
     @Test
@@ -183,6 +185,31 @@ class OfferJobsTest {
         assertEquals("Olga Offer" + tag, project.getCustomerName());
         // in the state its dates give it: the conversion form sends today's start as its finish too
         assertEquals("FINISHED", project.getStatus());
+        // copied for another customer, the conversion is listed beside the first, STARTED for that customer
+        CustomerDto other = new CustomerDto();
+        other.setFirstName("Petra");
+        other.setLastName("Copy" + tag);
+        other.setActive(true);
+        sync(new UpdateCustomer(other));
+        openRow("Bathroom " + tag);
+        tap(() -> buttonFor("makeACopyUC"));
+        tap(() -> buttonFor("yesUC"));
+        HorizontalComboboxDtoInput<?> customerType = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#customerType"));
+        HorizontalTextFieldSearchDtoButton<?> person = fx(() -> {
+            customerType.setSelectedItem(0);
+            return (HorizontalTextFieldSearchDtoButton<?>) ((Parent) find("#customerContainer")).getChildrenUnmodifiable().get(0);
+        });
+        fx(() -> fire(person.getSearchButton()));
+        TableView<?> customers = waitFor(() -> ProgramDriver.tableWith(c -> ProgramDriver.holds(c, "Copy" + tag)));
+        openRow("Copy" + tag);
+        waitFor(() -> customers.getScene() == null && person.getSelectedObject() != null ? true : null);
+        tap(() -> buttonFor("confirmUC"));
+        waitFor(() -> shown(Lbl.forKey("copyingSuccessful")));
+        assertEquals(List.of("Olga Offer" + tag + " FINISHED", "Petra Copy" + tag + " STARTED"), waitFor(() -> {
+            TableView<?> list = ProgramDriver.tableWith(c -> c instanceof OfferToProjectSimpleDto o && ("Petra Copy" + tag).equals(o.getCustomerString()));
+            return list == null ? null : list.getItems().stream().map(r -> (OfferToProjectSimpleDto) ((ActionableDtoRowHolder<?>) r).getEntity())
+                    .filter(o -> ("Bathroom " + tag).equals(o.getOfferTitle())).map(o -> o.getCustomerString() + " " + o.getStatus()).sorted().toList();
+        }));
         ProgramDriver.toModuleRoot();
 
         // its sub-order plans the collection's components times its quantity and the tiles, as a release for it offers them

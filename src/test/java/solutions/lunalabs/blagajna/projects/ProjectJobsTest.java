@@ -23,7 +23,9 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.Year;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
@@ -137,6 +139,14 @@ class ProjectJobsTest {
         fx(() -> fire((ButtonBase) find("#edit")));
         String subOrder = waitFor(() -> find("#workOrderLbl") instanceof LabelDisplay code && String.valueOf(code.getText()).endsWith("-1")
                 && ((LabelDisplay) find("#fullCode")).getText().equals(code.getText() + "-1") ? code.getText() + "-1" : null);
+        // the work order, its sub-order open, is not finished: FINISH WORK ORDER names the open sub-order
+        open("workOrdersUC");
+        ProgramDriver.doubleClickRow("House " + tag);
+        tap(() -> buttonFor("editUC"));
+        tap(() -> buttonFor("finishWorkOrderUC"));
+        assertEquals(Lbl.forKey("unfinishedWSOsFoundContent") + "\n\n" + subOrder + "\n", waitFor(() -> Stream.of("unfinishedWSOsFoundContent", "finishWorkOrderContent")
+                .map(key -> shown(Lbl.forKey(key))).filter(Objects::nonNull).map(Labeled::getText).findFirst().orElse(null)));
+        tap(() -> buttonFor("okUC"));
 
         // a work diary of the sub-order, using gravel from a warehouse through a virtual warehouse, opens in its
         // overview, under the project, numbered within the sub-order
