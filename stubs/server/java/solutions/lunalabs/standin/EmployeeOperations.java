@@ -33,6 +33,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmWo
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmWorkTime;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreateBulkWorkTime;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreateVacationApplication;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DecideForWorkLeaveSeries;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DeactivatePlannedTeamVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DeactivatePlannedVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.EndWorkTime;
@@ -56,6 +57,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetVacati
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkPlanForEmployee;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkPlansForEmployee;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkPlansForJobTitle;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkLeavesBySeries;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkTime;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCurrentUser;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RejectWorkTime;
@@ -70,6 +72,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchRes
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkPlansEmployee;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkPlansJobTitle;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkTimes;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SplitWorkLeaveSeries;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartPartialAbsence;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartWorkTimeBalanceSheet;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartWorkTimeWithInfo;
@@ -157,7 +160,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * The server operations of employees, work time and the scheduler beyond the generic rules. The
  * logged-in user's employee is the one linked to the user. Work times and leaves are kept with
  * their employee and the hours that their times give: a bulk work time with its arrival and
- * departure, a leave split into one leave a working day, start and finish work as an open and
+ * departure, a leave split into one leave a working day (the days of one leave a series, listed
+ * to confirm as one row, decided at once or split at a day), start and finish work as an open and
  * then a closed work time (warned of the employee's other work times that it overlaps), a partial
  * absence kept with its work time; confirming lists and changes the unconfirmed ones of their kind; the
  * attendance and the balance sheet are computed from what is stored for the period; editing or
@@ -269,7 +273,7 @@ final class EmployeeOperations {
         ops.put(GetWorkTime.class, EmployeeOperations::workTime);
         ops.put(RemoveWorkTime.class, EmployeeOperations::removeWorkTime);
 
-        ops.put(GetUnhandledWorkLeaves.class, call -> listed(call, EmployeeOperations::unhandledLeave));
+        ops.put(GetUnhandledWorkLeaves.class, EmployeeOperations::unhandledLeaves);
         ops.put(GetUnhandledWorkLeavesCount.class, call -> counted(call, EmployeeOperations::unhandledLeave));
         ops.put(GetUnhandledWorkTimes.class, call -> listed(call, EmployeeOperations::unhandledWork));
         ops.put(GetUnhandledWorkTimesCount.class, call -> counted(call, EmployeeOperations::unhandledWork));
@@ -288,6 +292,9 @@ final class EmployeeOperations {
         ops.put(ConfirmWorkTime.class, EmployeeOperations::confirmWorkTime);
         ops.put(RejectWorkTime.class, call -> decided(call, named(call), false, WorkTimeType.WORK_TIME_REJECTED));
         ops.put(ConfirmWorkLeaves.class, EmployeeOperations::confirmLeaves);
+        ops.put(GetWorkLeavesBySeries.class, call -> answer(ofSeries(call.store(), call.keys().stream().map(StandInServer::uuid).filter(Objects::nonNull).findFirst().orElse(null))));
+        ops.put(DecideForWorkLeaveSeries.class, EmployeeOperations::decideSeries);
+        ops.put(SplitWorkLeaveSeries.class, EmployeeOperations::splitSeries);
 
         ops.put(StartWorkTimeWithInfo.class, EmployeeOperations::startWork);
         ops.put(EndWorkTime.class, EmployeeOperations::endWork);
@@ -560,7 +567,7 @@ final class EmployeeOperations {
         return store.copy(store.put(w), WorkTimeWithEmployeeDto.class);
     }
 
-    /** A leave a working day of its range, each with the day's planned hours, unless one day is sent with its own time. */
+    /** A leave a working day of its range, each with the day's planned hours and the days of one range a series, unless one day is sent with its own time. */
     private static Object addLeaves(Call call) {
         WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
         List<WorkTimeWithEmployeeDto> stored = new ArrayList<>();
@@ -577,8 +584,11 @@ final class EmployeeOperations {
                     }
                 }
             }
+            UUID series = days.size() > 1 ? UUID.randomUUID() : null;
             for (long[] day : days) {
-                stored.add(keep(call.store(), leave(employee, day, dto.getWorkLeaveComment(), WorkTimeType.UNDECIDED_ABSENCE)));
+                WorkTimeWithEmployeeDto leave = leave(employee, day, dto.getWorkLeaveComment(), WorkTimeType.UNDECIDED_ABSENCE);
+                leave.setSeriesGuid(series);
+                stored.add(keep(call.store(), leave));
             }
         }
         return answer(stored);
@@ -875,6 +885,50 @@ final class EmployeeOperations {
             decided.add(keep(call.store(), leave));
         }
         return answer(decided);
+    }
+
+    /** The undecided leaves, those of a series as one row: its first day, with the end of its last as the series' end. */
+    private static Object unhandledLeaves(Call call) {
+        Map<UUID, WorkTimeWithEmployeeDto> rows = new LinkedHashMap<>();
+        for (WorkTimeWithEmployeeDto w : workTimes(call.store(), EmployeeOperations::unhandledLeave)) {
+            rows.putIfAbsent(w.getSeriesGuid() != null ? w.getSeriesGuid() : w.getGuid(), w);
+            if (w.getSeriesGuid() != null) {
+                rows.get(w.getSeriesGuid()).setSeriesEndTime(w.getEndTime());
+            }
+        }
+        return answer(new ArrayList<>(rows.values()));
+    }
+
+    /** The undecided leaves of a series, by day. */
+    private static List<WorkTimeWithEmployeeDto> ofSeries(Store store, UUID series) {
+        return workTimes(store, w -> unhandledLeave(w) && series != null && series.equals(w.getSeriesGuid()));
+    }
+
+    /** Each undecided leave of the series decided as a single one is: confirmed as the kind of the leave type sent, else refused as the work time type sent (cancelled where none). */
+    private static Object decideSeries(Call call) {
+        WorkTimeDtoRequest req = (WorkTimeDtoRequest) call.request();
+        List<WorkTimeWithEmployeeDto> decided = new ArrayList<>();
+        for (WorkTimeWithEmployeeDto leave : ofSeries(call.store(), req.getSeriesGUID())) {
+            leave.setConfirmed(req.getWorkLeaveTypeDto() != null);
+            leave.setWorkLeaveType(req.getWorkLeaveTypeDto());
+            leave.setWorkTimeType(leave.getConfirmed() ? (req.getWorkLeaveTypeDto().getType() != null ? req.getWorkLeaveTypeDto().getType() : WorkTimeType.VACATION_LEAVE)
+                    : req.getWorkTimeType() != null ? req.getWorkTimeType() : WorkTimeType.CANCELED);
+            decided.add(keep(call.store(), leave));
+        }
+        return answer(decided);
+    }
+
+    /** The leave that the path names and the later ones of its series become a series of their own. */
+    private static Object splitSeries(Call call) {
+        WorkTimeWithEmployeeDto from = named(call);
+        UUID series = UUID.randomUUID();
+        List<WorkTimeWithEmployeeDto> moved = from == null || from.getSeriesGuid() == null ? List.of()
+                : workTimes(call.store(), w -> from.getSeriesGuid().equals(w.getSeriesGuid()) && w.getStartTime() >= from.getStartTime());
+        moved.forEach(w -> {
+            w.setSeriesGuid(series);
+            call.store().put(w);
+        });
+        return answer(moved);
     }
 
     /** Starts work now (or at the times given) for the logged-in user's employee: an open work time. */

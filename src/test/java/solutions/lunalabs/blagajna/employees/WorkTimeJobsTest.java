@@ -2,6 +2,7 @@ package solutions.lunalabs.blagajna.employees;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
+import static solutions.lunalabs.ProgramDriver.choose;
 import static solutions.lunalabs.ProgramDriver.click;
 import static solutions.lunalabs.ProgramDriver.doubleClickRow;
 import static solutions.lunalabs.ProgramDriver.drawerButton;
@@ -18,6 +19,7 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.math.BigDecimal;
 import java.time.DayOfWeek;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -53,6 +55,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalD
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextAreaDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeRangeInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleDtoString;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.WorkTimeType;
 import solutions.lunalabs.hermes.model.employee.basic.PartialAbsenceTypeDto;
@@ -62,8 +65,8 @@ import solutions.lunalabs.hermes.utils.DecimalUtil;
 /**
  * Work times as their users enter them, through the screens against the stand-in: a bulk work
  * time for two employees with a partial absence, one edited with its reason, a partial absence on
- * the dashboard, a leave confirmed and rejected, the work times' CSV, a balance sheet that counts
- * an edited, not yet confirmed entry.
+ * the dashboard, a leave of three days confirmed as one series, the work times' CSV, a balance
+ * sheet that counts an edited, not yet confirmed entry.
  */
 class WorkTimeJobsTest {
 
@@ -249,29 +252,27 @@ class WorkTimeJobsTest {
         tap(() -> buttonFor("saveUC"));
         waitFor(() -> find("#dateRange") == null ? true : null);
 
-        // one leave a day, each of the day's 8 hours, two confirmed as the vacation type and the last rejected
+        // one row, a series to Wednesday, whose view lists a leave a day of the day's 8 hours; decided as the type, it approves the three
         fx(() -> fire((ButtonBase) ProgramDriver.first(n -> n instanceof ButtonBase b && String.valueOf(b.getText())
                 .startsWith(Lbl.forKey("confirmLeavesOfAbsenceUC") + " (3"))));
-        TableView<?> leaves = waitFor(() -> table("#tableWorkLeaves", 3));
+        TableView<?> leaves = waitFor(() -> table("#tableWorkLeaves", 1));
         fx(() -> {
-            assertEquals(3, leaves.getItems().size());
-            for (Object row : leaves.getItems()) {
-                WorkLeaveHolder leave = (WorkLeaveHolder) row;
-                assertEquals("8", leave.getDurationInput().getText().replaceAll("[.,]0+$", ""));
-                leave.getTypeComboBox().setSelectedItem(1);
-                (row == leaves.getItems().get(2) ? leave.getUnconfirmCheckBox() : leave.getConfirmCheckBox()).setSelected(true);
-            }
-            return fire(buttonFor("confirmUC"));
+            assertEquals(1, leaves.getItems().size());
+            WorkLeaveHolder series = (WorkLeaveHolder) leaves.getItems().get(0);
+            assertEquals(monday.plusDays(2), LocalDate.ofInstant(Instant.ofEpochMilli(series.getWorkLeave().getSeriesEndTime()), ZoneId.systemDefault()));
+            return click(series.getSeriesButton(), 1);
         });
-        tap(() -> buttonFor("yesUC"));
+        TableView<?> days = waitFor(() -> table("#tableWorkLeaves", 3));
+        assertEquals(List.of("8", "8", "8"), fx(() -> rows(days).stream().map(r -> r.get(3).replaceAll("[.,]0+$", "")).toList()));
+        choose("#type", SimpleDtoString.class, t -> "Vacation WLT".equals(t.getDisplayedValue()));
+        tap(() -> buttonFor("confirmUC"));
         waitFor(() -> find("#tableWorkLeaves") == null ? true : null);
 
-        // the employee's overview shows the rejected one without hours
+        // the employee's overview shows the three of the type's kind
         tap(() -> buttonFor("viewEmployeesUC"));
         doubleClickRow("Leaveone");
-        List<String> rejected = waitFor(() -> table("#tableWorkTimes", 3) == null ? null : rows(table("#tableWorkTimes", 3)).stream()
-                .filter(r -> r.contains(StringConvert.fromWorkTimeType(WorkTimeType.CANCELED))).findFirst().orElse(null));
-        assertEquals(List.of("0.0", "0.0"), rejected.subList(4, 6));
+        List<List<String>> approved = waitFor(() -> table("#tableWorkTimes", 3) == null ? null : rows(table("#tableWorkTimes", 3)));
+        assertEquals(3, approved.stream().filter(r -> r.contains(StringConvert.fromWorkTimeType(WorkTimeType.VACATION_LEAVE))).count());
         tap(() -> buttonFor("backUC"));
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
