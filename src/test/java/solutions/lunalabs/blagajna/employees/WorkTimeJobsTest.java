@@ -65,8 +65,8 @@ import solutions.lunalabs.hermes.utils.DecimalUtil;
 /**
  * Work times as their users enter them, through the screens against the stand-in: a bulk work
  * time for two employees with a partial absence, one edited with its reason, a partial absence on
- * the dashboard, a leave of three days confirmed as one series, the work times' CSV, a balance
- * sheet that counts an edited, not yet confirmed entry.
+ * the dashboard, a leave of one day rejected and one of three days confirmed as one series, the
+ * work times' CSV, a balance sheet that counts an edited, not yet confirmed entry.
  */
 class WorkTimeJobsTest {
 
@@ -236,29 +236,39 @@ class WorkTimeJobsTest {
         employee("Dana", "Leaveone");
 
         ProgramDriver.open(Module.EMPLOYEES);
-        tap(() -> buttonFor("addLeaveOfAbsenceUC"));
-        HorizontalDateRangeInput range = waitFor(() -> (HorizontalDateRangeInput) find("#dateRange"));
-        tap(() -> buttonFor("saveUC"));
-        waitFor(() -> shown(Lbl.forKey("selectAtLeastOneEmployee")));
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
-        fx(() -> {
-            range.setDateFrom(monday);
-            range.setDateTo(monday.plusDays(2));
-            return fire((ButtonBase) find("#addEmployeesButton"));
-        });
-        doubleClickRow("Leaveone");
-        tap(() -> buttonFor("confirmUC"));
-        waitFor(() -> shown("Leaveone"));
-        tap(() -> buttonFor("saveUC"));
-        waitFor(() -> find("#dateRange") == null ? true : null);
+        // a leave of one day, on Thursday, and one from Monday to Wednesday
+        for (LocalDate[] dates : List.of(new LocalDate[] {monday.plusDays(3), monday.plusDays(3)}, new LocalDate[] {monday, monday.plusDays(2)})) {
+            tap(() -> buttonFor("addLeaveOfAbsenceUC"));
+            HorizontalDateRangeInput range = waitFor(() -> (HorizontalDateRangeInput) find("#dateRange"));
+            tap(() -> buttonFor("saveUC"));
+            waitFor(() -> shown(Lbl.forKey("selectAtLeastOneEmployee")));
+            fx(() -> {
+                range.setDateFrom(dates[0]);
+                range.setDateTo(dates[1]);
+                return fire((ButtonBase) find("#addEmployeesButton"));
+            });
+            doubleClickRow("Leaveone");
+            tap(() -> buttonFor("confirmUC"));
+            waitFor(() -> shown("Leaveone"));
+            tap(() -> buttonFor("saveUC"));
+            waitFor(() -> find("#dateRange") == null ? true : null);
+        }
 
-        // one row, a series to Wednesday, whose view lists a leave a day of the day's 8 hours; decided as the type, it approves the three
+        // two rows: the single leave, rejected on its own, and a series to Wednesday, whose view lists a leave a day of the
+        // day's 8 hours; decided as the type, it approves the three
         fx(() -> fire((ButtonBase) ProgramDriver.first(n -> n instanceof ButtonBase b && String.valueOf(b.getText())
-                .startsWith(Lbl.forKey("confirmLeavesOfAbsenceUC") + " (3"))));
-        TableView<?> leaves = waitFor(() -> table("#tableWorkLeaves", 1));
+                .startsWith(Lbl.forKey("confirmLeavesOfAbsenceUC") + " (4"))));
+        TableView<?> leaves = waitFor(() -> table("#tableWorkLeaves", 2));
         fx(() -> {
-            assertEquals(1, leaves.getItems().size());
-            WorkLeaveHolder series = (WorkLeaveHolder) leaves.getItems().get(0);
+            assertEquals(2, leaves.getItems().size());
+            WorkLeaveHolder single = (WorkLeaveHolder) leaves.getItems().stream().filter(r -> ((WorkLeaveHolder) r).getSeriesButton() == null).findFirst().orElseThrow();
+            single.getUnconfirmCheckBox().setSelected(true);
+            return fire(buttonFor("confirmUC"));
+        });
+        tap(() -> buttonFor("yesUC"));
+        WorkLeaveHolder series = waitFor(() -> leaves.getItems().size() == 1 ? (WorkLeaveHolder) leaves.getItems().get(0) : null);
+        fx(() -> {
             assertEquals(monday.plusDays(2), LocalDate.ofInstant(Instant.ofEpochMilli(series.getWorkLeave().getSeriesEndTime()), ZoneId.systemDefault()));
             return click(series.getSeriesButton(), 1);
         });
@@ -268,11 +278,13 @@ class WorkTimeJobsTest {
         tap(() -> buttonFor("confirmUC"));
         waitFor(() -> find("#tableWorkLeaves") == null ? true : null);
 
-        // the employee's overview shows the three of the type's kind
+        // the employee's overview shows the three of the type's kind and the rejected one without hours
         tap(() -> buttonFor("viewEmployeesUC"));
         doubleClickRow("Leaveone");
-        List<List<String>> approved = waitFor(() -> table("#tableWorkTimes", 3) == null ? null : rows(table("#tableWorkTimes", 3)));
-        assertEquals(3, approved.stream().filter(r -> r.contains(StringConvert.fromWorkTimeType(WorkTimeType.VACATION_LEAVE))).count());
+        List<List<String>> decided = waitFor(() -> table("#tableWorkTimes", 4) == null ? null : rows(table("#tableWorkTimes", 4)));
+        assertEquals(3, decided.stream().filter(r -> r.contains(StringConvert.fromWorkTimeType(WorkTimeType.VACATION_LEAVE))).count());
+        assertEquals(List.of(List.of("0.0", "0.0")), decided.stream().filter(r -> r.contains(StringConvert.fromWorkTimeType(WorkTimeType.CANCELED)))
+                .map(r -> r.subList(4, 6)).toList());
         tap(() -> buttonFor("backUC"));
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
