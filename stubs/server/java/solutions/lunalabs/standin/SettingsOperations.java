@@ -25,6 +25,8 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRegist
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetReminder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsReminder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsScheduler;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTemplate;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTemplates;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.IsInstanceBankAccountInUse;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCurrentUser;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ResetPassword;
@@ -38,6 +40,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateUse
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateUserReminder;
 import solutions.lunalabs.hermes.common.gui.infrastructure.sync.implementation.TryLogin;
 import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.utils.PdfUtil;
 import solutions.lunalabs.hermes.utils.StringUtils;
 import solutions.lunalabs.hermes.model.base.GroupSettingsForSessionDto;
 import solutions.lunalabs.hermes.model.base.LightweightGroupSettingsDto;
@@ -50,6 +53,7 @@ import solutions.lunalabs.hermes.model.base.administration.InstanceSettingsDto;
 import solutions.lunalabs.hermes.model.base.administration.SettingsModuleDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.reminder.SettingsReminderDto;
 import solutions.lunalabs.hermes.model.base.administration.settings.scheduler.SettingsSchedulerDto;
+import solutions.lunalabs.hermes.model.base.printing.TemplateDto;
 import solutions.lunalabs.hermes.model.base.storage.StoredFileDto;
 import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormTypeDto;
 import solutions.lunalabs.hermes.model.mailing.SmsInfoDto;
@@ -65,6 +69,8 @@ import solutions.lunalabs.hermes.transport.base.SettingsDtoRequest;
 import solutions.lunalabs.hermes.transport.base.SettingsDtoResponse;
 import solutions.lunalabs.hermes.transport.base.administration.settings.smartconsole.SmartConsoleDtoRes;
 import solutions.lunalabs.hermes.transport.customer.RegistrationFormDtoResponse;
+import solutions.lunalabs.hermes.transport.general.TemplateDtoRequest;
+import solutions.lunalabs.hermes.transport.general.TemplateDtoResponse;
 import solutions.lunalabs.hermes.transport.info.HermesPriceInfoDtoRequest;
 import solutions.lunalabs.hermes.transport.info.HermesPriceInfoDtoResponse;
 import solutions.lunalabs.hermes.transport.info.ModuleCalculatedPriceDto;
@@ -90,7 +96,7 @@ import solutions.lunalabs.hermes.transport.user.UserSessionInfoResponse;
  * log lists the sent texts (recorded by {@code SmsOperations}) newest first, narrowed and paged.
  * The public links of the provided services and of a registration form type are made here; the
  * pages they lead to are another program's. A bank account in use is told by the settings screens
- * that hold it.
+ * that hold it. The system templates are one of each type that the client names.
  */
 final class SettingsOperations {
 
@@ -309,6 +315,18 @@ final class SettingsOperations {
             }
             return res;
         });
+        // the system templates, one of each type that the client names; one read by the type asked
+        ops.put(GetTemplates.class, call -> {
+            TemplateDtoResponse res = new TemplateDtoResponse();
+            res.setTemplates(templates(call.store()));
+            return res;
+        });
+        ops.put(GetTemplate.class, call -> {
+            String type = ((TemplateDtoRequest) call.request()).getType();
+            TemplateDtoResponse res = new TemplateDtoResponse();
+            res.setTemplate(templates(call.store()).stream().filter(t -> t.getType().equals(type)).findFirst().orElse(null));
+            return res;
+        });
         ops.put(IsInstanceBankAccountInUse.class, call -> {
             // the titles of the settings screens that hold the account: PAYMENT TYPE, GENERAL SETTINGS
             String account = call.keys().isEmpty() ? null : call.keys().get(0);
@@ -421,6 +439,19 @@ final class SettingsOperations {
         }
         rights.setName(groups.stream().map(g -> (String) StandInServer.property(g, "name")).collect(Collectors.joining(", ")));
         return rights;
+    }
+
+    /** A template of each of PdfUtil's TEMPLATE_TYPE_s: as stored, else a new one of the type, named by it, stored. */
+    private static synchronized List<TemplateDto> templates(Store store) throws IllegalAccessException {
+        List<TemplateDto> all = new ArrayList<>();
+        for (Field f : PdfUtil.class.getFields()) {
+            if (f.getName().startsWith("TEMPLATE_TYPE_")) {
+                String type = (String) f.get(null);
+                all.add(store.all(TemplateDto.class).stream().filter(t -> type.equals(t.getType())).findFirst()
+                        .orElseGet(() -> store.copy(store.put(new TemplateDto(type, type, null)), TemplateDto.class)));
+            }
+        }
+        return all;
     }
 
     /** A random text of letters and digits. */
