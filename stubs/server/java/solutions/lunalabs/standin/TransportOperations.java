@@ -13,12 +13,25 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AttachAllPossibleDocs;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AttachDeliveryDocument;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AutoAssignRouteToDeliveryDocument;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmRouteStop;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CreatePlannedRouteFromTemplate;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DeleteDeliveryConfirmation;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.DetachAndMoveDeliveryDocument;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishPlannedRoute;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetDeliveryDocument;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetDeliveryDocumentLineAnalytics;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetRouteStop;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetTransportAnalytics;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MarkDeliveryDocumentNotReceivedFromVendor;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MoveDeliveryDocumentToAnotherPlannedRoute;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MoveRouteStopToAnotherPlannedRoute;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshDeliveryDocumentAnalytics;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveAssignedDeliveryDocument;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RevertNotReceivedFromVendor;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchAttachCandidate2;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPlannedRouteForNameForDate;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchUniqueDeliveryDocumentLines;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartPlannedRoute;
@@ -28,10 +41,14 @@ import solutions.lunalabs.hermes.enums.DeliveryDocumentStatus;
 import solutions.lunalabs.hermes.enums.PlannedRouteStatus;
 import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
 import solutions.lunalabs.hermes.model.employee.simpledto.EmployeeSimpleDto;
+import solutions.lunalabs.hermes.model.transportation.AttachedDeliveryDocumentsDto;
+import solutions.lunalabs.hermes.model.transportation.DeliveryConfirmationDto;
 import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentDto;
 import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentLineDto;
+import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentSimpleDto;
 import solutions.lunalabs.hermes.model.transportation.PlannedRouteDto;
 import solutions.lunalabs.hermes.model.transportation.PlannedRouteSimpleDto;
+import solutions.lunalabs.hermes.model.transportation.PlannedRouteStopOptionDto;
 import solutions.lunalabs.hermes.model.transportation.RouteStopDto;
 import solutions.lunalabs.hermes.model.transportation.RouteStopSimpleDto;
 import solutions.lunalabs.hermes.model.transportation.TemplateRouteDto;
@@ -46,6 +63,7 @@ import solutions.lunalabs.hermes.model.transportation.analytics.StatusCount;
 import solutions.lunalabs.hermes.model.transportation.deliveryDocumentLineAnalytics.DeliveryDocumentLineAnalyticsDto;
 import solutions.lunalabs.hermes.model.transportation.deliveryDocumentLineAnalytics.DeliveryDocumentLineAnalyticsResponse;
 import solutions.lunalabs.hermes.transport.transportation.DeliveryDocumentDtoRequest;
+import solutions.lunalabs.hermes.transport.transportation.DeliveryDocumentDtoResponse;
 import solutions.lunalabs.hermes.transport.transportation.DeliveryDocumentLineAnalyticsDtoRequest;
 import solutions.lunalabs.hermes.transport.transportation.PlannedRouteDtoRequest;
 import solutions.lunalabs.hermes.transport.transportation.PlannedRouteDtoResponse;
@@ -55,13 +73,20 @@ import solutions.lunalabs.hermes.transport.transportation.TransportAnalyticsDtoR
 import solutions.lunalabs.hermes.transport.transportation.TransportAnalyticsDtoResponse;
 import solutions.lunalabs.hermes.transport.transportation.UniqueDeliveryDocumentLineSearchRequest;
 import solutions.lunalabs.hermes.transport.transportation.UniqueDeliveryDocumentLineSearchResponse;
+import solutions.lunalabs.hermes.utils.DeliveryDocumentUtil;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
  * Transport: a delivery document starts as a DRAFT; a planned route keeps its stops, numbered in
  * order, and counts them, is started and finished (its actual start and its finish now), and is
  * found by its name and the day it is planned for; a template route makes a DRAFT planned route
- * for a day, at the template's time of that weekday; a route stop is read from its route; the
+ * for a day, at the template's time of that weekday; a route stop is read from its route, with its
+ * delivery documents: each kept as an unsigned delivery confirmation of the stop (a RouteStopDto
+ * under the stop's guid), put there READY_TO_DELIVER on a stop that it fits (of a DRAFT or STARTED
+ * route planned on its requested delivery date, at its delivery point) by hand, by itself or all at
+ * once for a route, moved to another route's stop there, or taken off back to DRAFT (also when it
+ * moves to another date); a stop's forced finish delivers its documents (now, by the caller), and a
+ * stop moves to another route; a document is marked not received from its vendor and back; the
  * analytics count, for each day of the range, the delivery documents due that day by status, in
  * all and per company that asked for them and per employee who delivered them (or whose route of
  * that day stops at their point). The line analytics group the lines of the delivery documents
@@ -125,17 +150,108 @@ final class TransportOperations {
             for (PlannedRouteDto route : call.store().all(PlannedRouteDto.class)) {
                 for (RouteStopSimpleDto stop : route.getStops() != null ? route.getStops() : List.<RouteStopSimpleDto>of()) {
                     if (stop.getGuid().equals(guid)) {
-                        RouteStopDto full = new RouteStopDto();
-                        full.setGuid(stop.getGuid());
+                        RouteStopDto full = held(call.store(), guid);
                         full.setSequence(stop.getSequence());
                         full.setLocation(StockOperations.find(call.store(), PointOfInterestDto.class, stop.getLocationId()));
-                        full.setDeliveryConfirmations(new ArrayList<>());
                         res.setRouteStop(full);
                         res.setPlannedRoute(route);
+                        res.setSimpleRoute(simple(route));
                     }
                 }
             }
             return StandInServer.succeeded(res);
+        });
+        ops.put(GetDeliveryDocument.class, call -> {
+            DeliveryDocumentDtoResponse res = (DeliveryDocumentDtoResponse) call.generic();
+            UUID document = StandInServer.uuid(call.keys().get(0));
+            RouteStopDto stop = stopOf(call.store(), document);
+            res.setDeliveryConfirmation(stop == null ? null : stop.getDeliveryConfirmations().stream().filter(c -> document.equals(c.getDeliveryDocument().getGuid())).findFirst().orElse(null));
+            res.setAttachedPlannedRoute(stop == null ? null : simple(routeOf(call.store(), stop.getGuid())));
+            return res;
+        });
+        ops.put(SearchAttachCandidate2.class, call -> {
+            PlannedRouteDtoResponse res = new PlannedRouteDtoResponse();
+            res.setRouteStopOptions(options(StockOperations.find(call.store(), DeliveryDocumentDto.class, call.keys().get(0)), call.store().all(PlannedRouteDto.class)));
+            return res;
+        });
+        ops.put(AttachDeliveryDocument.class, call -> answer(attach(call.store(), StandInServer.uuid(call.keys().get(0)), StandInServer.uuid(call.keys().get(1)))));
+        ops.put(AutoAssignRouteToDeliveryDocument.class, call -> {
+            DeliveryDocumentDto document = StockOperations.find(call.store(), DeliveryDocumentDto.class, call.keys().get(0));
+            List<PlannedRouteStopOptionDto> options = options(document, call.store().all(PlannedRouteDto.class));
+            DeliveryDocumentDtoResponse res = new DeliveryDocumentDtoResponse();
+            if (options.isEmpty()) {
+                res.setNotAssignedToRouteLbl("infoItemNotFoundInDb");
+            } else {
+                res.setAttachedPlannedRoute(simple(attach(call.store(), document.getGuid(), options.get(0).getRouteStopId())));
+            }
+            res.setDeliveryDocument(StockOperations.find(call.store(), DeliveryDocumentDto.class, document.getGuid()));
+            return res;
+        });
+        ops.put(AttachAllPossibleDocs.class, call -> {
+            PlannedRouteDto route = StockOperations.find(call.store(), PlannedRouteDto.class, call.keys().get(0));
+            AttachedDeliveryDocumentsDto attached = new AttachedDeliveryDocumentsDto();
+            attached.setDeliveryDocumentIds(new ArrayList<>());
+            for (DeliveryDocumentDto document : call.store().all(DeliveryDocumentDto.class)) {
+                List<PlannedRouteStopOptionDto> options = document.getStatus() == DeliveryDocumentStatus.DRAFT ? options(document, List.of(route)) : List.of();
+                if (!options.isEmpty()) {
+                    attach(call.store(), document.getGuid(), options.get(0).getRouteStopId());
+                    attached.getDeliveryDocumentIds().add(document.getDocumentNumber());
+                }
+            }
+            PlannedRouteDtoResponse res = answer(StockOperations.find(call.store(), PlannedRouteDto.class, route.getGuid()));
+            res.setAttached(attached);
+            return res;
+        });
+        ops.put(RemoveAssignedDeliveryDocument.class, call -> answer(detach(call.store(), StandInServer.uuid(call.keys().get(0)))));
+        // a route stop overview's remove names the document's delivery confirmation
+        ops.put(DeleteDeliveryConfirmation.class, call -> {
+            UUID guid = StandInServer.uuid(call.keys().get(0));
+            DeliveryConfirmationDto confirmation = call.store().all(RouteStopDto.class).stream().filter(s -> s.getDeliveryConfirmations() != null)
+                    .flatMap(s -> s.getDeliveryConfirmations().stream()).filter(c -> guid.equals(c.getGuid())).findFirst().orElse(null);
+            return confirmation == null ? call.generic() : answer(detach(call.store(), confirmation.getDeliveryDocument().getGuid()));
+        });
+        ops.put(MoveDeliveryDocumentToAnotherPlannedRoute.class, call -> {
+            DeliveryDocumentDto document = StockOperations.find(call.store(), DeliveryDocumentDto.class, call.keys().get(0));
+            RouteStopSimpleDto stop = stops(StockOperations.find(call.store(), PlannedRouteDto.class, call.keys().get(1))).stream()
+                    .filter(s -> document.getDeliveryPoint() != null && Objects.equals(s.getLocationId(), document.getDeliveryPoint().getGuid()))
+                    .findFirst().orElseThrow(() -> new IllegalArgumentException("infoItemNotFoundInDb"));
+            return answer(attach(call.store(), document.getGuid(), stop.getGuid()));
+        });
+        ops.put(ConfirmRouteStop.class, call -> {
+            UUID stop = ((PlannedRouteDtoRequest) call.request()).getRouteStop().getGuid();
+            for (DeliveryConfirmationDto confirmation : held(call.store(), stop).getDeliveryConfirmations()) {
+                DeliveryDocumentDto document = StockOperations.find(call.store(), DeliveryDocumentDto.class, confirmation.getDeliveryDocument().getGuid());
+                if (!DeliveryDocumentUtil.isDelivered(document)) {
+                    document.setStatus(DeliveryDocumentStatus.DELIVERED);
+                    document.setDeliveredDate(LocalDateTime.now());
+                    document.setDeliveredByUser(call.user());
+                    call.store().put(document);
+                }
+            }
+            return answer(recount(call.store(), routeOf(call.store(), stop)));
+        });
+        ops.put(MoveRouteStopToAnotherPlannedRoute.class, call -> {
+            UUID guid = StandInServer.uuid(call.keys().get(0));
+            PlannedRouteDto from = routeOf(call.store(), guid);
+            PlannedRouteDto to = StockOperations.find(call.store(), PlannedRouteDto.class, call.keys().get(1));
+            if (!from.getGuid().equals(to.getGuid())) {
+                RouteStopSimpleDto stop = stops(from).stream().filter(s -> guid.equals(s.getGuid())).findFirst().orElseThrow();
+                from.getStops().remove(stop);
+                to.setStops(new ArrayList<>(stops(to)));
+                to.getStops().add(stop);
+                recount(call.store(), from);
+            }
+            return answer(recount(call.store(), to));
+        });
+        ops.put(MarkDeliveryDocumentNotReceivedFromVendor.class, call -> status(call, DeliveryDocumentStatus.NOT_RECEIVED_FROM_VENDOR));
+        ops.put(RevertNotReceivedFromVendor.class, call -> status(call, DeliveryDocumentStatus.DRAFT));
+        ops.put(DetachAndMoveDeliveryDocument.class, call -> {
+            PlannedRouteDtoRequest req = (PlannedRouteDtoRequest) call.request();
+            PlannedRouteDto route = detach(call.store(), req.getDeliveryDocumentGuid());
+            DeliveryDocumentDto document = StockOperations.find(call.store(), DeliveryDocumentDto.class, req.getDeliveryDocumentGuid());
+            document.setReqDeliveryDate(req.getDate());
+            call.store().put(document);
+            return answer(route);
         });
         ops.put(GetTransportAnalytics.class, call -> {
             TransportAnalyticsDtoRequest req = (TransportAnalyticsDtoRequest) call.request();
@@ -256,6 +372,116 @@ final class TransportOperations {
         route.setStopCount(stops.size());
         route.setAllDocuments(stops.stream().mapToInt(RouteStopSimpleDto::getDeliveryDocumentCount).sum());
         route.setFinishedDocuments(stops.stream().mapToInt(RouteStopSimpleDto::getDeliveredDocumentsCount).sum());
+    }
+
+    /** A route's stops, none where it has no list. */
+    private static List<RouteStopSimpleDto> stops(PlannedRouteDto route) {
+        return route.getStops() != null ? route.getStops() : List.of();
+    }
+
+    /** The stored route that has the stop, or null. */
+    private static PlannedRouteDto routeOf(Store store, UUID stop) {
+        return store.all(PlannedRouteDto.class).stream().filter(r -> stops(r).stream().anyMatch(s -> stop.equals(s.getGuid()))).findFirst().orElse(null);
+    }
+
+    /**
+     * A route stop's delivery confirmations, kept as a RouteStopDto under the stop's guid (none where nothing is kept), each with
+     * its delivery document as stored now.
+     */
+    private static RouteStopDto held(Store store, UUID stop) {
+        RouteStopDto held = Objects.requireNonNullElseGet(StockOperations.find(store, RouteStopDto.class, stop), () -> RouteStopDto.builder().guid(stop).build());
+        List<DeliveryConfirmationDto> confirmations = new ArrayList<>();
+        for (DeliveryConfirmationDto confirmation : held.getDeliveryConfirmations() != null ? held.getDeliveryConfirmations() : List.<DeliveryConfirmationDto>of()) {
+            confirmation.setDeliveryDocument(StockOperations.find(store, DeliveryDocumentSimpleDto.class, confirmation.getDeliveryDocument().getGuid()));
+            if (confirmation.getDeliveryDocument() != null) {
+                confirmations.add(confirmation);
+            }
+        }
+        held.setDeliveryConfirmations(confirmations);
+        return held;
+    }
+
+    /** The route stop (as held) that the document is on, or null. */
+    private static RouteStopDto stopOf(Store store, UUID document) {
+        return store.all(RouteStopDto.class).stream().filter(s -> s.getDeliveryConfirmations() != null && s.getDeliveryConfirmations().stream()
+                .anyMatch(c -> document.equals(c.getDeliveryDocument().getGuid()))).findFirst().map(s -> held(store, s.getGuid())).orElse(null);
+    }
+
+    /** Puts a document on a route stop (off any other) as an unsigned delivery confirmation, READY_TO_DELIVER; answers the stop's route, recounted. */
+    private static PlannedRouteDto attach(Store store, UUID document, UUID stop) {
+        detach(store, document);
+        RouteStopDto held = held(store, stop);
+        held.getDeliveryConfirmations().add(DeliveryConfirmationDto.builder().deliveryDocument(StockOperations.find(store, DeliveryDocumentSimpleDto.class, document)).build());
+        store.put(held);
+        DeliveryDocumentDto stored = StockOperations.find(store, DeliveryDocumentDto.class, document);
+        stored.setStatus(DeliveryDocumentStatus.READY_TO_DELIVER);
+        store.put(stored);
+        return recount(store, routeOf(store, stop));
+    }
+
+    /** Takes a document off its route stop, back to DRAFT; answers the stop's route, recounted, or null where it was on none. */
+    private static PlannedRouteDto detach(Store store, UUID document) {
+        RouteStopDto held = stopOf(store, document);
+        DeliveryDocumentDto stored = StockOperations.find(store, DeliveryDocumentDto.class, document);
+        stored.setStatus(DeliveryDocumentStatus.DRAFT);
+        store.put(stored);
+        if (held == null) {
+            return null;
+        }
+        held.getDeliveryConfirmations().removeIf(c -> document.equals(c.getDeliveryDocument().getGuid()));
+        store.put(held);
+        return recount(store, routeOf(store, held.getGuid()));
+    }
+
+    /** Counts each stop's documents and those delivered, then plans and stores the route; answers it (null for none). */
+    private static PlannedRouteDto recount(Store store, PlannedRouteDto route) {
+        if (route == null) {
+            return null;
+        }
+        for (RouteStopSimpleDto stop : stops(route)) {
+            List<DeliveryConfirmationDto> confirmations = held(store, stop.getGuid()).getDeliveryConfirmations();
+            stop.setDeliveryDocumentCount(confirmations.size());
+            stop.setDeliveredDocumentsCount((int) confirmations.stream().filter(c -> DeliveryDocumentUtil.isDelivered(c.getDeliveryDocument())).count());
+        }
+        plan(route);
+        return (PlannedRouteDto) store.put(route);
+    }
+
+    /** The stops that a document fits among the routes: of a DRAFT or STARTED route planned on its requested delivery date, at its delivery point. */
+    private static List<PlannedRouteStopOptionDto> options(DeliveryDocumentDto document, List<PlannedRouteDto> routes) {
+        List<PlannedRouteStopOptionDto> options = new ArrayList<>();
+        for (PlannedRouteDto route : routes) {
+            if ((route.getStatus() == PlannedRouteStatus.DRAFT || route.getStatus() == PlannedRouteStatus.STARTED) && stopsAt(route, document, document.getReqDeliveryDate())) {
+                PlannedRouteSimpleDto simple = simple(route);
+                stops(route).stream().filter(s -> Objects.equals(s.getLocationId(), document.getDeliveryPoint().getGuid())).forEach(s -> options.add(PlannedRouteStopOptionDto.builder()
+                        .routeStopId(s.getGuid()).routeName(simple.getName()).status(simple.getStatus()).plannedStart(simple.getPlannedStart())
+                        .vehicleStr(simple.getVehicleStr()).employeeStr(simple.getEmployeeStr()).build()));
+            }
+        }
+        return options;
+    }
+
+    /** A route as its simple variant, with its vehicle's and employee's guids and names; null for none. */
+    private static PlannedRouteSimpleDto simple(PlannedRouteDto route) {
+        return route == null ? null : PlannedRouteSimpleDto.builder().guid(route.getGuid()).name(route.getName()).status(route.getStatus()).plannedStart(route.getPlannedStart())
+                .vehicleGuid(route.getVehicle() != null ? route.getVehicle().getGuid() : null).vehicleStr(route.getVehicle() != null ? route.getVehicle().getName() : null)
+                .employeeGuid(route.getEmployee() != null ? route.getEmployee().getGuid() : null).employeeStr(StringUtils.getPersonName(route.getEmployee())).build();
+    }
+
+    /** A planned route's answer holding the route (or none). */
+    private static PlannedRouteDtoResponse answer(PlannedRouteDto route) {
+        PlannedRouteDtoResponse res = new PlannedRouteDtoResponse();
+        res.setPlannedRoute(route);
+        return res;
+    }
+
+    /** Sets the status of the stored delivery document that the path names; answers it. */
+    private static DeliveryDocumentDtoResponse status(Call call, DeliveryDocumentStatus status) {
+        DeliveryDocumentDto document = StockOperations.find(call.store(), DeliveryDocumentDto.class, call.keys().get(0));
+        document.setStatus(status);
+        DeliveryDocumentDtoResponse res = new DeliveryDocumentDtoResponse();
+        res.setDeliveryDocument((DeliveryDocumentDto) call.store().put(document));
+        return res;
     }
 
     /** Starts (its actual start now) or finishes (its finish now) the stored route that the path names; answers it. */

@@ -26,6 +26,7 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
+import javafx.scene.control.TableRow;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
 import javafx.scene.input.KeyCode;
@@ -37,9 +38,11 @@ import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateAsset;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateDeliveryDocument;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateMerskaEnota;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedRoute;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePoi;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateTemplateRoute;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
@@ -48,17 +51,21 @@ import solutions.lunalabs.hermes.enums.POIType;
 import solutions.lunalabs.hermes.model.base.assets.AssetDto;
 import solutions.lunalabs.hermes.model.base.assets.AssetSimpleDto;
 import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
+import solutions.lunalabs.hermes.model.company.simpledto.PointOfInterestSimpleDto;
 import solutions.lunalabs.hermes.model.pos.MerskaEnotaDto;
 import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentDto;
 import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentLineDto;
+import solutions.lunalabs.hermes.model.transportation.PlannedRouteDto;
 import solutions.lunalabs.hermes.model.transportation.TemplateRouteDto;
 import solutions.lunalabs.hermes.model.transportation.TemplateRouteStopSimpleDto;
 import solutions.lunalabs.hermes.utils.DateTimeUtil;
 
 /**
- * Transport through the screens: a delivery document, a planned route with two stops started and
- * finished, one from a template route (which needs its vehicle), and the article analytics of
- * delivery document lines, also narrowed to an article that ADD LINE finds.
+ * Transport through the screens: a delivery document moved to another date and marked not
+ * received, a planned route with two stops started and finished, one moved to another route, one
+ * from a template route (which needs its vehicle) whose stop gets a document by AUTO ASSIGN TO
+ * ROUTE and is force finished, and the article analytics of delivery document lines, also narrowed
+ * to an article that ADD LINE finds.
  */
 class TransportJobsTest {
 
@@ -75,11 +82,19 @@ class TransportJobsTest {
         AssetDto van = new AssetDto();
         van.setName("Van " + tag);
         sync(new UpdateAsset(van));
+        sync(new UpdatePlannedRoute(PlannedRouteDto.builder().name("South " + tag).vehicle(AssetSimpleDto.builder().name("Van " + tag).build()).build()));
 
         TableView<?> documents = list("Delivery documents");
         fill("documentNumberUC", "DN-" + tag);
         tap(() -> buttonFor("saveUC"));
         waitFor(() -> rows(documents).stream().anyMatch(r -> r.contains("DN-" + tag) && r.contains("DRAFT")) ? true : null);
+        // its overview: moved to the date offered (tomorrow), then marked not received from its vendor
+        ProgramDriver.press("moveToAnotherDateUC");
+        ProgramDriver.press("confirmUC");
+        waitFor(() -> ProgramDriver.displays("#reqDeliveryDate", DateTimeUtil.formatDate(LocalDate.now().plusDays(1))) ? true : null);
+        ProgramDriver.press("markNotReceivedFromVendorUC");
+        ProgramDriver.press("yesUC");
+        waitFor(() -> ProgramDriver.displays("#status", Lbl.forKey("notReceivedFromVendor")) ? true : null);
 
         TableView<?> routes = list("Planned routes");
         fill("nameUC", "North " + tag);
@@ -106,6 +121,14 @@ class TransportJobsTest {
             waitFor(() -> ProgramDriver.displays("#status", Lbl.forKey(step[1]))
                     && !((LabelDisplay) ProgramDriver.find(step[2])).getText().isEmpty() ? true : null);
         }
+        // its second stop moved to another route leaves it and is listed there
+        fx(() -> fire(((ActionableDtoRowHolder<?>) stops.getItems().get(1)).getButton()));
+        pick("South " + tag);
+        waitFor(() -> stops.getItems().size() == 1 ? true : null);
+        ProgramDriver.openTile(Module.TRANSPORTATION, "Planned routes");
+        ProgramDriver.doubleClickRow("South " + tag);
+        TableView<?> south = waitFor(() -> ProgramDriver.find("#stopsTable") instanceof TableView<?> t && !t.getItems().isEmpty() ? t : null);
+        assertTrue(String.valueOf(fx(() -> rows(south))).contains("Dock B " + tag));
         ProgramDriver.toModuleRoot();
     }
 
@@ -147,6 +170,13 @@ class TransportJobsTest {
             waitFor(() -> shown(Lbl.forKey(answer)));
         }
         tap(() -> buttonFor("noUC"));
+        // a delivery document for the route's stop and day, put there by AUTO ASSIGN TO ROUTE
+        sync(new UpdateDeliveryDocument(DeliveryDocumentDto.builder().documentNumber("DN-" + tag).reqDeliveryDate(monday)
+                .deliveryPoint(PointOfInterestSimpleDto.builder().guid(dock.getGuid()).name(dock.getName()).build()).build()));
+        ProgramDriver.openTile(Module.TRANSPORTATION, "Delivery documents");
+        ProgramDriver.doubleClickRow("DN-" + tag);
+        ProgramDriver.press("autoAssignToRouteUC");
+        waitFor(() -> ProgramDriver.displays("#attachedRoute", "Daily " + tag) ? true : null);
 
         ProgramDriver.openTile(Module.TRANSPORTATION, "Planned routes");
         ProgramDriver.doubleClickRow("Daily " + tag);
@@ -154,6 +184,12 @@ class TransportJobsTest {
         assertTrue(fx(() -> ProgramDriver.displays("#status", Lbl.forKey("draft")) && ProgramDriver.displays("#vehicle", "Van " + tag)
                 && ProgramDriver.displays("#plannedStart", DateTimeUtil.formatDateTime(monday.atTime(6, 45)))
                 && String.valueOf(rows(stops)).contains("Dock C " + tag)));
+        // the stop's overview lists the document; FORCE FINISH delivers it (its last delivery now, no more to finish)
+        fx(() -> ProgramDriver.click(first(n -> n instanceof TableRow<?> r && r.getItem() == stops.getItems().get(0)), 2));
+        waitFor(() -> shown("DN-" + tag));
+        ProgramDriver.press("forceFinishUC");
+        ProgramDriver.press("yesUC");
+        waitFor(() -> buttonFor("forceFinishUC") == null && !((LabelDisplay) ProgramDriver.find("#lastDeliveryMade")).getText().isEmpty() ? true : null);
         ProgramDriver.toModuleRoot();
     }
 
