@@ -16,6 +16,7 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CancelStockTransfer;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmInventoryItems;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmItemRelease;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmStockTransfer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmReturnedMaterials;
@@ -27,6 +28,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveWSO
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ReturnMaterials;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishInventory;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetInventory;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetInventoryItems;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetItemDelivery;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetItemRelease;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetStockTransferNote;
@@ -38,18 +40,24 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWareho
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWarehouseStock;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSubOrderMaterials;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSuborderPlannedMaterials;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ImportCiphersForWhItems;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ImportWarehouseItem;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.LinkWhItemWithCompany;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RevertItemRelease;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchVirtualWarehouses;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWarehouseItem;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWhItemsByCipher;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWorkSubOrders;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.StartInventory;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.TransferCipherToCompany;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UnconfirmInventoryItem;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateInventory;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemRelease;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateStockTransfer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWSOItemRelease;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWarehouseItem;
+import solutions.lunalabs.hermes.enums.InventoryItemStatus;
 import solutions.lunalabs.hermes.enums.InventoryStatus;
 import solutions.lunalabs.hermes.enums.ItemDeliverySource;
 import solutions.lunalabs.hermes.enums.ItemReleaseSource;
@@ -59,6 +67,10 @@ import solutions.lunalabs.hermes.enums.WorkDiaryStatus;
 import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.base.DeviceDto;
 import solutions.lunalabs.hermes.model.base.UserSimpleDto;
+import solutions.lunalabs.hermes.model.company.CompanyDto;
+import solutions.lunalabs.hermes.model.imports.WhItemCipherImport;
+import solutions.lunalabs.hermes.model.imports.WhItemImport;
+import solutions.lunalabs.hermes.model.pos.ProductDto;
 import solutions.lunalabs.hermes.model.project.workorder.WSOPlannedResourceDto;
 import solutions.lunalabs.hermes.model.project.workorder.WorkSubOrderDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WSOGroupedTakenMaterialSimpleDto;
@@ -76,6 +88,7 @@ import solutions.lunalabs.hermes.model.stock.WSOAvailableMaterialDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementDto;
+import solutions.lunalabs.hermes.model.stock.WhItemCompanyCipherDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.InventoryItemSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.ItemReturnNoteSimpleDto;
@@ -110,7 +123,10 @@ import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoResponse;
  * the one it is made for, else later, while queued); what a work sub-order holds of each item is
  * what was linked to it (into a virtual warehouse once taken over), less what was returned from it
  * and what its work diaries used. A virtual warehouse lists the work sub-orders that its release
- * notes' materials are linked to; a warehouse, the users that it names.
+ * notes' materials are linked to; a warehouse, the users that it names. An import stores its rows
+ * as the items of their sequences and delivers their quantities; a supplier's or manufacturer's
+ * cipher is kept at its item; an inventory row is CONFIRMED once its quantities are confirmed,
+ * else VALID or CONFLICTED by its scanned quantity.
  */
 final class StockOperations {
 
@@ -266,7 +282,70 @@ final class StockOperations {
                 }
             }
             res.setLastWhMovements(deliveries);
+            // its ciphers: at a supplier or at a manufacturer
+            res.getWhItemSupplierCiphers().removeIf(c -> c.getSupplier() == null);
+            res.getWhItemManufacturerCiphers().removeIf(c -> c.getManufacturer() == null);
             return res;
+        });
+        ops.put(ImportWarehouseItem.class, call -> {
+            WarehouseItemDtoRequest req = (WarehouseItemDtoRequest) call.request();
+            // each row the warehouse item of its sequence (the one stored with it, else a new one), its quantity delivered to the
+            // warehouse as an import, and a product of its price and VAT where asked
+            ItemDeliveryNote note = new ItemDeliveryNote();
+            note.setSource(ItemDeliverySource.WAREHOUSE_ITEM_IMPORT);
+            note.setDeliveryDate(System.currentTimeMillis());
+            note.setWarehouseId(UUID.fromString(req.getWarehouseId()));
+            note.setWarehouse(find(call.store(), WarehouseDto.class, req.getWarehouseId()));
+            note.warehouseString = note.getWarehouse() != null ? note.getWarehouse().getName() : null;
+            note.summary = BigDecimal.ZERO;
+            for (WhItemImport row : req.getWhItemImports()) {
+                WarehouseItemDto item = WarehouseItemDto.builder().sequence(row.getProvidedSeq()).cipher(row.getCipher()).ean(row.getEan()).name(row.getName())
+                        .description(row.getDescription()).merskaEnota(row.getMerskaEnota()).height(row.getHeight()).width(row.getWidth())
+                        .depth(row.getDepth()).weight(row.getWeight()).build();
+                item.setGuid(bySequence(call.store(), row.getProvidedSeq()).map(BaseDtoModel::getGuid).orElse(null));
+                call.store().put(item);
+                if (row.getQuantity() != null) {
+                    note.whMovements.add(WhMovementDto.builder().warehouseItem(item).quantity(row.getQuantity()).build());
+                }
+                if (row.isCreateProduct()) {
+                    call.store().put(ProductDto.builder().name(row.getName()).enotaMere(row.getMerskaEnota()).currency(row.getCurrency())
+                            .netPrice(row.getNetPrice()).vat(row.getVat()).warehouseItem(call.store().copy(item, WarehouseItemSimpleDto.class)).active(true).build());
+                }
+            }
+            call.store().put(note);
+            WarehouseItemDtoResponse res = new WarehouseItemDtoResponse();
+            res.setImportedItems((long) req.getWhItemImports().size());
+            return StandInServer.succeeded(res);
+        });
+        ops.put(LinkWhItemWithCompany.class, call -> {
+            WarehouseItemDtoRequest req = (WarehouseItemDtoRequest) call.request();
+            cipher(call.store(), new WhItemCompanyCipherDto(), req.getCipher(), find(call.store(), WarehouseItemSimpleDto.class, req.getGuid()),
+                    find(call.store(), CompanyDto.class, req.getCompanyId()), req.getCompanyType());
+            WarehouseItemDtoResponse res = new WarehouseItemDtoResponse();
+            res.setWarehouseItem(find(call.store(), WarehouseItemDto.class, req.getGuid()));
+            return StandInServer.succeeded(res);
+        });
+        ops.put(ImportCiphersForWhItems.class, call -> {
+            // each row names its item by sequence and its companies by VAT number: a cipher for each company found
+            long imported = 0;
+            for (WhItemCipherImport row : ((WarehouseItemDtoRequest) call.request()).getWhItemCipherImports()) {
+                WarehouseItemSimpleDto item = bySequence(call.store(), row.getProvidedSeq()).map(i -> call.store().copy(i, WarehouseItemSimpleDto.class)).orElse(null);
+                imported += cipher(call.store(), new WhItemCompanyCipherDto(), row.getSupplierCipher(), item, byVat(call.store(), row.getSupplierVat()), "supplier")
+                        + cipher(call.store(), new WhItemCompanyCipherDto(), row.getManufacturerCipher(), item, byVat(call.store(), row.getManufacturerVat()), "manufacturer");
+            }
+            WarehouseItemDtoResponse res = new WarehouseItemDtoResponse();
+            res.setImportedItems(imported);
+            return StandInServer.succeeded(res);
+        });
+        ops.put(TransferCipherToCompany.class, call -> {
+            WarehouseItemDtoRequest req = (WarehouseItemDtoRequest) call.request();
+            WhItemCompanyCipherDto cipher = find(call.store(), WhItemCompanyCipherDto.class, req.getGuid());
+            WarehouseItemDtoResponse res = new WarehouseItemDtoResponse();
+            if (cipher != null) {
+                cipher(call.store(), cipher, cipher.getCipher(), cipher.getWarehouseItem(), find(call.store(), CompanyDto.class, req.getCompanyId()), req.getCompanyType());
+                res.setWarehouseItem(find(call.store(), WarehouseItemDto.class, cipher.getWarehouseItem().getGuid()));
+            }
+            return StandInServer.succeeded(res);
         });
 
         ops.put(UpdateItemDelivery.class, call -> {
@@ -471,6 +550,32 @@ final class StockOperations {
             return answer(inventory);
         });
         ops.put(EndInventory.class, call -> answer(inventory(call, InventoryStatus.ENDED)));
+        ops.put(GetInventoryItems.class, call -> {
+            InventoryItemStatus status = ((InventoryDtoRequest) call.request()).getInventoryItemStatus();
+            return StandInServer.narrowed(call, InventoryDtoResponse::getInventoryItems, InventoryDtoResponse::setInventoryItems,
+                    i -> status == null || status == status(i));
+        });
+        ops.put(ConfirmInventoryItems.class, call -> {
+            InventoryDtoRequest req = (InventoryDtoRequest) call.request();
+            for (InventoryItemSimpleDto sent : req.getInventoryItems()) {
+                InventoryItemSimpleDto row = find(call.store(), InventoryItemSimpleDto.class, sent.getGuid());
+                if (row != null && req.getGuid().equals(row.getInventoryId())) {
+                    row.setConfirmedRemovedQuantity(Optional.ofNullable(sent.getConfirmedRemovedQuantity()).orElse(BigDecimal.ZERO));
+                    row.setConfirmedAddedQuantity(Optional.ofNullable(sent.getConfirmedAddedQuantity()).orElse(BigDecimal.ZERO));
+                    call.store().put(row);
+                }
+            }
+            return answer(find(call.store(), InventoryDto.class, req.getGuid()));
+        });
+        ops.put(UnconfirmInventoryItem.class, call -> {
+            InventoryItemSimpleDto row = find(call.store(), InventoryItemSimpleDto.class, guid(call.keys()));
+            if (row != null) {
+                row.setConfirmedRemovedQuantity(null);
+                row.setConfirmedAddedQuantity(null);
+                call.store().put(row);
+            }
+            return answer(row == null ? null : find(call.store(), InventoryDto.class, row.getInventoryId()));
+        });
         ops.put(FinishInventory.class, call -> {
             call.generic();
             return answer(inventory(call, InventoryStatus.FINISHED));
@@ -749,6 +854,44 @@ final class StockOperations {
         ItemReturnDtoResponse res = new ItemReturnDtoResponse();
         res.setItemReturnNote(note == null ? null : call.store().copy(note, ItemReturnNoteDto.class));
         return StandInServer.succeeded(res);
+    }
+
+    /** An inventory row's status: CONFIRMED once its quantities are confirmed, else VALID where it was scanned as the system holds it. */
+    private static InventoryItemStatus status(InventoryItemSimpleDto row) {
+        if (row.getConfirmedRemovedQuantity() != null || row.getConfirmedAddedQuantity() != null) {
+            return InventoryItemStatus.CONFIRMED;
+        }
+        return row.getScannedQuantity() != null && row.getSystemQuantity() != null && row.getScannedQuantity().compareTo(row.getSystemQuantity()) == 0
+                ? InventoryItemStatus.VALID : InventoryItemStatus.CONFLICTED;
+    }
+
+    /** The stored warehouse item of this sequence. */
+    private static Optional<WarehouseItemDto> bySequence(Store store, Long sequence) {
+        return store.all(WarehouseItemDto.class).stream().filter(i -> sequence != null && sequence.equals(i.getSequence())).findFirst();
+    }
+
+    /** The stored company of this VAT number (tax id or tax number), or null. */
+    private static CompanyDto byVat(Store store, String vat) {
+        return vat == null || vat.isBlank() ? null : store.all(CompanyDto.class).stream()
+                .filter(c -> vat.trim().equalsIgnoreCase(c.getTaxId()) || vat.trim().equalsIgnoreCase(c.getDavcna())).findFirst().orElse(null);
+    }
+
+    /**
+     * Stores a cipher of an item at a company: its supplier's, or its manufacturer's where the type
+     * says so, named by the company; 1 where stored, 0 where the cipher, item or company is missing.
+     */
+    private static int cipher(Store store, WhItemCompanyCipherDto cipher, String text, WarehouseItemSimpleDto item, CompanyDto company, String type) {
+        if (text == null || text.isBlank() || item == null || company == null) {
+            return 0;
+        }
+        boolean manufacturer = "manufacturer".equals(type);
+        cipher.setCipher(text);
+        cipher.setWarehouseItem(item);
+        cipher.setCompanyName(company.getFirstName());
+        cipher.setSupplier(manufacturer ? null : company);
+        cipher.setManufacturer(manufacturer ? company : null);
+        store.put(cipher);
+        return 1;
     }
 
     /** The stored inventory that the call names, moved on to a status at this time. */

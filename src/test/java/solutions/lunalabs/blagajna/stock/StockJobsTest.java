@@ -15,6 +15,8 @@ import static solutions.lunalabs.ProgramDriver.shown;
 import static solutions.lunalabs.ProgramDriver.sync;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.List;
@@ -32,11 +34,17 @@ import javafx.scene.control.TextInputControl;
 import javafx.scene.control.ToggleButton;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
+import javafx.scene.layout.HBox;
 import javafx.scene.layout.StackPane;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
+import solutions.lunalabs.blagajna.base.stock.inventories.finishinventory.InventoryItemChangeHolder;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemHolder;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSuborderPlannedMaterials;
@@ -48,6 +56,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateWor
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleDtoObject;
@@ -151,6 +160,80 @@ public class StockJobsTest {
         tap(() -> button("Warehouse items"));
         WarehouseItemDto screws = waitFor(() -> warehouseItems().stream().filter(i -> ("Screws " + tag).equals(i.getName())).findFirst().orElse(null));
         assertEquals(0, new BigDecimal(10).compareTo(screws.getQuantitySum()));
+
+        // its overview keeps a supplier cipher added there, among the supplier ciphers only
+        ProgramDriver.doubleClickRow("Screws " + tag);
+        Node addSupplierCipher = waitFor(() -> ProgramDriver.displays("#name", "Screws " + tag) && find("#addSuppCipherContainer") instanceof HBox box
+                ? box.getChildren().get(0) : null);
+        fx(() -> ProgramDriver.click(addSupplierCipher, 1));
+        HorizontalTextInput cipher = waitFor(() -> (HorizontalTextInput) find("#cipherTf"));
+        fx(() -> {
+            cipher.setText("SCR-" + tag);
+            return null;
+        });
+        choose("#companyTfs", "Supplier " + tag);
+        tap(() -> buttonFor("saveUC"));
+        TableView<?> ciphers = waitFor(() -> ProgramDriver.table("#tableSupplierCiphers", 1));
+        assertEquals(List.of(List.of("SCR-" + tag, "Supplier " + tag), 0), fx(() -> List.of(ProgramDriver.rows(ciphers).get(0).subList(1, 3),
+                ((TableView<?>) find("#tableManufacturerCiphers")).getItems().size())));
+        ProgramDriver.toModuleRoot();
+    }
+
+    @Test
+    void importedStockIsListedAndPagedOnTheWarehouseOverview() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        WarehouseSimpleDto store = warehouse("Import store " + tag);
+        File file = File.createTempFile("stock", ".xlsx");
+        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+            XSSFSheet sheet = book.createSheet();
+            sheet.createRow(0).createCell(0).setCellValue("Seq");
+            for (int i = 1; i <= 2; i++) {
+                Row row = sheet.createRow(i);
+                row.createCell(0).setCellValue(i);
+                row.createCell(3).setCellValue((i == 1 ? "Beams " : "Planks ") + tag);
+                row.createCell(5).setCellValue("pcs");
+                row.createCell(24).setCellValue(5 * i);
+            }
+            book.write(out);
+        }
+        ProgramDriver.open(Module.STOCK);
+        ProgramDriver.toModuleRoot();
+        tap(() -> buttonFor("backUC") == null ? button("Warehouse items") : null);
+        tap(() -> buttonFor("importStockItemsUC"));
+        choose("#warehouseBox", "Import store " + tag);
+        fx(() -> {
+            ((HorizontalLabelDisplay) find("#filePath")).setText(file.getPath());
+            // a row a batch: the answers' counts add up
+            ((HorizontalTextInput) find("#batchSize")).setText("1");
+            return null;
+        });
+        tap(() -> buttonFor("importUC"));
+        waitFor(() -> shown(Lbl.forKey("insertedEntries", "2")));
+        for (int i = 1; i <= 26; i++) {
+            deliver(store, sync(new UpdateWarehouseItem(WarehouseItemDto.builder().name("Rods " + tag + " " + i).merskaEnota("pcs").build())).getWarehouseItem(), 1);
+        }
+
+        // the warehouse's overview lists the imported items with their quantities there; 28 items, 25 a page: NEXT lists the last 3
+        ProgramDriver.toModuleRoot();
+        tap(() -> buttonFor("backUC") == null ? button("Warehouses") : null);
+        ProgramDriver.openRow("Import store " + tag);
+        HorizontalTextFieldSearchButton search = waitFor(() -> (HorizontalTextFieldSearchButton) find("#filterWarehouseItems"));
+        fx(() -> {
+            search.setText(tag);
+            return fire(search.getSearchButton());
+        });
+        List<WarehouseItemSimpleDto> listed = waitFor(() -> rows(WarehouseItemSimpleDto.class).size() == 28 ? rows(WarehouseItemSimpleDto.class) : null);
+        assertEquals(List.of("Beams " + tag + " 5", "Planks " + tag + " 10"), listed.stream().filter(i -> !i.getName().startsWith("Rods"))
+                .map(i -> i.getName() + " " + i.getCurrentQuantity().intValue()).toList());
+        HorizontalPageNavigatorInput pages = (HorizontalPageNavigatorInput) fx(() -> find("#stockPageNavigator"));
+        fx(() -> {
+            pages.setElementsPerPage(25);
+            return null;
+        });
+        tap(() -> rows(WarehouseItemSimpleDto.class).size() == 25 ? (ButtonBase) find("#nextPageBtn") : null);
+        waitFor(() -> rows(WarehouseItemSimpleDto.class).size() == 3 ? true : null);
+        assertEquals("26-28 " + Lbl.forKey("ofAllSmall") + " 28", fx(() -> ((Label) find("#showingResultsLbl")).getText()));
         ProgramDriver.toModuleRoot();
     }
 
@@ -373,6 +456,26 @@ public class StockJobsTest {
         });
         waitFor(() -> ("1-1 " + Lbl.forKey("ofAllSmall") + " 1").equals(((Label) find("#showingResultsLbl")).getText()) ? true : null);
         assertEquals(List.of("Bolts " + tag), rows(InventoryItemSimpleDto.class).stream().map(InventoryItemSimpleDto::getWarehouseItemName).toList());
+
+        // ended, its finishing lists a row confirmed among the conflicting ones on the confirmed tab only
+        tap(() -> buttonFor("endInventoryUC"));
+        tap(() -> buttonFor("yesUC"));
+        tap(() -> buttonFor("finishInventoryUC"));
+        TableView<InventoryItemChangeHolder> conflicting = waitFor(() -> (TableView<InventoryItemChangeHolder>) ProgramDriver.table("#tableConflictingEntries", 27));
+        fx(() -> {
+            conflicting.getItems().stream().filter(h -> ("Bolts " + tag).equals(h.getInventoryItem().getWarehouseItemName())).findFirst().orElseThrow()
+                    .getConfirmCb().setSelected(true);
+            return null;
+        });
+        tap(() -> buttonFor("confirmUC"));
+        waitFor(() -> conflicting.getItems().size() == 26 ? true : null);
+        tap(() -> buttonFor("nextUC"));
+        ProgramDriver.idle();
+        int valid = fx(() -> ((TableView<?>) find("#tableValidEntries")).getItems().size());
+        tap(() -> buttonFor("nextUC"));
+        TableView<InventoryItemChangeHolder> confirmed = waitFor(() -> (TableView<InventoryItemChangeHolder>) ProgramDriver.table("#tableConfirmedEntries", 1));
+        assertEquals(List.of(0, List.of("Bolts " + tag)), List.of(valid,
+                fx(() -> confirmed.getItems().stream().map(h -> h.getInventoryItem().getWarehouseItemName()).toList())));
         ProgramDriver.toModuleRoot();
     }
 

@@ -212,6 +212,7 @@ public class WarehouseOverviewPresenter extends LPresenter {
         // Sorting is delegated to the server through getSortInfo, so a sort change triggers a
         // fresh page request rather than relying only on the local SortedList.
         tableWarehouseItemStocks.setSortListener(this::refreshStock);
+        stockPageNavigator.setPageChangeListener(this::refreshStock);
 
         setFocus(filterWarehouseItems);
     }
