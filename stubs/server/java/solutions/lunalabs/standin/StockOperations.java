@@ -15,6 +15,7 @@ import java.util.Optional;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.AddInventoryItemScan;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.CancelStockTransfer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmInventoryItems;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ConfirmItemRelease;
@@ -24,10 +25,12 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.EndInvent
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetItemReturnNote;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetQueuedItemReturns;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RejectReturnedMaterials;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveInventoryItemScan;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveWSOItemRelease;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.ReturnMaterials;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishInventory;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetInventory;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetInventoryItemScans;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetInventoryItems;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetItemDelivery;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetItemRelease;
@@ -78,6 +81,7 @@ import solutions.lunalabs.hermes.model.project.workorder.simpledto.WSOQueuedTake
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkDiaryUsedResourceSimpleDto;
 import solutions.lunalabs.hermes.model.project.workorder.simpledto.WorkSubOrderSimpleDto;
 import solutions.lunalabs.hermes.model.stock.InventoryDto;
+import solutions.lunalabs.hermes.model.stock.InventoryItemScanDto;
 import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
 import solutions.lunalabs.hermes.model.stock.ItemReleaseNoteDto;
 import solutions.lunalabs.hermes.model.stock.ItemReturnNoteDto;
@@ -90,6 +94,7 @@ import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementDto;
 import solutions.lunalabs.hermes.model.stock.WhItemCompanyCipherDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementSimpleDto;
+import solutions.lunalabs.hermes.model.stock.simpledto.InventoryItemScanSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.InventoryItemSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.ItemReturnNoteSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.ReturnedItemSimpleDto;
@@ -126,7 +131,7 @@ import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoResponse;
  * notes' materials are linked to; a warehouse, the users that it names. An import stores its rows
  * as the items of their sequences and delivers their quantities; a supplier's or manufacturer's
  * cipher is kept at its item; an inventory row is CONFIRMED once its quantities are confirmed,
- * else VALID or CONFLICTED by its scanned quantity.
+ * else VALID or CONFLICTED by its scanned quantity, the sum of its scans.
  */
 final class StockOperations {
 
@@ -537,6 +542,7 @@ final class StockOperations {
                     if (quantity != null) {
                         InventoryItemSimpleDto row = new InventoryItemSimpleDto();
                         row.setInventoryId(inventory.getGuid().toString());
+                        row.setStockId(UUID.nameUUIDFromBytes((item.getGuid() + "/" + inventory.getWarehouse().getGuid()).getBytes()).toString());
                         row.setWarehouseItemCipher(item.getCipher());
                         row.setWarehouseItemName(item.getName());
                         row.setUnitOfMeasure(item.getMerskaEnota());
@@ -548,6 +554,23 @@ final class StockOperations {
                 }
             }
             return answer(inventory);
+        });
+        ops.put(AddInventoryItemScan.class, call -> {
+            Object res = call.generic();
+            scanned(call.store(), ((InventoryDtoRequest) call.request()).getInventoryItemScan());
+            return res;
+        });
+        ops.put(RemoveInventoryItemScan.class, call -> {
+            InventoryItemScanDto scan = find(call.store(), InventoryItemScanDto.class, ((InventoryDtoRequest) call.request()).getGuid());
+            Object res = call.generic();
+            scanned(call.store(), scan);
+            return res;
+        });
+        ops.put(GetInventoryItemScans.class, call -> {
+            InventoryDtoResponse res = new InventoryDtoResponse();
+            res.setInventoryItemScans(scans(call.store(), find(call.store(), InventoryItemSimpleDto.class, guid(call.keys()))).stream()
+                    .map(s -> call.store().copy(s, InventoryItemScanSimpleDto.class)).toList());
+            return StandInServer.succeeded(res);
         });
         ops.put(EndInventory.class, call -> answer(inventory(call, InventoryStatus.ENDED)));
         ops.put(GetInventoryItems.class, call -> {
@@ -863,6 +886,24 @@ final class StockOperations {
         }
         return row.getScannedQuantity() != null && row.getSystemQuantity() != null && row.getScannedQuantity().compareTo(row.getSystemQuantity()) == 0
                 ? InventoryItemStatus.VALID : InventoryItemStatus.CONFLICTED;
+    }
+
+    /** The scans of an inventory row: those of its inventory and stock. */
+    private static List<InventoryItemScanDto> scans(Store store, InventoryItemSimpleDto row) {
+        return row == null ? List.of() : store.all(InventoryItemScanDto.class).stream()
+                .filter(s -> String.valueOf(s.getInventoryId()).equals(row.getInventoryId()) && String.valueOf(s.getStockId()).equals(row.getStockId())).toList();
+    }
+
+    /** Sets the scanned and recommended removal quantities of a scan's row to the sums of the row's scans. */
+    private static void scanned(Store store, InventoryItemScanDto scan) {
+        for (InventoryItemSimpleDto row : store.all(InventoryItemSimpleDto.class)) {
+            if (scan != null && String.valueOf(scan.getInventoryId()).equals(row.getInventoryId()) && String.valueOf(scan.getStockId()).equals(row.getStockId())) {
+                List<InventoryItemScanDto> scans = scans(store, row);
+                row.setScannedQuantity(scans.stream().map(InventoryItemScanDto::getScannedQuantity).filter(Objects::nonNull).reduce(BigDecimal.ZERO, BigDecimal::add));
+                row.setRecommendedRemovalQty(scans.stream().map(InventoryItemScanDto::getRecommendedRemovalQty).filter(Objects::nonNull).reduce(BigDecimal.ZERO, BigDecimal::add));
+                store.put(row);
+            }
+        }
     }
 
     /** The stored warehouse item of this sequence. */

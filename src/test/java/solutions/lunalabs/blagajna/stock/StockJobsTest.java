@@ -440,6 +440,15 @@ public class StockJobsTest {
                 .filter(i -> ("Bolts " + tag).equals(i.getWarehouseItemName())).findFirst().orElse(null));
         assertEquals(0, new BigDecimal(8).compareTo(counted.getSystemQuantity()));
         assertEquals("pcs", counted.getUnitOfMeasure());
+        // one row scanned as the system holds it
+        ProgramDriver.openRow("Nuts " + tag + " 1");
+        tap(() -> (ButtonBase) find("#addScanBtn"));
+        fx(() -> {
+            ProgramDriver.input("#quantity").setText("1");
+            return null;
+        });
+        tap(() -> buttonFor("saveUC"));
+        tap(() -> ProgramDriver.input("#quantity") == null ? (ButtonBase) find("#closeBttn") : null);
 
         // 27 items counted, 25 a page: on page 2, a search that finds one lists it
         HorizontalPageNavigatorInput pages = waitFor(() -> rows(InventoryItemSimpleDto.class).size() == 27 ? (HorizontalPageNavigatorInput) find("#pageNavigator") : null);
@@ -461,20 +470,21 @@ public class StockJobsTest {
         tap(() -> buttonFor("endInventoryUC"));
         tap(() -> buttonFor("yesUC"));
         tap(() -> buttonFor("finishInventoryUC"));
-        TableView<InventoryItemChangeHolder> conflicting = waitFor(() -> (TableView<InventoryItemChangeHolder>) ProgramDriver.table("#tableConflictingEntries", 27));
-        fx(() -> {
+        TableView<InventoryItemChangeHolder> conflicting = waitFor(() -> (TableView<InventoryItemChangeHolder>) ProgramDriver.table("#tableConflictingEntries", 26));
+        int conflicts = fx(() -> {
             conflicting.getItems().stream().filter(h -> ("Bolts " + tag).equals(h.getInventoryItem().getWarehouseItemName())).findFirst().orElseThrow()
                     .getConfirmCb().setSelected(true);
-            return null;
+            return conflicting.getItems().size();
         });
         tap(() -> buttonFor("confirmUC"));
-        waitFor(() -> conflicting.getItems().size() == 26 ? true : null);
+        waitFor(() -> conflicting.getItems().size() == conflicts - 1 ? true : null);
         tap(() -> buttonFor("nextUC"));
         ProgramDriver.idle();
-        int valid = fx(() -> ((TableView<?>) find("#tableValidEntries")).getItems().size());
+        List<String> valid = fx(() -> ((TableView<InventoryItemChangeHolder>) find("#tableValidEntries")).getItems().stream()
+                .map(h -> h.getInventoryItem().getWarehouseItemName()).toList());
         tap(() -> buttonFor("nextUC"));
         TableView<InventoryItemChangeHolder> confirmed = waitFor(() -> (TableView<InventoryItemChangeHolder>) ProgramDriver.table("#tableConfirmedEntries", 1));
-        assertEquals(List.of(0, List.of("Bolts " + tag)), List.of(valid,
+        assertEquals(List.of(List.of("Nuts " + tag + " 1"), List.of("Bolts " + tag)), List.of(valid,
                 fx(() -> confirmed.getItems().stream().map(h -> h.getInventoryItem().getWarehouseItemName()).toList())));
         ProgramDriver.toModuleRoot();
     }
