@@ -127,7 +127,7 @@ class SchedulerJobsTest {
         tap(() -> buttonFor("nextUC"));
         tap(() -> buttonFor("confirmUC"));
         tap(() -> (ButtonBase) find("#yesBttn"));
-        ProgramDriver.idle();
+        waitFor(() -> find("#subscriptionLbl") instanceof Label used && String.valueOf(used.getText()).contains("Team SJT") ? true : null);
         fx(() -> click(shown("Tea SJT"), 1));
         String subscription = waitFor(() -> shown(Lbl.forKey("timesBoughtUC"))).getText();
         assertEquals(Lbl.forKey("timesBoughtUC") + ": 4", subscription.substring(subscription.lastIndexOf('\n') + 1));

@@ -443,8 +443,9 @@ public class StockJobsTest {
         // one row scanned as the system holds it
         ProgramDriver.openRow("Nuts " + tag + " 1");
         tap(() -> (ButtonBase) find("#addScanBtn"));
+        HorizontalTextInput scanned = waitFor(() -> ProgramDriver.input("#quantity"));
         fx(() -> {
-            ProgramDriver.input("#quantity").setText("1");
+            scanned.setText("1");
             return null;
         });
         tap(() -> buttonFor("saveUC"));
