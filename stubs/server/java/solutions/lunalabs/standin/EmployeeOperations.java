@@ -877,14 +877,18 @@ final class EmployeeOperations {
                 leave.setStartTime(dto.getStartTime());
                 leave.setEndTime(dto.getEndTime());
                 leave.setWorkLeaveType(call.store().copy(StandInServer.property(dto, "workLeaveType"), solutions.lunalabs.hermes.model.employee.WorkLeaveTypeDto.class));
-                leave.setWorkTimeType(leave.getWorkLeaveType() != null && leave.getWorkLeaveType().getType() != null
-                        ? leave.getWorkLeaveType().getType() : WorkTimeType.VACATION_LEAVE);
+                leave.setWorkTimeType(kind(leave.getWorkLeaveType()));
             } else {
                 leave.setWorkTimeType(WorkTimeType.CANCELED);
             }
             decided.add(keep(call.store(), leave));
         }
         return answer(decided);
+    }
+
+    /** The kind of a confirmed leave: its leave type's, a vacation leave where it has none. */
+    private static WorkTimeType kind(solutions.lunalabs.hermes.model.employee.WorkLeaveTypeDto type) {
+        return type != null && type.getType() != null ? type.getType() : WorkTimeType.VACATION_LEAVE;
     }
 
     /** The undecided leaves, those of a series as one row: its first day, with the end of its last as the series' end. */
@@ -911,8 +915,7 @@ final class EmployeeOperations {
         for (WorkTimeWithEmployeeDto leave : ofSeries(call.store(), req.getSeriesGUID())) {
             leave.setConfirmed(req.getWorkLeaveTypeDto() != null);
             leave.setWorkLeaveType(req.getWorkLeaveTypeDto());
-            leave.setWorkTimeType(leave.getConfirmed() ? (req.getWorkLeaveTypeDto().getType() != null ? req.getWorkLeaveTypeDto().getType() : WorkTimeType.VACATION_LEAVE)
-                    : req.getWorkTimeType() != null ? req.getWorkTimeType() : WorkTimeType.CANCELED);
+            leave.setWorkTimeType(leave.getConfirmed() ? kind(req.getWorkLeaveTypeDto()) : req.getWorkTimeType() != null ? req.getWorkTimeType() : WorkTimeType.CANCELED);
             decided.add(keep(call.store(), leave));
         }
         return answer(decided);

@@ -475,20 +475,14 @@ final class PosOperations {
             return new TransactionWithItemsDto();
         }
         long now = System.currentTimeMillis();
-        TransactionDto back = store.copy(old, TransactionDto.class);
-        back.setGuid(UUID.randomUUID());
+        TransactionDto back = copyAsNew(call, old, now);
         back.setRevertedGuid(old.getGuid());
         back.setTransactionNumber(null);
-        back.setStarttime(now);
-        back.setEndtime(now);
-        back.setUserFinisher(call.user());
         back.setAmount(negate(old.getAmount()));
         back.setPaidDate(now);
         back.setWasPaid(true);
-        back.setLastSentEmail(null);
         if (back.getTransactionItems() != null) {
             for (TransactionItemDto item : back.getTransactionItems()) {
-                item.setGuid(null);
                 item.setQuantity(negate(item.getQuantity()));
                 item.setFullPrice(negate(item.getFullPrice()));
                 item.setFullNetPrice(negate(item.getFullNetPrice()));
@@ -828,29 +822,21 @@ final class PosOperations {
             return res;
         }
         long now = System.currentTimeMillis();
-        TransactionDto bill = store.copy(old, TransactionDto.class);
-        bill.setGuid(UUID.randomUUID());
+        TransactionDto bill = copyAsNew(call, old, now);
         bill.setStatus(TransactionStatus.FINISHED);
-        bill.setStarttime(now);
-        bill.setEndtime(now);
         bill.setServiceProvidedStarted(now);
         bill.setServiceProvidedFinished(now);
         bill.setUserCreator(call.user());
-        bill.setUserFinisher(call.user());
         bill.setIsFromPeriodicInvoice(true);
         bill.setPayments(new ArrayList<>());
         bill.setWasPaid(false);
         bill.setPaidDate(null);
-        bill.setLastSentEmail(null);
         bill.setAdvancePayments(null);
         bill.setRevertedGuid(null);
         bill.setFromQuotationId(null);
         bill.setFromQuotationNumber(null);
         if (StringUtils.notEmpty(invoice.getEmailRecipient())) {
             bill.setInvoiceEmailRecipient(invoice.getEmailRecipient());
-        }
-        if (bill.getTransactionItems() != null) {
-            bill.getTransactionItems().forEach(i -> i.setGuid(null));
         }
         number(store, bill);
         store.put(bill);
@@ -861,6 +847,20 @@ final class PosOperations {
         store.put(series);
         res.setPeriodicInvoice(invoice);
         return res;
+    }
+
+    /** A copy of a stored bill as a new one: its own guid, timed now, finished by the caller, not yet e-mailed, its items new. */
+    private static TransactionDto copyAsNew(Call call, TransactionDto old, long now) throws Exception {
+        TransactionDto bill = call.store().copy(old, TransactionDto.class);
+        bill.setGuid(UUID.randomUUID());
+        bill.setStarttime(now);
+        bill.setEndtime(now);
+        bill.setUserFinisher(call.user());
+        bill.setLastSentEmail(null);
+        if (bill.getTransactionItems() != null) {
+            bill.getTransactionItems().forEach(i -> i.setGuid(null));
+        }
+        return bill;
     }
 
     /** The stored series that holds the invoice, or null. */

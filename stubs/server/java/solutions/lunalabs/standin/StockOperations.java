@@ -891,13 +891,18 @@ final class StockOperations {
     /** The scans of an inventory row: those of its inventory and stock. */
     private static List<InventoryItemScanDto> scans(Store store, InventoryItemSimpleDto row) {
         return row == null ? List.of() : store.all(InventoryItemScanDto.class).stream()
-                .filter(s -> String.valueOf(s.getInventoryId()).equals(row.getInventoryId()) && String.valueOf(s.getStockId()).equals(row.getStockId())).toList();
+                .filter(s -> ofRow(s, row)).toList();
+    }
+
+    /** Whether a scan is of this inventory row: of its inventory and stock. */
+    private static boolean ofRow(InventoryItemScanDto scan, InventoryItemSimpleDto row) {
+        return String.valueOf(scan.getInventoryId()).equals(row.getInventoryId()) && String.valueOf(scan.getStockId()).equals(row.getStockId());
     }
 
     /** Sets the scanned and recommended removal quantities of a scan's row to the sums of the row's scans. */
     private static void scanned(Store store, InventoryItemScanDto scan) {
         for (InventoryItemSimpleDto row : store.all(InventoryItemSimpleDto.class)) {
-            if (scan != null && String.valueOf(scan.getInventoryId()).equals(row.getInventoryId()) && String.valueOf(scan.getStockId()).equals(row.getStockId())) {
+            if (scan != null && ofRow(scan, row)) {
                 List<InventoryItemScanDto> scans = scans(store, row);
                 row.setScannedQuantity(scans.stream().map(InventoryItemScanDto::getScannedQuantity).filter(Objects::nonNull).reduce(BigDecimal.ZERO, BigDecimal::add));
                 row.setRecommendedRemovalQty(scans.stream().map(InventoryItemScanDto::getRecommendedRemovalQty).filter(Objects::nonNull).reduce(BigDecimal.ZERO, BigDecimal::add));
