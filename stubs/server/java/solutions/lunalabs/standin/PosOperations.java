@@ -44,6 +44,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchQuo
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchTransactionsPreview;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SyncMyPosSession;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCashier;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePeriodicInvoice;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateQuotation;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateTransaction;
 import solutions.lunalabs.blagajna.util.BusinessUtilWithInterface;
@@ -94,8 +95,8 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * a cashier by the user, answered as the user's own, closed with its totals), money transfers
  * kept on the cashier, bills finished with their next number (reverted, marked paid and e-mailed
  * again on the stored bill), a bill built from a quotation, periodic invoice series made from a
- * bill (their invoices disabled, or issued as new bills), the advance payments that advance-payment
- * bills make, and the bookkeeping exports of the finished bills.
+ * bill (their invoices disabled, given a new e-mail address, or issued as new bills), the advance
+ * payments that advance-payment bills make, and the bookkeeping exports of the finished bills.
  */
 final class PosOperations {
 
@@ -125,6 +126,7 @@ final class PosOperations {
         ops.put(DisablePeriodicInvoice.class, PosOperations::disableInvoices);
         ops.put(DisablePeriodicInvoiceBatch.class, PosOperations::disableBatch);
         ops.put(IssuePeriodicInvoice.class, PosOperations::issueInvoice);
+        ops.put(UpdatePeriodicInvoice.class, PosOperations::updateInvoice);
         ops.put(GetAvailableAdvancePayments.class, PosOperations::availableAdvancePayments);
         ops.put(GetOpenTransactions.class, PosOperations::openBills);
         ops.put(UpdateTransaction.class, PosOperations::saveBill);
@@ -845,6 +847,26 @@ final class PosOperations {
         invoice.setTransactionId(bill.getGuid());
         invoice.setTransactionNumber(bill.getTransactionNumber());
         store.put(series);
+        res.setPeriodicInvoice(invoice);
+        return res;
+    }
+
+    /** Sets the new e-mail address on that invoice of its series, and where asked on the series' later active invoices too. */
+    private static Object updateInvoice(Call call) throws Exception {
+        PeriodicInvoiceDto changed = ((PeriodicInvoiceDtoRequest) call.request()).getPeriodicInvoice();
+        PeriodicInvoiceSeriesDto series = changed == null ? null : seriesOf(call.store(), changed.getGuid());
+        PeriodicInvoiceDtoResponse res = new PeriodicInvoiceDtoResponse();
+        if (series == null) {
+            return res;
+        }
+        PeriodicInvoiceDto invoice = series.getPeriodicInvoices().stream().filter(i -> changed.getGuid().equals(i.getGuid())).findFirst().orElseThrow();
+        for (PeriodicInvoiceDto i : series.getPeriodicInvoices()) {
+            if (i == invoice || BooleanUtils.isTrue(changed.getUpdateNextInvoices()) && !Boolean.FALSE.equals(i.getActive())
+                    && i.getGenerateDate() > invoice.getGenerateDate()) {
+                i.setEmailRecipient(changed.getEmailRecipient());
+            }
+        }
+        call.store().put(series);
         res.setPeriodicInvoice(invoice);
         return res;
     }

@@ -345,6 +345,20 @@ class PosJobsTest {
         String billNumber = waitFor(() -> find("#transactionLbl") instanceof HorizontalLabelDisplay l && l.getText() != null && !l.getText().isEmpty() ? l.getText() : null);
         Predicate<ActionableDtoRowHolder<PeriodicInvoiceDto>> second = r -> first.plusMonths(1).equals(DateTimeUtil.millisToLocalDate(r.getEntity().getGenerateDate()));
         waitFor(() -> row(second.and(r -> r.getButton3() != null)));
+        // its pencil gives it a new address, with UPDATE NEXT INVOICES the third's too; both shown as reloaded
+        ActionableDtoRowHolder<PeriodicInvoiceDto> edited = fx(() -> ((List<ActionableDtoRowHolder<PeriodicInvoiceDto>>) (List<?>) row(second).getItems()).stream().filter(second).findFirst().orElseThrow());
+        fx(() -> fire(edited.getButton()));
+        HorizontalTextInput email = waitFor(() -> input("newEmail"));
+        fx(() -> {
+            email.setText("accounts@example.com");
+            ((HorizontalCheckboxDtoInput) find("#updateNextInvoices")).getCheckbox().fire();
+            return null;
+        });
+        close("updateUC");
+        Predicate<ActionableDtoRowHolder<PeriodicInvoiceDto>> changed = r -> r.getEntity() != edited.getEntity()
+                && "accounts@example.com".equals(r.getEntity().getEmailRecipient());
+        waitFor(() -> row(second.and(changed)) != null
+                && row(changed.and(r -> first.plusMonths(2).equals(DateTimeUtil.millisToLocalDate(r.getEntity().getGenerateDate())))) != null ? true : null);
         fx(() -> fire(((List<ActionableDtoRowHolder<PeriodicInvoiceDto>>) (List<?>) row(second).getItems()).stream().filter(second).findFirst().orElseThrow().getButton3()));
         waitFor(() -> row(second.and(r -> r.getButton3() == null && r.getEntity().getTransactionNumber() != null
                 && !r.getEntity().getTransactionNumber().equals(billNumber))));
