@@ -31,6 +31,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.MoveRoute
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshDeliveryDocumentAnalytics;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RemoveAssignedDeliveryDocument;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RevertNotReceivedFromVendor;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchActivePlannedRoutes;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchAttachCandidate2;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchPlannedRouteForNameForDate;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchUniqueDeliveryDocumentLines;
@@ -95,7 +96,9 @@ import solutions.lunalabs.hermes.utils.StringUtils;
  * description) and unit, with their summed quantities and the total; a line has a status only once
  * a delivery confirms it, which nothing stores here, so the lines carry none and a line status
  * filter keeps none. The refresh answers them unfiltered. The articles to choose are the distinct
- * line descriptions of the stored delivery documents that hold the search text, paged.
+ * line descriptions of the stored delivery documents that hold the search text, paged. The route
+ * picker's search answers the DRAFT and STARTED routes that hold its words (also in their vehicle's
+ * and employee's names), paged.
  */
 final class TransportOperations {
 
@@ -119,6 +122,23 @@ final class TransportOperations {
             PlannedRouteDtoResponse res = new PlannedRouteDtoResponse();
             res.setSimpleRoutes(call.store().all(PlannedRouteSimpleDto.class).stream().filter(r -> Objects.equals(req.getRouteName(), r.getName())
                     && r.getPlannedStart() != null && r.getPlannedStart().toLocalDate().equals(req.getDate())).toList());
+            return res;
+        });
+        ops.put(SearchActivePlannedRoutes.class, call -> {
+            PlannedRouteDtoRequest req = (PlannedRouteDtoRequest) call.request();
+            List<PlannedRouteSimpleDto> found = new ArrayList<>();
+            for (PlannedRouteDto route : call.store().all(PlannedRouteDto.class)) {
+                PlannedRouteSimpleDto simple = simple(route);
+                if ((route.getStatus() == PlannedRouteStatus.DRAFT || route.getStatus() == PlannedRouteStatus.STARTED)
+                        && StandInServer.holdsWords(simple, StandInServer.words(req.getSearchString()))) {
+                    found.add(simple);
+                }
+            }
+            @SuppressWarnings("unchecked")
+            List<PlannedRouteSimpleDto> shown = (List<PlannedRouteSimpleDto>) StandInServer.page(found, req.getPageInfo());
+            PlannedRouteDtoResponse res = new PlannedRouteDtoResponse();
+            res.setSimpleRoutes(new ArrayList<>(shown));
+            res.setPageInfo(req.getPageInfo() != null ? StandInServer.pageInfo(req.getPageInfo(), found.size()) : null);
             return res;
         });
         ops.put(CreatePlannedRouteFromTemplate.class, call -> {

@@ -123,6 +123,10 @@ class TransportJobsTest {
         }
         // its second stop moved to another route leaves it and is listed there
         fx(() -> fire(((ActionableDtoRowHolder<?>) stops.getItems().get(1)).getButton()));
+        // the route picker lists the active routes only, not this finished one
+        TableView<?> picker = waitFor(() -> ProgramDriver.find("#resultsTable") instanceof TableView<?> t
+                && rows(t).stream().anyMatch(r -> r.contains("South " + tag)) ? t : null);
+        assertTrue(fx(() -> rows(picker).stream().noneMatch(r -> r.contains("North " + tag))));
         pick("South " + tag);
         waitFor(() -> stops.getItems().size() == 1 ? true : null);
         ProgramDriver.openTile(Module.TRANSPORTATION, "Planned routes");
