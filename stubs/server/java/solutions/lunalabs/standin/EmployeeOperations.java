@@ -274,7 +274,7 @@ final class EmployeeOperations {
         ops.put(RemoveWorkTime.class, EmployeeOperations::removeWorkTime);
 
         ops.put(GetUnhandledWorkLeaves.class, EmployeeOperations::unhandledLeaves);
-        ops.put(GetUnhandledWorkLeavesCount.class, call -> counted(call, EmployeeOperations::unhandledLeave));
+        ops.put(GetUnhandledWorkLeavesCount.class, call -> count(((WorkTimeDtoResponse) unhandledLeaves(call)).getWorkTimes().size()));
         ops.put(GetUnhandledWorkTimes.class, call -> listed(call, EmployeeOperations::unhandledWork));
         ops.put(GetUnhandledWorkTimesCount.class, call -> counted(call, EmployeeOperations::unhandledWork));
         ops.put(CreateVacationApplication.class, EmployeeOperations::applied);
@@ -594,12 +594,16 @@ final class EmployeeOperations {
         return answer(stored);
     }
 
-    /** A leave of the employee for the day's start and end (not yet stored), entered by hand. */
+    /** A leave of the employee for the day's start and end (not yet stored), entered by hand: its arrival and departure are its start and end, both clicks the moment it was entered. */
     private static WorkTimeWithEmployeeDto leave(EmployeeSimpleDto employee, long[] day, String comment, WorkTimeType type) {
         WorkTimeWithEmployeeDto leave = new WorkTimeWithEmployeeDto();
         leave.setEmployee(employee);
         leave.setStartTime(day[0]);
         leave.setEndTime(day[1]);
+        leave.setUserDefinedArrivalTime(day[0]);
+        leave.setUserDefinedDepartureTime(day[1]);
+        leave.setActualArrivalTime(System.currentTimeMillis());
+        leave.setActualDepartureTime(leave.getActualArrivalTime());
         leave.setWorkLeaveComment(comment);
         leave.setWorkTimeType(type);
         leave.setWorkTimeCreationType(WorkTimeCreationType.MANUAL_INPUT);
@@ -876,7 +880,7 @@ final class EmployeeOperations {
             if (leave.getConfirmed()) {
                 leave.setStartTime(dto.getStartTime());
                 leave.setEndTime(dto.getEndTime());
-                leave.setWorkLeaveType(call.store().copy(StandInServer.property(dto, "workLeaveType"), solutions.lunalabs.hermes.model.employee.WorkLeaveTypeDto.class));
+                leave.setWorkLeaveType(dto.getWorkLeaveType());
                 leave.setWorkTimeType(kind(leave.getWorkLeaveType()));
             } else {
                 leave.setWorkTimeType(WorkTimeType.CANCELED);

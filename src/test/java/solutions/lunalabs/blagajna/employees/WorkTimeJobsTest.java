@@ -65,8 +65,9 @@ import solutions.lunalabs.hermes.utils.DecimalUtil;
 /**
  * Work times as their users enter them, through the screens against the stand-in: a bulk work
  * time for two employees with a partial absence, one edited with its reason, a partial absence on
- * the dashboard, a leave of one day rejected and one of three days confirmed as one series, the
- * work times' CSV, a balance sheet that counts an edited, not yet confirmed entry.
+ * the dashboard, a leave of one day rejected, one confirmed as a sick leave type and one of three
+ * days confirmed as one series, the work times' CSV, a balance sheet that counts an edited, not
+ * yet confirmed entry.
  */
 class WorkTimeJobsTest {
 
@@ -223,22 +224,25 @@ class WorkTimeJobsTest {
             leaveTypes.setSelected(false);
             return fire(leaveTypes);
         });
-        tap(() -> (ButtonBase) find("#addBtn"));
-        HorizontalComboboxDtoInput<?> kind = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#type"));
-        fx(() -> {
-            input("#name").setText("Vacation WLT");
-            kind.setSelectedItem(1);
-            ((HorizontalCheckboxDtoInput) find("#active")).setSelected(true);
-            return fire((ButtonBase) find("#edit"));
-        });
-        waitFor(() -> find("#type") == null ? true : null);
+        for (String name : List.of("Vacation WLT", "Sick WLT")) {
+            tap(() -> (ButtonBase) find("#addBtn"));
+            HorizontalComboboxDtoInput<?> kind = waitFor(() -> (HorizontalComboboxDtoInput<?>) find("#type"));
+            fx(() -> {
+                input("#name").setText(name);
+                kind.setSelectedItem(name.startsWith("Sick") ? 2 : 1);
+                ((HorizontalCheckboxDtoInput) find("#active")).setSelected(true);
+                return fire((ButtonBase) find("#edit"));
+            });
+            waitFor(() -> find("#type") == null ? true : null);
+        }
         fx(() -> fire(leaveTypes));
         employee("Dana", "Leaveone");
 
         ProgramDriver.open(Module.EMPLOYEES);
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
-        // a leave of one day, on Thursday, and one from Monday to Wednesday
-        for (LocalDate[] dates : List.of(new LocalDate[] {monday.plusDays(3), monday.plusDays(3)}, new LocalDate[] {monday, monday.plusDays(2)})) {
+        // a leave of one day on Thursday, one on Friday, and one from Monday to Wednesday
+        for (LocalDate[] dates : List.of(new LocalDate[] {monday.plusDays(3), monday.plusDays(3)}, new LocalDate[] {monday.plusDays(4), monday.plusDays(4)},
+                new LocalDate[] {monday, monday.plusDays(2)})) {
             tap(() -> buttonFor("addLeaveOfAbsenceUC"));
             HorizontalDateRangeInput range = waitFor(() -> (HorizontalDateRangeInput) find("#dateRange"));
             tap(() -> buttonFor("saveUC"));
@@ -255,15 +259,22 @@ class WorkTimeJobsTest {
             waitFor(() -> find("#dateRange") == null ? true : null);
         }
 
-        // two rows: the single leave, rejected on its own, and a series to Wednesday, whose view lists a leave a day of the
-        // day's 8 hours; decided as the type, it approves the three
-        fx(() -> fire((ButtonBase) ProgramDriver.first(n -> n instanceof ButtonBase b && String.valueOf(b.getText())
-                .startsWith(Lbl.forKey("confirmLeavesOfAbsenceUC") + " (4"))));
-        TableView<?> leaves = waitFor(() -> table("#tableWorkLeaves", 2));
+        // three rows, as the button counts: Thursday's leave, rejected on its own, Friday's, confirmed as Sick WLT, and a series
+        // to Wednesday, whose view lists a leave a day of the day's 8 hours; decided as the type, it approves the three
+        ProgramDriver.idle();
+        ButtonBase confirmLeaves = fx(() -> (ButtonBase) ProgramDriver.first(n -> n instanceof ButtonBase b && String.valueOf(b.getText())
+                .startsWith(Lbl.forKey("confirmLeavesOfAbsenceUC") + " (")));
+        assertEquals(Lbl.forKey("confirmLeavesOfAbsenceUC") + " (3)", fx(confirmLeaves::getText));
+        fx(() -> fire(confirmLeaves));
+        TableView<?> leaves = waitFor(() -> table("#tableWorkLeaves", 3));
         fx(() -> {
-            assertEquals(2, leaves.getItems().size());
-            WorkLeaveHolder single = (WorkLeaveHolder) leaves.getItems().stream().filter(r -> ((WorkLeaveHolder) r).getSeriesButton() == null).findFirst().orElseThrow();
-            single.getUnconfirmCheckBox().setSelected(true);
+            assertEquals(3, leaves.getItems().size());
+            List<WorkLeaveHolder> singles = leaves.getItems().stream().map(WorkLeaveHolder.class::cast).filter(r -> r.getSeriesButton() == null)
+                    .sorted(Comparator.comparing(r -> r.getWorkLeave().getStartTime())).toList();
+            singles.get(0).getUnconfirmCheckBox().setSelected(true);
+            singles.get(1).getConfirmCheckBox().setSelected(true);
+            singles.get(1).getTypeComboBox().setSelectedItem(singles.get(1).getTypeComboBox().getItems().stream()
+                    .filter(t -> t instanceof SimpleDtoString d && "Sick WLT".equals(d.getDisplayedValue())).findFirst().orElseThrow());
             return fire(buttonFor("confirmUC"));
         });
         tap(() -> buttonFor("yesUC"));
@@ -278,16 +289,35 @@ class WorkTimeJobsTest {
         tap(() -> buttonFor("confirmUC"));
         waitFor(() -> find("#tableWorkLeaves") == null ? true : null);
 
-        // the employee's overview shows the three of the type's kind and the rejected one without hours
+        // the employee's overview shows the three of the type's kind, Friday's as a sick leave and the rejected one without hours
         tap(() -> buttonFor("viewEmployeesUC"));
         doubleClickRow("Leaveone");
-        List<List<String>> decided = waitFor(() -> table("#tableWorkTimes", 4) == null ? null : rows(table("#tableWorkTimes", 4)));
+        List<List<String>> decided = waitFor(() -> table("#tableWorkTimes", 5) == null ? null : rows(table("#tableWorkTimes", 5)));
+        assertEquals(1, decided.stream().filter(r -> r.contains(StringConvert.fromWorkTimeType(WorkTimeType.SICK_LEAVE))).count());
         assertEquals(3, decided.stream().filter(r -> r.contains(StringConvert.fromWorkTimeType(WorkTimeType.VACATION_LEAVE))).count());
         assertEquals(List.of(List.of("0.0", "0.0")), decided.stream().filter(r -> r.contains(StringConvert.fromWorkTimeType(WorkTimeType.CANCELED)))
                 .map(r -> r.subList(4, 6)).toList());
         tap(() -> buttonFor("backUC"));
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
+        waitFor(() -> find("#backButton") == null ? true : null);
+
+        // VIEW WORK TIMES lists the week's leaves; a leave's pencil opens its form filled, its start as its arrival
+        tap(() -> buttonFor("viewWorkTimesUC"));
+        HorizontalDateRangeInput week = waitFor(() -> (HorizontalDateRangeInput) find("#dateRange"));
+        fx(() -> {
+            week.setDateTo(monday.plusDays(4));
+            week.setDateFrom(monday);
+            return fire(((HorizontalCheckboxDtoInput) find("#workLeaves")).getCheckbox());
+        });
+        ActionableDtoRowHolder<?> leave = waitFor(() -> table("#defaultTable", 1) == null ? null : table("#defaultTable", 1).getItems().stream()
+                .map(r -> (ActionableDtoRowHolder<?>) r).filter(r -> ((WorkTimeSimpleDto) r.getEntity()).getEmployeeName().contains("Leaveone")).findFirst().orElse(null));
+        fx(() -> fire((ButtonBase) leave.getButton()));
+        waitFor(() -> find("#startTime") instanceof HorizontalDateTimeDtoInput i && i.getValue() != null ? true : null);
+        assertEquals(((WorkTimeSimpleDto) leave.getEntity()).getStartTime(), fx(() -> ((HorizontalDateTimeDtoInput) find("#userDefinedArrival")).getValueInMillis()));
+        tap(() -> buttonFor("cancelUC"));
+        waitFor(() -> find("#userDefinedArrival") == null ? true : null);
+        fx(() -> click(find("#backButton"), 1));
     }
 
     @Test

@@ -31,6 +31,7 @@ public class WorkTimeDto extends BaseDtoModel implements ICustomField {
     private Long userDefinedArrivalTime;
     private Long userDefinedDepartureTime;
     private BigDecimal kilometers;
+    private WorkLeaveTypeDto workLeaveType;
     private String workLeaveComment;
     private Boolean confirmed;
     private String reasonForChange;
