@@ -117,6 +117,8 @@ import solutions.lunalabs.hermes.transport.stock.VirtualWarehouseDtoResponse;
 import solutions.lunalabs.hermes.transport.stock.WarehouseDtoResponse;
 import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoRequest;
 import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoResponse;
+import solutions.lunalabs.hermes.transport.stock.WarehouseStockDtoRequest;
+import solutions.lunalabs.hermes.transport.stock.WarehouseStockDtoResponse;
 
 /**
  * The stock: warehouse items numbered in a running sequence, with their quantities computed from
@@ -128,10 +130,11 @@ import solutions.lunalabs.hermes.transport.stock.WarehouseItemDtoResponse;
  * the one it is made for, else later, while queued); what a work sub-order holds of each item is
  * what was linked to it (into a virtual warehouse once taken over), less what was returned from it
  * and what its work diaries used. A virtual warehouse lists the work sub-orders that its release
- * notes' materials are linked to; a warehouse, the users that it names. An import stores its rows
- * as the items of their sequences and delivers their quantities; a supplier's or manufacturer's
- * cipher is kept at its item; an inventory row is CONFIRMED once its quantities are confirmed,
- * else VALID or CONFLICTED by its scanned quantity, the sum of its scans.
+ * notes' materials are linked to; a warehouse, the users that it names. An import stores each row
+ * as a new item, numbered next as one made by hand, and delivers its quantity; a supplier's or
+ * manufacturer's cipher is kept at its item; an inventory row is CONFIRMED once its quantities are
+ * confirmed, else VALID or CONFLICTED by its scanned quantity, the sum of its scans; a finished
+ * inventory books its confirmed rows as a delivery and a release of its warehouse.
  */
 final class StockOperations {
 
@@ -184,9 +187,30 @@ final class StockOperations {
             }
             return quantities(call, call.generic());
         });
-        for (Class<?> read : List.of(SearchWhItemsByCipher.class, GetWarehouseStock.class)) {
-            ops.put(read, call -> quantities(call, call.generic()));
-        }
+        ops.put(SearchWhItemsByCipher.class, call -> {
+            // the items holding a supplier cipher of this text at the supplier named: one alone in warehouseItem, else in warehouseItems
+            WarehouseItemDtoRequest req = (WarehouseItemDtoRequest) call.request();
+            List<WarehouseItemDto> found = new ArrayList<>(call.store().all(WhItemCompanyCipherDto.class).stream().filter(c -> c.getSupplier() != null
+                    && String.valueOf(c.getSupplier().getGuid()).equals(req.getLimitBySupplierId()) && Objects.equals(c.getCipher(), req.getCipher()))
+                    .map(c -> {
+                        // with the cipher found, which the picker shows
+                        WarehouseItemDto item = find(call.store(), WarehouseItemDto.class, c.getWarehouseItem().getGuid());
+                        item.setWhItemCompanyCipher(c);
+                        return item;
+                    }).collect(Collectors.toMap(BaseDtoModel::getGuid, i -> i, (a, b) -> a, LinkedHashMap::new)).values());
+            WarehouseItemDtoResponse res = new WarehouseItemDtoResponse();
+            res.setWarehouseItem(found.size() == 1 ? found.get(0) : null);
+            res.setWarehouseItems(found.size() == 1 ? new ArrayList<>() : new ArrayList<>(found));
+            return quantities(call, StandInServer.succeeded(res));
+        });
+        ops.put(GetWarehouseStock.class, call -> {
+            // WITH STOCK alone: the items held in the warehouse; WITHOUT STOCK alone: those not; neither or both: all
+            WarehouseStockDtoRequest req = (WarehouseStockDtoRequest) call.request();
+            Map<List<UUID>, BigDecimal> stock = stock(call.store());
+            return quantities(call, StandInServer.narrowed(call, WarehouseStockDtoResponse::getWarehouseItemSimpleDtos, WarehouseStockDtoResponse::setWarehouseItemSimpleDtos,
+                    i -> req.isIncludeInStock() == req.isIncludeOutOfStock()
+                            || req.isIncludeInStock() == stock.getOrDefault(List.of(i.getGuid(), req.getWarehouseId()), BigDecimal.ZERO).signum() > 0));
+        });
         ops.put(SearchWarehouseItem.class, call -> {
             WarehouseItemDtoRequest req = (WarehouseItemDtoRequest) call.request();
             if (req.getWorkSubOrderId() == null) {
@@ -294,7 +318,7 @@ final class StockOperations {
         });
         ops.put(ImportWarehouseItem.class, call -> {
             WarehouseItemDtoRequest req = (WarehouseItemDtoRequest) call.request();
-            // each row the warehouse item of its sequence (the one stored with it, else a new one), its quantity delivered to the
+            // each row a new warehouse item, numbered next as one made by hand, its quantity delivered to the
             // warehouse as an import, and a product of its price and VAT where asked
             ItemDeliveryNote note = new ItemDeliveryNote();
             note.setSource(ItemDeliverySource.WAREHOUSE_ITEM_IMPORT);
@@ -304,10 +328,9 @@ final class StockOperations {
             note.warehouseString = note.getWarehouse() != null ? note.getWarehouse().getName() : null;
             note.summary = BigDecimal.ZERO;
             for (WhItemImport row : req.getWhItemImports()) {
-                WarehouseItemDto item = WarehouseItemDto.builder().sequence(row.getProvidedSeq()).cipher(row.getCipher()).ean(row.getEan()).name(row.getName())
+                WarehouseItemDto item = WarehouseItemDto.builder().cipher(row.getCipher()).ean(row.getEan()).name(row.getName())
                         .description(row.getDescription()).merskaEnota(row.getMerskaEnota()).height(row.getHeight()).width(row.getWidth())
                         .depth(row.getDepth()).weight(row.getWeight()).build();
-                item.setGuid(bySequence(call.store(), row.getProvidedSeq()).map(BaseDtoModel::getGuid).orElse(null));
                 call.store().put(item);
                 if (row.getQuantity() != null) {
                     note.whMovements.add(WhMovementDto.builder().warehouseItem(item).quantity(row.getQuantity()).build());
@@ -542,7 +565,7 @@ final class StockOperations {
                     if (quantity != null) {
                         InventoryItemSimpleDto row = new InventoryItemSimpleDto();
                         row.setInventoryId(inventory.getGuid().toString());
-                        row.setStockId(UUID.nameUUIDFromBytes((item.getGuid() + "/" + inventory.getWarehouse().getGuid()).getBytes()).toString());
+                        row.setStockId(stockId(item, inventory.getWarehouse()));
                         row.setWarehouseItemCipher(item.getCipher());
                         row.setWarehouseItemName(item.getName());
                         row.setUnitOfMeasure(item.getMerskaEnota());
@@ -601,7 +624,39 @@ final class StockOperations {
         });
         ops.put(FinishInventory.class, call -> {
             call.generic();
-            return answer(inventory(call, InventoryStatus.FINISHED));
+            InventoryDto inventory = inventory(call, InventoryStatus.FINISHED);
+            if (inventory != null && inventory.getWarehouse() != null) {
+                // its confirmed rows: what was added delivered into its warehouse, what was removed released from it
+                ItemDeliveryNote delivery = new ItemDeliveryNote();
+                delivery.setSource(ItemDeliverySource.INVENTORY);
+                delivery.setDeliveryDate(System.currentTimeMillis());
+                delivery.setWarehouseId(inventory.getWarehouse().getGuid());
+                delivery.setWarehouse(inventory.getWarehouse());
+                delivery.warehouseString = inventory.getWarehouse().getName();
+                delivery.summary = BigDecimal.ZERO;
+                ItemReleaseNote release = new ItemReleaseNote();
+                release.setStatus(ItemReleaseStatus.CREATED);
+                release.setSource(ItemReleaseSource.INVENTORY);
+                release.setReleaseDate(System.currentTimeMillis());
+                release.setWarehouse(inventory.getWarehouse());
+                for (InventoryItemSimpleDto row : call.store().all(InventoryItemSimpleDto.class)) {
+                    if (inventory.getGuid().toString().equals(row.getInventoryId()) && status(row) == InventoryItemStatus.CONFIRMED) {
+                        call.store().all(WarehouseItemDto.class).stream().filter(i -> stockId(i, inventory.getWarehouse()).equals(row.getStockId())).findFirst().ifPresent(item -> {
+                            moved(delivery.whMovements, item, row.getConfirmedAddedQuantity());
+                            moved(release.whMovements, item, row.getConfirmedRemovedQuantity());
+                        });
+                    }
+                }
+                if (!delivery.whMovements.isEmpty()) {
+                    call.store().put(delivery);
+                }
+                if (!release.whMovements.isEmpty()) {
+                    release.setYearlySequence((long) call.store().all(ItemReleaseNote.class).size() + 1);
+                    release.setIdentification(number(call.store(), ItemReleaseNote.class));
+                    call.store().put(release);
+                }
+            }
+            return answer(inventory);
         });
     }
 
@@ -908,6 +963,18 @@ final class StockOperations {
                 row.setRecommendedRemovalQty(scans.stream().map(InventoryItemScanDto::getRecommendedRemovalQty).filter(Objects::nonNull).reduce(BigDecimal.ZERO, BigDecimal::add));
                 store.put(row);
             }
+        }
+    }
+
+    /** The id of an item's stock in a warehouse, as an inventory row names it. */
+    private static String stockId(WarehouseItemDto item, WarehouseDto warehouse) {
+        return UUID.nameUUIDFromBytes((item.getGuid() + "/" + warehouse.getGuid()).getBytes()).toString();
+    }
+
+    /** Adds a movement of an item to a note's, where there is a quantity to move. */
+    private static void moved(List<WhMovementDto> movements, WarehouseItemDto item, BigDecimal quantity) {
+        if (quantity != null && quantity.signum() > 0) {
+            movements.add(WhMovementDto.builder().warehouseItem(item).quantity(quantity).build());
         }
     }
 

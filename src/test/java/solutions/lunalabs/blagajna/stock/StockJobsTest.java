@@ -48,6 +48,7 @@ import solutions.lunalabs.blagajna.base.stock.inventories.finishinventory.Invent
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemHolder;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSuborderPlannedMaterials;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.LinkWhItemWithCompany;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWarehouseItem;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateEmployee;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProject;
@@ -109,9 +110,9 @@ public class StockJobsTest {
         CompanyDto supplier = new CompanyDto();
         supplier.setFirstName("Supplier " + tag);
         supplier.setIsSupplier(true);
-        sync(new UpdateCompany(supplier));
+        UUID supplierId = sync(new UpdateCompany(supplier)).getCompany().getGuid();
         item("Screws " + tag);
-        item("Nails " + tag);
+        sync(new LinkWhItemWithCompany("NLS-" + tag, item("Nails " + tag).getGuid().toString(), supplierId.toString(), "supplier"));
 
         add("Item deliveries");
         choose("#supplierBox", "Supplier " + tag);
@@ -128,8 +129,15 @@ public class StockJobsTest {
             }
             return common instanceof StackPane;
         }));
-        pick("Screws " + tag, "Nails " + tag);
-        waitFor(() -> all(n -> "quantity".equals(n.getId())).size() == 2 ? true : null);
+        pick("Screws " + tag);
+        // ADD BY CIPHER with the nails' cipher at this supplier adds them at once
+        fx(() -> {
+            ProgramDriver.input("#addByCipherTf").setText("NLS-" + tag);
+            ProgramDriver.input("#addByCipherTf").getTextField().fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        ProgramDriver.idle();
+        assertEquals(2, (int) fx(() -> all(n -> "quantity".equals(n.getId())).size()));
         // saved without a warehouse: the form says so and stays
         fx(() -> fire(buttonFor("saveUC")));
         waitFor(() -> shown(Lbl.forKey("infoEnterAllRequiredData")));
@@ -184,6 +192,9 @@ public class StockJobsTest {
         ProgramDriver.login();
         String tag = UUID.randomUUID().toString().substring(0, 6);
         WarehouseSimpleDto store = warehouse("Import store " + tag);
+        // the item numbered 1 (made here where there was none), stored before the import, and one at 0 in the store
+        item("Kept " + tag);
+        WarehouseItemDto first = sync(new SearchWarehouseItem(null, null, null)).getWarehouseItems().stream().filter(i -> i.getSequence() == 1).findFirst().orElseThrow();
         File file = File.createTempFile("stock", ".xlsx");
         try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
             XSSFSheet sheet = book.createSheet();
@@ -210,11 +221,23 @@ public class StockJobsTest {
         });
         tap(() -> buttonFor("importUC"));
         waitFor(() -> shown(Lbl.forKey("insertedEntries", "2")));
+        // the sheet's rows are new items: the item numbered 1 is still listed with its own name
+        ProgramDriver.toModuleRoot();
+        tap(() -> buttonFor("backUC") == null ? button("Warehouse items") : null);
+        waitFor(() -> ProgramDriver.text("#iskanjetf"));
+        ProgramDriver.idle();
+        fx(() -> {
+            ProgramDriver.text("#iskanjetf").setText(first.getName());
+            ProgramDriver.text("#iskanjetf").fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        ProgramDriver.idle();
+        assertEquals(List.of(first.getName()), warehouseItems().stream().filter(i -> i.getGuid().equals(first.getGuid())).map(WarehouseItemDto::getName).toList());
         for (int i = 1; i <= 26; i++) {
             deliver(store, sync(new UpdateWarehouseItem(WarehouseItemDto.builder().name("Rods " + tag + " " + i).merskaEnota("pcs").build())).getWarehouseItem(), 1);
         }
 
-        // the warehouse's overview lists the imported items with their quantities there; 28 items, 25 a page: NEXT lists the last 3
+        // the warehouse's overview lists the imported items with their quantities there; WITH STOCK leaves out the one at 0; 28 items, 25 a page: NEXT lists the last 3
         ProgramDriver.toModuleRoot();
         tap(() -> buttonFor("backUC") == null ? button("Warehouses") : null);
         ProgramDriver.openRow("Import store " + tag);
@@ -223,9 +246,12 @@ public class StockJobsTest {
             search.setText(tag);
             return fire(search.getSearchButton());
         });
-        List<WarehouseItemSimpleDto> listed = waitFor(() -> rows(WarehouseItemSimpleDto.class).size() == 28 ? rows(WarehouseItemSimpleDto.class) : null);
-        assertEquals(List.of("Beams " + tag + " 5", "Planks " + tag + " 10"), listed.stream().filter(i -> !i.getName().startsWith("Rods"))
+        List<WarehouseItemSimpleDto> listed = waitFor(() -> rows(WarehouseItemSimpleDto.class).size() == 29 ? rows(WarehouseItemSimpleDto.class) : null);
+        assertEquals(List.of("Kept " + tag + " 0", "Beams " + tag + " 5", "Planks " + tag + " 10"), listed.stream().filter(i -> !i.getName().startsWith("Rods"))
                 .map(i -> i.getName() + " " + i.getCurrentQuantity().intValue()).toList());
+        fx(() -> ProgramDriver.click(((HorizontalCheckboxDtoInput) find("#filterExistingStock")).getCheckbox(), 1));
+        ProgramDriver.idle();
+        assertEquals(List.of(), rows(WarehouseItemSimpleDto.class).stream().filter(i -> i.getCurrentQuantity().signum() == 0).map(WarehouseItemSimpleDto::getName).toList());
         HorizontalPageNavigatorInput pages = (HorizontalPageNavigatorInput) fx(() -> find("#stockPageNavigator"));
         fx(() -> {
             pages.setElementsPerPage(25);
@@ -417,7 +443,8 @@ public class StockJobsTest {
         ProgramDriver.login();
         String tag = UUID.randomUUID().toString().substring(0, 6);
         WarehouseSimpleDto store = warehouse("Counted store " + tag);
-        deliver(store, item("Bolts " + tag), 8);
+        WarehouseItemDto bolts = item("Bolts " + tag);
+        deliver(store, bolts, 8);
         for (int i = 1; i <= 26; i++) {
             deliver(store, sync(new UpdateWarehouseItem(WarehouseItemDto.builder().name("Nuts " + tag + " " + i).merskaEnota("pcs").build())).getWarehouseItem(), 1);
         }
@@ -487,6 +514,11 @@ public class StockJobsTest {
         TableView<InventoryItemChangeHolder> confirmed = waitFor(() -> (TableView<InventoryItemChangeHolder>) ProgramDriver.table("#tableConfirmedEntries", 1));
         assertEquals(List.of(List.of("Nuts " + tag + " 1"), List.of("Bolts " + tag)), List.of(valid,
                 fx(() -> confirmed.getItems().stream().map(h -> h.getInventoryItem().getWarehouseItemName()).toList())));
+        // FINISH books the confirmed row: none of the bolts, counted at 0, is left in the store
+        tap(() -> buttonFor("finishInventoryUC"));
+        tap(() -> buttonFor("yesUC"));
+        ProgramDriver.idle();
+        assertEquals(0, BigDecimal.ZERO.compareTo(quantity(bolts, store)));
         ProgramDriver.toModuleRoot();
     }
 
