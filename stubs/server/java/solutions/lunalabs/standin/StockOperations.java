@@ -4,8 +4,10 @@ package solutions.lunalabs.standin;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Year;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -85,6 +87,7 @@ import solutions.lunalabs.hermes.model.stock.InventoryItemScanDto;
 import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
 import solutions.lunalabs.hermes.model.stock.ItemReleaseNoteDto;
 import solutions.lunalabs.hermes.model.stock.ItemReturnNoteDto;
+import solutions.lunalabs.hermes.model.stock.StockChangeData;
 import solutions.lunalabs.hermes.model.stock.StockDto;
 import solutions.lunalabs.hermes.model.stock.StockTransferNoteDto;
 import solutions.lunalabs.hermes.model.stock.VirtualWarehouseDto;
@@ -298,8 +301,9 @@ final class StockOperations {
         });
         ops.put(GetWarehouseItem.class, call -> {
             WarehouseItemDtoResponse res = (WarehouseItemDtoResponse) quantities(call, call.generic());
-            // its deliveries, the latest first
+            // its deliveries, the latest first; its stock changes: its deliveries and its releases not reverted, the latest first
             List<WhMovementSimpleDto> deliveries = new ArrayList<>();
+            List<Map.Entry<Long, StockChangeData>> changes = new ArrayList<>();
             for (ItemDeliveryNote note : call.store().all(ItemDeliveryNote.class)) {
                 for (WhMovementDto m : note.whMovements) {
                     if (res.getWarehouseItem() != null && res.getWarehouseItem().getGuid().equals(m.getWarehouseItem().getGuid())) {
@@ -307,10 +311,21 @@ final class StockOperations {
                                 .deliveryNoteInputDocument(note.getInputDocument()).warehouseName(note.warehouseString).itemName(m.getWarehouseItem().getName())
                                 .unitOfMeasure(m.getWarehouseItem().getMerskaEnota()).quantity(m.getQuantity()).cataloguePrice(m.getCataloguePrice())
                                 .rebate(m.getRebate()).vat(m.getVat()).build());
+                        changes.add(change(note.getDeliveryDate(), m.getQuantity(), note.getInputDocument(), "ITEM_DELIVERY", note.getGuid()));
                     }
                 }
             }
+            for (ItemReleaseNote note : call.store().all(ItemReleaseNote.class)) {
+                for (WhMovementDto m : note.whMovements) {
+                    if (note.getStatus() != ItemReleaseStatus.REVERTED && note.getWarehouse() != null && res.getWarehouseItem() != null
+                            && res.getWarehouseItem().getGuid().equals(m.getWarehouseItem().getGuid())) {
+                        changes.add(change(note.getReleaseDate(), m.getQuantity().negate(), note.getIdentification(), "ITEM_RELEASE", note.getGuid()));
+                    }
+                }
+            }
+            changes.sort(Map.Entry.comparingByKey(Comparator.nullsLast(Comparator.reverseOrder())));
             res.setLastWhMovements(deliveries);
+            res.setStockChangeDataList(changes.stream().map(Map.Entry::getValue).collect(Collectors.toList()));
             // its ciphers: at a supplier or at a manufacturer
             res.getWhItemSupplierCiphers().removeIf(c -> c.getSupplier() == null);
             res.getWhItemManufacturerCiphers().removeIf(c -> c.getManufacturer() == null);
@@ -658,6 +673,16 @@ final class StockOperations {
             }
             return answer(inventory);
         });
+    }
+
+    /** A stock change of an item, by the date of its document. */
+    private static Map.Entry<Long, StockChangeData> change(Long date, BigDecimal quantity, String identification, String type, UUID document) {
+        StockChangeData change = new StockChangeData();
+        change.setQuantityChange(quantity);
+        change.setDocumentIdentification(identification);
+        change.setDocumentType(type);
+        change.setEntityGuid(document.toString());
+        return new AbstractMap.SimpleEntry<>(date, change);
     }
 
     /** The next number of a kind of document this year, such as 3/2026. */

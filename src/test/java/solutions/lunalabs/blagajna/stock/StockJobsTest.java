@@ -47,6 +47,7 @@ import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.stock.inventories.finishinventory.InventoryItemChangeHolder;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemHolder;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWarehouseItem;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetWorkSuborderPlannedMaterials;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.LinkWhItemWithCompany;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchWarehouseItem;
@@ -514,11 +515,12 @@ public class StockJobsTest {
         TableView<InventoryItemChangeHolder> confirmed = waitFor(() -> (TableView<InventoryItemChangeHolder>) ProgramDriver.table("#tableConfirmedEntries", 1));
         assertEquals(List.of(List.of("Nuts " + tag + " 1"), List.of("Bolts " + tag)), List.of(valid,
                 fx(() -> confirmed.getItems().stream().map(h -> h.getInventoryItem().getWarehouseItemName()).toList())));
-        // FINISH books the confirmed row: none of the bolts, counted at 0, is left in the store
+        // FINISH books the confirmed row: none of the bolts, counted at 0, is left in the store, and their stock changes list that release
         tap(() -> buttonFor("finishInventoryUC"));
         tap(() -> buttonFor("yesUC"));
         ProgramDriver.idle();
-        assertEquals(0, BigDecimal.ZERO.compareTo(quantity(bolts, store)));
+        assertEquals(List.of(0, List.of("ITEM_RELEASE -8", "ITEM_DELIVERY 8")), List.of(BigDecimal.ZERO.compareTo(quantity(bolts, store)),
+                sync(new GetWarehouseItem(bolts.getGuid().toString())).getStockChangeDataList().stream().map(c -> c.getDocumentType() + " " + c.getQuantityChange().intValue()).toList()));
         ProgramDriver.toModuleRoot();
     }
 
