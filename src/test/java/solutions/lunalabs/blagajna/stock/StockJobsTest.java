@@ -243,6 +243,9 @@ public class StockJobsTest {
         tap(() -> buttonFor("backUC") == null ? button("Warehouses") : null);
         ProgramDriver.openRow("Import store " + tag);
         HorizontalTextFieldSearchButton search = waitFor(() -> (HorizontalTextFieldSearchButton) find("#filterWarehouseItems"));
+        // the overview's own first load answered before the search, so that it can't come after it
+        waitFor(() -> rows(WarehouseItemSimpleDto.class).isEmpty() ? null : true);
+        ProgramDriver.idle();
         fx(() -> {
             search.setText(tag);
             return fire(search.getSearchButton());
@@ -251,7 +254,7 @@ public class StockJobsTest {
         assertEquals(List.of("Kept " + tag + " 0", "Beams " + tag + " 5", "Planks " + tag + " 10"), listed.stream().filter(i -> !i.getName().startsWith("Rods"))
                 .map(i -> i.getName() + " " + i.getCurrentQuantity().intValue()).toList());
         fx(() -> ProgramDriver.click(((HorizontalCheckboxDtoInput) find("#filterExistingStock")).getCheckbox(), 1));
-        ProgramDriver.idle();
+        waitFor(() -> rows(WarehouseItemSimpleDto.class).size() == 28 ? true : null);
         assertEquals(List.of(), rows(WarehouseItemSimpleDto.class).stream().filter(i -> i.getCurrentQuantity().signum() == 0).map(WarehouseItemSimpleDto::getName).toList());
         HorizontalPageNavigatorInput pages = (HorizontalPageNavigatorInput) fx(() -> find("#stockPageNavigator"));
         fx(() -> {
