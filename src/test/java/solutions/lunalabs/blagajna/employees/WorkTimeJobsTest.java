@@ -261,10 +261,8 @@ class WorkTimeJobsTest {
 
         // three rows, as the button counts: Thursday's leave, rejected on its own, Friday's, confirmed as Sick WLT, and a series
         // to Wednesday, whose view lists a leave a day of the day's 8 hours; decided as the type, it approves the three
-        ProgramDriver.idle();
-        ButtonBase confirmLeaves = fx(() -> (ButtonBase) ProgramDriver.first(n -> n instanceof ButtonBase b && String.valueOf(b.getText())
-                .startsWith(Lbl.forKey("confirmLeavesOfAbsenceUC") + " (")));
-        assertEquals(Lbl.forKey("confirmLeavesOfAbsenceUC") + " (3)", fx(confirmLeaves::getText));
+        ButtonBase confirmLeaves = waitFor(() -> (ButtonBase) ProgramDriver.first(n -> n instanceof ButtonBase b && String.valueOf(b.getText())
+                .equals(Lbl.forKey("confirmLeavesOfAbsenceUC") + " (3)")));
         fx(() -> fire(confirmLeaves));
         TableView<?> leaves = waitFor(() -> table("#tableWorkLeaves", 3));
         fx(() -> {
