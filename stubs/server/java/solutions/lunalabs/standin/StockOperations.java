@@ -335,13 +335,8 @@ final class StockOperations {
             WarehouseItemDtoRequest req = (WarehouseItemDtoRequest) call.request();
             // each row a new warehouse item, numbered next as one made by hand, its quantity delivered to the
             // warehouse as an import, and a product of its price and VAT where asked
-            ItemDeliveryNote note = new ItemDeliveryNote();
-            note.setSource(ItemDeliverySource.WAREHOUSE_ITEM_IMPORT);
-            note.setDeliveryDate(System.currentTimeMillis());
-            note.setWarehouseId(UUID.fromString(req.getWarehouseId()));
-            note.setWarehouse(find(call.store(), WarehouseDto.class, req.getWarehouseId()));
-            note.warehouseString = note.getWarehouse() != null ? note.getWarehouse().getName() : null;
-            note.summary = BigDecimal.ZERO;
+            ItemDeliveryNote note = delivery(ItemDeliverySource.WAREHOUSE_ITEM_IMPORT, UUID.fromString(req.getWarehouseId()),
+                    find(call.store(), WarehouseDto.class, req.getWarehouseId()));
             for (WhItemImport row : req.getWhItemImports()) {
                 WarehouseItemDto item = WarehouseItemDto.builder().cipher(row.getCipher()).ean(row.getEan()).name(row.getName())
                         .description(row.getDescription()).merskaEnota(row.getMerskaEnota()).height(row.getHeight()).width(row.getWidth())
@@ -642,13 +637,7 @@ final class StockOperations {
             InventoryDto inventory = inventory(call, InventoryStatus.FINISHED);
             if (inventory != null && inventory.getWarehouse() != null) {
                 // its confirmed rows: what was added delivered into its warehouse, what was removed released from it
-                ItemDeliveryNote delivery = new ItemDeliveryNote();
-                delivery.setSource(ItemDeliverySource.INVENTORY);
-                delivery.setDeliveryDate(System.currentTimeMillis());
-                delivery.setWarehouseId(inventory.getWarehouse().getGuid());
-                delivery.setWarehouse(inventory.getWarehouse());
-                delivery.warehouseString = inventory.getWarehouse().getName();
-                delivery.summary = BigDecimal.ZERO;
+                ItemDeliveryNote delivery = delivery(ItemDeliverySource.INVENTORY, inventory.getWarehouse().getGuid(), inventory.getWarehouse());
                 ItemReleaseNote release = new ItemReleaseNote();
                 release.setStatus(ItemReleaseStatus.CREATED);
                 release.setSource(ItemReleaseSource.INVENTORY);
@@ -989,6 +978,18 @@ final class StockOperations {
                 store.put(row);
             }
         }
+    }
+
+    /** A new delivery note of this source into the warehouse, dated now, with no movements yet. */
+    private static ItemDeliveryNote delivery(ItemDeliverySource source, UUID warehouseId, WarehouseDto warehouse) {
+        ItemDeliveryNote note = new ItemDeliveryNote();
+        note.setSource(source);
+        note.setDeliveryDate(System.currentTimeMillis());
+        note.setWarehouseId(warehouseId);
+        note.setWarehouse(warehouse);
+        note.warehouseString = warehouse != null ? warehouse.getName() : null;
+        note.summary = BigDecimal.ZERO;
+        return note;
     }
 
     /** The id of an item's stock in a warehouse, as an inventory row names it. */
