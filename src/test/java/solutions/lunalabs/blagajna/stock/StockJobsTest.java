@@ -471,7 +471,8 @@ public class StockJobsTest {
                 .filter(i -> ("Bolts " + tag).equals(i.getWarehouseItemName())).findFirst().orElse(null));
         assertEquals(0, new BigDecimal(8).compareTo(counted.getSystemQuantity()));
         assertEquals("pcs", counted.getUnitOfMeasure());
-        // one row scanned as the system holds it
+        // one row scanned as the system holds it, once the header has reloaded as started (its scans are added only then)
+        waitFor(() -> find("#endInventoryBtn") instanceof ButtonBase end && !end.isDisabled() ? true : null);
         ProgramDriver.openRow("Nuts " + tag + " 1");
         tap(() -> (ButtonBase) find("#addScanBtn"));
         HorizontalTextInput scanned = waitFor(() -> ProgramDriver.input("#quantity"));
