@@ -124,15 +124,15 @@ public class CashierOverviewPresenter extends LPresenter{
 	}
 
 	public void setPopUp() {
-		this.parentContainer.getStylesheets().add("popup");
+		this.parentContainer.getStyleClass().add("popup");
 
 		// Fade in animation on parent (popup)
 		this.parentContainer.setOpacity(0);
 		Animations.fadeIn(this.parentContainer.opacityProperty());
 
 		this.container.setMaxWidth(1500);
-		this.container.getStylesheets().add("whiteBackground");
-		this.container.getStylesheets().add("blackborder");
+		this.container.getStyleClass().add("whiteBackground");
+		this.container.getStyleClass().add("blackborder");
 		this.container.setMaxHeight(800);
 	}
 
