@@ -337,7 +337,7 @@ public class CreateQuotationPresenter extends LPresenter {
         }
         SettingsPosDto settingsPos = ModuleSettingsSession.getInstance().getSettingsPos();
         // The discount value is stored on the quotation only when the setting exists. A null
-        // setting makes the multiplication below throw.
+        // setting subtracts nothing below.
         if (settingsPos.getStudentFoodDiscount() != null) {
             quotationDto.setStudentFoodDiscountValue(settingsPos.getStudentFoodDiscount());
         }
@@ -345,9 +345,8 @@ public class CreateQuotationPresenter extends LPresenter {
         try {
             // Subtracts the count of student-food items times the configured per-unit discount.
             // For example, 3 flagged units at a setting of 4.50 take 13.50 off the total. Any
-            // exception here, such as an unset setting, stops the finish with a red snackbar and
-            // leaves the quotation open.
-            BigDecimal studentFoodDiscount = quotationDto.getStudentFoodDiscounts().multiply(settingsPos.getStudentFoodDiscount());
+            // exception here stops the finish with a red snackbar and leaves the quotation open.
+            BigDecimal studentFoodDiscount = quotationDto.getStudentFoodDiscounts().multiply(settingsPos.getStudentFoodDiscount() != null ? settingsPos.getStudentFoodDiscount() : BigDecimal.ZERO);
             quotationDto.setAmount(quotationDto.getAmount().subtract(studentFoodDiscount));
         } catch (Exception e) {
             Components.showSnackbarRed("Error parsing student discount");

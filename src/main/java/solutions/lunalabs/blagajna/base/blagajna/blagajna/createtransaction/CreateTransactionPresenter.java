@@ -386,11 +386,10 @@ public class CreateTransactionPresenter extends LPresenter {
 			}
 			// The discount total is a sum of item quantities, so multiplying by a per-unit value
 			// subtracts that value once per unit, e.g. 3 units at 1.50 take 4.50 off the amount.
-			// When the settings hold no discount value the multiply throws and finishing is
-			// aborted with a snackbar.
+			// When the settings hold no discount value nothing is subtracted.
 			try {
 				BigDecimal studentFoodDiscount = transactionDto.getStudentFoodDiscounts()
-					.multiply(settingsPos.getStudentFoodDiscount());
+					.multiply(settingsPos.getStudentFoodDiscount() != null ? settingsPos.getStudentFoodDiscount() : BigDecimal.ZERO);
 				transactionDto.setAmount(transactionDto.getAmount().subtract(studentFoodDiscount));
 			} catch (Exception e) {
 				Components.showSnackbarRed("Error parsing student discount");
