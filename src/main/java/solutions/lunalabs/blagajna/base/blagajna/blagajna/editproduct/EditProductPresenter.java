@@ -1014,9 +1014,6 @@ public class EditProductPresenter extends CloseablePresenter {
             }
             warning2.setText(product.getSubscriptionContractWarning());
             importantItem2.setSelected(product.getSubscriptionContractShowOnQuickview() != null && product.getSubscriptionContractShowOnQuickview());
-            // Overrides the value loaded on the line above, so the contract quickview checkbox
-            // always starts unchecked when editing.
-            importantItem2.setSelected(false);
             
             // Membership fields
             membershipDays.setText(product.getMembershipDays() + "");
