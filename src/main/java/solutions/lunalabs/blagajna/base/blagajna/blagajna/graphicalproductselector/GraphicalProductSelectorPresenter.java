@@ -106,6 +106,9 @@ public class GraphicalProductSelectorPresenter extends BasicPresenter {
                     }
                 });
                 tb.setUserData(pc);
+                if (selectedProductCategory != null && ObjectUtils.sameGuids(pc, selectedProductCategory)) {
+                    tb.setSelected(true);
+                }
                 tilesKategorije.getChildren().add(tb);
             }
         });
