@@ -90,10 +90,13 @@ public class PeriodicInvoicePromptPresenter extends CloseablePresenter {
     }
 
     /**
-     * Confirming before the async load has finished leaves transaction null, and cloning then
-     * fails with a NullPointerException.
+     * Confirming before the async load has finished leaves transaction null, and the click is
+     * then ignored.
      */
     public void confirmClicked(ActionEvent actionEvent) {
+        if (this.transaction == null) {
+            return;
+        }
         TransactionDto newTransaction = cloneTransaction();
         openBlagajna(newTransaction, newTransaction.getCustomer(), newTransaction.getCompany());
     }
