@@ -129,11 +129,11 @@ public class RevertDialogPresenter extends CloseablePresenter {
         BigDecimal sum = multiPayments.getSelectedPaymentsSum();
         sum = DecimalUtil.roundBigDecimal(sum, 2);
         BigDecimal amount = DecimalUtil.roundBigDecimal(twithItems.getTransaction().getAmount(), 2);
-        // The advance sum is not rounded here, so a used amount with a scale other than 2 gives a
-        // result whose scale differs from the rounded sum and fails equals. For example, 20.00
-        // minus 5.000 gives 15.000, which does not equal 15.00.
+        // The difference is rounded again, because a used amount with a scale other than 2 would
+        // give a result whose scale differs from the rounded sum and fails equals. For example,
+        // 20.00 minus 5.000 gives 15.000, which does not equal 15.00.
         BigDecimal advAmount = getAdvancePaymentsAmount();
-        amount = amount.subtract(advAmount);
+        amount = DecimalUtil.roundBigDecimal(amount.subtract(advAmount), 2);
 
         if(!sum.equals(amount)) {
             Components.showSnackbarRed(Lbl.forKey("wholeAmountShouldBeUsed"));
