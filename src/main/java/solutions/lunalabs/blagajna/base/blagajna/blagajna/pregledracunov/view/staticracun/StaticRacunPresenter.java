@@ -248,13 +248,16 @@ public class StaticRacunPresenter extends BasicPresenter {
         }
         comment.setText(transaction.getInvoiceComment());
 
-        // Boxes are only added, never removed. Reusing this presenter for a transaction without an
-        // offer or balance sheet keeps the previous box and its text.
+        // Boxes are added when the transaction has that link and removed when it does not, so a
+        // reused presenter shows no box left over from the previous transaction.
         if(transaction.getOffer() != null) {
             offer.setText(transaction.getOffer().getNumber());
             if(!linkedEntitiesBox.getChildren().contains(offerBox)) {
                 linkedEntitiesBox.getChildren().add(offerBox);
             }
+        } else {
+            offer.setText(null);
+            linkedEntitiesBox.getChildren().remove(offerBox);
         }
 
         if(transaction.getBalanceSheet() != null) {
@@ -262,6 +265,9 @@ public class StaticRacunPresenter extends BasicPresenter {
             if(!linkedEntitiesBox.getChildren().contains(balanceSheetBox)) {
                 linkedEntitiesBox.getChildren().add(balanceSheetBox);
             }
+        } else {
+            balanceSheet.setText(null);
+            linkedEntitiesBox.getChildren().remove(balanceSheetBox);
         }
 
         setCompany(transactionWithItems.getTransaction().getCompanyIme());
