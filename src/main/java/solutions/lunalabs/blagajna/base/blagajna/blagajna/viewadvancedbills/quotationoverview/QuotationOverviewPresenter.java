@@ -391,9 +391,9 @@ public class QuotationOverviewPresenter extends CloseablePresenter {
         UpdateQuotation req = new UpdateQuotation(quotation);
         req.asyncWithHandler(event -> {
 
-            // The list of quotations is null-checked, but the single quotation is what gets
-            // applied. A null list skips the refresh and the listener notification.
-            if (req.getValue().getQuotations() != null) {
+            // The returned quotation is null-checked and applied. A missing response or
+            // quotation skips the refresh and the listener notification.
+            if (req.getValue() != null && req.getValue().getQuotation() != null) {
                 this.quotation = req.getValue().getQuotation();
                 this.setQuotation(quotation);
                 // The optional listener is notified only after a successful update has been
