@@ -157,9 +157,10 @@ public class ImportCompaniesPresenter extends ImportPresenter {
 
     private List<String> retrievVatNumbers(Sheet mySheet) {
         Iterator<Row> rowIterator = mySheet.iterator();
-        // The first row is skipped as a header. An empty sheet makes next() throw
-        // NoSuchElementException.
-        rowIterator.next();
+        // The first row is skipped as a header. An empty sheet yields no VAT numbers.
+        if(rowIterator.hasNext()) {
+            rowIterator.next();
+        }
         List<String> vatNumbers = new ArrayList<>();
         int lastEmptyLinesCounter = 0;
         while (rowIterator.hasNext()) {
