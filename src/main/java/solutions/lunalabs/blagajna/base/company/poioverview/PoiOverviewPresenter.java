@@ -124,8 +124,8 @@ public class PoiOverviewPresenter extends LPresenter {
 
     owner.overrideOnMouseClicked(event -> {
       // The owner label does nothing until a POI has loaded and has an owner. Before the first
-      // refresh poiDto is null, so this check would throw.
-      if (poiDto.getOwner() != null) {
+      // refresh poiDto is null, so that is checked first.
+      if (poiDto != null && poiDto.getOwner() != null) {
         CompanyOverviewPresenter presenter = new CompanyOverviewPresenter();
         presenter.setCompany(poiDto.getOwner().getGuid());
         presenter.attachToView(parentContainer);
@@ -466,6 +466,11 @@ public class PoiOverviewPresenter extends LPresenter {
 
   @FXML
   private void openDeliveryAnalytics(ActionEvent event) {
+    // There is no POI to analyse before the first load.
+    if (poiDto == null) {
+      Components.showSnackbarRed(Lbl.forKey("error"));
+      return;
+    }
     DeliveryDocumentLineAnalyticsPresenter presenter = new DeliveryDocumentLineAnalyticsPresenter();
     PointOfInterestSimpleDto poiSimple = new PointOfInterestSimpleDto();
     // Only the guid and name are copied over. The analytics view gets just this simple DTO.
