@@ -138,7 +138,7 @@ public class OccupancyHeatmapPresenter extends CloseablePresenter {
             cellMap.put(key, cell);
             // maxAverage stays 0.0 when there are no cells or none is positive, and
             // createHeatmapCell then uses intensity 0.
-            if (cell.getAverageUsers() > maxAverage) {
+            if (cell.getAverageUsers() != null && cell.getAverageUsers() > maxAverage) {
                 maxAverage = cell.getAverageUsers();
             }
         }
