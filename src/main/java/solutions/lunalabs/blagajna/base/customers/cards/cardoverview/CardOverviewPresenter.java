@@ -351,6 +351,19 @@ public class CardOverviewPresenter extends LPresenter {
         lost.setText(Lbl.forKey(cardDetails.getCard().getIsLost()));
         systemCard.setText(Lbl.forKey(cardDetails.getCard().getSystemCard()));
 
+        // Optional person fields are cleared first, so a missing value does not keep the previous
+        // holder's value.
+        davcnaSt.setText("");
+        stKartice.setText("");
+        tel.setText("");
+        mail.setText("");
+        kon1.setText("");
+        kon2.setText("");
+        notificationEmail.setText("");
+        notificationSms.setText("");
+        sprejetGdpr.setText("");
+        datRojstva.setText("");
+
         if (cardDetails.getCurrentCustomer() != null) {
             ime.setText(StringUtils.getPersonName(cardDetails.getCurrentCustomer()));
             naslov.setText(StringUtils.getAddress(cardDetails.getCurrentCustomer()));
