@@ -132,8 +132,8 @@ public class CreateCustomerPresenter extends CloseablePresenter {
     }
 
     private void updateCustomer() {
-        // This flag is always set to true here, whatever the sendGDPR checkbox shows.
-        customer.setSendGdpr(true);
+        // This flag follows the sendGDPR checkbox.
+        customer.setSendGdpr(sendGDPR.isSelected());
         
         InstanceSettingsDto settings = DeviceSession.getInstance().getInstanceSettings();
         // Without a GDPR PDF that has a guid, nothing is sent and the view stays open.
