@@ -202,19 +202,19 @@ public class CustomerDashboardPresenter extends BasicPresenter implements Dashbo
             // allocate per compare. This relies on the handler running on one thread.
             Calendar cal1 = new GregorianCalendar();
             Calendar cal2 = new GregorianCalendar();
-            // The primary key is day of year and the tie-breaker is year. So 1 January of next
-            // year sorts before 31 December of this year (day 1 versus day 365), which the
-            // plus/minus one week window can span.
+            // The primary key is year and the tie-breaker is day of year. So 31 December of this
+            // year sorts before 1 January of next year, which the plus/minus one week window can
+            // span.
             customerEvents.sort((o1, o2) -> {
                 cal1.setTimeInMillis(o1.getTime());
                 cal2.setTimeInMillis(o2.getTime());
 
-                int compared = Integer.compare(cal1.get(Calendar.DAY_OF_YEAR), cal2.get(Calendar.DAY_OF_YEAR));
+                int compared = Integer.compare(cal1.get(Calendar.YEAR), cal2.get(Calendar.YEAR));
                 if (compared != 0) {
                     return compared;
                 }
 
-                return Integer.compare(cal1.get(Calendar.YEAR), cal2.get(Calendar.YEAR));
+                return Integer.compare(cal1.get(Calendar.DAY_OF_YEAR), cal2.get(Calendar.DAY_OF_YEAR));
 
             });
 
