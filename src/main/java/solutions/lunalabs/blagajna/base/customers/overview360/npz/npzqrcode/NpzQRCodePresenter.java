@@ -87,7 +87,7 @@ public class NpzQRCodePresenter extends CloseablePresenter {
                 // A closed connection closes the view too, and that in turn closes the socket
                 // through the after-close listener.
                 hermesSocketClient.getF4G(customerId, createListener(),
-                        event -> closeView());
+                        event -> Platform.runLater(() -> closeView()));
             } catch (Exception e) {
                 ErrorHandler.handle(e);
             }
