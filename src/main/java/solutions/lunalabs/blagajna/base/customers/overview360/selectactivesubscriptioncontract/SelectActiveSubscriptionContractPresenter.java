@@ -39,6 +39,9 @@ public class SelectActiveSubscriptionContractPresenter extends CloseablePresente
             SubscriptionContractHolderPresenter presenter = new SubscriptionContractHolderPresenter();
             presenter.setSubscriptionContract(c);
             presenter.setSubscriptionContractUpdateEvent(event -> {
+                if (event == null) {
+                    return;
+                }
                 SubscriptionContractEvent contractEvent = (SubscriptionContractEvent) event;
 
                 SubscriptionContractDto selectedContract = contractEvent.getSubscriptionContract();
