@@ -59,8 +59,9 @@ public class MoveSubscriptionContractPresenter extends CloseablePresenter {
         return Lbl.forKey("confirmUC");
     }
     public void yesClicked(ActionEvent actionEvent) {
-        // Without a contract id the button does nothing, with no message and no close.
-        if(this.subscriptionContractId != null) {
+        // Without a contract id, or before the contract has been fetched, the button does nothing,
+        // with no message and no close.
+        if(this.subscriptionContractId != null && this.subscriptionContract != null) {
             // validate newStart <= newFinish
             if(this.newFinish.getValueInMillis() < this.newStart.getValueInMillis()) {
                 Components.showSnackbarRed(Lbl.forKey("infoStartTimeBeforeEndTime"));
