@@ -51,7 +51,7 @@ public class MoveSubscriptionPresenter extends CloseablePresenter {
 
 	/**
 	 * Loads the subscription asynchronously and fills the form from it; until the handler runs,
-	 * subscription stays null and yesClicked would fail on it.
+	 * subscription stays null and yesClicked does nothing.
 	 */
 	public void setSubscription(String subscriptionId) {
 		this.subscriptionId = subscriptionId;
@@ -82,7 +82,7 @@ public class MoveSubscriptionPresenter extends CloseablePresenter {
 	}
 
 	public void yesClicked(ActionEvent actionEvent) {
-		if (subscriptionId != null) {
+		if (subscriptionId != null && subscription != null) {
 			// Checked on the raw picked values, before the finish is pushed to end of day, so
 			// equal start and finish dates pass.
 			if (newFinish.getValueInMillis() < newStart.getValueInMillis()) {
