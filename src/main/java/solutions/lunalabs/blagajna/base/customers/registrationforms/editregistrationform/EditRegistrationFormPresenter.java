@@ -130,6 +130,9 @@ public class EditRegistrationFormPresenter extends CloseablePresenter {
                 }else if(otherFieldEmpty){
                     thisField.setMandatory(true);
                     otherField.setMandatory(true);
+                }else if(thisFieldEmpty){
+                    thisField.setMandatory(false);
+                    otherField.setMandatory(true);
                 }
             }
         };
