@@ -637,8 +637,8 @@ public class SelectCustomerPresenter extends CloseablePresenter {
         if (tabEmployees.isDisabled() || tabEmployees.isDisable()) {
             return;
         }
-        // Employee results never update the employee navigator's page info. The navigator keeps
-        // whatever page info it already had.
+        // Employee results update the employee navigator's page info with the page info that the
+        // search returns.
         SearchEmployees se = new SearchEmployees(searchEmployeesPresenter.getSearchString(), true, null, null, null, getEmployeePageInfo());
         se.asyncWithHandler(event -> {
             employeeHolders.clear();
@@ -646,6 +646,7 @@ public class SelectCustomerPresenter extends CloseablePresenter {
             List<EmployeeSimpleDto> employees = se.getValue().getEmployees();
             employees.forEach(this::addEmployeeToHolders);
 	        tableEmployees.getItems().addAll(employeeHolders);
+	        employeePageNavigator.setPageInfo(se.getValue().getPageInfo());
 	        if (selectedEmployees != null) {
 		        for (EmployeeHolder holder : tableEmployees.getItems()) {
 		            for (EmployeeSimpleDto e : selectedEmployees) {
