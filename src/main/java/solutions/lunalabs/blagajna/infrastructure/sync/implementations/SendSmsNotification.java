@@ -24,6 +24,9 @@ public class SendSmsNotification extends AbstractSyncer<SmsNotificationDtoReques
     @Setter private String filterLastName;
     @Setter private String filterCountry;
     @Setter private boolean filterActive;
+    @Setter private Boolean filterMembership;
+    @Setter private Boolean filterSubscription;
+    @Setter private Boolean filterSubscriptionContract;
     @Setter private List<CustomFieldDto> filterCustomFields;
 
     @Override
@@ -49,6 +52,9 @@ public class SendSmsNotification extends AbstractSyncer<SmsNotificationDtoReques
         req.setFilterLastName(filterLastName);
         req.setFilterCountry(filterCountry);
         req.setFilterActive(filterActive);
+        req.setFilterMembership(filterMembership);
+        req.setFilterSubscription(filterSubscription);
+        req.setFilterSubscriptionContract(filterSubscriptionContract);
 
         // The list reference is passed as is, so changes the caller makes to it before the request
         // is built will be sent.

@@ -129,11 +129,13 @@ public class CreateSmsNotificationPresenter extends CloseablePresenter {
 
         SendSmsNotification send = new SendSmsNotification();
         send.setContent(templateEditor.getContent());
-        // Membership, subscription and contract filters are not copied here, so the send request
-        // carries fewer filters than the count request on tab 1.
+        // The send request carries the same filters as the count request on tab 1.
         send.setFilterFirstName(filterFirstName.getText());
         send.setFilterLastName(filterLastName.getText());
         send.setFilterCountry(filterCountry.getText());
+        send.setFilterMembership(getComboboxFilterValue(filterMembership));
+        send.setFilterSubscription(getComboboxFilterValue(filterSubscription));
+        send.setFilterSubscriptionContract(getComboboxFilterValue(filterSubscriptionContract));
         send.setFilterActive(filterActive.isSelected());
         // These custom filter values were captured when leaving tab 1, so they match the count the
         // user saw, not later edits.
