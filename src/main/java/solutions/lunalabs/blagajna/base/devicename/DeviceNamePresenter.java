@@ -100,14 +100,14 @@ public class DeviceNamePresenter extends CloseablePresenter {
     }
 
     /**
-     * With the checkbox selected, a selection in the combo is required, since getSelectedObject()
-     * is dereferenced directly.
+     * With the checkbox selected, a selection in the combo is required; without one the name is
+     * treated as empty.
      */
     @Override
     public void editClicked(ActionEvent actionEvent) {
         String text;
         if(existingNameCheck.getSelected()){
-            text = existingNameCb.getSelectedObject().getValue();
+            text = existingNameCb.getSelectedObject() == null ? "" : existingNameCb.getSelectedObject().getValue();
         }
         else{
             text = newName.getText();
