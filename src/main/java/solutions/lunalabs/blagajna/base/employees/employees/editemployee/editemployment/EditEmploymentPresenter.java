@@ -656,13 +656,17 @@ public class EditEmploymentPresenter extends CloseablePresenter {
             // The start date is converted without a null check, so an empty start date relies on
             // the converter or the catch block below.
             employment.setStarted(DateTimeUtil.localDateToDate(started.getValue()));
-            // Finish dates are written only when present. Clearing one of them in the form leaves
-            // the DTO's old value in place.
+            // Finish dates are converted only when present. Clearing one of them in the form
+            // clears it in the DTO as well.
             if (finished.getValue() != null) {
                 employment.setFinished(DateTimeUtil.localDateToDate(finished.getValue()));
+            } else {
+                employment.setFinished(null);
             }
             if (actualFinish.getValue() != null) {
                 employment.setActualFinish(DateTimeUtil.localDateToDate(actualFinish.getValue()));
+            } else {
+                employment.setActualFinish(null);
             }
             employment.setPrematureFinishReason(prematureFinishReason.getText());
 
