@@ -276,6 +276,7 @@ public class EmployeeOverviewPresenter extends LPresenter {
 
     private GregorianCalendar currentDate;
     private List<WorkFreeDayDto> workFreeDays;
+    private int attendanceRequestId;
 
     // generic data structure
     private GenericDataHolder holder = new GenericDataHolder();
@@ -540,6 +541,7 @@ public class EmployeeOverviewPresenter extends LPresenter {
         monthCb.setSelectionListener((e) -> {
             // GregorianCalendar.MONTH is 0-based, so the month keys must be 0 to 11 for this and
             // the lookup in updateComboboxes to match.
+            currentDate.set(GregorianCalendar.DAY_OF_MONTH, 1);
             currentDate.set(GregorianCalendar.MONTH, monthCb.getSelectedObject().getKey());
             refreshMonthlyAttendance();
         });
@@ -565,17 +567,22 @@ public class EmployeeOverviewPresenter extends LPresenter {
 
     /**
      * Rebuilds the attendance grid for the month held in currentDate. The request uses guid, so it
-     * must not run before setEmployee has set it.
+     * does nothing until setEmployee has set it.
      */
     private void refreshMonthlyAttendance() {
+        if (guid == null) return;
         // These lists are filled inside the handler and passed to createEmployeeRow. They are
         // created per call so that a previous month's days never carry over.
         List<Integer> holidaysOfMonth = new ArrayList<>();
         List<Integer> weekendDaysOfMonth = new ArrayList<>();
         Long startTime = DateTimeUtil.getStartOfMonth(currentDate.getTimeInMillis()),
                 endTime = DateTimeUtil.getEndOfMonth(currentDate.getTimeInMillis());
+        int requestId = ++attendanceRequestId;
         GetEmployeeAttendance get = new GetEmployeeAttendance(startTime, endTime, guid.toString(), null, null);
         get.asyncWithHandler(event -> {
+            // Responses of superseded requests are ignored, so an older month never replaces a
+            // newer one.
+            if (requestId != attendanceRequestId) return;
             // Setting the calendar to the end of the month makes DAY_OF_MONTH the number of days,
             // e.g. 29 for February 2024. The loop below reuses the same calendar for each day.
             GregorianCalendar cal = new GregorianCalendar();
