@@ -72,6 +72,7 @@ public class MonthlyEmployeeAttendancePresenter extends LPresenter {
 
   private List<EmployeeAttendanceDto> monthlyData = new ArrayList<>();
   private List<WorkFreeDayDto> workFreeDays = new ArrayList<>();
+  private int refreshRequestId;
 
   @Override
   public void initializePresenter(URL location, ResourceBundle resources) {
@@ -124,6 +125,7 @@ public class MonthlyEmployeeAttendancePresenter extends LPresenter {
     monthCb.setSelectionListener(event -> {
       // Keys from the month list are written straight into Calendar.MONTH, which is zero-based
       // (January is 0).
+      currentDate.set(Calendar.DAY_OF_MONTH, 1);
       currentDate.set(Calendar.MONTH, monthCb.getSelectedObject().getKey());
       refresh();
     });
@@ -156,11 +158,15 @@ public class MonthlyEmployeeAttendancePresenter extends LPresenter {
     Long endTime =
         DateTimeUtil.getEndOfMonth(currentDate.getTimeInMillis());
 
+    int requestId = ++refreshRequestId;
     GetEmployeeAttendance get = new GetEmployeeAttendance(startTime, endTime, null,
         searchPresenter.getSearchString(), pageNavigator.getPageInfo());
     get.asyncWithHandler(event -> {
-      // Replaces the shown data only when the response arrives; an older slow response can
-      // overwrite a newer one.
+      // Replaces the shown data only when the response arrives; responses of superseded
+      // requests are ignored.
+      if (requestId != refreshRequestId) {
+        return;
+      }
       this.monthlyData = get.getValue().getAttendanceData();
       pageNavigator.setPageInfo(get.getValue().getPageInfo());
 
