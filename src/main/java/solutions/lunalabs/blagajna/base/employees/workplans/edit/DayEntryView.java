@@ -117,6 +117,7 @@ public class DayEntryView extends HBox implements Validator {
     private void setDayOfWeekInfo(Integer day) {
         if (day == null) {
             dayOfWeek.setSelectedItem(0);
+            workPlan.setDayOfWeek(Calendar.MONDAY);
             return;
         }
         dayOfWeek.getItems()
