@@ -226,10 +226,10 @@ public class WorkPlansEmployeePresenter extends LPresenter {
             if (workPlans != null) {
                 for (WorkPlanSimpleDto model : workPlans) {
                     ActionableDtoRowHolder<WorkPlanSimpleDto> holder;
-                    // Edit and delete buttons are attached only when getAvtEditProcessModel is
+                    // Edit and delete buttons are attached only when getAvtEditWorkPlans is
                     // set. Otherwise the row holder is created without buttons, and the edit and
                     // delete columns show nothing.
-                    if (helper.getAvtEditProcessModel()) {
+                    if (helper.getAvtEditWorkPlans()) {
                         holder = ActionableDtoRowHolder.create(model, Components.buttonEditUser());
                         holder.setButton2(Components.buttonRemove());
 
