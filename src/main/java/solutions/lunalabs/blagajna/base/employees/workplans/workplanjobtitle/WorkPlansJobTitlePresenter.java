@@ -206,7 +206,7 @@ public class WorkPlansJobTitlePresenter extends LPresenter {
                     // Edit and remove buttons are created only when this right is present.
                     // Otherwise the holder has no buttons, so the edit and delete columns get no
                     // button for that row.
-                    if (helper.getAvtEditProcessModel()) {
+                    if (helper.getAvtEditWorkPlans()) {
                         holder = ActionableDtoRowHolder.create(model, Components.buttonEditUser());
                         holder.setButton2(Components.buttonRemove());
                         // Each handler reads the entity from its own holder, so every button acts
