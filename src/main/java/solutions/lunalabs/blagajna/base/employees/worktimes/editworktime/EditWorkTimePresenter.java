@@ -3,6 +3,7 @@ package solutions.lunalabs.blagajna.base.employees.worktimes.editworktime;
 import com.jfoenix.controls.JFXButton;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.ResourceBundle;
 import java.util.UUID;
 
@@ -370,6 +371,9 @@ public class EditWorkTimePresenter extends CloseablePresenter {
             public void added(PartialAbsenceSimpleDto absence) {
                 // New absences are appended to the work time. Edited ones are changed in place,
                 // and the event listener only refreshes the table.
+                if (workTime.getPartialAbsences() == null) {
+                    workTime.setPartialAbsences(new ArrayList<>());
+                }
                 workTime.getPartialAbsences().add(absence);
                 updatePartialAbsences();
             }
