@@ -520,13 +520,13 @@ public class WorkTimeOverviewPresenter extends LPresenter {
             for (WorkTimeRevisionDto revision : revisionDtos) {
                 ActionableDtoRowHolder<WorkTimeRevisionDto> holder = ActionableDtoRowHolder.create(revision);
                 String reasonForChange;
-                // The check tests for "->" but the split uses " -> " with spaces, so a reason
-                // containing "->" without the spaces yields one element and split[1] throws. Each
+                // The split is on the first "->" with or without spaces, and both sides are
+                // trimmed, so a missing side becomes empty. Each
                 // side is translated separately, so the text reads as "old -> new" with both
                 // labels localised.
                 if (revision.getReasonForChange() != null && revision.getReasonForChange().contains("->")) {
-                    String[] split = revision.getReasonForChange().split(" -> ");
-                    reasonForChange = Lbl.forKeyLoose(split[0]) + " -> " + Lbl.forKeyLoose(split[1]);
+                    String[] split = revision.getReasonForChange().split("->", 2);
+                    reasonForChange = Lbl.forKeyLoose(split[0].trim()) + " -> " + Lbl.forKeyLoose(split[1].trim());
                 } else {
                     reasonForChange = Lbl.forKeyLoose(revision.getReasonForChange());
                 }
