@@ -278,7 +278,7 @@ public class AddGenericRowPresenter extends CloseablePresenter {
 
         List<String> showOnThese = field.getDisplay().getShowOnCellDisplayFilter().getSelectedValues();
 
-        ((Node) field.getInput()).setDisable(!showOnThese.contains(selected.getValue()));
+        ((Node) field.getInput()).setDisable(showOnThese == null || !showOnThese.contains(selected.getValue()));
     }
 
 

@@ -289,10 +289,9 @@ public class EditGenericRowPresenter extends CloseablePresenter {
 				((Node)field.getInput()).setDisable(true);
 			}
 			else {
-				// Assumes the show-on list is non-null whenever a decider id is set; a null list
-				// here throws NullPointerException.
+				// A null show-on list matches no value, so the field is disabled.
 				List<String> showOnThese = field.getDisplay().getShowOnCellDisplayFilter().getSelectedValues();
-				((Node)field.getInput()).setDisable(!showOnThese.contains(selected.getValue()));
+				((Node)field.getInput()).setDisable(showOnThese == null || !showOnThese.contains(selected.getValue()));
 			}
 		}
 	}
