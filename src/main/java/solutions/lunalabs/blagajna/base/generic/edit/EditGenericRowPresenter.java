@@ -340,10 +340,11 @@ public class EditGenericRowPresenter extends CloseablePresenter {
 				// of adding a duplicate.
 				dwcd.setEntry(cellEntryDto);
 
-				// Unlike the other types, a STRING cell with a null string value throws
-				// NullPointerException here.
+				// Like the other types, a STRING cell with a null string value is skipped.
 				if (DataEntryType.STRING == dwcd.getDisplay().getType()) {
-					((HorizontalTextDtoInput)dwcd.getInput()).setText(cellEntryDto.getStringValue().getValue());
+					if (cellEntryDto.getStringValue() != null && cellEntryDto.getStringValue().getValue() != null) {
+						((HorizontalTextDtoInput)dwcd.getInput()).setText(cellEntryDto.getStringValue().getValue());
+					}
 				}
 				else if (DataEntryType.INTEGER == dwcd.getDisplay().getType()) {
 					if (cellEntryDto.getIntegerValue() != null && cellEntryDto.getIntegerValue().getValue() != null) {
@@ -417,7 +418,7 @@ public class EditGenericRowPresenter extends CloseablePresenter {
 							for (Object obj : comboboxInput.getItems()) {
 								if (obj instanceof CellDisplayCbElementDto) {
 									CellDisplayCbElementDto element = (CellDisplayCbElementDto)obj;
-									if (element.getValue().equals(cellValue)) {
+									if (cellValue.equals(element.getValue())) {
 										comboboxInput.setSelectedItem(element);
 									}
 								}
@@ -600,6 +601,9 @@ public class EditGenericRowPresenter extends CloseablePresenter {
 				newEntry.setType(dwcd.getDisplay().getType());
 				newEntry.setCellDisplay(dwcd.getDisplay());
 				dwcd.setEntry(newEntry);
+				if (holder.getRowEntry().getCells() == null) {
+					holder.getRowEntry().setCells(new ArrayList<>());
+				}
 				holder.getRowEntry().getCells().add(newEntry);
 			}
 			if (DataEntryType.STRING == dwcd.getDisplay().getType()) {
@@ -878,10 +882,15 @@ public class EditGenericRowPresenter extends CloseablePresenter {
 							dwcd.getEntry().setPartnerValue(new PartnerCellDto());
 						}
 						if (!disabled) {
-							PartnerDto selectedObject = (PartnerDto)((HorizontalTextFieldSearchDtoButton)dwcd.getInput()).getSelectedObject();
-							// The selection here is expected to be a PartnerDto; it is converted
-							// to the simple form before storing.
-							dwcd.getEntry().getPartnerValue().setPartner(Dozer.mapSimple(selectedObject));
+							Identifiable selectedObject = ((HorizontalTextFieldSearchDtoButton)dwcd.getInput()).getSelectedObject();
+							// A PartnerDto selection is converted to the simple form before
+							// storing; a loaded simple form is stored as it is.
+							if (selectedObject instanceof PartnerDto) {
+								dwcd.getEntry().getPartnerValue().setPartner(Dozer.mapSimple((PartnerDto)selectedObject));
+							}
+							else {
+								dwcd.getEntry().getPartnerValue().setPartner((PartnerSimpleDto)selectedObject);
+							}
 						}
 						else {
 							dwcd.getEntry().getPartnerValue().setPartner(null);

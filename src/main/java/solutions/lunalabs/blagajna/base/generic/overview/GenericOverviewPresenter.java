@@ -849,7 +849,7 @@ public class GenericOverviewPresenter extends LPresenter {
                     dwcd.setEntry(cellEntryDto);
 
                     if (DataEntryType.STRING == dwcd.getDisplay().getType()) {
-                        ((LabelDisplay) dwcd.getInput()).setText(cellEntryDto.getStringValue().getValue());
+                        ((LabelDisplay) dwcd.getInput()).setText(cellEntryDto.getStringValue() != null ? cellEntryDto.getStringValue().getValue() : null);
                     } else if (DataEntryType.INTEGER == dwcd.getDisplay().getType()) {
                         // Null values leave the label unchanged, so text from an earlier refresh
                         // stays visible. The STRING, PHONE, EMAIL, URL and TEXT branches set the
