@@ -167,7 +167,7 @@ public class AddExportInstructionPresenter extends CloseablePresenter {
         tableCellDisplay.setOnAddButtonClick(this::addNaming);
 
         TableColumn<SelectedDtoEntityHolder<ExportInstructionNamingDtoHolder>, String> attributeColumn = new TableColumn<>(Lbl.forKey("atribute"));
-        attributeColumn.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getCellDisplayDto().getLabel()));
+        attributeColumn.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getCellDisplayDto() != null ? cellData.getValue().getEntity().getCellDisplayDto().getLabel() : ""));
 
         TableColumn<SelectedDtoEntityHolder<ExportInstructionNamingDtoHolder>, String> sequenceColumn = new TableColumn<>(Lbl.forKey("sequenceNumber"));
         sequenceColumn.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getPosition().toString()));
@@ -194,7 +194,7 @@ public class AddExportInstructionPresenter extends CloseablePresenter {
         tableEmailFields.setOnAddButtonClick(this::addEmailFields);
 
         TableColumn<SelectedDtoEntityHolder<ExportInstructionEmailDtoHolder>, String> nameCol = new TableColumn<>(Lbl.forKey("name"));
-        nameCol.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getCellDisplayDto().getLabel()));
+        nameCol.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getCellDisplayDto() != null ? cellData.getValue().getEntity().getCellDisplayDto().getLabel() : ""));
         tableEmailFields.addColumn(nameCol);
     }
 
@@ -229,7 +229,7 @@ public class AddExportInstructionPresenter extends CloseablePresenter {
             holder.setOnDuplicateButtonClicked(event -> {
                 CellDisplayDto cellDisplay = holder.getCellDisplayDto();
                 ExportInstructionNamingDto naming = new ExportInstructionNamingDto();
-                naming.setCellDisplayId(cellDisplay.getGuid());
+                naming.setCellDisplayId(cellDisplay != null ? cellDisplay.getGuid() : holder.getExportInstructionNamingDto().getCellDisplayId());
                 Integer parentNumber = holder.getExportInstructionNamingDto().getOrderNumber();
                 // A parent with no order number puts the copy last through MAX_VALUE. Otherwise
                 // the copy takes the slot right after its parent, and every later row shifts down
@@ -618,6 +618,9 @@ public class AddExportInstructionPresenter extends CloseablePresenter {
                             .filter(eif -> eif.getCellDisplayId().equals(cellDisplayDto.getGuid())).findFirst();
 
                     if (filter.isPresent()) {
+                        if (filter.get().getExportInstructionFilterComboboxValues() == null) {
+                            filter.get().setExportInstructionFilterComboboxValues(new ArrayList<>());
+                        }
                         fieldFilter.setSelectedObject(filter.get());
                         if (filter.get().getExportInstructionFilterComboboxValues() != null) {
                             fieldFilter.setText(filter.get().getExportInstructionFilterComboboxValues().stream()

@@ -70,7 +70,7 @@ public class ExportInstructionNamingDtoHolder extends BaseDtoModel implements IR
      */
     @Override
     public String getItemName() {
-        String baseName = this.cellDisplayDto.getLabel();
+        String baseName = this.cellDisplayDto != null ? this.cellDisplayDto.getLabel() : "";
         // The combobox selection takes precedence over reorderLabel, so the name follows the live
         // choice.
         if (this.combobox != null && this.combobox.getSelectedObject() != null && this.combobox.getSelectedObject().getLabel() != null) {
