@@ -8,6 +8,7 @@ import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 
 import lombok.AllArgsConstructor;
+import lombok.Builder;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
@@ -36,6 +37,7 @@ public class ExportInstructionNamingDtoHolder extends BaseDtoModel implements IR
     private String reorderLabel;
     private transient HorizontalComboboxDtoInput<PairDto> combobox;
     @Getter
+    @Builder.Default
     private transient JFXButton duplicateButton = Components.buttonPlus();
 
     @Override
