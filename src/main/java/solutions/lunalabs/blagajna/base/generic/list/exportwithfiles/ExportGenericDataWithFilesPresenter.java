@@ -192,9 +192,8 @@ public class ExportGenericDataWithFilesPresenter extends CloseablePresenter {
                             if (fileGuids != null && !fileGuids.isEmpty()) {
                                 int i = 0;
                                 for (String fileGuid : fileGuids) {
-                                    // A cancel between files leaves the loop early, but the
-                                    // partial row is still committed below unless the loop aborts
-                                    // by exception.
+                                    // A cancel between files leaves the loop early, and the
+                                    // partial row is then not committed below.
                                     if (isCancelled()) break;
                                     i++;
                                     updateMessage(Lbl.forKey("downloadingFile", String.valueOf(i)));
@@ -210,6 +209,7 @@ public class ExportGenericDataWithFilesPresenter extends CloseablePresenter {
                                 }
                             }
 
+                            if (isCancelled()) break;
                             commitRowToDirectory(tempDir.toFile(), rowName);
                             // Added so later requests in this run also skip the row just written.
                             existingFolders.add(rowName);
