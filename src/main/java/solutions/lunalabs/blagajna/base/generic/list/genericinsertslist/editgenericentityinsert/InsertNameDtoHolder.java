@@ -8,6 +8,7 @@ import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 
 import lombok.AllArgsConstructor;
+import lombok.Builder;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
@@ -42,6 +43,7 @@ public class InsertNameDtoHolder extends BaseDtoModel implements IReorder {
 
     private transient HorizontalTextDtoInput suffixInput;
 
+    @Builder.Default
     private transient JFXButton duplicateButton = Components.buttonPlus();
 
     @Override
