@@ -82,7 +82,7 @@ public class InsertNameDtoHolder extends BaseDtoModel implements IReorder {
 
     @Override
     public String getItemName() {
-        String baseName = this.cellDisplayDto.getLabel();
+        String baseName = this.cellDisplayDto != null ? this.cellDisplayDto.getLabel() : "";
         // The selected combobox label wins over reorderLabel. For example, base "Name" with
         // selection "Date" gives "Name Date".
         if(combobox!=null && combobox.getSelectedObject()!=null && combobox.getSelectedObject().getLabel()!=null){

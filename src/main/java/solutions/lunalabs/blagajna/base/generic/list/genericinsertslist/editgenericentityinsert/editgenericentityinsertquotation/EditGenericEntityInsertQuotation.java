@@ -138,7 +138,7 @@ public class EditGenericEntityInsertQuotation extends VBox implements EditGeneri
         tableCellDisplay.setOnAddButtonClick(this::addNaming);
 
         TableColumn<SelectedDtoEntityHolder<InsertNameDtoHolder>, String> newColumn1 = new TableColumn<>(Lbl.forKey("atribute"));
-        newColumn1.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getCellDisplayDto().getLabel()));
+        newColumn1.setCellValueFactory(cellData -> new SimpleStringProperty(Optional.ofNullable(cellData.getValue().getEntity().getCellDisplayDto()).map(CellDisplayDto::getLabel).orElse("")));
 
         TableColumn<SelectedDtoEntityHolder<InsertNameDtoHolder>, String> newColumn2 = new TableColumn<>(Lbl.forKey("sequenceNumber"));
         newColumn2.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getPosition().toString()));
@@ -266,10 +266,9 @@ public class EditGenericEntityInsertQuotation extends VBox implements EditGeneri
         selectPresenter.setItemSelectedListener(new DtoItemSelectedListener<CellDisplayDto>() {
             @Override
             public void selectedItems(List<CellDisplayDto> selectedCellDisplays) {
-                // The DTO's name cells are reset to an empty list here, but they are rebuilt from
+                // The DTO's name cells are left untouched here; they are rebuilt from
                 // genericInsertNameDtoHolders in attachValues, so the holder list is the real
                 // source of naming entries while editing.
-                genericEntityInsertQuotationDto.setNameCells(new ArrayList<>());
                 selectedCellDisplays.forEach(cellDisplay -> {
                     InsertInstructionNamingDto naming = new InsertInstructionNamingDto();
                     naming.setCellDisplayId(cellDisplay.getGuid());
