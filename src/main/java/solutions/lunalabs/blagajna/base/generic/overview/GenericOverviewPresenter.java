@@ -1009,11 +1009,23 @@ public class GenericOverviewPresenter extends LPresenter {
         }
 
 
-        // Reverse tables can receive several entities for the same display. Each table is cleared
-        // only the first time its GUID is met during this refresh, and later entities are
-        // appended. A table with no reverse entities this time is never cleared and keeps the old
-        // rows.
+        // Reverse tables can receive several entities for the same display. Every reverse table
+        // is cleared once at the start of this refresh, and the entities are then appended. A
+        // table with no reverse entities this time ends up empty.
         List<UUID> clearedCellDisplayIds = new ArrayList<>();
+        final List<ViewDataDisplayDto> reverseDisplays = holder.getViewDataDto().getReverseViewDataDisplays();
+        if (reverseDisplays != null) {
+            holder.getData().forEach(dwc -> {
+                // A generic reverse table holds its reverse display's own object, so a main field
+                // of the same display, as in an entity linking to itself, is not taken for one.
+                final boolean isReverse = dwc.getNativeDisplay() != null || (dwc.getDisplay() != null && reverseDisplays.stream()
+                        .anyMatch(r -> r != null && r.getNativeCellDisplay() == null && r.getCellDisplay() == dwc.getDisplay()));
+                if (isReverse) {
+                    ((SelectedDtoEntitiesTable) dwc.getInput()).clear();
+                    clearedCellDisplayIds.add(dwc.getNativeDisplay() != null ? dwc.getNativeDisplay().getGuid() : dwc.getDisplay().getGuid());
+                }
+            });
+        }
 
         // Generic reverse entities match on the cell display GUID. The other lists below match on
         // the native display GUID. Both kinds share the one cleared list, since the GUIDs are
