@@ -88,10 +88,15 @@ public class ExportSelectionPresenter extends CloseablePresenter {
         ExportSelectionAndSendPresenter exportSelectionAndSendPresenter = new ExportSelectionAndSendPresenter();
 
         ExportAndSendHolder holder;
-        // Reuses the earlier holder so subject, cc and template typed last time reappear, but the
+        // Copies the earlier holder so subject, cc and template typed last time reappear, but the
         // recipient is always overwritten below from the selected instruction.
         if (emailSendData != null) {
-            holder = emailSendData;
+            holder = new ExportAndSendHolder();
+            holder.setSubject(emailSendData.getSubject());
+            holder.setReplayTo(emailSendData.getReplayTo());
+            holder.setCc(emailSendData.getCc());
+            holder.setBcc(emailSendData.getBcc());
+            holder.setTemplate(emailSendData.getTemplate());
         } else {
             holder = new ExportAndSendHolder();
         }
