@@ -756,7 +756,7 @@ public class HomeDashboardPresenter extends BasicPresenter
         lineChart.getData().add(series);
 
         // The variable is reused for a second series. That series becomes series1, which
-        // setChartLineColor's ".series0" lookup never styles.
+        // setChartLineColor finds by its name.
         series = new XYChart.Series();
         series.setName(Lbl.forKey("weeklyAveragesAll"));
 
@@ -884,7 +884,14 @@ public class HomeDashboardPresenter extends BasicPresenter
         String hexColor = "#" + Integer.toHexString(color.getRGB()).substring(2);
 
         // Change line color
-        Set<Node> lineNodes = chart.lookupAll(".series0");
+        int seriesIndex = 0;
+        for (int i = 0; i < chart.getData().size(); i++) {
+            if (labelText.equals(chart.getData().get(i).getName())) {
+                seriesIndex = i;
+                break;
+            }
+        }
+        Set<Node> lineNodes = chart.lookupAll(".series" + seriesIndex);
         for(Node node : lineNodes){
             node.setStyle(
                     "-fx-bubble-fill: "+hexColor+"; " +

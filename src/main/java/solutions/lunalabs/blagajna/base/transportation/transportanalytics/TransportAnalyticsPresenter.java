@@ -754,9 +754,8 @@ public class TransportAnalyticsPresenter extends LPresenter {
     
     /**
      * Both style lookups select nodes that exist only once the chart has been laid out, so on a
-     * freshly built chart either set may come back empty and the style is not applied. Only
-     * ".series0" is targeted, so a chart with several series still paints every line with
-     * whichever colour was applied last. Legend entries are matched by their exact text, so two
+     * freshly built chart either set may come back empty and the style is not applied. The
+     * series is found by its name. Legend entries are matched by their exact text, so two
      * series sharing a name receive the same colour.
      */
     private void setChartLineColor(XYChart<?, ?> chart, Color color, String labelText) {
@@ -764,7 +763,14 @@ public class TransportAnalyticsPresenter extends LPresenter {
         String hexColor = "#" + Integer.toHexString(color.getRGB()).substring(2);
         
         // Apply custom colors to series lines
-        Set<Node> lineNodes = chart.lookupAll(".series0");
+        int seriesIndex = 0;
+        for (int i = 0; i < chart.getData().size(); i++) {
+            if (labelText.equals(chart.getData().get(i).getName())) {
+                seriesIndex = i;
+                break;
+            }
+        }
+        Set<Node> lineNodes = chart.lookupAll(".series" + seriesIndex);
         for (Node node : lineNodes) {
             node.setStyle("-fx-bubble-fill: " + hexColor + "; -fx-stroke: " + hexColor + "; " +
                     "-fx-background-color: radial-gradient" +
