@@ -60,9 +60,9 @@ public class EditElementPresenter extends CloseablePresenter {
 
     @Override
     public void initializePresenter(URL location, ResourceBundle resources) {
-        // A fresh element and add mode are the defaults until onAfterAttach runs; setElement(null)
+        // No element and add mode are the defaults until onAfterAttach runs; setElement(null)
         // makes updateFields rebuild an empty element with empty category and custom field lists.
-        element = new ElementDto();
+        element = null;
         newEntry = true;
         // The categories field is read-only text; the only way to change it is the selection view
         // opened by clicking it.
