@@ -110,11 +110,14 @@ public class ElementOverviewPresenter extends LPresenter {
         url1.setText(element.getUrl1());
         url2.setText(element.getUrl2());
         
-        // With no custom fields the whole container is emptied, so later loads of an element that
-        // has fields add them to the inner box of a container already cleared.
+        // With no custom fields the whole container is hidden, and it is shown again when a later
+        // load of the element has fields.
         if (element.getObjectCustomFields().isEmpty()) {
-            customFieldsContainer.getChildren().clear();
+            customFieldsContainer.setVisible(false);
+            customFieldsContainer.setManaged(false);
         } else {
+            customFieldsContainer.setVisible(true);
+            customFieldsContainer.setManaged(true);
             // The inner box is cleared before rebuilding so repeated refreshes do not stack
             // duplicate fields.
             customFieldsVbox.getChildren().clear();
