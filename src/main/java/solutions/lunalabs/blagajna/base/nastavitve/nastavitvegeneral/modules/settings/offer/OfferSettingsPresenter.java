@@ -190,6 +190,8 @@ public class OfferSettingsPresenter extends AbstractSettingsPresenter {
                     cachedSettings.setEndRoundingDecimalPlaces(decimalPlaces);
                 } else { return false; }
             } else { return false; }
+        } catch (NumberFormatException e) {
+            return false;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
