@@ -217,6 +217,7 @@ public class PosSettingsPresenter extends AbstractSettingsPresenter {
                 // This replacement makes later edits and saves work on the server's version of the
                 // settings, not the object that was sent.
                 cachedSettings = update.getValue().getSettingsPos();
+                loadPastDueReminders();
                 notifyAboutChange();
             });
         });
