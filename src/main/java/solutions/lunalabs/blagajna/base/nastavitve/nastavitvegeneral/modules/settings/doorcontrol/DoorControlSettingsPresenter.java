@@ -138,6 +138,7 @@ public class DoorControlSettingsPresenter extends AbstractSettingsPresenter {
             // The server's returned copy replaces the cache, so later saves start from what was
             // stored rather than the local edits.
             cachedSettings = ((SettingsDtoResponse)update.getValue()).getSettingsDoorControl();
+            updateOpeningTimes();
             notifyAboutChange();
         });
     }

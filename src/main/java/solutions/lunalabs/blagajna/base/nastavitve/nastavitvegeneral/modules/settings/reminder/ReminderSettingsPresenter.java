@@ -269,6 +269,7 @@ public class ReminderSettingsPresenter extends AbstractSettingsPresenter {
             new SyncModuleSettings().asyncWithHandler(s -> {
                 Components.showSnackbar(Lbl.forKey("infoSavingSuccessful"));
                 cachedSettings = update.getValue().getSettingsReminder();
+                loadCompanyDeliveryDocumentReminders();
                 notifyAboutChange();
             });
         });

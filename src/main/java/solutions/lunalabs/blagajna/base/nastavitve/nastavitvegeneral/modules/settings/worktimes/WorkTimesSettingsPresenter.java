@@ -185,6 +185,7 @@ public class WorkTimesSettingsPresenter
                 update.asyncWithHandler(event -> new SyncModuleSettings().asyncWithHandler(evt -> {
                     Components.showSnackbar(Lbl.forKey("infoSavingSuccessful"));
                     cachedSettings = ((SettingsDtoResponse) update.getValue()).getSettingsWorkTime();
+                    updateOpeningTimes();
                     notifyAboutChange();
                 }));
             } else Components.showSnackbarRed(Lbl.forKey("infoEnterAllRequiredData"));
