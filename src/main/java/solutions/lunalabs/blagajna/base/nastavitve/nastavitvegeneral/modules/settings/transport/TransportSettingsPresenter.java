@@ -87,8 +87,11 @@ public class TransportSettingsPresenter extends AbstractSettingsPresenter {
 
 	private void attachValues() {
 		// The list is cleared and rebuilt from the editor, so entries removed in the editor are
-		// removed from the settings too. This relies on the loaded settings holding a non-null
-		// list, though the loading code allows for null.
+		// removed from the settings too. A missing list is created first, since the loading code
+		// allows for null.
+		if (cachedSettings.getRecommendedTemperatures() == null) {
+			cachedSettings.setRecommendedTemperatures(new ArrayList<BigDecimal>());
+		}
 		cachedSettings.getRecommendedTemperatures().clear();
 		for (String temperatureStr : temperatureListEditor.getItems()) {
 
