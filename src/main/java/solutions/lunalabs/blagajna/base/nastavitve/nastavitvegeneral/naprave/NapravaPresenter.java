@@ -311,10 +311,10 @@ public class NapravaPresenter extends AbstractSettingsPresenter {
         // create folder
         Path path = Paths.get(documentsFolder.getText());
         String check = documentsFolder.getText();
-        // Drops the last 7 characters of the folder text to get the parent folder to test for
-        // write permission. For example, "/home/ana/Hermes" (separator plus six letters) becomes
-        // "/home/ana".
-        check = check.substring(0, check.length()-7);
+        // Takes the parent folder of the folder text to test for write permission. For example,
+        // "/home/ana/Hermes" becomes "/home/ana". A root folder has no parent and is kept as is.
+        Path parent = path.toAbsolutePath().getParent();
+        check = parent != null ? parent.toString() : check;
 
         // The folder is created only when it does not exist yet. An existing path is accepted as
         // is, without a permission check.
