@@ -199,9 +199,11 @@ public class PersonalSettingsPresenter extends AbstractSettingsPresenter {
         }
 
         // The guid is copied from the session so the update targets the existing settings record;
-        // this throws if the session holds no personal settings, even though setPersonalSettings
-        // allows for that.
-        personalSettings.setGuid(UserSessionV2.getInstance().getPersonalSettings().getGuid());
+        // if the session holds no personal settings yet, the guid is left unset.
+        PersonalSettingsDto currentSettings = UserSessionV2.getInstance().getPersonalSettings();
+        if (currentSettings != null) {
+            personalSettings.setGuid(currentSettings.getGuid());
+        }
         return personalSettings;
     }
 
