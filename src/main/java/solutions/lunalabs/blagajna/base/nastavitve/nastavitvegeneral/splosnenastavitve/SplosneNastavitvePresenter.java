@@ -212,9 +212,8 @@ public class SplosneNastavitvePresenter extends AbstractSettingsPresenter {
 
                             name += companyDto.getFirstName() + "\n";
 
-                            // Unboxed directly, so a company with a null tax payer flag throws
-                            // here, unlike updateForObject, which treats null as false.
-                            if (companyDto.getDavcniZavezanec()) {
+                            // A null tax payer flag is treated as false, as in updateForObject.
+                            if (BooleanUtils.isTrue(companyDto.getDavcniZavezanec())) {
                                 name += companyDto.getTaxId() + "\n";
                             } else {
                                 name += companyDto.getDavcna() + "\n";

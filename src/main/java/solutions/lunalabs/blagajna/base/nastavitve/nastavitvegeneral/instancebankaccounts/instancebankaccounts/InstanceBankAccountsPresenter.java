@@ -42,6 +42,7 @@ import solutions.lunalabs.hermes.model.common.BankAccountInfoDto;
 import solutions.lunalabs.hermes.model.company.CompanyDto;
 import solutions.lunalabs.hermes.model.employee.BankAccountDto;
 import solutions.lunalabs.hermes.transport.company.CompanyDtoResponse;
+import solutions.lunalabs.hermes.utils.BooleanUtils;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
 public class InstanceBankAccountsPresenter extends AbstractSettingsPresenter {
@@ -113,8 +114,8 @@ public class InstanceBankAccountsPresenter extends AbstractSettingsPresenter {
                         presenter.setObjectToRepresentedName((ObjectToRepresentedName<CompanyDto>) object -> {
                             String text = object.getFirstName() + "\n";
                             // The second line of a picker entry shows getTaxId() for tax payers
-                            // and getDavcna() otherwise.
-                            if (object.getDavcniZavezanec()) {
+                            // and getDavcna() otherwise (also where the flag is missing).
+                            if (BooleanUtils.isTrue(object.getDavcniZavezanec())) {
                                 text += object.getTaxId() + "\n";
                             } else {
                                 text += object.getDavcna() + "\n";
