@@ -253,7 +253,8 @@ public class EditRegistrationFormTypePresenter extends CloseablePresenter {
     private void refreshExtraFieldsTable() {
         // For non-CUSTOMER types this also clears and disables the table, so stored extra fields
         // are not shown.
-        if (!this.checkExtraFieldsAvaliable()) {
+        final SimpleEnumString<RegistrationFormEntityType> selectedType = this.type.getSelectedObject();
+        if (!this.checkExtraFieldsAvaliable(selectedType == null ? null : selectedType.getKey())) {
             return;
         }
 
@@ -318,16 +319,19 @@ public class EditRegistrationFormTypePresenter extends CloseablePresenter {
         }
 
         ReorderItemsPresenter<RegistrationFormTypeExtraFieldDto> reorderPresenter = new ReorderItemsPresenter<>();
-        // The reorder view gets its own copy of the list, so the table is not changed until the
-        // result listener fires.
-        reorderPresenter.setItems(new ArrayList<>(this.extraFieldsTable.getEntities()));
+        // The reorder view gets its own copy of the list, with required flags synced from the
+        // checkboxes, so the table order is not changed until the result listener fires.
+        reorderPresenter.setItems(prepareExtraFieldsForAttach());
         reorderPresenter.setResulListener(reorderedItems -> refreshDisplaySequence(reorderedItems));
         reorderPresenter.attachToView(this.container);
     }
 
     private void refreshDisplaySequence(List<RegistrationFormTypeExtraFieldDto> reorderedItems) {
-        // The reordered list replaces the DTO's extra fields; positions already set are left as
-        // they were, as refreshPositions only fills nulls.
+        // The reordered list replaces the DTO's extra fields; every position is renumbered to
+        // follow the new order.
+        for (int i = 0; i < reorderedItems.size(); i++) {
+            reorderedItems.get(i).setPosition(i + 1);
+        }
         this.registrationFormType.setExtraFields(reorderedItems);
         refreshExtraFieldsTable();
     }
