@@ -1185,7 +1185,7 @@ public class SettingsPresenter extends BasicPresenter implements DashboardView {
         transportCfg.setDisable(!gsh.getAvtEditTransportSettings());
         axDoorCfg.setDisable(!gsh.getAvtEditAXDoorSettings());
         smartConsoleCfg.setDisable(!gsh.getAvtEditSmartConsoles());
-        usersCfg.setDisable(!gsh.getAvtEditUserSettings());
+        usersCfg.setDisable(!gsh.getAvtEditUserSettings() && !BooleanUtils.isTrue(UserSessionV2.getInstance().getUser().getIsAdmin()));
         // A user with the group-settings permission, or an admin, keeps the user-groups button
         // enabled. BooleanUtils.isTrue treats a null admin flag as not admin.
         userGroupsCfg.setDisable(!gsh.getAvtEditGroupSettings() && !BooleanUtils.isTrue(UserSessionV2.getInstance().getUser().getIsAdmin()));
@@ -1213,7 +1213,7 @@ public class SettingsPresenter extends BasicPresenter implements DashboardView {
         workTimesCfg.setDisable(!gsh.getAvtEditWorkTimeSettings());
         reminderCfg.setDisable(!gsh.getAvtEditReminderSettings());
         documentClausesCfg.setDisable(!gsh.getAvtEditDocumentClauses());
-        devicesCfg.setDisable(!gsh.getAvtEditDeviceSettings());
+        devicesCfg.setDisable(!gsh.getAvtEditDeviceSettings() && !BooleanUtils.isTrue(UserSessionV2.getInstance().getUser().getIsAdmin()));
         fursCfg.setDisable(!gsh.getAvtEditFursSettings());
         businessPremiseCfg.setDisable(!gsh.getAvtEditBusinessPremises());
         printersCfg.setDisable(!gsh.getAvtEditPrinters());
