@@ -24,6 +24,7 @@ public class NotificationSseClient {
     private BufferedReader reader;
     private Thread eventThread;
     private volatile boolean running = false;
+    private volatile boolean disconnectRequested = false;
     private NotificationListener listener;
 
     // Connection callbacks
@@ -37,6 +38,7 @@ public class NotificationSseClient {
      */
     public void connect(NotificationListener listener, String serviceUrl, String tenant, String deviceId, UUID userId, String token) {
         this.listener = listener;
+        disconnectRequested = false;
 
         // Build SSE endpoint URL
         if (serviceUrl.endsWith("/")) {
@@ -85,7 +87,13 @@ public class NotificationSseClient {
                 );
 
                 // Set only after a 200 and an open reader; isConnected stays false until then.
-                running = true;
+                synchronized (this) {
+                    if (disconnectRequested) {
+                        connection.disconnect();
+                        return;
+                    }
+                    running = true;
+                }
                 log.info("SSE connection established");
 
                 // Notify connection established
@@ -191,7 +199,10 @@ public class NotificationSseClient {
     public void disconnect() {
         log.info("Disconnecting from notification service (async)");
         // Cleared first so the read loop exits and the closing error is logged as expected.
-        running = false;
+        synchronized (this) {
+            disconnectRequested = true;
+            running = false;
+        }
 
         // Close connections in background thread to avoid blocking JavaFX thread
         Thread cleanupThread = new Thread(() -> {
