@@ -1042,13 +1042,13 @@ public class EditOfferPresenter extends CloseablePresenter {
         JFXButton editBtn = Components.buttonEditUser();
         JFXButton removeBtn = Components.buttonRemove();
 
-        // Rows without a final price sum get no text field, so the sum column shows nothing for
-        // them.
+        // Free-text rows get no text field, so the sum column shows nothing for them; a priced row
+        // without a final price sum gets an empty one that the recalculations fill.
         JFXTextField customerFinalPriceSum = new JFXTextField();
         customerFinalPriceSum.setEditable(false);
         if (simpleItem.getCustomerFinalPriceSum() != null) {
             customerFinalPriceSum.setText(DecimalUtil.formatBigDecimal(simpleItem.getCustomerFinalPriceSum()));
-        } else {
+        } else if (simpleItem.getTypeOfFreeText() != null) {
             customerFinalPriceSum = null;
         }
 
