@@ -154,8 +154,8 @@ public class EditOfferCollectionPresenter extends CloseablePresenter {
 
         //Rounding decimal places
         settingsOffer = ModuleSettingsSession.getInstance().getOffer();
-        // If offer settings are missing, both decimal place counts stay null and are passed on
-        // unchanged to the model and the rounding helpers.
+        // If offer settings are missing, both decimal place counts take the same defaults as unset
+        // ones, since the rounding helpers need them.
         if (settingsOffer != null) {
             if (settingsOffer.getMidRoundingDecimalPlaces() != null) {
                 midDecimalPlaces = settingsOffer.getMidRoundingDecimalPlaces();
@@ -171,6 +171,9 @@ public class EditOfferCollectionPresenter extends CloseablePresenter {
                 // settings give a count.
                 endDecimalPlaces = 2;
             }
+        } else {
+            midDecimalPlaces = 4;
+            endDecimalPlaces = 2;
         }
         //Model
         model = new OfferItemModel(midDecimalPlaces, endDecimalPlaces);
@@ -600,7 +603,7 @@ public class EditOfferCollectionPresenter extends CloseablePresenter {
         model.setCustomerFinalPriceSum(itemCollection.getCustomerFinalPriceSum() != null ? itemCollection.getCustomerFinalPriceSum() : BigDecimal.ZERO);
 
         /* In case of new entry set default values from offer settings */
-        if (newEntry) {
+        if (newEntry && settingsOffer != null) {
             if (settingsOffer.getDefaultHourRate() != null) {
                 model.setHourlyRate(settingsOffer.getDefaultHourRate());
             }

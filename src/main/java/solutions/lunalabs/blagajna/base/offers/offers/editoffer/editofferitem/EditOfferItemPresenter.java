@@ -394,9 +394,8 @@ public class EditOfferItemPresenter extends CloseablePresenter {
         model.setCustomerFinalPrice(item.getCustomerFinalPrice() != null ? item.getCustomerFinalPrice() : BigDecimal.ZERO);
         model.setCustomerFinalPriceSum(item.getCustomerFinalPriceSum() != null ? item.getCustomerFinalPriceSum() : BigDecimal.ZERO);
 
-        if (newEntry) {
-            // settingsOffer is dereferenced here without a null check, so a new entry needs offer
-            // settings in the session.
+        // Without offer settings a new entry gets no defaults.
+        if (newEntry && settingsOffer != null) {
             if (settingsOffer.getDefaultHourRate() != null) {
                 model.setHourlyRate(settingsOffer.getDefaultHourRate());
             }
