@@ -450,7 +450,9 @@ public class EditOfferItemPresenter extends CloseablePresenter {
         normHoursTb.setText(OfferItemValuesCalculation.getFullHours(model).toString());
         normMinutesTb.setText(OfferItemValuesCalculation.getRemainingMinutes(model).toString());
         hoursSumTb.setText(DecimalUtil.formatBigDecimal(model.getHoursSum()));
-        workValueTb.setText(DecimalUtil.formatBigDecimal(model.getWorkValue()));
+        if (workValueTb != ignoreInput) {
+            workValueTb.setText(DecimalUtil.formatBigDecimal(model.getWorkValue()));
+        }
         workValueSumTb.setText(DecimalUtil.formatBigDecimal(model.getWorkValueSum()));
         customerPriceBeforeOfferDiscountTb.setText(DecimalUtil.formatBigDecimal(model.getCustomerPriceBeforeOfferDisc()));
         customerPriceBeforeOfferDiscountSumTb.setText(DecimalUtil.formatBigDecimal(model.getCustomerPriceBeforeOfferDiscSum()));
@@ -524,12 +526,12 @@ public class EditOfferItemPresenter extends CloseablePresenter {
                     secondColumnContainer.getChildren().add(0, unitOfMeasureCb);
                 }
             }
-            // These values are taken from the item without the null-to-ZERO default used in
-            // updateModel, so a null discount reaches the model as null.
-            model.setDiscount(item.getDiscount());
-            discountTb.setText(DecimalUtil.formatBigDecimal(item.getDiscount()));
-            model.setOfferDiscount(item.getOfferDiscount());
-            offerDiscountTb.setText(DecimalUtil.formatBigDecimal(item.getOfferDiscount()));
+            // These values are taken from the item with the same null-to-ZERO default used in
+            // updateModel, so a null discount reaches the model as zero.
+            model.setDiscount(item.getDiscount() != null ? item.getDiscount() : BigDecimal.ZERO);
+            discountTb.setText(DecimalUtil.formatBigDecimal(model.getDiscount()));
+            model.setOfferDiscount(item.getOfferDiscount() != null ? item.getOfferDiscount() : BigDecimal.ZERO);
+            offerDiscountTb.setText(DecimalUtil.formatBigDecimal(model.getOfferDiscount()));
 
             if (!newEntry) {
                 if (StringUtils.notEmpty(item.getDisplayedName())) {
