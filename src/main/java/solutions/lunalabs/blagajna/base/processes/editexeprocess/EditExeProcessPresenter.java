@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
 import javafx.collections.FXCollections;
@@ -25,8 +26,8 @@ import javafx.scene.layout.HBox;
 import javafx.scene.layout.Pane;
 import javafx.scene.paint.Color;
 
-import lombok.Data;
 import lombok.Getter;
+import lombok.Setter;
 
 import solutions.lunalabs.blagajna.base.processes.editexeprocess.stepcontent.EditExeProcStepContent;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.FinishProcess;
@@ -309,12 +310,12 @@ public class EditExeProcessPresenter extends CloseablePresenter
             }
         }
         
+        AtomicInteger pendingUploads = new AtomicInteger(filesToSave.size());
         try {
             for (UUID detailKey : filesToSave.keySet()) {
                 new UploadProcessFile(filesToSave.get(detailKey), detailKey).asyncWithHandler(event -> {
-                    // The callback runs when the upload whose key is last in the map's key order
-                    // completes.
-                    if (detailKey.equals(filesToSave.keySet().toArray()[filesToSave.size() - 1]) && afterUploadCallback != null) {
+                    // The callback runs once every pending upload has completed.
+                    if (pendingUploads.decrementAndGet() == 0 && afterUploadCallback != null) {
                         afterUploadCallback.apply(null);
                     }
                 });
@@ -360,7 +361,8 @@ public class EditExeProcessPresenter extends CloseablePresenter
     /**
      * Tab that also holds links to its neighbouring step tabs.
      */
-    @Data
+    @Getter
+    @Setter
     private class Tabb extends Tab
     {
         private Tabb prevTab;
