@@ -382,6 +382,9 @@ public class EditPModDetailContent extends VBox {
             dNumberDefaultValue.setText("");
             dIsEditable.setSelected(true);
             dCheckboxDefaultValue.setSelected(false);
+            dCheckboxMultiselect.setSelected(false);
+            selectedCheckboxDetails = new ArrayList<>();
+            preselectedCheckboxDetails = new ArrayList<>();
             dCurrentTimeAsDefault.setSelected(false);
             dSeekbarFrom.setText("0");
             dSeekbarTo.setText("0");
