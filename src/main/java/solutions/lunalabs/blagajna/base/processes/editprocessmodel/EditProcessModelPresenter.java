@@ -339,6 +339,7 @@ public class EditProcessModelPresenter extends CloseablePresenter {
             // rebuilding.
             treeViewStatePreserver = new TreeViewStatePreserver<>(tree);
 
+            final boolean isNew = processModel.getGuid() == null;
             UpdateProcessModel update = new UpdateProcessModel(processModel);
             update.asyncWithHandler(event -> {
                 // The server's copy replaces the local model, so any ids it assigned appear in the
@@ -348,9 +349,9 @@ public class EditProcessModelPresenter extends CloseablePresenter {
                 updateContent(currentTreeItem != null ? currentTreeItem : root);
 
                 if (getActionListener() != null) {
-                    // This test runs on the model returned by the server, not on the one that was
-                    // sent.
-                    if (processModel.getGuid() != null) {
+                    // This test runs on the model that was sent, not on the one returned by the
+                    // server.
+                    if (!isNew) {
                         getActionListener().edited();
                     } else {
                         getActionListener().added(processModel);
