@@ -84,8 +84,8 @@ public class ExeProcessStructureHolderPresenter extends BasicPresenter {
 
     /**
      * All three backgrounds are removed first so exactly one remains. Orange marks a mandatory
-     * action that is not complete, or a mandatory detail whose value label is empty; everything
-     * else, steps included, gets white smoke.
+     * action that is not complete, or a mandatory detail whose value label is empty and that shows
+     * no stored image; everything else, steps included, gets white smoke.
      */
     private void updateContainerStyle() {
         this.fieldsContainer.getStyleClass().remove("softBlueBackground");
@@ -105,9 +105,11 @@ public class ExeProcessStructureHolderPresenter extends BasicPresenter {
             }
         } else if (this.exeProcessDetail != null) {
             // This reads the label text rather than the detail data, so it must run after value is
-            // set. An image detail leaves value empty, so a mandatory image detail always shows
-            // orange.
-            if (exeProcessDetail.isMandatory() && StringUtils.empty(value.getText())) {
+            // set. An image detail leaves value empty, so a shown image with a stored file counts
+            // as filled.
+            if (exeProcessDetail.isMandatory() && StringUtils.empty(value.getText())
+                    && !(labelsContainer.getChildren().contains(image)
+                    && exeProcessDetail.getImage() != null && exeProcessDetail.getImage().getImage() != null)) {
                 if (!fieldsContainer.getStyleClass().contains("orangeBackgroundTransparent")) {
                     fieldsContainer.getStyleClass().add("orangeBackgroundTransparent");
                 }
