@@ -1,6 +1,7 @@
 package solutions.lunalabs.blagajna.base.customers.importcustomers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +35,7 @@ public class ImportCustomersPresenter extends ImportPresenter {
 
     @Override
     public void readFileAndExecute(File file) throws IOException, InvalidFormatException {
-        XSSFWorkbook myWorkBook = new XSSFWorkbook (file);
+        try (FileInputStream in = new FileInputStream(file); XSSFWorkbook myWorkBook = new XSSFWorkbook(in)) {
 
         XSSFSheet mySheet = myWorkBook.getSheetAt(0);
         // The first row is taken as a header and skipped. On a sheet with no rows this next call
@@ -96,6 +97,7 @@ public class ImportCustomersPresenter extends ImportPresenter {
                 getActionListener().added(null);
                 closeView(null);
             });
+        }
         }
     }
 

@@ -1,6 +1,7 @@
 package solutions.lunalabs.blagajna.base.products.importproducts;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,8 +28,8 @@ public class ImportProductsPresenter extends ImportPresenter {
 
     @Override
     public void readFileAndExecute(File fis) throws IOException, InvalidFormatException {
-        // The workbook is never closed here.
-        XSSFWorkbook myWorkBook = new XSSFWorkbook(fis);
+        // Read from a stream, so closing the workbook releases the file without writing to it.
+        try (FileInputStream in = new FileInputStream(fis); XSSFWorkbook myWorkBook = new XSSFWorkbook(in)) {
         XSSFSheet mySheet = myWorkBook.getSheetAt(0);
         Iterator<Row> rowIterator = mySheet.iterator();
         //Skip header row
@@ -91,6 +92,7 @@ public class ImportProductsPresenter extends ImportPresenter {
                 }
                 closeView(null);
             });
+        }
         }
     }
 

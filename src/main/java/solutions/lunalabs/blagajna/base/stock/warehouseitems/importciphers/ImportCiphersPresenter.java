@@ -1,6 +1,7 @@
 package solutions.lunalabs.blagajna.base.stock.warehouseitems.importciphers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +31,7 @@ public class ImportCiphersPresenter extends ImportPresenter {
     @Override
     public void readFileAndExecute(File file) throws IOException, InvalidFormatException{
 
-        XSSFWorkbook myWorkBook = new XSSFWorkbook(file);
+        try (FileInputStream in = new FileInputStream(file); XSSFWorkbook myWorkBook = new XSSFWorkbook(in)) {
         XSSFSheet mySheet = myWorkBook.getSheetAt(0);
 
         Iterator<Row> rowIterator = mySheet.iterator();
@@ -95,6 +96,7 @@ public class ImportCiphersPresenter extends ImportPresenter {
             });
         }
 
+        }
     }
 
     @Override
