@@ -141,6 +141,8 @@ public class IssueBalanceSheetPresenter extends CloseablePresenter {
 
     private WorkDiarySimpleDto selectedWorkDiary;
 
+    private Object workDiarySearchToken;
+
     /**
      * Set to true if any of the selected work diaries is already used on a balance sheet.
      * We want to ask the user if he wants to proceed in this case.
@@ -338,7 +340,12 @@ public class IssueBalanceSheetPresenter extends CloseablePresenter {
         if (workSubOrder != null) {
             SearchWorkDiaries searchWorkDiaries = new SearchWorkDiaries(workSubOrder.getGuid().toString());
             searchWorkDiaries.onlyBasicData();
+            Object token = new Object();
+            workDiarySearchToken = token;
             searchWorkDiaries.asyncWithHandler(workerEvent -> {
+                if (token != workDiarySearchToken) {
+                    return;
+                }
                 List<WorkDiarySimpleDto> workDiaries = searchWorkDiaries.getValue().getWorkDiaries();
                 for (WorkDiarySimpleDto wd : workDiaries) {
 
