@@ -148,8 +148,8 @@ public class ConstructionSiteOverviewPresenter extends LPresenter {
         });
         colWDFinish.setCellFactory(dateTimeColumnCallbackWorkDiary);
         colWDFinish.setCellValueFactory(cellData -> {
-            // Reads the start time, the same as the start column.
-            Long time = cellData.getValue().getEntity().getStart();
+            // Reads the finish time, the same way the start column reads the start time.
+            Long time = cellData.getValue().getEntity().getFinish();
             if (time != null) return new ReadOnlyObjectWrapper<Date>(new Date(time));
             return null;
         });
