@@ -539,6 +539,7 @@ public class EditInitialListPresenter extends CloseablePresenter {
             // With no site given, an empty DTO is created so that editClicked can still save a new
             // one through attachValues.
             conSite = new ConstructionSiteDto();
+            contractor.setText(settings.getShortName() + ", " + StringUtils.getInstanceAddress(settings));
         }
     }
 
@@ -553,11 +554,14 @@ public class EditInitialListPresenter extends CloseablePresenter {
         // Only the investor of the currently selected kind is kept. The other kind is always
         // nulled, so switching the combo and saving discards the other investor.
         if (investorType.getSelectedIndex() == 0) {
-            // When no company is picked, the previously stored company reference stays unchanged,
-            // but the customer fields are still cleared.
+            // When no company is picked, as after the remove button, the stored company is cleared
+            // too.
             if (selectedInvestorCompany != null) {
                 conSite.setInvestorCompany(Dozer.mapIt(selectedInvestorCompany, CompanyDto.class));
                 conSite.setInvestorCompanyName(FormattingUtil.getCompanyName(selectedInvestorCompany));
+            } else {
+                conSite.setInvestorCompany(null);
+                conSite.setInvestorCompanyName(null);
             }
             conSite.setInvestorCustomer(null);
             conSite.setInvestorCustomerName(null);
@@ -565,6 +569,9 @@ public class EditInitialListPresenter extends CloseablePresenter {
             if (selectedInvestorCustomer != null) {
                 conSite.setInvestorCustomer(Dozer.mapIt(selectedInvestorCustomer, CustomerDto.class));
                 conSite.setInvestorCustomerName(StringUtils.getPersonName(selectedInvestorCustomer));
+            } else {
+                conSite.setInvestorCustomer(null);
+                conSite.setInvestorCustomerName(null);
             }
             conSite.setInvestorCompany(null);
             conSite.setInvestorCompanyName(null);
@@ -572,12 +579,16 @@ public class EditInitialListPresenter extends CloseablePresenter {
         conSite.setContractorName(contractor.getText());
         if (selectedWorkManager != null) {
             conSite.setWorkManager(Dozer.mapIt(selectedWorkManager, EmployeeDto.class));
+        } else {
+            conSite.setWorkManager(null);
         }
         // The name is read from the visible text, so the remove button, which empties the text,
         // results in an empty stored name.
         conSite.setWorkManagerName(workManager.getText());
         if (selectedSiteManager != null) {
             conSite.setSiteManager(Dozer.mapIt(selectedSiteManager, EmployeeDto.class));
+        } else {
+            conSite.setSiteManager(null);
         }
         conSite.setSiteManagerName(siteManager.getText());
         conSite.setConstructionWorkManagerName(constructionWorkManagerName.getText());
@@ -594,6 +605,8 @@ public class EditInitialListPresenter extends CloseablePresenter {
         conSite.setExecutionProjectData(executionProjectData.getText());
         if (selectedSupervisorCompany != null) {
             conSite.setSupervisorCompany(Dozer.mapIt(selectedSupervisorCompany, CompanyDto.class));
+        } else {
+            conSite.setSupervisorCompany(null);
         }
         conSite.setSupervisorCompanyName(supervisorCompany.getText());
         conSite.setResponsibleSupervisor(responsibleSupervisor.getText());
@@ -608,10 +621,14 @@ public class EditInitialListPresenter extends CloseablePresenter {
         conSite.setHandoverDate(handoverDate.getValueInMillis());
         if (selectedDiarySigner != null) {
             conSite.setDiarySigner(Dozer.mapIt(selectedDiarySigner, EmployeeDto.class));
+        } else {
+            conSite.setDiarySigner(null);
         }
         conSite.setDiarySignerName(diarySigner.getText());
         if (selectedBookAccountant != null) {
             conSite.setBookAccountant(Dozer.mapIt(selectedBookAccountant, EmployeeDto.class));
+        } else {
+            conSite.setBookAccountant(null);
         }
         conSite.setBookAccountantName(bookAccountant.getText());
         conSite.setSecurityPlanNumber(securityPlanNumber.getText());
