@@ -77,13 +77,13 @@ public class SelectMainProjectCustomerPresenter extends CloseablePresenter {
         tableCompanies.getEntitiesTable().setOnMousePressed(event -> {
 
             tableCustomers.getEntitiesTable().getSelectionModel().clearSelection();
-            // getSelectedItem() is read without a null check, so a press that leaves no row
-            // selected will throw here.
-            selectedEntity = tableCompanies.getEntitiesTable().getSelectionModel().getSelectedItem().getEntity();
+            // A press that leaves no row selected clears the recorded selection.
+            SelectedDtoEntityHolder<CompanySimpleDto> selectedCompany = tableCompanies.getEntitiesTable().getSelectionModel().getSelectedItem();
+            selectedEntity = selectedCompany != null ? selectedCompany.getEntity() : null;
 
             // A double primary click confirms at once, the same as editClicked; without a listener
             // the press only records the selection.
-            if (event.isPrimaryButtonDown() && event.getClickCount() == 2 && selectListener != null) {
+            if (event.isPrimaryButtonDown() && event.getClickCount() == 2 && selectedEntity != null && selectListener != null) {
                 selectListener.itemSelected(selectedEntity);
                 closeView();
             }
@@ -92,9 +92,10 @@ public class SelectMainProjectCustomerPresenter extends CloseablePresenter {
         tableCustomers.getEntitiesTable().setOnMousePressed(event -> {
 
             tableCompanies.getEntitiesTable().getSelectionModel().clearSelection();
-            selectedEntity = tableCustomers.getEntitiesTable().getSelectionModel().getSelectedItem().getEntity();
+            SelectedDtoEntityHolder<CustomerSimpleDto> selectedCustomer = tableCustomers.getEntitiesTable().getSelectionModel().getSelectedItem();
+            selectedEntity = selectedCustomer != null ? selectedCustomer.getEntity() : null;
 
-            if (event.isPrimaryButtonDown() && event.getClickCount() == 2 && selectListener != null) {
+            if (event.isPrimaryButtonDown() && event.getClickCount() == 2 && selectedEntity != null && selectListener != null) {
                 selectListener.itemSelected(selectedEntity);
                 closeView();
             }
