@@ -318,7 +318,7 @@ public class EditWorkOrderPresenter extends CloseablePresenter {
             // The label key comes from the exception message. The cause of the cause, when it has
             // a message, is added in parentheses, which is how a conflicting date reaches the
             // user.
-            if (e.getCause().getCause() != null && !StringUtils.empty(e.getCause().getCause().getMessage())) {
+            if (e.getCause() != null && e.getCause().getCause() != null && !StringUtils.empty(e.getCause().getCause().getMessage())) {
                 date = " (" + e.getCause().getCause().getMessage() + ")";
             } else {
                 date = "";
