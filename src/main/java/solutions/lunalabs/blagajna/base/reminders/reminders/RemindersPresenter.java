@@ -242,7 +242,7 @@ public class RemindersPresenter extends LPresenter {
             for (ReminderDto reminder : response.getReminderDtos()) {
 
                 // only reminders the user may edit and that have not started yet get an edit button
-                if((canEdit || (reminder.getCreatedBy() != null && reminder.getCreatedBy().getGuid().equals(userId))) && reminder.getStartTime() > System.currentTimeMillis()){
+                if((canEdit || (reminder.getCreatedBy() != null && reminder.getCreatedBy().getGuid().equals(userId))) && reminder.getStartTime() != null && reminder.getStartTime() > System.currentTimeMillis()){
                     ActionableDtoRowHolder<ReminderDto> reminderHolder = ActionableDtoRowHolder.create(reminder, new JFXCheckBox(), Components.buttonEditUser());
 
                     reminderHolder.getCheckBox().setSelected(BooleanUtils.isTrue(reminder.getActive()));
