@@ -204,7 +204,7 @@ public class PersonalRemindersPresenter extends LPresenter {
                     longDescLabel.getStyleClass().clear();
 
                     // Editable only by permitted users or the creator, and only before activation
-                    if ((canEdit || (reminder.getCreatorGuid() != null && reminder.getCreatorGuid().equals(userId))) && reminder.getStartTime() > System.currentTimeMillis()) {
+                    if ((canEdit || (reminder.getCreatorGuid() != null && reminder.getCreatorGuid().equals(userId))) && reminder.getStartTime() != null && reminder.getStartTime() > System.currentTimeMillis()) {
                         ActionableDtoRowHolder<ReminderSimpleDto> reminderHolder = ActionableDtoRowHolder
                                 .create(reminder, new JFXCheckBox(), Components.buttonEditUser(), longDescLabel);
                         reminderHolder.getButton().setOnAction(event1 ->
