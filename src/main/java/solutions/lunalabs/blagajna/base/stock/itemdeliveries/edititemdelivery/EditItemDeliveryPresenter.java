@@ -194,11 +194,12 @@ public class EditItemDeliveryPresenter extends CloseablePresenter {
         // quantities and prices when paging or removing rows.
         container.createdWhMovement = presenter.setWarehouseItem(container.item, container.createdWhMovement);
         presenter.setRemoveBtn();
-        // Removing a row refreshes paging and the save button, but not the total amount.
+        // Removing a row refreshes paging, the save button and the total amount.
         presenter.getRemoveBtn().setOnAction(event -> {
             allWarehouseItems.remove(container);
             warehouseItemsChanged();
             setSaveButton();
+            calculateFullAmount();
         });
         setHolderListeners(presenter);
         presenter.setError(container.error);
