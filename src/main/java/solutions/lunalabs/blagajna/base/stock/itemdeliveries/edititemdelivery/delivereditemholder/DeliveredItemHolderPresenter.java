@@ -327,9 +327,11 @@ public class DeliveredItemHolderPresenter extends BasicPresenter {
 		nameLbl.setText(whMovement.getWarehouseItem().getName());
 		setFieldValues(this.whMovement);
 
+		writingListenerEnable = false;
 		if (whMovement.getVat() != null) {
 			vatTf.setText(DecimalUtil.formatBigDecimal(whMovement.getVat()));
 		}
+		writingListenerEnable = true;
 
 		quantity.setEditable(false);
 		rebate.setEditable(false);
@@ -434,12 +436,15 @@ public class DeliveredItemHolderPresenter extends BasicPresenter {
 		rebateSum.setText(DecimalUtil.formatBigDecimal(rebateSumBD, 2));
 		purchasePriceSum.setText(DecimalUtil.formatBigDecimal(StockUtil.calculatePurchasePriceSum(quantityBd, cataloguePriceBd, rebateUnitBd)));
 		// The full price is set only while a VAT entry with a value is selected; otherwise the
-		// field keeps its previous text. Errors here are ignored so the other sums still apply.
+		// field is cleared, except while setFieldValues fills the fields. Errors here are ignored
+		// so the other sums still apply.
 		try {
 			if (vatCb.getValue() != null && vatCb.getValue().getValue() != null) {
 				BigDecimal vatPercentageBd = vatCb.getValue().getValue().getVat();
 				fullPriceSum.setText(DecimalUtil
 						.formatBigDecimal(StockUtil.calculateFullPriceSum(vatPercentageBd, cataloguePriceBd, rebateUnitBd, quantityBd), 2));
+			} else if (writingListenerEnable) {
+				fullPriceSum.setText("");
 			}
 		} catch (Exception e) {
 		}
