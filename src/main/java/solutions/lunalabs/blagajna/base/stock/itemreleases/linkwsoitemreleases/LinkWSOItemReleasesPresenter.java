@@ -108,15 +108,15 @@ public class LinkWSOItemReleasesPresenter extends CloseablePresenter {
         tableWSO.getItems().clear();
 
         // The add button is removed when the status is null, ACCEPTED or REVERTED, and again when
-        // the note does not include unallocated materials. The second check can put the button
-        // back, so it shows whenever unallocated materials are included, whatever the status.
+        // the note does not include unallocated materials. The button is only put back when the
+        // status allows it and unallocated materials are included.
         if(itemReleaseNote != null) {
             if(itemReleaseNote.getStatus() == null
                     || itemReleaseNote.getStatus().equals(ItemReleaseStatus.ACCEPTED)
                     || itemReleaseNote.getStatus().equals(ItemReleaseStatus.REVERTED) ) {
                 container.getEditingFields().remove(addWorkSubOrderBtn);
             }
-            if(!BooleanUtils.isTrue(itemReleaseNote.getIncludesUnallocatedMaterials())) {
+            else if(!BooleanUtils.isTrue(itemReleaseNote.getIncludesUnallocatedMaterials())) {
                 container.getEditingFields().remove(addWorkSubOrderBtn);
             }
             else {
