@@ -248,9 +248,9 @@ public class EditItemReleaseTakeoverPresenter extends CloseablePresenter {
                         ActionableDtoRowHolder<WSOAvailableMaterialDto> holder = ActionableDtoRowHolder.createCheckBoxRow(material, cb);
                         // A row with any unallocated quantity can never be confirmed: its checkbox
                         // and the select-all box are disabled, so the takeover button stays
-                        // disabled for this note. A null unallocated quantity would throw here,
-                        // unlike in the display helper.
-                        if (material.getUnallocatedQuantity().compareTo(BigDecimal.ZERO) > 0) {
+                        // disabled for this note. A null unallocated quantity counts as none,
+                        // as in the display helper.
+                        if (material.getUnallocatedQuantity() != null && material.getUnallocatedQuantity().compareTo(BigDecimal.ZERO) > 0) {
                             // The extra column is inserted only once, at index 3 (after name,
                             // description and quantity), even when several rows have unallocated
                             // quantity; a second add would put the same column in the table twice.

@@ -117,10 +117,10 @@ public class EditWSOItemReleasePresenter extends CloseablePresenter {
                     }
                     else{
                         WSOQueuedTakenMaterialSimpleDto newMaterial = new WSOQueuedTakenMaterialSimpleDto();
-                        // A negative unallocated quantity prefills as zero, while the raw value is
-                        // kept as the limit. For example, -2 shows 0 taken, and validation then
-                        // rejects 0 because the quantity must be positive.
-                        if(material.getUnallocatedQuantity().compareTo(BigDecimal.ZERO) < 0) {
+                        // A negative or missing unallocated quantity prefills as zero, while the raw
+                        // value is kept as the limit. For example, -2 shows 0 taken, and validation
+                        // then rejects 0 because the quantity must be positive.
+                        if(material.getUnallocatedQuantity() == null || material.getUnallocatedQuantity().compareTo(BigDecimal.ZERO) < 0) {
                             newMaterial.setTakenQuantity(BigDecimal.ZERO);
                         }
                         else {
