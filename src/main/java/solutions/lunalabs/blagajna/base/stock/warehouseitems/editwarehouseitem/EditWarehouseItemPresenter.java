@@ -388,15 +388,23 @@ public class EditWarehouseItemPresenter extends CloseablePresenter {
             warehouseItem.setOrganisationMethod(null);
         }
         // A blank field clears the decimal places setting to null instead of storing 0.
-        if(StringUtils.notEmpty(midDecimalPlaces.getText())) {
-            warehouseItem.setMidDecimalPlaces(Integer.parseInt(midDecimalPlaces.getText()));
-        } else {
-            warehouseItem.setMidDecimalPlaces(null);
+        try {
+            if(StringUtils.notEmpty(midDecimalPlaces.getText())) {
+                warehouseItem.setMidDecimalPlaces(Integer.parseInt(midDecimalPlaces.getText()));
+            } else {
+                warehouseItem.setMidDecimalPlaces(null);
+            }
+        } catch (Exception ex) {
+            ErrorHandler.handle(ex);
         }
-        if(StringUtils.notEmpty(endDecimalPlaces.getText())) {
-            warehouseItem.setEndDecimalPlaces(Integer.parseInt(endDecimalPlaces.getText()));
-        } else {
-            warehouseItem.setEndDecimalPlaces(null);
+        try {
+            if(StringUtils.notEmpty(endDecimalPlaces.getText())) {
+                warehouseItem.setEndDecimalPlaces(Integer.parseInt(endDecimalPlaces.getText()));
+            } else {
+                warehouseItem.setEndDecimalPlaces(null);
+            }
+        } catch (Exception ex) {
+            ErrorHandler.handle(ex);
         }
 
         return true;
