@@ -64,6 +64,11 @@ public class ImportStockItemsPresenter extends ImportPresenter {
     @Override
     public void readFileAndExecute(File file) throws IOException, InvalidFormatException {
 
+        if(warehouseBox.getSelectedObject() == null){
+            openWarehouseSelect();
+            return;
+        }
+
         XSSFWorkbook myWorkBook = new XSSFWorkbook(file);
         XSSFSheet mySheet = myWorkBook.getSheetAt(0);
 
@@ -99,8 +104,7 @@ public class ImportStockItemsPresenter extends ImportPresenter {
 
         log.info("Sending another package to server");
 
-        // Assumes a warehouse has been picked; with none selected getSelectedObject() gives
-        // nothing to read a guid from.
+        // readFileAndExecute starts the import only once a warehouse has been picked.
         ImportWarehouseItem importWhItems = new ImportWarehouseItem(whItems, warehouseBox.getSelectedObject().getGuid().toString());
         importWhItems.asyncWithHandler(event -> {
             WarehouseItemDtoResponse res = importWhItems.getValue();
