@@ -255,15 +255,15 @@ public class WarehouseItemOverviewPresenter extends LPresenter {
 
         colASCataloguePrice.setCellValueFactory(cellData -> {
             //display catalogue price
-            return new SimpleStringProperty(DecimalUtil.formatBigDecimal(cellData.getValue().getEntity().getWhMovement().getCataloguePrice()));
+            return cellData.getValue().getEntity().getWhMovement() == null ? null : new SimpleStringProperty(DecimalUtil.formatBigDecimal(cellData.getValue().getEntity().getWhMovement().getCataloguePrice()));
         });
         colASVat.setCellValueFactory(cellData -> {
             //display vat
-            return new SimpleStringProperty(DecimalUtil.formatBigDecimal(cellData.getValue().getEntity().getWhMovement().getVat()));
+            return cellData.getValue().getEntity().getWhMovement() == null ? null : new SimpleStringProperty(DecimalUtil.formatBigDecimal(cellData.getValue().getEntity().getWhMovement().getVat()));
         });
         colASRebate.setCellValueFactory(cellData -> {
             //display rebate
-            return new SimpleStringProperty(DecimalUtil.formatBigDecimal(cellData.getValue().getEntity().getWhMovement().getRebate()));
+            return cellData.getValue().getEntity().getWhMovement() == null ? null : new SimpleStringProperty(DecimalUtil.formatBigDecimal(cellData.getValue().getEntity().getWhMovement().getRebate()));
         });
 
         //init active stock table
@@ -346,9 +346,9 @@ public class WarehouseItemOverviewPresenter extends LPresenter {
         colSDate.setCellFactory(companyCipherCb);
         colSDate.setCellValueFactory(cellData -> {
             //display updated at
-            if(cellData.getValue().getEntity().getCreatedAt() != null) {
-                // The null check is on createdAt, but the value shown comes from updatedAt. A row
-                // with createdAt set and updatedAt null throws here.
+            if(cellData.getValue().getEntity().getUpdatedAt() != null) {
+                // The value shown comes from updatedAt, which may be absent; the cell is then
+                // left empty.
                 return new ReadOnlyObjectWrapper<>(new Date(cellData.getValue().getEntity().getUpdatedAt().toInstant().toEpochMilli()));
             }else {
                 return null;
@@ -386,8 +386,8 @@ public class WarehouseItemOverviewPresenter extends LPresenter {
         colMDate.setCellFactory(companyCipherCb);
         colMDate.setCellValueFactory(cellData -> {
             //display updated at
-            if(cellData.getValue().getEntity().getCreatedAt() != null) {
-                // Same as the supplier table: the check is on createdAt while updatedAt is the
+            if(cellData.getValue().getEntity().getUpdatedAt() != null) {
+                // Same as the supplier table: updatedAt is checked and is the
                 // value read.
                 return new ReadOnlyObjectWrapper<>(new Date(cellData.getValue().getEntity().getUpdatedAt().toInstant().toEpochMilli()));
             }else {
