@@ -278,6 +278,7 @@ public class DeliveryDocumentOverviewPresenter extends LPresenter {
         if (!gsh.getAvtViewDeliveryDocuments() && !gsh.getAvtViewOwnDeliveryDocuments()) {
             Components.showSnackbarRed(Lbl.forKey("infoNoPerm"));
             closeView();
+            return;
         }
 
         this.guid = guid;
