@@ -44,11 +44,11 @@ public class DeliveryDocumentHistoryOverviewPresenter extends CloseablePresenter
     }
 
     /**
-     * Expects a non-null dto with a non-null status; each field is copied into its label once, so
-     * later changes to the dto are not reflected.
+     * Expects a non-null dto; a missing status is shown as blank. Each field is copied into its label
+     * once, so later changes to the dto are not reflected.
      */
     public void setDeliveryDocumentHistory(DeliveryDocumentHistoryDto dto) {
-        ldStatus.setText(Lbl.forKey(dto.getStatus().getLabel()));
+        ldStatus.setText(dto.getStatus() == null ? "" : Lbl.forKey(dto.getStatus().getLabel()));
         ldUser.setText(dto.getUserName());
         ldRoute.setText(dto.getRouteName());
         // The raw time value goes through the shared formatter so this view shows the same
