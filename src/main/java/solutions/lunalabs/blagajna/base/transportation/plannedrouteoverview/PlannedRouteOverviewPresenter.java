@@ -218,13 +218,14 @@ public class PlannedRouteOverviewPresenter extends LPresenter {
     }
 
     /**
-     * Without view permission a red snackbar is shown and the view closes, yet the guid is still
-     * stored and refreshed.
+     * Without view permission a red snackbar is shown and the view closes without loading the
+     * route.
      */
     public void setGuid(UUID guid) {
         if (!new GroupSettingsHelper().getAvtViewPlannedRoutes()) {
             Components.showSnackbarRed(Lbl.forKey("infoNoPerm"));
             this.closeView();
+            return;
         }
 
         this.guid = guid;
@@ -265,9 +266,9 @@ public class PlannedRouteOverviewPresenter extends LPresenter {
         }
 
         name.setText(dto.getName());
-        // Assumes the route always has a vehicle; the click handler for the same field checks it
-        // for null.
-        vehicle.setText(dto.getVehicle().getName());
+        // A route without a vehicle shows an empty field; the click handler for the same field
+        // checks it for null.
+        vehicle.setText(dto.getVehicle() != null ? dto.getVehicle().getName() : "");
         employee.setText(StringUtils.getPersonName(dto.getEmployee()));
         plannedStart.setText(DateTimeUtil.formatDateTime(dto.getPlannedStart()));
         actualStart.setText(DateTimeUtil.formatDateTime(dto.getActualStart()));

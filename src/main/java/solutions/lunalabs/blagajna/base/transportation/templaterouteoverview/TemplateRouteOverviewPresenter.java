@@ -330,12 +330,12 @@ public class TemplateRouteOverviewPresenter extends LPresenter {
      * Sets the guid for the route
      */
     public void setGuid(UUID guid) {
-        // If the permission check fails, the view is closed but the method carries on. The guid is
-        // still stored and refresh still starts a load for the closed view.
+        // If the permission check fails, the view is closed without loading the route.
         GroupSettingsHelper enabled = new GroupSettingsHelper();
         if (!enabled.getAvtViewPlannedRoutes()) {
             Components.showSnackbarRed(Lbl.forKey("infoNoPerm"));
             closeView();
+            return;
         }
 
         this.guid = guid;
