@@ -118,7 +118,7 @@ public class UrnikDashboardPresenter extends BasicPresenter implements Dashboard
             btn.setOnAction(actionEvent -> {
                 NativeListPresenter presenter = NativeListPresenter.create(NativeType.PLACE);
                 // Closing places rebuilds all tiles, not just the events list, which also reloads
-                // events when places may be edited.
+                // events when events or the week may be viewed.
                 presenter.setAfterCloseListener(event -> refreshTiles());
                 presenter.attachToView(parentContainer);
             });
@@ -172,9 +172,9 @@ public class UrnikDashboardPresenter extends BasicPresenter implements Dashboard
             dashboard.getChildren().add(btn);
         }
 
-        // The upcoming events list depends on the edit places permission; without it the list is
-        // only emptied.
-        if (groupHelper.getAvtEditPlaces()) {
+        // The upcoming events list depends on the view events or view week permission; without
+        // them the list is only emptied.
+        if (groupHelper.getAvtViewEvents() || groupHelper.getAvtViewWeek()) {
             setupUpcommingEvents();
         } else {
             this.eventsHolder.getChildren().clear();
