@@ -601,6 +601,7 @@ public class EventsPresenter extends LPresenter {
         if(!new GroupSettingsHelper().getAvtViewEvents()) {
             Components.showSnackbarRed(Lbl.forKey("infoNoPerm"));
             closeView();
+            return;
         }
 
         this.guid = guid;

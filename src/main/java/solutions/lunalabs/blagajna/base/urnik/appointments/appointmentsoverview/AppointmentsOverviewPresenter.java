@@ -168,6 +168,7 @@ public class AppointmentsOverviewPresenter extends LPresenter {
         if(!new GroupSettingsHelper().getAvtViewProvidedServices()) {
             Components.showSnackbarRed(Lbl.forKey("infoNoPerm"));
             closeView();
+            return;
         }
         this.guid = guid;
         refresh();
