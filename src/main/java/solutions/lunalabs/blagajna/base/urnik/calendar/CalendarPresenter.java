@@ -85,6 +85,7 @@ public class CalendarPresenter extends LPresenter {
 
     private List<WorkFreeDayDto> workFreeDays;
     private List<ReservationEntryDto> reservations;
+    private SearchReservationsByFilters currentSearch;
 
     @Setter
     private EventHandler closeListener;
@@ -262,12 +263,16 @@ public class CalendarPresenter extends LPresenter {
                 DateTimeUtil.localDateTimeToMillis(state.getVisibleStartTime()),
                 DateTimeUtil.localDateTimeToMillis(state.getVisibleEndTime()),
                 getSelectedUser(), getSelectedPlace(), true);
-        // Runs when the search finishes; only the most recent query's results should be kept, but
-        // an older query may still complete after a newer one has started.
+        currentSearch = searchReservations;
+        // Runs when the search finishes; only the most recent query's results are kept, and an
+        // older query that completes after a newer one has started is ignored.
         searchReservations.asyncWithHandler(event -> {
+            if (searchReservations != currentSearch) {
+                return;
+            }
             ReservationDtoResponse res = searchReservations.getValue();
-            // The result replaces the stored list each time, so the list always reflects the last
-            // search that completed.
+            // The result replaces the stored list each time, so the list always reflects the most
+            // recently issued search.
             this.reservations = res.getReservations();
             // Sorts by start time ascending; this assumes every entry has a non-null start,
             // otherwise the comparator throws.
