@@ -432,6 +432,7 @@ public class EventsPresenter extends LPresenter {
                 // no button.
                 if (gsh.getAvtEditEvents()
                         && !BooleanUtils.isExplicitlyFalse(elv.getActive())
+                        && elv.getStart() != null
                         && elv.getStart() > System.currentTimeMillis()) {
 
                     final JFXButton editBtn = Components.buttonEditUser();
@@ -449,6 +450,7 @@ public class EventsPresenter extends LPresenter {
                 // The remove button follows the same rule as edit: active true or null, start in
                 // the future, edit permission.
                 if (gsh.getAvtEditEvents()
+                        && elv.getStart() != null
                         && elv.getStart() > System.currentTimeMillis()
                         && BooleanUtils.isTrueOrNull(elv.getActive())) {
 
@@ -692,7 +694,7 @@ public class EventsPresenter extends LPresenter {
         } else if (column == colStart) {
             return Arrays.asList(EventsSortInfo.Field.FINISH);
         } else if (column == colFinish) {
-            return Arrays.asList(EventsSortInfo.Field.NAME);
+            return Arrays.asList(EventsSortInfo.Field.FINISH);
         } else if (column == colData) {
             return Arrays.asList(EventsSortInfo.Field.DATA);
         } else if (column == colUser) {
