@@ -11,6 +11,7 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 import java.util.ResourceBundle;
 import java.util.UUID;
 
@@ -171,10 +172,18 @@ public class WeekPresenter extends LPresenter {
         buildGrid();
         if (userId == null && placeId == null) {
             SearchReservationsByWeek search = new SearchReservationsByWeek(from);
-            search.asyncWithHandler(event -> showReservations(search.getValue(), from));
+            search.asyncWithHandler(event -> {
+                if (Objects.equals(userId, getSelectedUser()) && Objects.equals(placeId, getSelectedPlace())) {
+                    showReservations(search.getValue(), from);
+                }
+            });
         } else {
             SearchReservationsByFilters search = new SearchReservationsByFilters(from, until, userId, placeId, true);
-            search.asyncWithHandler(event -> showReservations(search.getValue(), from));
+            search.asyncWithHandler(event -> {
+                if (Objects.equals(userId, getSelectedUser()) && Objects.equals(placeId, getSelectedPlace())) {
+                    showReservations(search.getValue(), from);
+                }
+            });
         }
     }
 
