@@ -97,7 +97,7 @@ public class ReorderAttendeesPresenter extends CloseablePresenter {
         Thread thread = new Thread(() -> {
             scrollUp = true;
             while (scrollUp && container.getMainScrollPane().getVvalue() > 0) {
-                container.getMainScrollPane().setVvalue(container.getMainScrollPane().getVvalue() - 0.02);
+                Platform.runLater(() -> container.getMainScrollPane().setVvalue(container.getMainScrollPane().getVvalue() - 0.02));
                 // taking a snapshot forces the scroll pane to repaint
                 Platform.runLater(() -> container.getMainScrollPane().snapshot(new SnapshotParameters(), new WritableImage(1, 1)));
                 try {
@@ -116,7 +116,7 @@ public class ReorderAttendeesPresenter extends CloseablePresenter {
         Thread thread = new Thread(() -> {
             scrollDown = true;
             while (scrollDown && container.getMainScrollPane().getVvalue() < 1) {
-                container.getMainScrollPane().setVvalue(container.getMainScrollPane().getVvalue() + 0.02);
+                Platform.runLater(() -> container.getMainScrollPane().setVvalue(container.getMainScrollPane().getVvalue() + 0.02));
                 // taking a snapshot forces the scroll pane to repaint
                 Platform.runLater(() -> container.getMainScrollPane().snapshot(new SnapshotParameters(), new WritableImage(1, 1)));
                 try {
