@@ -293,6 +293,10 @@ public class PlannedVisitOverviewPresenter extends CloseablePresenter {
             }
         }
 
+        if (plannedVisit == null) {
+            return;
+        }
+
         // selectedElements becomes the DTO's own list, not a copy.
         tableEventElements.getItems().clear();
         if (plannedVisit.getElements() != null) {
