@@ -1317,6 +1317,7 @@ public class GenericDataUtil {
                                                                           .equals(e.getDataEntityId()))
                                                             .findFirst()
                                                             .orElse(null);
+            if (displayWithCellData == null) return;
             if (displayWithCellData.getEntry() == null) displayWithCellData.setEntry(new CellEntryDto());
             if (displayWithCellData != null && BooleanUtils.isTrue(displayWithCellData.getNativeDisplay()
                                                                                       .getMultiselect())) {
