@@ -36,9 +36,8 @@ public class PresenterUtil {
         if (value == null) {
             textField.setText("");
         } else {
-            // Formats with the value's precision, meaning its total digit count and not its scale,
-            // as the decimal count.
-            textField.setText(DecimalUtil.formatBigDecimal(value, value.precision()));
+            // Formats with the value's scale as the decimal count.
+            textField.setText(DecimalUtil.formatBigDecimal(value, value.scale()));
         }
     }
 
