@@ -191,10 +191,12 @@ public class ReservationTemplateUtil {
         val finishTime = presenter.getFinishTime();
         LocalDateTime finishDateTime = LocalDateTime.of(startDate.getValue(), startTime.getValue())
                 .plusMinutes(template.getDuration());
-        LocalDateTime selectedFinishDateTime = LocalDateTime.of(finishDate.getValue(), finishTime.getValue());
+        LocalDateTime selectedFinishDateTime = finishDate.getValue() == null || finishTime.getValue() == null
+                ? null
+                : LocalDateTime.of(finishDate.getValue(), finishTime.getValue());
         // The pickers are written only when the computed finish differs from the one already
         // shown.
-        if (!selectedFinishDateTime.equals(finishDateTime)) {
+        if (!finishDateTime.equals(selectedFinishDateTime)) {
             finishDate.setValue(finishDateTime.toLocalDate());
             finishTime.setValue(finishDateTime.toLocalTime());
         }

@@ -362,9 +362,10 @@ public class EditPlannedTeamVisitPresenter extends CloseablePresenter implements
         if (startDate.getValue() != null && startTime.getValue() != null && selectedTemplate != null && selectedTemplate.getDuration() != null) {
             LocalDateTime finishDateTime = LocalDateTime.of(startDate.getValue(), startTime.getValue())
                     .plusMinutes(selectedTemplate.getDuration());
-            // This comparison assumes the finish pickers hold values. LocalDateTime.of throws if
-            // either is null, for example after loading a visit with no finish.
-            if (!LocalDateTime.of(finishDate.getValue(), finishTime.getValue()).equals(finishDateTime)) {
+            // An empty finish picker, for example after loading a visit with no finish, is filled
+            // in; otherwise the pickers are written only when the finish differs.
+            if (finishDate.getValue() == null || finishTime.getValue() == null
+                    || !LocalDateTime.of(finishDate.getValue(), finishTime.getValue()).equals(finishDateTime)) {
                 finishDate.setValue(finishDateTime.toLocalDate());
                 finishTime.setValue(finishDateTime.toLocalTime());
             }

@@ -419,10 +419,10 @@ public class EditPlannedVisitPresenter extends CloseablePresenter implements IEd
             // midnight.
             LocalDateTime finishDateTime = LocalDateTime.of(startDate.getValue(), startTime.getValue()).plusMinutes(selectedTemplate.getDuration());
 
-            // Expects both finish pickers to hold a value, since LocalDateTime.of rejects null.
-            // The pickers are written only when the finish actually differs, so an unchanged
-            // finish fires no extra change events.
-            if (!LocalDateTime.of(finishDate.getValue(), finishTime.getValue()).equals(finishDateTime))
+            // An empty finish picker is filled in. Otherwise the pickers are written only when the
+            // finish actually differs, so an unchanged finish fires no extra change events.
+            if (finishDate.getValue() == null || finishTime.getValue() == null
+                    || !LocalDateTime.of(finishDate.getValue(), finishTime.getValue()).equals(finishDateTime))
             {
                 finishDate.setValue(finishDateTime.toLocalDate());
                 finishTime.setValue(finishDateTime.toLocalTime());
