@@ -22,9 +22,8 @@ public class TransactionUtil {
         if(paymentTypeDto.getBankAccount() != null ){
             if(paymentTypeDto.getBankAccount().getBank()!=null)
                 payment.setBankBic(paymentTypeDto.getBankAccount().getBank().getBic());
-            // The IBAN is read from the payment's own type, while the BIC comes from
-            // paymentTypeDto. Both are expected to refer to the same type.
-            payment.setIban(payment.getPaymenttype().getBankAccount().getIban());
+            // The IBAN and the BIC are both read from paymentTypeDto.
+            payment.setIban(paymentTypeDto.getBankAccount().getIban());
         }
         else if (ds.getInstanceSettings().getMainBankAccount() != null) {
             InstanceBankAccountDto bac = ds.getInstanceSettings().getMainBankAccount();
