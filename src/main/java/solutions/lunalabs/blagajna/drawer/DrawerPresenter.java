@@ -243,10 +243,10 @@ public class DrawerPresenter implements Representable {
 	}
 
 	/**
-	 * Appends to the plugins field without clearing it first, so each refresh adds another set of
-	 * buttons for the same plugins.
+	 * Clears the plugins field and fills it again, so each refresh holds one button per plugin.
 	 */
 	private void refreshPlugins() {
+		this.plugins.clear();
 		if (DeviceSession.getInstance().getPluginSettings() != null) {
 			// This local list shadows the field; this.plugins further down refers to the button
 			// list.
