@@ -30,6 +30,7 @@ public class ColorColumnCallBack<T> implements Callback<TableColumn<T, Color>, T
         TableCell<T, Color> cell = new TableCell<T, Color>() {
             @Override
             protected void updateItem(Color item, boolean empty) {
+                super.updateItem(item, empty);
                 // Empty rows still get a box, drawn for a null colour, so reused cells never keep
                 // an earlier row's colour.
                 if (!empty) {
