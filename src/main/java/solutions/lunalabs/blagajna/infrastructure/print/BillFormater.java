@@ -127,9 +127,9 @@ public class BillFormater {
             append(sb, fin, maxWidth);
         } else {
             String all = Lbl.forKey("date") + ": " + date1;
-            // Pads by maxWidth minus 29, so at exactly 29 the format is "%0s". That pads nothing,
-            // but a single space is still added from the argument.
-            all = all + String.format("%" + (maxWidth - 29) + "s", " ");
+            // Pads by maxWidth minus 29, but never below a width of 1, so at exactly 29 a single
+            // space is added from the argument.
+            all = all + String.format("%" + Math.max(1, maxWidth - 29) + "s", " ");
             all = all + "Cas: " + time1;
             append(sb, all, maxWidth);
         }
@@ -334,10 +334,11 @@ public class BillFormater {
                     append(sb, allinvat, maxWidth);
                 } else {
                     // Fixed-width rows are appended directly without wrapping. A rate wider than 4
-                    // characters, such as "22,00", pushes the row past the header alignment.
+                    // characters, such as "22,00", narrows the Neto column by the same amount.
+                    String rate = DecimalUtil.formatBigDecimal(ddv.getRate(), 2);
                     String allinvat =
-                            String.format("%4s", DecimalUtil.formatBigDecimal(ddv.getRate(), 2))
-                                    + String.format("%" + chars + "s", DecimalUtil.formatBigDecimal(ddv.getNetoSum(), 2))
+                            String.format("%4s", rate)
+                                    + String.format("%" + Math.min(chars, chars + 4 - rate.length()) + "s", DecimalUtil.formatBigDecimal(ddv.getNetoSum(), 2))
                                     + String.format("%8s", DecimalUtil.formatBigDecimal(ddv.getDdvSum(), 2))
                                     + String.format("%" + chars + "s", DecimalUtil.formatBigDecimal(ddv.getBrutoSum(), 2));
                     sb.append(allinvat);
