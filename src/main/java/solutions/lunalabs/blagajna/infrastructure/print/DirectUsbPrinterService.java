@@ -188,6 +188,21 @@ public class DirectUsbPrinterService {
         SerialPort[] ports = SerialPort.getCommPorts();
         log.info("Scanning {} serial ports for USB thermal printer...", ports.length);
 
+        // Prefer ports that look like a USB device or a known printer chipset
+        for (SerialPort port : ports) {
+            String descLower = port.getDescriptivePortName().toLowerCase();
+            if (descLower.contains("usb") ||
+                    descLower.contains("ch340") ||
+                    descLower.contains("ch341") ||
+                    descLower.contains("ft232") ||
+                    descLower.contains("pl2303") ||
+                    descLower.contains("printer")) {
+                log.info("Found thermal printer port: {} - {}", port.getSystemPortName(),
+                        port.getDescriptivePortName());
+                return port.getSystemPortName();
+            }
+        }
+
         for (SerialPort port : ports) {
             String portName = port.getSystemPortName();
             String description = port.getDescriptivePortName();
@@ -196,8 +211,8 @@ public class DirectUsbPrinterService {
 
             // Look for common thermal printer USB-Serial chipsets
             String descLower = description.toLowerCase();
-            // The first port that matches any of these terms wins, so a generic "usb" or "serial"
-            // port or any COM port can be chosen ahead of the actual printer.
+            // Reached only when no USB or printer-specific port was found above; the first port
+            // that matches any of these terms wins, so a generic "serial" port or any COM port can be chosen.
             if (descLower.contains("usb") ||
                     descLower.contains("serial") ||
                     descLower.contains("ch340") ||
