@@ -186,6 +186,7 @@ public class LibUsbPrinterService {
         // Every failure in this method exits the libusb context before throwing, so a failed
         // constructor leaves no open context behind.
         if (device == null) {
+            String availableDevices = formatAvailableDevices();
             LibUsb.exit(context);
             throw new IllegalStateException(
                     "USB Printer not found. Make sure printer is connected.\n" +
@@ -194,7 +195,7 @@ public class LibUsbPrinterService {
                     "Linux: Add user to 'lp' group: sudo usermod -a -G lp $USER\n" +
                     "\n" +
                     "Available USB devices:\n" +
-                    formatAvailableDevices()
+                    availableDevices
             );
         }
 
