@@ -99,8 +99,9 @@ public class Print {
             if (useDirectUsb) {
                 // An exception anywhere in this sequence leaves printed false, so the next
                 // back-end prints the whole bill again, even if part of it was already printed.
+                LibUsbPrinterService libUsb = null;
                 try {
-                    LibUsbPrinterService libUsb = new LibUsbPrinterService(charset);
+                    libUsb = new LibUsbPrinterService(charset);
                     if (libUsb.isAvailable()) {
                         // Initialize printer with custom init commands
                         libUsb.initialize(initCommands);
@@ -135,11 +136,17 @@ public class Print {
                     }
                 } catch (Exception e) {
                     log.warn("LibUsbPrinterService failed: {}", e.getMessage());
+                    if (libUsb != null) {
+                        try {
+                            libUsb.close();
+                        } catch (Exception ignored) {}
+                    }
                 }
                 // Tried only when LibUsb is unavailable or failed.
                 if (!printed) {
+                    DirectUsbPrinterService direct = null;
                     try {
-                        DirectUsbPrinterService direct = new DirectUsbPrinterService(charset);
+                        direct = new DirectUsbPrinterService(charset);
                         if (direct.isAvailable()) {
                             // Initialize printer with custom init commands
                             if (initCommands != null && !initCommands.trim().isEmpty()) {
@@ -176,6 +183,11 @@ public class Print {
                         }
                     } catch (Exception e) {
                         log.warn("DirectUsbPrinterService failed: {}", e.getMessage());
+                        if (direct != null) {
+                            try {
+                                direct.close();
+                            } catch (Exception ignored) {}
+                        }
                     }
                 }
             }

@@ -88,9 +88,10 @@ public class TestPrinterService {
                                                            String cutType, String cutCommand, String initCommands, String printerName) {
 
         // STRATEGY 0: LibUSB (auto-detect)
+        LibUsbPrinterService libUsbService = null;
         try {
             log.info("STRATEGY 0: Trying LibUsbPrinterService (auto-detect)...");
-            LibUsbPrinterService libUsbService = new LibUsbPrinterService(charset);
+            libUsbService = new LibUsbPrinterService(charset);
 
             if (libUsbService.isAvailable()) {
                 // Initialize with custom init commands
@@ -126,12 +127,18 @@ public class TestPrinterService {
             }
         } catch (Exception e) {
             log.warn("LibUSB failed: {}", e.getMessage());
+            if (libUsbService != null) {
+                try {
+                    libUsbService.close();
+                } catch (Exception ignored) {}
+            }
         }
 
         // STRATEGY 1: Direct Device
+        DirectUsbPrinterService direct = null;
         try {
             log.info("STRATEGY 1: Trying DirectUsbPrinterService...");
-            DirectUsbPrinterService direct = new DirectUsbPrinterService();
+            direct = new DirectUsbPrinterService();
 
             if (direct.isAvailable()) {
                 // Initialize with custom commands
@@ -167,6 +174,11 @@ public class TestPrinterService {
             }
         } catch (Exception e) {
             log.warn("DirectUsb failed: {}", e.getMessage());
+            if (direct != null) {
+                try {
+                    direct.close();
+                } catch (Exception ignored) {}
+            }
         }
 
         // STRATEGY 2: File I/O (auto-detect device path)
