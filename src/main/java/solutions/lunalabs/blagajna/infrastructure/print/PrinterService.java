@@ -220,12 +220,13 @@ public class PrinterService {
         // Priority: DirectUsbPrinterService (Linux) > UsbThermalPrinterService (javax.print) > javax.print
         if (useDirectUsbDevice) {
             try {
-                // Image printing is not supported here; log warning and use javax.print
-                log.warn("DirectUsbPrinterService does not support image printing, using javax.print");
-                // Fall through to javax.print below
+                // Image printing is not supported here, and no javax.print service was selected
+                log.warn("DirectUsbPrinterService does not support image printing");
+                // Reported to the caller below
             } catch (Exception e) {
                 log.error("DirectUsbPrinterService image printing failed: {}", e.getMessage(), e);
             }
+            throw new PrintException("DirectUsbPrinterService does not support image printing");
         }
 
         // A USB image failure is raised as PrintException rather than only logged.
