@@ -7,6 +7,7 @@ import javax.persistence.Embedded;
 import javax.persistence.Entity;
 import javax.persistence.Table;
 
+import lombok.Builder;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
@@ -32,8 +33,10 @@ public class WeekPlaceSetting extends BaseModel {
      * or that start is not after end.
      */
     @Column
+    @Builder.Default
     private Integer startHour = 0;      //default start of day limitation
     @Column
+    @Builder.Default
     private Integer endHour = 23;       //default end of day limitation
     @Embedded
     private DayVisibility dayVisibility;
