@@ -12,6 +12,7 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 import lombok.AllArgsConstructor;
+import lombok.Builder;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
@@ -37,14 +38,17 @@ public class WeekSchedulerSettings extends BaseModel {
      * reject the orphan-removal collection.
      */
     @OneToMany(mappedBy = "weekSchedulerSettings", cascade = CascadeType.ALL, fetch = FetchType.EAGER, orphanRemoval = true)
+    @Builder.Default
     private List<WeekPlaceSetting> weekPlaceSettings = new ArrayList<>();
     /**
      * defaultStart 0 and defaultEnd 23 mirror WeekPlaceSetting's per-place startHour and endHour
      * defaults.
      */
     @Column
+    @Builder.Default
     private Integer defaultStart = 0;   //default start of day limitation
     @Column
+    @Builder.Default
     private Integer defaultEnd = 23;    //default end of day limitation
     @Embedded
     private DayVisibility dayVisibility;
