@@ -46,11 +46,11 @@ import solutions.lunalabs.blagajna.model.employee.basic.Employee;
 @Getter
 public class ActiveCard extends BaseModel {
 
-    // Owning side of the activecard_card link. Removing an ActiveCard also removes every Card in
-    // this list, and through Card's cascade their code types.
+    // Owning side of the activecard_card link. Removing an ActiveCard removes only its link rows;
+    // the Cards in this list are kept.
     @XmlTransient
     @JoinTable(name = "activecard_card", joinColumns = @JoinColumn(name = "activecard_id"), inverseJoinColumns = @JoinColumn(name = "card_id"))
-    @ManyToMany(cascade = {CascadeType.REMOVE, CascadeType.REFRESH})
+    @ManyToMany(cascade = {CascadeType.REFRESH})
     private List<Card> cards;
 
     @Column
