@@ -42,7 +42,7 @@ public class Card extends BaseModel {
     private String code;
 
     @JoinTable(name = "card_cardtype", joinColumns = @JoinColumn(name = "card_id"), inverseJoinColumns = @JoinColumn(name = "cardtype_id"))
-    @ManyToMany(cascade = {CascadeType.REMOVE, CascadeType.REFRESH})
+    @ManyToMany(cascade = {CascadeType.REFRESH})
     private List<CodeType> codeTypes;
 
     @Column
