@@ -5,7 +5,7 @@ import java.time.LocalTime;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.JoinColumn;
-import javax.persistence.OneToOne;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 import lombok.AllArgsConstructor;
@@ -31,14 +31,14 @@ import solutions.lunalabs.blagajna.model.employee.basic.JobTitle;
 public class WorkPlan extends BaseModel {
 
     /**
-     * One-to-one associations fetch eagerly by default, so the employee and job title load with
+     * Many-to-one associations fetch eagerly by default, so the employee and job title load with
      * each plan.
      */
-    @OneToOne
+    @ManyToOne
     @JoinColumn(name = "employee_id")
     private Employee employee;
 
-    @OneToOne
+    @ManyToOne
     @JoinColumn(name = "job_title_id")
     private JobTitle jobTitle;
 
