@@ -8,6 +8,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
@@ -96,7 +97,7 @@ public class GenericEntityInsertQuotation extends BaseModel {
      * Only DETACH cascades, so the VAT row must already be persisted; saving a quotation never
      * creates or deletes it.
      */
-    @OneToOne(
+    @ManyToOne(
             fetch = FetchType.EAGER,
             cascade = {CascadeType.DETACH}
     )
@@ -109,7 +110,7 @@ public class GenericEntityInsertQuotation extends BaseModel {
      * Same as vatValue: the unit of measure is a shared reference that this entity never persists
      * or removes.
      */
-    @OneToOne(
+    @ManyToOne(
             fetch = FetchType.EAGER,
             cascade = {CascadeType.DETACH}
     )
