@@ -54,10 +54,10 @@ public class Element extends BaseModel implements ICustomField {
     private Boolean active;
 
     /**
-     * REMOVE also cascades across the many-to-many, so deleting an element deletes its
-     * ElementCategory rows, even ones shared with other elements.
+     * Only REFRESH cascades across the many-to-many, so deleting an element removes its join
+     * rows but keeps the ElementCategory rows, which other elements may share.
      */
-    @ManyToMany(cascade = {CascadeType.REMOVE, CascadeType.REFRESH})
+    @ManyToMany(cascade = {CascadeType.REFRESH})
     @JoinTable(
             name = "element_elemntcategory",
             joinColumns = @JoinColumn(name = "element_id"),
