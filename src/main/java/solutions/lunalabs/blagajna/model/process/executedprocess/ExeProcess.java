@@ -71,7 +71,7 @@ public class ExeProcess extends ExeProcessCommon {
     @Column
     private Integer modelVersion;
     // Filled by the database from a serial column, never written on insert
-    @Column(insertable = false, columnDefinition = "serial")
+    @Column(insertable = false, updatable = false, columnDefinition = "serial")
     private Integer sequence;
 
     // Stored as the constant's name, so renaming a TriggerType constant orphans existing rows,
