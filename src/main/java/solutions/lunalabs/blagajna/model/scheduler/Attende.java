@@ -73,12 +73,11 @@ public class Attende extends BaseModel {
     private PlannedTeamVisit plannedTeamVisit;
 
     /**
-     * REMOVE also cascades to the Element rows, not just the join rows. Deleting an attende
-     * deletes its elements even if other attendes still link to them.
+     * Only REFRESH cascades; deleting an attende removes the join rows, not the linked Element
+     * rows, which other attendes may still link to.
      */
     @ManyToMany(
             cascade = {
-                    CascadeType.REMOVE,
                     CascadeType.REFRESH
             }
     )

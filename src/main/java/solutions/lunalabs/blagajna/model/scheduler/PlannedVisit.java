@@ -58,10 +58,10 @@ public class PlannedVisit extends Reservation {
     private Boolean attended;
 
     /**
-     * REMOVE cascades across the many-to-many, so deleting a visit also deletes the linked Element
-     * rows.
+     * Only REFRESH cascades across the many-to-many, so deleting a visit removes the join rows but
+     * leaves the linked Element rows.
      */
-    @ManyToMany(cascade = {CascadeType.REMOVE, CascadeType.REFRESH})
+    @ManyToMany(cascade = {CascadeType.REFRESH})
     @JoinTable(name = "planned_visit_elem", joinColumns = @JoinColumn(name = "planned_visit_id"),
             inverseJoinColumns = @JoinColumn(name = "element_id"))
     private List<Element> elements;
@@ -70,9 +70,9 @@ public class PlannedVisit extends Reservation {
     private Boolean missingUnjustified;
 
     /**
-     * Kept in a join table separate from the planned elements, with the same REMOVE cascade.
+     * Kept in a join table separate from the planned elements, with the same REFRESH-only cascade.
      */
-    @ManyToMany(cascade = {CascadeType.REMOVE, CascadeType.REFRESH})
+    @ManyToMany(cascade = {CascadeType.REFRESH})
     @JoinTable(name = "planned_visit_exec_elem", joinColumns = @JoinColumn(name = "planned_visit_id"),
             inverseJoinColumns = @JoinColumn(name = "element_id"))
     private List<Element> executedElements;
