@@ -58,10 +58,10 @@ public class ReservationTemplate extends BaseModel {
     private Visibility visibility;
 
     /**
-     * REMOVE cascades to the Element entities themselves, not just the join rows, so deleting a
-     * template deletes linked elements.
+     * Only REFRESH cascades; deleting a template removes the join rows, not the linked Element
+     * entities.
      */
-    @ManyToMany(cascade = {CascadeType.REMOVE, CascadeType.REFRESH})
+    @ManyToMany(cascade = {CascadeType.REFRESH})
     @JoinTable(
         name = "reservation_template_elem", 
         joinColumns = @JoinColumn(name = "reservation_template_id"), 
