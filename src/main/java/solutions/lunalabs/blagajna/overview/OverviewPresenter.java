@@ -434,7 +434,7 @@ public class OverviewPresenter extends BasicPresenter implements NavigationListe
         });
 
         // The add-reminder button requires both the reminders module and edit permission here;
-        // refreshItems later checks only allowReminders.
+        // refreshItems later checks the same two conditions.
         if (groupSettingsHelper.allowReminders() && groupSettingsHelper.getAvtEditReminders())
             addReminderButtonToWindow();
         else
@@ -920,7 +920,7 @@ public class OverviewPresenter extends BasicPresenter implements NavigationListe
         validateButton(gsh.allowTransports(), transportationsDashboardPresenter, btnTransportations);
         validateButton(gsh.allowAssets(), assetsDashboardPresenter, btnAssets);
 
-        if (gsh.allowReminders()) {
+        if (gsh.allowReminders() && gsh.getAvtEditReminders()) {
             addReminderButtonToWindow();
         } else {
             removeReminderButtonFromWindow();
