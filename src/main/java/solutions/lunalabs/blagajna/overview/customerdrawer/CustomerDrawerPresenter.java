@@ -22,6 +22,7 @@ public class CustomerDrawerPresenter implements Representable {
 
     private Pane parentContainer;
     private Integer numberOfBoxes;
+    private volatile int generation;
     private CloseCustomerDrawerListener closeCustomerDrawerListener;
 
     public void initialize(URL location, ResourceBundle resources) {
@@ -35,6 +36,7 @@ public class CustomerDrawerPresenter implements Representable {
     }
 
     public void addCustomer(CustomerSimpleDto customer) {
+        final int boxGeneration = generation;
         CustomerBoxPresenter customerBoxPresenter = new CustomerBoxPresenter();
         customerBoxPresenter.setCustomerBox(customer);
         customerBoxPresenter.setClickEvent(event -> {
@@ -51,29 +53,37 @@ public class CustomerDrawerPresenter implements Representable {
                     public void handle() {
                         // Runs on each box's timer thread, not the JavaFX thread, so the count is
                         // changed from background threads.
-                        numberOfBoxes--;
-                        // the last box closed, so the whole drawer closes
-                        if (numberOfBoxes <= 0) {
-                            closeCustomerDrawerListener.handle();
-                            // Reset after notifying so a count pushed below zero does not carry
-                            // into the next box.
-                            numberOfBoxes = 0;
+                        synchronized (CustomerDrawerPresenter.this) {
+                            if (boxGeneration != generation) {
+                                return;
+                            }
+                            numberOfBoxes--;
+                            // the last box closed, so the whole drawer closes
+                            if (numberOfBoxes <= 0) {
+                                closeCustomerDrawerListener.handle();
+                                // Reset after notifying so a count pushed below zero does not carry
+                                // into the next box.
+                                numberOfBoxes = 0;
+                            }
                         }
                     }
                 });
         // Counted before attaching, and each box starts its own close timer as soon as it is
         // filled.
-        numberOfBoxes++;
+        synchronized (this) {
+            numberOfBoxes++;
+        }
         // Index 0 puts the newest customer at the top of the drawer.
         customerBoxPresenter.attachToView(verticalItems, true, 0);
     }
 
-    public void clearItems() {
-        // Only clears when a box is counted; timers of cleared boxes still run and decrement
-        // later.
+    public synchronized void clearItems() {
+        // Only clears when a box is counted; timers of cleared boxes still run but no longer
+        // change the count.
         if (numberOfBoxes > 0) {
             verticalItems.getChildren().clear();
             numberOfBoxes = 0;
+            generation++;
         }
     }
 
