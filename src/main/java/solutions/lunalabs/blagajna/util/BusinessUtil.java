@@ -207,8 +207,7 @@ public class BusinessUtil {
                 vatOptions.add(vat);
             }
 
-            // A null net sum counts as zero here, but the gross sum below uses it directly and
-            // then fails on null.
+            // A null net sum counts as zero here and in the gross sum below.
             vat.setNetoSum(
                     to2decimal(
                             vat.getNetoSum().add(
@@ -221,7 +220,11 @@ public class BusinessUtil {
             vat.setBrutoSum(
                     to2decimal(
                             vat.getBrutoSum().add(
-                                    item.getVatValueSum().add(item.getCustomerFinalPriceBeforeVatSum())
+                                    item.getVatValueSum().add(
+                                            item.getCustomerFinalPriceBeforeVatSum()!=null?
+                                            item.getCustomerFinalPriceBeforeVatSum():
+                                            BigDecimal.ZERO
+                                    )
                             )
                     )
             );
