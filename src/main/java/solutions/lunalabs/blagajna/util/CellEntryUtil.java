@@ -1,6 +1,7 @@
 package solutions.lunalabs.blagajna.util;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 
 import lombok.extern.slf4j.Slf4j;
@@ -531,9 +532,9 @@ public class CellEntryUtil {
 		} else if (DataEntryType.GENERIC_ENTITY == ce.getType()) {
 			if (BooleanUtils.isTrue(ce.getCellDisplay().getMultiselect())) {
 				if (ce.getGenericMultiLinks() != null) {
-					// toString() is called on the main field. A generic row whose main field is a
-					// type with no basic value would throw here.
-					return StringFormatting.joinListItemsSorted(ce.getGenericMultiLinks(), n -> getMainField(n.getGenericEntityValue().getRowEntry(), language).toString());
+					// The main field is turned into text. A generic row whose main field has no
+					// basic value is shown as "".
+					return StringFormatting.joinListItemsSorted(ce.getGenericMultiLinks(), n -> Objects.toString(getMainField(n.getGenericEntityValue().getRowEntry(), language), ""));
 				}
 			} else {
 				if (ce.getGenericEntityValue() != null) {
