@@ -361,10 +361,12 @@ public class PriceCalculationCore {
 
             BigDecimal discount = item.getDiscount() != null ? item.getDiscount() : BigDecimal.ZERO;
             BigDecimal discountMultiplier = BigDecimal.ONE.subtract(discount.divide(BigDecimal.valueOf(100), 10, RoundingMode.HALF_UP));
-            // A discount of 100% would make the denominator zero, so the discount is left out of
-            // the solve in that case.
+            // A discount of 100% would make the denominator zero and the full price zero, so the
+            // current net price is kept in that case.
             if (discountMultiplier.compareTo(BigDecimal.ZERO) == 0) {
-                discountMultiplier = BigDecimal.ONE;
+                item.setVat(newVat);
+                calculatePrices(item, settingsPos);
+                return;
             }
             BigDecimal vatMultiplier = BigDecimal.ONE.add(newVat.divide(BigDecimal.valueOf(100), 10, RoundingMode.HALF_UP));
 
