@@ -261,6 +261,8 @@ public class SubscriptionUtil {
                     // start exactly on the contract start or finish does not attach it.
                     if (contract != null && anotherone.getStart() > contract.getStart() && anotherone.getStart() < contract.getFinish()) {
                         anotherone.setSubscriptionContract(contract);
+                    } else if (contract != null) {
+                        anotherone.setSubscriptionContract(null);
                     }
                     log.debug("Adding subscription entry. Start: " + df.format(new Date(anotherone.getStart())) + ", end: " + df.format(new Date(anotherone.getFinish())));
                     all.add(anotherone);

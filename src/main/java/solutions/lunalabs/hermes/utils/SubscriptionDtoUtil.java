@@ -309,6 +309,8 @@ public class SubscriptionDtoUtil {
                         // the contract start is not linked.
                         if (contract != null && anotherone.getStart() > contract.getStart() && anotherone.getStart() < contract.getFinish()) {
                             anotherone.setSubscriptionContract(contract);
+                        } else if (contract != null) {
+                            anotherone.setSubscriptionContract(null);
                         }
                         log.debug("Adding subscription entry. Start: " + df.format(new Date(anotherone.getStart())) + ", end: " + df.format(new Date(anotherone.getFinish())));
                         all.add(anotherone);
