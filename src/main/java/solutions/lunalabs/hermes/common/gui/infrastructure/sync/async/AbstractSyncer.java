@@ -247,10 +247,9 @@ public abstract class AbstractSyncer<REQ, RES> extends Service<RES> {
                         } else {
                             responseObject = null;
                         }
-                    } else if (postConnection.getInputStream().available() != 0) {
-                        responseObject = objectMapper.readValue(postConnection.getInputStream(), getResponseType());
                     } else {
-                        responseObject = null;
+                        String value = convertStreamToString(postConnection.getInputStream());
+                        responseObject = StringUtils.empty(value) ? null : objectMapper.readValue(value, getResponseType());
                     }
                 } else {
                     log.trace("We do not read response when only authenticating user. In case of error we get 403 anyway.");
@@ -279,8 +278,14 @@ public abstract class AbstractSyncer<REQ, RES> extends Service<RES> {
                 // The presenter is resolved by name; if it is absent, the error is only logged.
                 Class<?> overviewPresenter = Class.forName("solutions.lunalabs.blagajna.overview.OverviewPresenter");
                 Method slowConnectionMethod = overviewPresenter.getDeclaredMethod("slowConnection");
-                slowConnectionMethod.invoke(null);
-                new SlowConnection(stringUrl, clientSideDuration, serverSideDuration).asyncWithHandler();
+                Platform.runLater(() -> {
+                    try {
+                        slowConnectionMethod.invoke(null);
+                        new SlowConnection(stringUrl, clientSideDuration, serverSideDuration).asyncWithHandler();
+                    } catch (Exception ex) {
+                        log.error(ex.getLocalizedMessage(), ex);
+                    }
+                });
             }
         } catch (Exception e) {
             log.error(e.getLocalizedMessage(), e);
