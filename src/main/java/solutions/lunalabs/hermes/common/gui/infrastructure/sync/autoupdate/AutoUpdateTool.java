@@ -157,6 +157,7 @@ public class AutoUpdateTool {
 			file.delete();
 		} catch (IOException e) {
 			ErrorHandler.handle(e, false, true);
+			this.updateFinishListener.handle(null);
 		}
 	}
 
@@ -459,6 +460,17 @@ public class AutoUpdateTool {
 			ZipEntry zipEntry = zis.getNextEntry();
 			while (zipEntry != null) {
 				File newFile = newFile(destDir, zipEntry);
+				if (zipEntry.isDirectory()) {
+					if (!newFile.isDirectory() && !newFile.mkdirs()) {
+						throw new IOException("Failed to create directory: " + newFile.getAbsolutePath());
+					}
+					zipEntry = zis.getNextEntry();
+					continue;
+				}
+				File parent = newFile.getParentFile();
+				if (!parent.isDirectory() && !parent.mkdirs()) {
+					throw new IOException("Failed to create directory: " + parent.getAbsolutePath());
+				}
 				FileOutputStream fos = new FileOutputStream(newFile);
 				int len;
 				while ((len = zis.read(buffer)) > 0) {
@@ -508,11 +520,13 @@ public class AutoUpdateTool {
 			} else {
 				BaseLog.log("Executable file not found: " + jarToExecute);
 				Components.showSnackbarRed("UpdateSupport.jar is not found! Make sure it is in the same folder as this application and that is executable.", 120000L);
+				this.updateFinishListener.handle(null);
 			}
 
 		} catch (Exception e) {
 			BaseLog.log("Napaka: " + e.getLocalizedMessage());
 			ErrorHandler.handle(e, false, true);
+			this.updateFinishListener.handle(null);
 		}
 	}
 
