@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.LinkedHashSet;
 import java.util.Properties;
 import java.util.Set;
@@ -35,7 +36,12 @@ public class FilePreferences extends AbstractPreferences {
 
     @Override
     public String getSpi(String key) {
-        return read().getProperty(prefix() + key);
+        try {
+            return read().getProperty(prefix() + key);
+        } catch (UncheckedIOException e) {
+            // an unreadable file reads as no value; only a change must not write over it
+            return null;
+        }
     }
 
     @Override
@@ -123,6 +129,7 @@ public class FilePreferences extends AbstractPreferences {
                     properties.load(in);
                 } catch (IOException e) {
                     log.error(e.getLocalizedMessage(), e);
+                    throw new UncheckedIOException(e);
                 }
             }
         }
