@@ -65,7 +65,7 @@ public class AutoUpdatePresenter extends BasicPresenter {
                 double actualProgress = (double)progress / 100;
 
 
-                progressBar.setProgress(actualProgress);
+                Platform.runLater(() -> progressBar.setProgress(actualProgress));
 
                 // Text updates are posted to the JavaFX thread because this callback runs on the
                 // worker thread.
@@ -81,7 +81,7 @@ public class AutoUpdatePresenter extends BasicPresenter {
             (rbc, progress) -> {
                 double actualProgress = (double)progress / 100;
 
-                progressBar.setProgress(actualProgress);
+                Platform.runLater(() -> progressBar.setProgress(actualProgress));
 
                 Platform.runLater(() -> {
                     progressText.setText(StringFormatting.getPercents(actualProgress) + " - " +
