@@ -125,9 +125,9 @@ public class EditObjectInputs {
         }
 
         // Any text that is not a whole int, including an empty field or a number past the int
-        // range, is logged and leaves the last good value in place.
+        // range, clears the stored value so no earlier number is kept.
         textDtoInput.addTextChangeListener((observable, oldValue, newValue) -> {
-            try { genericObjectInfo.setValue(Integer.parseInt(newValue)); } catch (Exception e) {log.error(e.getLocalizedMessage(), e);}
+            try { genericObjectInfo.setValue(Integer.parseInt(newValue)); } catch (NumberFormatException e) { genericObjectInfo.setValue(null); } catch (Exception e) {log.error(e.getLocalizedMessage(), e);}
         });
 
         return textDtoInput;
