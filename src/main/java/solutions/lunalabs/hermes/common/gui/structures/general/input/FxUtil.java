@@ -124,7 +124,8 @@ public class FxUtil {
             if (comboBox.isShowing() && comboBox.getSkin() instanceof ComboBoxListViewSkin<?> skin) {
                 // an open list takes the height of the rows it now holds
                 skin.getPopupContent().autosize();
-            } else if (!matches.isEmpty()) {
+            } else {
+                // the list opens even with no match, so that its closing brings the full list back
                 comboBox.show();
             }
             if (!typed.isEmpty() && !matches.isEmpty() && comboBox.getSkin() instanceof ComboBoxListViewSkin<?> skin) {
