@@ -117,7 +117,7 @@ public class HorizontalBase64ImageSelector extends HBox implements Validator {
             try {
                 // Validar tamaño del archivo
                 if (file.length() > maxFileSizeBytes) {
-                    setErrorMessage(Lbl.forKey("infoFileTooBigUC", "" + (maxFileSizeBytes * 1024L)));
+                    setErrorMessage(Lbl.forKey("infoFileTooBigUC", "" + (maxFileSizeBytes / 1024L)));
                     return;
                 }
 
