@@ -161,7 +161,7 @@ public class HorizontalCheckboxDtoInput extends HBox implements Validator, Input
     }
 
     public boolean getEditable() {
-        return checkbox.isDisabled();
+        return !checkbox.isDisabled();
     }
 
     public void setSelected(Boolean checked) {
