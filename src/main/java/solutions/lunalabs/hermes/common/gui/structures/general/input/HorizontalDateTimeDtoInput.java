@@ -96,8 +96,7 @@ public class HorizontalDateTimeDtoInput extends HBox implements Validator, Horiz
     }
 
     public boolean getEditable(){
-        // Returns the disabled state, so true means not editable.
-        return datePicker.isDisabled();
+        return !datePicker.isDisabled();
     }
 
     public void setInputWidth(Double inputWidth) {

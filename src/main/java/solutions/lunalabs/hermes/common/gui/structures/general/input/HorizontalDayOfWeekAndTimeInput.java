@@ -143,7 +143,7 @@ public class HorizontalDayOfWeekAndTimeInput extends HBox implements Validator {
     }
 
     public boolean getEditable(){
-        return cbHour.isDisabled();
+        return !cbHour.isDisabled();
     }
 
     public void setPromptText(String propmptText){

@@ -67,7 +67,6 @@ public class HorizontalTimeInput extends HBox implements Validator, HorizontalIn
 
     /**
      * Editability is done by disabling; opacity 1 keeps a disabled picker from looking greyed out.
-     * getEditable reads isEditable, which this does not change.
      */
     public void setEditable(boolean b) {
         timePicker.setDisable(!b);
@@ -75,7 +74,7 @@ public class HorizontalTimeInput extends HBox implements Validator, HorizontalIn
     }
 
     public boolean getEditable() {
-        return timePicker.isEditable();
+        return !timePicker.isDisabled();
     }
 
     public void setInputWidth(Double inputWidth){
