@@ -298,13 +298,13 @@ public class HorizontalFileSelector extends HBox implements Validator {
     }
 
     /**
-     * True installs the image filter. Any other value clears the filters only if it equals the
-     * previous flag, so switching true to false keeps the image filter in place.
+     * True installs the image filter. Any other value clears the filters if it equals the
+     * previous flag or the previous flag was true, so switching true to false drops the image filter.
      */
     public void setImagesOnly(Boolean b) {
         if (BooleanUtils.isTrue(b)) {
             filters = FileChooserUtil.imageFilter();
-        } else if (BooleanUtils.eq(b, imagesOnly)) {
+        } else if (BooleanUtils.eq(b, imagesOnly) || BooleanUtils.isTrue(imagesOnly)) {
             filters = null;
         }
         imagesOnly = b;
