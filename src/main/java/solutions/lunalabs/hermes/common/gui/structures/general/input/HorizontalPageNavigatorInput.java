@@ -165,7 +165,7 @@ public class HorizontalPageNavigatorInput extends HBox {
 
     // Example: page 4 at 100 per page starts after 300 elements, so with 250 in total it goes back
     // to page 1.
-    if (((pn - 1) * epp) > te) {
+    if (((pn - 1) * epp) >= te) {
       currentPageInfo.setPageNumber(1);
     }
   }
