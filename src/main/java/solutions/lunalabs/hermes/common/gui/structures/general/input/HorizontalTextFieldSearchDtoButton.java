@@ -299,19 +299,18 @@ public class HorizontalTextFieldSearchDtoButton<T extends Identifiable> extends 
         }
 
         // Handlers are stashed before being nulled so enableEditingAndValue can put them back;
-        // calling disableEditing twice in a row overwrites the stash with nulls and the original
-        // handlers are lost.
-        searchPreviuseOnAction = searchButton.getOnAction();
-        searchPreviouseOnMouseClicked = searchButton.getOnMouseClicked();
-        searchPreviouseOnMouseReleased = searchButton.getOnMouseReleased();
+        // a repeated call keeps the handlers already stashed instead of replacing them with nulls.
+        searchPreviuseOnAction = searchPreviuseOnAction != null ? searchPreviuseOnAction : searchButton.getOnAction();
+        searchPreviouseOnMouseClicked = searchPreviouseOnMouseClicked != null ? searchPreviouseOnMouseClicked : searchButton.getOnMouseClicked();
+        searchPreviouseOnMouseReleased = searchPreviouseOnMouseReleased != null ? searchPreviouseOnMouseReleased : searchButton.getOnMouseReleased();
 
         searchButton.setOnAction(null);
         searchButton.setOnMouseClicked(null);
         searchButton.setOnMouseReleased(null);
 
-        contentPreviuseOnAction = content.getOnAction();
-        contentPreviouseOnMouseClicked = content.getOnMouseClicked();
-        contentPreviouseOnMouseReleased = content.getOnMouseReleased();
+        contentPreviuseOnAction = contentPreviuseOnAction != null ? contentPreviuseOnAction : content.getOnAction();
+        contentPreviouseOnMouseClicked = contentPreviouseOnMouseClicked != null ? contentPreviouseOnMouseClicked : content.getOnMouseClicked();
+        contentPreviouseOnMouseReleased = contentPreviouseOnMouseReleased != null ? contentPreviouseOnMouseReleased : content.getOnMouseReleased();
 
         content.setOnAction(null);
         content.setOnMouseClicked(null);
