@@ -596,10 +596,11 @@ public class HorizontalTextInput extends HBox implements Validator, HorizontalTe
         }
 
         if (sb.length() > 0) {
-            // The text is set only when the label is first attached. If it is already shown, a
-            // changed message is not written.
-            if (visualMandatoryAndErrorRepresentation && !labelsContainer.getChildren().contains(errorMessage)) {
-                labelsContainer.getChildren().add(errorMessage);
+            // The label is attached once, and its text is refreshed on every failing run.
+            if (visualMandatoryAndErrorRepresentation) {
+                if (!labelsContainer.getChildren().contains(errorMessage)) {
+                    labelsContainer.getChildren().add(errorMessage);
+                }
                 errorMessage.setText(sb.toString());
             }
         }
