@@ -174,7 +174,7 @@ public class HorizontalDateTimeDtoInput extends HBox implements Validator, Horiz
         if (timePicker.getValue() != null) {
             if (localDateTime != null) {
                 localDateTime = localDateTime.toLocalDate().atTime(timePicker.getValue());
-            } else localDateTime = timePicker.getValue().atDate(LocalDate.MIN);
+            } else localDateTime = timePicker.getValue().atDate(LocalDate.ofEpochDay(0));
         }
         return localDateTime;
     }

@@ -224,8 +224,8 @@ public class HorizontalTimeRangeInput extends HBox implements Validator, Horizon
             if (valueToParse != null)
                 valueToParse = valueToParse.toLocalDate().atTime(timePicker.getValue());
             else
-                // A time without a date is placed on LocalDate.MIN
-                valueToParse = timePicker.getValue().atDate(LocalDate.MIN);
+                // A time without a date is placed on the epoch day
+                valueToParse = timePicker.getValue().atDate(LocalDate.ofEpochDay(0));
         }
 
         return valueToParse;
