@@ -239,10 +239,7 @@ public class GenericFieldSelectorInput extends HBox implements Validator {
     }
 
     public boolean getEditable() {
-        // Reports whether the main selector is disabled, not whether it is editable, so the result
-        // is the inverse of the value passed to setEditable when disabling works through the
-        // combobox's disabled state.
-        return cellDisplaySelector.isDisabled();
+        return cellDisplaySelector.getEditable();
     }
 
     public void setInputWidth(Double inputWidth) {
@@ -337,9 +334,9 @@ public class GenericFieldSelectorInput extends HBox implements Validator {
     public boolean validate() {
         boolean validFirst = true;
         boolean validSecond = true;
-        // Any entity or generic entity selection also needs a subfield, whether or not the field
-        // is mandatory.
-        if (cellDisplaySelector.getSelectedObject() != null && (cellDisplaySelector.getSelectedObject().getType() == DataEntryType.ENTITY || cellDisplaySelector.getSelectedObject().getType() == DataEntryType.GENERIC_ENTITY)) {
+        // An entity or generic entity selection also needs a subfield while the subfield box is
+        // shown, whether or not the field is mandatory.
+        if (cellDisplaySelector.getSelectedObject() != null && comboBoxContainer.getChildren().contains(cellDisplaySubfield) && (cellDisplaySelector.getSelectedObject().getType() == DataEntryType.ENTITY || cellDisplaySelector.getSelectedObject().getType() == DataEntryType.GENERIC_ENTITY)) {
             validSecond = cellDisplaySubfield.getSelectedObject() != null;
         }
         if (mandatory) {
