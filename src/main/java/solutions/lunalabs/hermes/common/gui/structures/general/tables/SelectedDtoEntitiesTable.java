@@ -297,10 +297,10 @@ public class SelectedDtoEntitiesTable<T extends Identifiable> extends VBox imple
                 }
             }
             for(T object : objectList){
-                // Compares by GUID; a null GUID on an existing row throws here. Entities added
+                // Compares by GUID; existing rows whose GUID is null are skipped. Entities added
                 // from this same list are not checked against each other, so duplicates inside
                 // objectList are all added.
-                if(entities.stream().noneMatch(n->n.getGuid().equals(object.getGuid()))) {
+                if(entities.stream().noneMatch(n->n.getGuid() != null && n.getGuid().equals(object.getGuid()))) {
                     JFXButton btn = Components.buttonRemove();
                     btn.setOnAction(event -> removeEntityListener.handle());
                     SelectedDtoEntityHolder<T> entityHolder = SelectedDtoEntityHolder.addRowWithRemoveAction(entitiesTable.getItems(), object, removeEntityHandler);
