@@ -216,12 +216,14 @@ public abstract class SelectDtoItemTemplate<TABLE_ITEM extends Identifiable> ext
 
                 // The stored selected instance is preferred over the freshly loaded one, so later
                 // checkbox clicks act on the object the service already holds.
-                Optional<TABLE_ITEM> alreadySelected =  service.alreadySelectedItem(tableItem.getGuid().toString());
+                Optional<TABLE_ITEM> alreadySelected = tableItem.getGuid() == null ? Optional.empty()
+                        : service.alreadySelectedItem(tableItem.getGuid().toString());
                 if(alreadySelected.isPresent()) { //user has already selected something, if is presented in table than should stay checked
                     toAdd = alreadySelected.get();
                     selected = true;
                 } else {
-                    Optional<UUID> alreadySelectedGuid = service.alreadySelectedGuid(tableItem.getGuid());
+                    Optional<UUID> alreadySelectedGuid = tableItem.getGuid() == null ? Optional.empty()
+                            : service.alreadySelectedGuid(tableItem.getGuid());
                     // Only the guid is known, for example one given through setSelectedGuids, so
                     // the fresh item is shown checked. It is not added to the item list here.
                     if(alreadySelectedGuid.isPresent()) { // map-> ima samo guidove, pa ak je njegov vrati ga tu
