@@ -120,7 +120,7 @@ public class ReorderItemsPresenter<CLASS extends IReorder> extends CloseablePres
             this.scrollUp = true;
             // The flag is cleared by the exit handlers on the FX thread, which ends this loop.
             while (this.scrollUp && this.container.getMainScrollPane().getVvalue() > 0.0) {
-                this.container.getMainScrollPane().setVvalue(this.container.getMainScrollPane().getVvalue() - 0.02);
+                Platform.runLater(() -> this.container.getMainScrollPane().setVvalue(this.container.getMainScrollPane().getVvalue() - 0.02));
                 // snapshot on the FX thread forces the scroll pane to redraw
                 Platform.runLater(() -> this.container.getMainScrollPane().snapshot(new SnapshotParameters(), new WritableImage(1, 1)));
                 try {
@@ -139,7 +139,7 @@ public class ReorderItemsPresenter<CLASS extends IReorder> extends CloseablePres
         Thread thread = new Thread(() -> {
             this.scrollDown = true;
             while (this.scrollDown && this.container.getMainScrollPane().getVvalue() < 1.0) {
-                this.container.getMainScrollPane().setVvalue(this.container.getMainScrollPane().getVvalue() + 0.02);
+                Platform.runLater(() -> this.container.getMainScrollPane().setVvalue(this.container.getMainScrollPane().getVvalue() + 0.02));
                 // snapshot on the FX thread forces the scroll pane to redraw
                 Platform.runLater(() -> this.container.getMainScrollPane().snapshot(new SnapshotParameters(), new WritableImage(1, 1)));
                 try {
