@@ -1,5 +1,6 @@
 package solutions.lunalabs.hermes.xml;
 
+import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -14,7 +15,7 @@ public class ZonedDateTimeXmlAdapter extends XmlAdapter<String, ZonedDateTime> {
     @Override
     public ZonedDateTime unmarshal(String v) {
         if (v != null) {
-            return ZonedDateTime.parse(v, DateTimeFormatter.ISO_LOCAL_DATE_TIME);
+            return ZonedDateTime.parse(v, DateTimeFormatter.ISO_LOCAL_DATE_TIME.withZone(ZoneId.systemDefault()));
         }
         return null;
     }
