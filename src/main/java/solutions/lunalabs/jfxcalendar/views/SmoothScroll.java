@@ -20,9 +20,9 @@ public class SmoothScroll {
 		// This replaces any scroll handler already set on the node with setOnScroll.
 		node.setOnScroll(new EventHandler<ScrollEvent>() {
 
-            // Shared by both axes: each new transition receives the previous one, vertical or
-            // horizontal.
+            // One per axis: each new transition receives the previous one of the same axis.
             private SmoothishTransition transition;
+            private SmoothishTransition transitionWidth;
 
             @Override
             public void handle(ScrollEvent event) {
@@ -91,7 +91,7 @@ public class SmoothScroll {
             		return;
             	}
                 // Horizontal uses the same logic with a 100 px default step; it runs after
-                // vertical, so its transition follows the vertical one.
+                // vertical, with its own transition.
                 double percents = calculatePercentsWidth(deltaXOrg >= 0);
 				final double startingHValue = scrollPane.getHvalue();
 				smoothTransitionWidth(startingHValue, getFinalHValue(startingHValue, percents), deltaXOrg * BASE_MODIFIER);
@@ -99,14 +99,14 @@ public class SmoothScroll {
             
             private void smoothTransitionWidth(final double startingHValue, final double finalHValue, double deltaY) {
                 final Interpolator interp = Interpolator.LINEAR;
-                transition = new SmoothishTransition(transition, deltaY) {
+                transitionWidth = new SmoothishTransition(transitionWidth, deltaY) {
                     @Override
                     protected void interpolate(double frac) {
                         final double hValue = interp.interpolate(startingHValue, finalHValue, frac);
                         scrollPane.setHvalue(hValue);
                     }
                 };
-                transition.play();
+                transitionWidth.play();
             }
             
             private double getFinalHValue(double startingHValue, double percents) {
