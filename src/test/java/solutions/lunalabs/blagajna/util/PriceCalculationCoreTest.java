@@ -101,6 +101,17 @@ class PriceCalculationCoreTest {
     }
 
     @Test
+    void vatChangeInGrossModeKeepsTheNetPriceOfAFullyDiscountedItem() {
+        TransactionItemDto free = item("50", "100", "2", "20");
+        PriceCalculationCore.calculatePrices(free, DEFAULT_ROUNDING);
+        assertEquals(bd("0.00"), free.getFullPrice());
+
+        PriceCalculationCore.recalculatePricesAfterVatChange(free, bd("0"), PriceInputMode.GROSS, DEFAULT_ROUNDING);
+        assertEquals(bd("50"), free.getNetPrice());
+        assertEquals(bd("0.00"), free.getFullPrice());
+    }
+
+    @Test
     void grossAndNetConvertBothWays() {
         assertEquals(0, bd("122").compareTo(PriceCalculationCore.calculateGrossFromNet(bd("100"), bd("22"))));
         assertEquals(0, bd("100").compareTo(PriceCalculationCore.calculateNetFromGross(bd("122"), bd("22"))));
