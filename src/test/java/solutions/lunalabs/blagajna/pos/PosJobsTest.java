@@ -48,6 +48,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePro
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
+import solutions.lunalabs.hermes.common.gui.session.ModuleSettingsSession;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
@@ -380,6 +381,30 @@ class PosJobsTest {
         close("cancelUC");
         close("cancelUC");
         closeView((ButtonBase) find("#closeBtn"));
+    }
+
+    @Test
+    void billIsFinishedWhenNoStudentFoodDiscountIsSet() throws Exception {
+        sales("no student discount");
+        newBill();
+        addTiles("Coffee (no student discount)");
+        BigDecimal discount = fx(() -> ModuleSettingsSession.getInstance().getSettingsPos().getStudentFoodDiscount());
+        fx(() -> {
+            ModuleSettingsSession.getInstance().getSettingsPos().setStudentFoodDiscount(null);
+            return null;
+        });
+        try {
+            click(() -> (ButtonBase) find("#zakljuciRacunBtn"));
+            click(() -> button("Cash (no student discount)"));
+            // 2.00 net at 22 % VAT, nothing taken off
+            assertEquals(money("2.44"), fx(() -> ((HorizontalLabelDisplay) find("#toPay")).getText()));
+            finish();
+        } finally {
+            fx(() -> {
+                ModuleSettingsSession.getInstance().getSettingsPos().setStudentFoodDiscount(discount);
+                return null;
+            });
+        }
     }
 
     // --- the steps the jobs share ---
