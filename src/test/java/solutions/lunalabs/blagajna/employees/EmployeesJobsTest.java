@@ -1,6 +1,7 @@
 package solutions.lunalabs.blagajna.employees;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.click;
 import static solutions.lunalabs.ProgramDriver.doubleClickRow;
@@ -12,15 +13,20 @@ import static solutions.lunalabs.ProgramDriver.input;
 import static solutions.lunalabs.ProgramDriver.rows;
 import static solutions.lunalabs.ProgramDriver.settingsItem;
 import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.sync;
 import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
@@ -34,6 +40,8 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.employees.workplans.edit.DayEntryView;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetEmployeeDto;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateEmployee;
 import solutions.lunalabs.blagajna.infrastructure.util.StringConvert;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
@@ -46,7 +54,11 @@ import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDis
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.WorkTimeType;
 import solutions.lunalabs.hermes.model.employee.BankAccountDto;
+import solutions.lunalabs.hermes.model.employee.EmployeeDto;
+import solutions.lunalabs.hermes.model.employee.basic.JobTitleDto;
+import solutions.lunalabs.hermes.model.employee.basic.employment.EmployeeJobTitleDto;
 import solutions.lunalabs.hermes.model.employee.basic.employment.EmploymentDto;
+import solutions.lunalabs.hermes.model.employee.basic.employment.TypeOfEmploymentDto;
 
 /**
  * Employees as their users make them, through the screens against the stand-in: an employee with
@@ -160,6 +172,48 @@ class EmployeesJobsTest {
         // the list shows the job title of its current employment
         waitFor(() -> table(Lbl.forKey("jobTitleUC")) != null && rows(table(Lbl.forKey("jobTitleUC"))).stream()
                 .anyMatch(r -> r.contains("Ema Overview EJT") && r.contains("Welder EJT")) ? true : null);
+        Node back = waitFor(() -> find("#backButton"));
+        fx(() -> click(back, 1));
+    }
+
+    @Test
+    void clearedFinishDateOfAnEmploymentIsSaved() throws Exception {
+        ProgramDriver.login();
+        Date started = Date.from(LocalDate.now().minusYears(1).atStartOfDay(ZoneId.systemDefault()).toInstant());
+        EmploymentDto employment = new EmploymentDto();
+        employment.setTypeOfEmployment(TypeOfEmploymentDto.builder().name("Fixed term EJT").build());
+        employment.setStarted(started);
+        employment.setFinished(Date.from(LocalDate.now().plusYears(1).atStartOfDay(ZoneId.systemDefault()).toInstant()));
+        employment.setEmployeeJobTitles(new ArrayList<>(List.of(EmployeeJobTitleDto.builder().dateOfStart(started)
+                .jobTitle(JobTitleDto.builder().name("Clerk EJT").build()).build())));
+        employment.setTravelDistances(new ArrayList<>());
+        EmployeeDto employee = new EmployeeDto();
+        employee.setFirstName("Fina");
+        employee.setLastName("Finishone");
+        employee.setActive(true);
+        employee.setEmployments(new ArrayList<>(List.of(employment)));
+        UUID guid = sync(new UpdateEmployee(employee)).getEmployee().getGuid();
+
+        // the planned end cleared in the employment and the employee saved: it has none
+        ProgramDriver.open(Module.EMPLOYEES);
+        tap(() -> buttonFor("viewEmployeesUC"));
+        doubleClickRow("Finishone");
+        waitFor(() -> table("#tableEmployments", 1));
+        tap(() -> buttonFor("editUC"));
+        // the edit form's employments shown over the overview's
+        waitFor(() -> ProgramDriver.all(n -> n instanceof TableView<?> t && "tableEmployments".equals(n.getId())
+                && t.getItems().size() == 1).size() == 2 ? true : null);
+        doubleClickRow("Fixed term EJT");
+        HorizontalDateInput finished = waitFor(() -> (HorizontalDateInput) find("#finished"));
+        fx(() -> {
+            finished.setValue((LocalDate) null);
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> find("#finished") == null ? true : null);
+        tap(() -> buttonFor("saveUC"));
+        waitFor(() -> find("#addEmploymentBtn") == null ? true : null);
+        assertNull(sync(new GetEmployeeDto(guid.toString())).getEmployee().getEmployments().get(0).getFinished());
+        tap(() -> buttonFor("backUC"));
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
     }

@@ -268,6 +268,41 @@ public class StockJobsTest {
     }
 
     @Test
+    void deliveryTotalLeavesOutARemovedRowAndARowWithoutVat() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        item("Bolts " + tag);
+        item("Nuts " + tag);
+        add("Item deliveries");
+        tap(() -> buttonFor("addWarehouseItemsUC"));
+        pick("Bolts " + tag, "Nuts " + tag);
+        fx(() -> {
+            List<Node> quantities = all(n -> "quantity".equals(n.getId()));
+            List<Node> prices = all(n -> "cataloguePrice".equals(n.getId()));
+            List<Node> vats = all(n -> "vatCb".equals(n.getId()));
+            for (int i = 0; i < 2; i++) {
+                ((TextInputControl) quantities.get(i)).setText(i == 0 ? "10" : "4");
+                ((TextInputControl) prices.get(i)).setText("2,50");
+                ComboBox<SimpleDtoObject<?>> vat = (ComboBox<SimpleDtoObject<?>>) vats.get(i);
+                vat.getSelectionModel().select(vat.getItems().stream().filter(v -> String.valueOf(v.getDisplayedValue()).startsWith("22.00")).findFirst().orElseThrow());
+            }
+            return null;
+        });
+        assertEquals("42.70", fx(() -> ((HorizontalLabelDisplay) find("#amount")).getText()));
+        // the second row removed: the total is the first row's alone
+        fx(() -> fire((ButtonBase) ((Parent) all(n -> "removeButtonContainer".equals(n.getId())).get(1)).getChildrenUnmodifiable().get(0)));
+        assertEquals("30.50", fx(() -> ((HorizontalLabelDisplay) find("#amount")).getText()));
+        // the blank VAT chosen: the row has no full price, so the total has nothing of it
+        fx(() -> {
+            ((ComboBox<?>) find("#vatCb")).getSelectionModel().select(0);
+            return null;
+        });
+        assertEquals(List.of("", "0.00"), fx(() -> List.of(((TextInputControl) find("#fullPriceSum")).getText(),
+                ((HorizontalLabelDisplay) find("#amount")).getText())));
+        ProgramDriver.toModuleRoot();
+    }
+
+    @Test
     void deliveryTakesAnItemWithAVatRateThatHasNoRateType() throws Exception {
         ProgramDriver.login();
         String tag = UUID.randomUUID().toString().substring(0, 6);
