@@ -25,7 +25,10 @@ import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
+import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.VBox;
 
@@ -38,6 +41,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateAtt
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlace;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedTeamVisit;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptions;
 import solutions.lunalabs.blagajna.model.scheduler.EventsListViewDto;
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
@@ -52,6 +56,7 @@ import solutions.lunalabs.hermes.model.customer.SubscriptionDto;
 import solutions.lunalabs.hermes.model.scheduler.AttendeDto;
 import solutions.lunalabs.hermes.model.scheduler.PlaceDto;
 import solutions.lunalabs.hermes.model.scheduler.PlannedTeamVisitDto;
+import solutions.lunalabs.hermes.model.scheduler.PlannedVisitDto;
 import solutions.lunalabs.hermes.model.scheduler.simpledto.PlannedTeamVisitSimpleDto;
 
 /**
@@ -59,7 +64,8 @@ import solutions.lunalabs.hermes.model.scheduler.simpledto.PlannedTeamVisitSimpl
  * added from an hour of the week view, shown in the week, one moved to another hour, one's overview
  * with its attendance confirmed, and a team visit; a team visit going on now finished from its
  * overview, its attendee's subscription one visit down; the events list shows which are finished,
- * and its place picker pages the places found by the rows per page chosen.
+ * and its place picker pages the places found by the rows per page chosen; sorted by END, the list
+ * shows the visit that ends first first.
  */
 class SchedulerJobsTest {
 
@@ -169,6 +175,41 @@ class SchedulerJobsTest {
         ProgramDriver.close("cancelUC");
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
+    }
+
+    @Test
+    void eventsSortedByTheirEnd() throws Exception {
+        // two visits of the same start whose names run the other way than their ends: sorted by END, the one that ends first comes first
+        ProgramDriver.openTile(Module.SCHEDULER, Lbl.forKey("eventsUC"));
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        long start = System.currentTimeMillis() + 86400000L;
+        ProgramDriver.sync(new UpdatePlannedVisit(PlannedVisitDto.builder().name("Ana " + tag).start(start).finish(start + 7200000L).active(true).build()));
+        ProgramDriver.sync(new UpdatePlannedVisit(PlannedVisitDto.builder().name("Bor " + tag).start(start).finish(start + 3600000L).active(true).build()));
+        fx(() -> {
+            ProgramDriver.text("#iskanjetf").setText(tag);
+            ProgramDriver.text("#iskanjetf").fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        TableView<?> events = waitFor(() -> ProgramDriver.tableWith(i -> i instanceof EventsListViewDto e && ("Bor " + tag).equals(e.getName())));
+        waitFor(() -> names(events).size() == 2 ? true : null);
+        fx(() -> {
+            TableColumn<?, ?> end = events.getColumns().stream().filter(c -> Lbl.forKey("endUC").equals(c.getText())).findFirst().orElseThrow();
+            return sortBy(events, end);
+        });
+        ProgramDriver.idle();
+        assertEquals(List.of("Bor " + tag, "Ana " + tag), fx(() -> names(events)));
+        ProgramDriver.toModuleRoot();
+    }
+
+    /** Sorts the table by this column alone, as a click on its header does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object sortBy(TableView table, TableColumn column) {
+        return table.getSortOrder().setAll(column);
+    }
+
+    /** The names of the events a list shows, in its order. */
+    private static List<String> names(TableView<?> events) {
+        return events.getItems().stream().map(i -> ((EventsListViewDto) ((ActionableDtoRowHolder<?>) i).getEntity()).getName()).collect(Collectors.toList());
     }
 
     /** Opens next Monday's hour in the week, adds a visit of that name there (add: the hour's button, nameInput: the form's name) and closes the hour. */
