@@ -42,12 +42,14 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCus
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlace;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedTeamVisit;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePlannedVisit;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateReservationTemplate;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptions;
 import solutions.lunalabs.blagajna.model.scheduler.EventsListViewDto;
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalComboboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.enums.Module;
@@ -57,6 +59,7 @@ import solutions.lunalabs.hermes.model.scheduler.AttendeDto;
 import solutions.lunalabs.hermes.model.scheduler.PlaceDto;
 import solutions.lunalabs.hermes.model.scheduler.PlannedTeamVisitDto;
 import solutions.lunalabs.hermes.model.scheduler.PlannedVisitDto;
+import solutions.lunalabs.hermes.model.scheduler.ReservationTemplateDto;
 import solutions.lunalabs.hermes.model.scheduler.simpledto.PlannedTeamVisitSimpleDto;
 
 /**
@@ -65,7 +68,7 @@ import solutions.lunalabs.hermes.model.scheduler.simpledto.PlannedTeamVisitSimpl
  * with its attendance confirmed, and a team visit; a team visit going on now finished from its
  * overview, its attendee's subscription one visit down; the events list shows which are finished,
  * and its place picker pages the places found by the rows per page chosen; sorted by END, the list
- * shows the visit that ends first first.
+ * shows the visit that ends first first; a template picked for a visit whose end is empty sets it.
  */
 class SchedulerJobsTest {
 
@@ -198,6 +201,28 @@ class SchedulerJobsTest {
         });
         ProgramDriver.idle();
         assertEquals(List.of("Bor " + tag, "Ana " + tag), fx(() -> names(events)));
+        ProgramDriver.toModuleRoot();
+    }
+
+    @Test
+    void templatePickedWhileTheEndIsEmptySetsIt() throws Exception {
+        // a template of 90 minutes picked for a new visit from 10:00 whose end time was emptied: the end is 11:30
+        ProgramDriver.open(Module.SCHEDULER);
+        ProgramDriver.toModuleRoot();
+        String name = "Template SJT " + UUID.randomUUID().toString().substring(0, 6);
+        ProgramDriver.sync(new UpdateReservationTemplate(ReservationTemplateDto.builder().name(name).duration(90).active(true).build()));
+        tap(() -> buttonFor("addPersonVisitUC"));
+        Node form = visitForm("#nameLbl");
+        HorizontalComboboxDtoInput<?> templates = waitFor(() -> form.lookup("#templates") instanceof HorizontalComboboxDtoInput<?> t
+                && t.getItems().stream().anyMatch(i -> i instanceof ReservationTemplateDto r && name.equals(r.getName())) ? t : null);
+        JFXTimePicker finish = (JFXTimePicker) form.lookup("#finishTime");
+        fx(() -> {
+            ((JFXTimePicker) form.lookup("#startTime")).setValue(LocalTime.of(10, 0));
+            finish.setValue(null);
+            templates.setSelectedItem(templates.getItems().stream().filter(i -> i instanceof ReservationTemplateDto r && name.equals(r.getName())).findFirst().orElseThrow());
+            return null;
+        });
+        assertEquals(LocalTime.of(11, 30), fx(finish::getValue));
         ProgramDriver.toModuleRoot();
     }
 
