@@ -63,7 +63,8 @@ import solutions.lunalabs.hermes.model.base.storage.StoredFileDto;
 /**
  * Settings: a user group with its permissions and users, the module switches with the current
  * pricing (the billing stand-in charges nothing), the instance's hibernation, a user's picture
- * (kept, and removed without the user), and the personal settings (kept over a new login).
+ * (kept, and removed without the user), the personal settings (kept over a new login), a POS
+ * past-due reminder edited after a save, and an offer rounding that is no whole number.
  */
 class SettingsJobsTest {
 
@@ -280,6 +281,45 @@ class SettingsJobsTest {
         waitFor(() -> text("#username"));
         openSettings("personalCfg");
         assertEquals("135", waitFor(() -> field("sessionTimeout") != null ? field("sessionTimeout").getText() : null));
+    }
+
+    @Test
+    void offerRoundingThatIsNoWholeNumberIsRefused() throws Exception {
+        openSettings("offerCfg");
+        ButtonBase save = waitFor(() -> buttonFor("saveUC"));
+        fx(() -> {
+            field("midRoundingDecimalPlaces").setText("2,5");
+            return null;
+        });
+        ProgramDriver.refusedAsEmpty(save);
+    }
+
+    @Test
+    void pastDueReminderEditedAfterASaveIsSaved() throws Exception {
+        openSettings("posCfg");
+        waitFor(() -> buttonFor("saveUC"));
+        press("addNewPastDueReminderUC");
+        fx(() -> {
+            field("daysAfterDueInput").setText("5");
+            return null;
+        });
+        close("saveUC");
+        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> fire((ButtonBase) find("#save")));
+
+        // the row's pencil, on the same screen after the save
+        TableView<?> reminders = waitFor(() -> find("#pastDueReminderTable") instanceof TableView<?> t && t.getItems().size() == 1 ? t : null);
+        fx(() -> fire(((ActionableDtoRowHolder<?>) reminders.getItems().get(0)).getButton()));
+        waitFor(() -> field("daysAfterDueInput") != null && "5".equals(field("daysAfterDueInput").getText()) ? true : null);
+        fx(() -> {
+            field("daysAfterDueInput").setText("7");
+            return null;
+        });
+        close("saveUC");
+        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> fire((ButtonBase) find("#save")));
+
+        openSettings("posCfg");
+        assertEquals(List.of("7"), waitFor(() -> find("#pastDueReminderTable") instanceof TableView<?> t && !t.getItems().isEmpty()
+                ? rows(t).stream().map(r -> r.get(0)).collect(Collectors.toList()) : null));
     }
 
     /** Adds an active user in Settings > USERS; answers the password that the program shows for it. */
