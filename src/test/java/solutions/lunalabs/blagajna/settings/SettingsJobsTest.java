@@ -33,6 +33,7 @@ import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
+import javafx.scene.control.TextInputControl;
 import javafx.scene.control.ToggleButton;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
@@ -64,7 +65,8 @@ import solutions.lunalabs.hermes.model.base.storage.StoredFileDto;
  * Settings: a user group with its permissions and users, the module switches with the current
  * pricing (the billing stand-in charges nothing), the instance's hibernation, a user's picture
  * (kept, and removed without the user), the personal settings (kept over a new login), a POS
- * past-due reminder edited after a save, and an offer rounding that is no whole number.
+ * past-due reminder edited after a save, an offer rounding that is no whole number, and the
+ * device's documents folder made where it is missing.
  */
 class SettingsJobsTest {
 
@@ -320,6 +322,19 @@ class SettingsJobsTest {
         openSettings("posCfg");
         assertEquals(List.of("7"), waitFor(() -> find("#pastDueReminderTable") instanceof TableView<?> t && !t.getItems().isEmpty()
                 ? rows(t).stream().map(r -> r.get(0)).collect(Collectors.toList()) : null));
+    }
+
+    @Test
+    void deviceDocumentsFolderThatIsMissingIsMadeOnSave() throws Exception {
+        // the device's stored folder has gone since; its parent is there to write in
+        File folder = new File(Files.createTempDirectory("settings-test-documents").toFile(), "docs");
+        openSettings("deviceCfg");
+        ButtonBase save = waitFor(() -> buttonFor("saveUC"));
+        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> {
+            ((TextInputControl) find("#documentsFolder")).setText(folder.getPath());
+            return fire(save);
+        });
+        assertTrue(folder.isDirectory());
     }
 
     /** Adds an active user in Settings > USERS; answers the password that the program shows for it. */
