@@ -22,13 +22,17 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.infrastructure.sync.implementation.SyncDeviceInfo;
+import solutions.lunalabs.hermes.common.gui.session.DeviceSession;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalCheckboxDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButton;
 import solutions.lunalabs.hermes.enums.Module;
 
 /**
  * The program as its users start it, against the backend stand-in: company login, a wrong user
- * password, user login, the overview with the modules the group allows, one dashboard, logout.
+ * password, user login, the overview with the modules the group allows, one dashboard, logout;
+ * the device's name, where it is asked.
  */
 class StartAndLoginTest {
 
@@ -71,5 +75,31 @@ class StartAndLoginTest {
 
         fx(() -> fire(drawerButton("LOGOUT").getButton()));
         waitFor(() -> text("#username"));
+    }
+
+    @Test
+    void deviceNameFromTheExistingOnesNeedsOnePicked() throws Exception {
+        // a device whose name is not known yet, as at its first login
+        ProgramDriver.login();
+        fx(() -> {
+            SyncDeviceInfo.getPreferences().removeSpi(SyncDeviceInfo.DEVICE_NAME);
+            return fire(drawerButton("LOGOUT").getButton());
+        });
+        waitFor(() -> text("#username"));
+        fx(() -> {
+            DeviceSession.getInstance().setThisDevice(null);
+            text("#username").setText(ProgramDriver.USERNAME);
+            text("#password").setText(ProgramDriver.PASSWORD);
+            return fire(buttonFor("loginUC"));
+        });
+        waitFor(() -> ProgramDriver.find("#newName"));
+
+        // USE EXISTING NAME ticked, and SAVE before any name is picked
+        ProgramDriver.message(Lbl.forKey("infoDeviceName3Chars"), () -> {
+            ((HorizontalCheckboxDtoInput) ProgramDriver.find("#existingNameCheck")).getCheckbox().fire();
+            return fire(buttonFor("saveUC"));
+        });
+        fx(() -> fire(((HorizontalCheckboxDtoInput) ProgramDriver.find("#existingNameCheck")).getCheckbox()));
+        ProgramDriver.login();
     }
 }
