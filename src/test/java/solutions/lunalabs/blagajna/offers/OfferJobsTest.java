@@ -60,6 +60,7 @@ import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.OfferStatus;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.offer.OfferDto;
+import solutions.lunalabs.hermes.model.offer.OfferItemDto;
 import solutions.lunalabs.hermes.model.offer.simpledto.OfferSimpleDto;
 import solutions.lunalabs.hermes.model.offertoproject.OfferToProjectSimpleDto;
 import solutions.lunalabs.hermes.model.pos.ProductDto;
@@ -224,6 +225,38 @@ class OfferJobsTest {
                 && t.getItems().get(0) instanceof WarehouseItemSimpleDtoHolder) instanceof TableView<?> t ? t : null);
         assertEquals(List.of("Grout " + tag + " 4", "Sealant " + tag + " 2", "Tiles " + tag + " 10"), fx(() -> planned.getItems().stream()
                 .map(h -> ((WarehouseItemSimpleDtoHolder) h).getWarehouseItem()).map(i -> i.getName() + " " + i.getNeededQuantity().intValue()).toList()));
+        ProgramDriver.toModuleRoot();
+    }
+
+    @Test
+    void aStoredRowWithNoFinalSumTakesTheOfferDiscount() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        OfferItemDto fee = new OfferItemDto();
+        fee.setDisplayedName("Fee " + tag);
+        fee.setQuantity(BigDecimal.ONE);
+        fee.setCustomerPriceBeforeOfferDisc(new BigDecimal(100));
+        fee.setCustomerPriceBeforeOfferDiscSum(new BigDecimal(100));
+        fee.setVat(new BigDecimal(22));
+        OfferDto stored = new OfferDto();
+        stored.setTitle("Fees " + tag);
+        stored.setOfferItems(List.of(fee));
+        sync(new UpdateOffer(stored));
+
+        ProgramDriver.open(Module.OFFERS);
+        ProgramDriver.toModuleRoot();
+        tap(() -> buttonFor("backUC") == null ? button("Offers") : null);
+        ActionableDtoRowHolder<?> offer = waitFor(() -> row("Fees " + tag));
+        fx(() -> fire(offer.getButton()));
+        TableView<?> items = waitFor(() -> table("#tableProducts", 1));
+        fx(() -> {
+            ((HorizontalTextInput) find("#offerDiscountTf")).setText("10");
+            return null;
+        });
+        // 100 less 10 %, with 22 % VAT, in the row and in the offer's amount
+        assertEquals(0, new BigDecimal("109.80").compareTo(waitFor(() -> number("#amountLd").signum() > 0 ? number("#amountLd") : null)));
+        assertEquals("109.80", fx(() -> ((TextInputControl) items.getColumns().stream().filter(c -> Lbl.forKey("customerFinalPriceSumUC").equalsIgnoreCase(c.getText()))
+                .findFirst().orElseThrow().getCellData(0)).getText()));
         ProgramDriver.toModuleRoot();
     }
 

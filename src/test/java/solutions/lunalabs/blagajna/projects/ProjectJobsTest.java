@@ -38,15 +38,18 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.blagajna.blagajna.racun.rows.productrow.EditableProductRow;
 import solutions.lunalabs.blagajna.base.stock.warehouseitems.WarehouseItemSimpleDtoHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetConstructionSite;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetGeneralAnalytics;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.SearchConstructionSites;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateItemDelivery;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProject;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProjectType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateVirtualWarehouse;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalFileSelector;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalLabelDisplay;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeInput;
@@ -56,12 +59,14 @@ import solutions.lunalabs.hermes.enums.ConstructionSiteStatus;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.base.storage.StoredFileDto;
 import solutions.lunalabs.hermes.model.project.ProjectTypeDto;
+import solutions.lunalabs.hermes.model.project.ProjectUpdateDto;
 import solutions.lunalabs.hermes.model.stock.ItemDeliveryNoteDto;
 import solutions.lunalabs.hermes.model.stock.VirtualWarehouseDto;
 import solutions.lunalabs.hermes.model.stock.WarehouseItemDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.WarehouseItemSimpleDto;
 import solutions.lunalabs.hermes.transport.project.AnalyticsDtoResponse;
+import solutions.lunalabs.hermes.utils.StringUtils;
 
 /** Projects through the screens: projects counted on the dashboard, one with its construction site, site diary, work order and balance sheet. */
 class ProjectJobsTest {
@@ -238,6 +243,34 @@ class ProjectJobsTest {
         });
         TableView<?> workOrders = waitFor(() -> table(Lbl.forKey("codeUC")));
         assertEquals(1, waitFor(() -> workOrders.getItems().isEmpty() ? null : workOrders.getItems().size()));
+        ProgramDriver.toModuleRoot();
+    }
+
+    @Test
+    void aNewSiteKeepsTheContractorOfItsInitialList() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        ProjectUpdateDto project = new ProjectUpdateDto();
+        project.setName("Barn " + tag);
+        sync(new UpdateProject(project));
+
+        TableView<?> sites = list("constructionSitesUC");
+        HorizontalTextInput projectBox = waitFor(() -> (HorizontalTextInput) find("#projectBox"));
+        HorizontalTextInput siteName = name();
+        fx(() -> {
+            siteName.setText("Field " + tag);
+            return click(projectBox.getTextField(), 1);
+        });
+        pick("Barn " + tag);
+        // the initial list of a new site names this company as the contractor, and the site is saved with it
+        tap(() -> buttonFor("editInitialListUC"));
+        String contractor = waitFor(() -> find("#contractor") instanceof HorizontalLabelDisplay shown && StringUtils.notEmpty(shown.getText()) ? shown.getText() : null);
+        tap(() -> buttonFor("saveUC"));
+        waitFor(() -> find("#contractor") == null ? true : null);
+        fx(() -> fire((ButtonBase) find("#edit")));
+        waitFor(() -> rows(sites).stream().anyMatch(r -> r.contains("Field " + tag)) ? true : null);
+        UUID site = sync(new SearchConstructionSites("Field " + tag, null, null, null, null)).getConstructionSites().get(0).getGuid();
+        assertEquals(contractor, sync(new GetConstructionSite(site.toString())).getConstructionSiteDetailed().getContractorName());
         ProgramDriver.toModuleRoot();
     }
 
