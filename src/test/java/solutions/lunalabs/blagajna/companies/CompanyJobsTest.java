@@ -139,6 +139,28 @@ class CompanyJobsTest {
     }
 
     @Test
+    void workbookWithEmptySupplierAndManufacturerSheetsShowsItsResults() throws Exception {
+        openList("Companies");
+        // a workbook of three sheets with only the first one filled
+        File file = File.createTempFile("vat-numbers", ".xlsx");
+        try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+            sheet(workbook, UNKNOWN_VAT);
+            workbook.createSheet();
+            workbook.createSheet();
+            workbook.write(out);
+        }
+        press("importUC");
+        waitFor(() -> find("#filePath"));
+        fx(() -> {
+            ((HorizontalLabelDisplay) find("#filePath")).setText(file.getAbsolutePath());
+            return fire((ButtonBase) find("#importFile"));
+        });
+        waitFor(() -> shown("[" + UNKNOWN_VAT + "]"));
+        press("okUC");
+        ProgramDriver.toModuleRoot();
+    }
+
+    @Test
     void companysOverviewListsItsCustomerConnection() throws Exception {
         ProgramDriver.login();
         String tag = UUID.randomUUID().toString().substring(0, 6);
