@@ -466,6 +466,37 @@ class CustomersJobsTest {
     }
 
     @Test
+    void anSmsSentWithTheSubscriptionFilterGoesOnlyToTheCustomerItCounted() throws Exception {
+        subscriptionType("Spa16");
+        newCustomer("Lara", "Filtra16");
+        addSubscription("Spa16", "4");
+        waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 4"));
+        close("closeUC");
+        newCustomer("Maks", "Filtrb16");
+        close("closeUC");
+        dashboard(Module.CUSTOMERS);
+        press("smsNotificationsUC");
+        press("addUC");
+        fx(() -> {
+            ((TextInputControl) find("#templateEditor").lookup("#content")).setText("Savna je zaprta.");
+            return fire(buttonFor("nextUC"));
+        });
+        waitFor(() -> find("#filterLastName"));
+        fx(() -> {
+            input("#filterLastName").setText("Filtr");
+            return null;
+        });
+        choose("#filterSubscription", SimpleDtoString.class, s -> Lbl.forKey("yesUC").equals(s.getValue()));
+        press("nextUC");
+        waitFor(() -> "1".equals(input("#numberOfSmsNotifications").getText()) ? true : null);
+        press("sendUC");
+        // the sent notification lists the one customer that the count found
+        TableView<?> recipients = waitFor(() -> find("#tableRecipients") instanceof TableView<?> t && !t.getItems().isEmpty() ? t : null);
+        assertEquals(List.of("Lara Filtra16"), fx(() -> ProgramDriver.rows(recipients).stream().map(r -> r.get(0)).toList()));
+        close("closeUC");
+    }
+
+    @Test
     void aCustomerGroupGetsTwoMembers() throws Exception {
         newCustomer("Gal", "Grupa16a");
         close("closeUC");
