@@ -6,9 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.blagajna.model.customer.Subscription;
+import solutions.lunalabs.blagajna.model.customer.SubscriptionContract;
 import solutions.lunalabs.blagajna.model.customer.SubscriptionMove;
 import solutions.lunalabs.blagajna.model.pos.Product;
 import solutions.lunalabs.blagajna.model.pos.TransactionItem;
@@ -68,6 +73,20 @@ class SubscriptionUtilTest {
         assertNull(sub.getInitialCount());
         assertNull(sub.getCurrentCount());
         assertEquals(10, move.getOrgCount());
+    }
+
+    @Test
+    void aSequencedSubscriptionAfterTheContractIsNotLinkedToIt() {
+        long april = LocalDateTime.of(2024, 4, 1, 0, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Subscription base = Subscription.builder().start(april - 1000).finish(april - 1).build();
+        SubscriptionContract contract = SubscriptionContract.builder().start(april - 1000).finish(april + 1000).build();
+
+        List<Subscription> all = SubscriptionUtil.convertToSequencedSubscriptions(base, 3, 0, 1, 0, contract);
+
+        assertEquals(3, all.size());
+        assertSame(contract, all.get(1).getSubscriptionContract());
+        // the third starts in May, after the contract's finish
+        assertNull(all.get(2).getSubscriptionContract());
     }
 
     @Test
