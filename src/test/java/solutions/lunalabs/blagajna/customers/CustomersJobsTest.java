@@ -50,6 +50,7 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.customers.subscriptions.SubscriptionHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePaymentType;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateRegistrationFormType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptionType;
@@ -70,6 +71,7 @@ import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.RegistrationFormEntityType;
 import solutions.lunalabs.hermes.enums.SmsFailReason;
 import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
+import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.customer.SubscriptionMoveDto;
 import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormTypeDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
@@ -400,6 +402,44 @@ class CustomersJobsTest {
         ProgramDriver.idle();
         assertTrue(fx(() -> ProgramDriver.displays("#lost", Lbl.forKey(true))));
         close("closeUC");
+    }
+
+    @Test
+    void aCardPassedOnToACustomerWithNoPhoneDoesNotShowTheFormerHoldersPhone() throws Exception {
+        newCustomer("Nik", "Kartica16a");
+        close("closeUC");
+        CustomerDto next = new CustomerDto();
+        next.setFirstName("Ola");
+        next.setLastName("Kartica16b");
+        next.setActive(true);
+        ProgramDriver.sync(new UpdateCustomer(next));
+        dashboard(Module.CUSTOMERS);
+        press("viewCardsUC");
+        press("addUC");
+        HorizontalTextInput code = waitFor(() -> labelled("cardCodeUC"));
+        fx(() -> {
+            code.setText("K16-0043");
+            return fire(buttonFor("addUC"));
+        });
+        waitFor(() -> ProgramDriver.displays("#koda", "K16-0043") ? true : null);
+        assignCard("Kartica16a");
+        waitFor(() -> ProgramDriver.displays("#tel", "+38640111222") ? true : null);
+        press("removeUC");
+        ButtonBase yes = waitFor(() -> (ButtonBase) find("#yesBttn"));
+        ProgramDriver.message(Lbl.forKey("infoCardUpdated"), () -> fire(yes));
+        assignCard("Kartica16b");
+        waitFor(() -> ProgramDriver.displays("#ime", "Ola Kartica16b") ? true : null);
+        assertTrue(fx(() -> ProgramDriver.displays("#tel", "")));
+        close("closeUC");
+    }
+
+    /** Assigns the card shown in its overview to the customer of that last name. */
+    private static void assignCard(String lastName) throws Exception {
+        press("assignToCustomerUC");
+        press("browseCustomersUC");
+        pickCustomers(false, lastName);
+        waitFor(() -> input("#customerFullName").getText().endsWith(lastName) ? true : null);
+        ProgramDriver.message(Lbl.forKey("infoCardUpdated"), () -> fire(buttonFor("confirmUC")));
     }
 
     @Test
