@@ -50,6 +50,7 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.customers.subscriptions.SubscriptionHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePaymentType;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateRegistrationFormType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptionType;
@@ -70,6 +71,7 @@ import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.RegistrationFormEntityType;
 import solutions.lunalabs.hermes.enums.SmsFailReason;
 import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
+import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.customer.SubscriptionMoveDto;
 import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormTypeDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
@@ -403,6 +405,44 @@ class CustomersJobsTest {
     }
 
     @Test
+    void aCardPassedOnToACustomerWithNoPhoneDoesNotShowTheFormerHoldersPhone() throws Exception {
+        newCustomer("Nik", "Kartica16a");
+        close("closeUC");
+        CustomerDto next = new CustomerDto();
+        next.setFirstName("Ola");
+        next.setLastName("Kartica16b");
+        next.setActive(true);
+        ProgramDriver.sync(new UpdateCustomer(next));
+        dashboard(Module.CUSTOMERS);
+        press("viewCardsUC");
+        press("addUC");
+        HorizontalTextInput code = waitFor(() -> labelled("cardCodeUC"));
+        fx(() -> {
+            code.setText("K16-0043");
+            return fire(buttonFor("addUC"));
+        });
+        waitFor(() -> ProgramDriver.displays("#koda", "K16-0043") ? true : null);
+        assignCard("Kartica16a");
+        waitFor(() -> ProgramDriver.displays("#tel", "+38640111222") ? true : null);
+        press("removeUC");
+        ButtonBase yes = waitFor(() -> (ButtonBase) find("#yesBttn"));
+        ProgramDriver.message(Lbl.forKey("infoCardUpdated"), () -> fire(yes));
+        assignCard("Kartica16b");
+        waitFor(() -> ProgramDriver.displays("#ime", "Ola Kartica16b") ? true : null);
+        assertTrue(fx(() -> ProgramDriver.displays("#tel", "")));
+        close("closeUC");
+    }
+
+    /** Assigns the card shown in its overview to the customer of that last name. */
+    private static void assignCard(String lastName) throws Exception {
+        press("assignToCustomerUC");
+        press("browseCustomersUC");
+        pickCustomers(false, lastName);
+        waitFor(() -> input("#customerFullName").getText().endsWith(lastName) ? true : null);
+        ProgramDriver.message(Lbl.forKey("infoCardUpdated"), () -> fire(buttonFor("confirmUC")));
+    }
+
+    @Test
     void anSmsGoesToTheTwoCustomersThatTheFiltersFind() throws Exception {
         newCustomer("Tina", "Smsova16");
         close("closeUC");
@@ -462,6 +502,37 @@ class CustomersJobsTest {
         close("closeUC");
         ProgramDriver.choose("#failReasonCombo", SimpleEnumString.class, r -> r.getKey() == SmsFailReason.INVALID_PHONE_NUMBER);
         waitFor(() -> log.getItems().isEmpty() ? true : null);
+        close("closeUC");
+    }
+
+    @Test
+    void anSmsSentWithTheSubscriptionFilterGoesOnlyToTheCustomerItCounted() throws Exception {
+        subscriptionType("Spa16");
+        newCustomer("Lara", "Filtra16");
+        addSubscription("Spa16", "4");
+        waitFor(() -> shown(Lbl.forKey("timesBoughtUC") + ": 4"));
+        close("closeUC");
+        newCustomer("Maks", "Filtrb16");
+        close("closeUC");
+        dashboard(Module.CUSTOMERS);
+        press("smsNotificationsUC");
+        press("addUC");
+        fx(() -> {
+            ((TextInputControl) find("#templateEditor").lookup("#content")).setText("Savna je zaprta.");
+            return fire(buttonFor("nextUC"));
+        });
+        waitFor(() -> find("#filterLastName"));
+        fx(() -> {
+            input("#filterLastName").setText("Filtr");
+            return null;
+        });
+        choose("#filterSubscription", SimpleDtoString.class, s -> Lbl.forKey("yesUC").equals(s.getValue()));
+        press("nextUC");
+        waitFor(() -> "1".equals(input("#numberOfSmsNotifications").getText()) ? true : null);
+        press("sendUC");
+        // the sent notification lists the one customer that the count found
+        TableView<?> recipients = waitFor(() -> find("#tableRecipients") instanceof TableView<?> t && !t.getItems().isEmpty() ? t : null);
+        assertEquals(List.of("Lara Filtra16"), fx(() -> ProgramDriver.rows(recipients).stream().map(r -> r.get(0)).toList()));
         close("closeUC");
     }
 

@@ -8,6 +8,7 @@ import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 
 import lombok.AllArgsConstructor;
+import lombok.Builder;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
@@ -36,6 +37,7 @@ public class ExportInstructionNamingDtoHolder extends BaseDtoModel implements IR
     private String reorderLabel;
     private transient HorizontalComboboxDtoInput<PairDto> combobox;
     @Getter
+    @Builder.Default
     private transient JFXButton duplicateButton = Components.buttonPlus();
 
     @Override
@@ -70,7 +72,7 @@ public class ExportInstructionNamingDtoHolder extends BaseDtoModel implements IR
      */
     @Override
     public String getItemName() {
-        String baseName = this.cellDisplayDto.getLabel();
+        String baseName = this.cellDisplayDto != null ? this.cellDisplayDto.getLabel() : "";
         // The combobox selection takes precedence over reorderLabel, so the name follows the live
         // choice.
         if (this.combobox != null && this.combobox.getSelectedObject() != null && this.combobox.getSelectedObject().getLabel() != null) {

@@ -8,6 +8,7 @@ import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 
 import lombok.AllArgsConstructor;
+import lombok.Builder;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
@@ -42,6 +43,7 @@ public class InsertNameDtoHolder extends BaseDtoModel implements IReorder {
 
     private transient HorizontalTextDtoInput suffixInput;
 
+    @Builder.Default
     private transient JFXButton duplicateButton = Components.buttonPlus();
 
     @Override
@@ -80,7 +82,7 @@ public class InsertNameDtoHolder extends BaseDtoModel implements IReorder {
 
     @Override
     public String getItemName() {
-        String baseName = this.cellDisplayDto.getLabel();
+        String baseName = this.cellDisplayDto != null ? this.cellDisplayDto.getLabel() : "";
         // The selected combobox label wins over reorderLabel. For example, base "Name" with
         // selection "Date" gives "Name Date".
         if(combobox!=null && combobox.getSelectedObject()!=null && combobox.getSelectedObject().getLabel()!=null){

@@ -96,8 +96,7 @@ public class HorizontalDateTimeDtoInput extends HBox implements Validator, Horiz
     }
 
     public boolean getEditable(){
-        // Returns the disabled state, so true means not editable.
-        return datePicker.isDisabled();
+        return !datePicker.isDisabled();
     }
 
     public void setInputWidth(Double inputWidth) {
@@ -175,7 +174,7 @@ public class HorizontalDateTimeDtoInput extends HBox implements Validator, Horiz
         if (timePicker.getValue() != null) {
             if (localDateTime != null) {
                 localDateTime = localDateTime.toLocalDate().atTime(timePicker.getValue());
-            } else localDateTime = timePicker.getValue().atDate(LocalDate.MIN);
+            } else localDateTime = timePicker.getValue().atDate(LocalDate.ofEpochDay(0));
         }
         return localDateTime;
     }
