@@ -103,7 +103,7 @@ public class BasicOverview360Presenter extends LPresenter {
 	private void refresh() {
 		GetBasicCustomer360 get = new GetBasicCustomer360(guid.toString());
 		  get.asyncWithHandler((event -> {
-			  Customer360DtoResponse value = ((Customer360DtoResponse) get.getValue());
+			  Customer360DtoResponse value = (get.getValue());
 			  customer = value.getCustomer();
 			  // Cleared before adding so a repeated refresh replaces the previous list instead of
 			  // appending duplicates.

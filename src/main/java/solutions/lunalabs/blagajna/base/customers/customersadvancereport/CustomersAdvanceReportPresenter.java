@@ -116,7 +116,7 @@ public class CustomersAdvanceReportPresenter extends CloseablePresenter {
         // The response is read only inside the handler, after the async call has finished, because
         // the value is not there before.
         async.asyncWithHandler(event -> {
-            AdvCustomerReportDtoResponse content = (AdvCustomerReportDtoResponse) async.getValue();
+            AdvCustomerReportDtoResponse content = async.getValue();
 
             String base64 = content.getCsvBase64();
 

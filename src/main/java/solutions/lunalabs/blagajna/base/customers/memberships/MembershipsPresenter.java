@@ -282,7 +282,7 @@ public class MembershipsPresenter extends LPresenter
         search.asyncWithHandler(event ->
         {
             membershipHolders.clear();
-            MembershipDtoResponse res = (MembershipDtoResponse) search.getValue();
+            MembershipDtoResponse res = search.getValue();
             // Page info from the response replaces the request's, keeping paging controls in step
             // with what the server returned.
             parentContainer.setPageInfo(res.getPageInfo());

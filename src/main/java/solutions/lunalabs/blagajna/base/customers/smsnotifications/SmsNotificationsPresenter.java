@@ -249,8 +249,8 @@ public class SmsNotificationsPresenter extends LPresenter {
         // The reply arrives asynchronously, and its page info replaces the container's, so counts
         // and page controls follow the server.
         search.asyncWithHandler(event -> {
-            parentContainer.setPageInfo(((SmsNotificationDtoResponse) search.getValue()).getPageInfo());
-            refreshTable(((SmsNotificationDtoResponse) search.getValue()).getSmsNotifications());
+            parentContainer.setPageInfo(search.getValue().getPageInfo());
+            refreshTable(search.getValue().getSmsNotifications());
         });
     }
 

@@ -212,7 +212,7 @@ public class SubscriptionContractsPresenter extends LPresenter {
         searchTypes.asyncWithHandler(event -> {
             subscriptionTypeCb.setObjectToRepresentedName(SubscriptionTypeDto::getName);
             subscriptionTypeCb.setSelectionListener(selectionEvent -> refresh());
-            subscriptionTypeCb.replaceContent(((CodeListDtoResponse) searchTypes.getValue()).getItems());
+            subscriptionTypeCb.replaceContent(searchTypes.getValue().getItems());
         });
     }
 
@@ -314,9 +314,9 @@ public class SubscriptionContractsPresenter extends LPresenter {
         // arrive out of order are not ordered, so the last one to arrive wins.
         search.asyncWithHandler(event -> {
             subscriptionContracts.clear();
-            SubscriptionContractDtoResponse value = (SubscriptionContractDtoResponse) search.getValue();
+            SubscriptionContractDtoResponse value = search.getValue();
             subscriptionContracts.addAll(value.getSubscriptionContracts());
-            container.setPageInfo(((SubscriptionContractDtoResponse) search.getValue()).getPageInfo());
+            container.setPageInfo(search.getValue().getPageInfo());
         });
     }
 }

@@ -154,7 +154,7 @@ public class SubscriptionContractMovementsPresenter extends LPresenter {
         // page info then overwrites the container's.
         search.asyncWithHandler(event -> {
             subscriptionHolders.clear();
-            SubscriptionContractDtoResponse value = (SubscriptionContractDtoResponse) search.getValue();
+            SubscriptionContractDtoResponse value = search.getValue();
             parentContainer.setPageInfo(value.getPageInfo());
             subscriptionHolders.addAll(value.getSubscriptionContractMoves());
         });

@@ -153,7 +153,7 @@ public class SubscriptionMovementsPresenter extends LPresenter {
         // overwrites the container's.
         search.asyncWithHandler(event -> {
             subscriptionHolders.clear();
-            SubscriptionDtoResponse value = (SubscriptionDtoResponse) search.getValue();
+            SubscriptionDtoResponse value = search.getValue();
             parentContainer.setPageInfo(value.getPageInfo());
             subscriptionHolders.addAll(value.getSubscriptionMoves());
         });

@@ -217,7 +217,7 @@ public class UnhandledVisitsPresenter extends CloseablePresenter {
     private void refresh() {
         GetUnhandledVisitsQueue get = new GetUnhandledVisitsQueue();
         get.asyncWithHandler(event1 -> {
-            unhandledVisitsQueue = ((CardInQueueDtoResponse) get.getValue()).getUnhandledVisitsQueue();
+            unhandledVisitsQueue = get.getValue().getUnhandledVisitsQueue();
             tableVisits.getItems().clear();
             tableVisits.getItems().addAll(unhandledVisitsQueue);
             tableVisits.refresh();

@@ -111,7 +111,7 @@ public class ClanPresenter extends CloseablePresenter {
                     // handed to the listener and the view closes.
                     GetCustomerDto getCustomer = new GetCustomerDto(selectedItem.getCustomer().getGuid().toString());
                     getCustomer.asyncWithHandler((WorkerStateEvent event2) -> {
-                        clanSelectedListener.clanSelected(((CustomerDtoResponse) getCustomer.getValue()).getCustomer());
+                        clanSelectedListener.clanSelected(getCustomer.getValue().getCustomer());
                         closeView(null);
                     });
                 }
@@ -184,7 +184,7 @@ public class ClanPresenter extends CloseablePresenter {
             GetCustomerDto getCustomer = new GetCustomerDto(customer.getGuid().toString());
             getCustomer.asyncWithHandler((WorkerStateEvent event) -> {
                 if (clanSelectedListener != null) {
-                    clanSelectedListener.clanSelected(((CustomerDtoResponse) getCustomer.getValue()).getCustomer());
+                    clanSelectedListener.clanSelected(getCustomer.getValue().getCustomer());
                 }
             });
         }

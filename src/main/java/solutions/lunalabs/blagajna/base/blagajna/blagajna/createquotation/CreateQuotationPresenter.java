@@ -424,7 +424,7 @@ public class CreateQuotationPresenter extends LPresenter {
             // The status check uses the copy the server returned, not the local DTO. Printing
             // therefore only happens for a quotation the server stored as FINISHED, and with the
             // guid the server assigned.
-            QuotationDto dbQuotation = ((QuotationDtoResponse) updateQuotation.getValue()).getQuotation();
+            QuotationDto dbQuotation = updateQuotation.getValue().getQuotation();
             if (dbQuotation.getStatus().equals(QuotationStatus.FINISHED)) {
                 tryPrint(dbQuotation, finishQuotationEvent);
             }

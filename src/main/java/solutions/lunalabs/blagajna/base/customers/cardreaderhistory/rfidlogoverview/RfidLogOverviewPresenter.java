@@ -63,7 +63,7 @@ public class RfidLogOverviewPresenter extends LPresenter {
         get.asyncWithHandler(event -> {
             // The result is cast to RfidLogDtoResponse unchecked, and updateFields expects a
             // non-null log.
-            rfidLogDto = ((RfidLogDtoResponse) get.getValue()).getRfidLog();
+            rfidLogDto = get.getValue().getRfidLog();
             updateFields();
         });
     }

@@ -199,7 +199,7 @@ public class CardOverviewPresenter extends LPresenter {
             // Every other action reads cardDetails, so each acts on the most recently loaded card.
             // Apart from updateButtonVisibility, which checks for null, these methods expect at
             // least one load to have finished.
-            cardDetails = ((CardDtoResponse) get.getValue()).getCardDetails();
+            cardDetails = get.getValue().getCardDetails();
 
             // The handler runs on every reload (after assign, remove, lost and found), so old rows
             // must be cleared first or the history would repeat.
@@ -493,7 +493,7 @@ public class CardOverviewPresenter extends LPresenter {
                 Components.showSnackbar(Lbl.forKey("infoCardUpdated"));
                 // The reload uses the guid from the server response rather than the one held in
                 // cardDetails.
-                this.setCard(((CardDtoResponse) lostCard.getValue()).getCard().getGuid());
+                this.setCard(lostCard.getValue().getCard().getGuid());
                 presenter.closeView();
             });
         });
@@ -509,7 +509,7 @@ public class CardOverviewPresenter extends LPresenter {
             final FoundCard foundCard = new FoundCard(cardDetails.getCard().getGuid().toString());
             foundCard.asyncWithHandler(workerEvent -> {
                 Components.showSnackbar(Lbl.forKey("infoCardUpdated"));
-                this.setCard(((CardDtoResponse) foundCard.getValue()).getCard().getGuid());
+                this.setCard(foundCard.getValue().getCard().getGuid());
                 presenter.closeView();
             });
         });

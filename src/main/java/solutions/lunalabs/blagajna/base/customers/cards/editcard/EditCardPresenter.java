@@ -66,7 +66,7 @@ public class EditCardPresenter extends CloseablePresenter {
         if (code != null) {
             GetCard get = new GetCard(code);
             get.asyncWithHandler(event -> {
-                presenter.setCard(((CardDtoResponse) get.getValue()).getCard());
+                presenter.setCard(get.getValue().getCard());
             });
         } else presenter.updateFields();
         
@@ -159,7 +159,7 @@ public class EditCardPresenter extends CloseablePresenter {
                 if (getActionListener() != null) {
                     // A new card goes to added() with the card taken from the response; an edit
                     // only calls edited().
-                    if (newEntry) getActionListener().added(((CardDtoResponse) updateCard.getValue()).getCard());
+                    if (newEntry) getActionListener().added(updateCard.getValue().getCard());
                     else getActionListener().edited();
                 }
                 closeView();

@@ -80,7 +80,7 @@ public class EditRegistrationFormPresenter extends CloseablePresenter {
         types.asyncWithHandler((e) -> {
             // Runs when the async type search completes; the selection is reapplied afterwards
             // because the form may have loaded before the items arrived.
-            type.replaceContent(((CodeListDtoResponse) types.getValue()).getItems(), true);
+            type.replaceContent(types.getValue().getItems(), true);
             updateComboboxField();
         });
 
@@ -175,7 +175,7 @@ public class EditRegistrationFormPresenter extends CloseablePresenter {
             // A null guid here means the form was new, so the saved form from the response is
             // passed on as added; otherwise only an edit is reported.
             if(registrationFormDto.getGuid() == null){
-                getActionListener().added(((RegistrationFormDtoResponse) updateRegistrationForm.getValue()).getRegistrationForm());
+                getActionListener().added(updateRegistrationForm.getValue().getRegistrationForm());
             }
             else{
                 getActionListener().edited();
@@ -252,7 +252,7 @@ public class EditRegistrationFormPresenter extends CloseablePresenter {
         // Replaces the DTO wholesale and refreshes the fields; the title switches between add and
         // edit according to whether the loaded form has a guid.
         getRegistrationForm.asyncWithHandler((e) -> {
-            registrationFormDto = ((RegistrationFormDtoResponse) getRegistrationForm.getValue()).getRegistrationForm();
+            registrationFormDto = getRegistrationForm.getValue().getRegistrationForm();
 
             if(registrationFormDto == null || registrationFormDto.getGuid() == null){
                 containerTitle.setLabel(Lbl.forKey("addNewRegistrationFormUC"));

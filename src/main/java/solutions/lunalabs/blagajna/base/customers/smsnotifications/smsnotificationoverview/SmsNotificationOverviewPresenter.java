@@ -92,7 +92,7 @@ public class SmsNotificationOverviewPresenter extends CloseablePresenter{
         searchSingle.asyncWithHandler(event -> {
             // Replaces any notification shown before; a null result leaves the previous fields on
             // screen because updateFields skips them.
-            this.smsNotification = ((SmsNotificationDtoResponse)searchSingle.getValue()).getSmsNotification();
+            this.smsNotification = searchSingle.getValue().getSmsNotification();
 
             updateFields();
         });

@@ -154,7 +154,7 @@ public class VisitHandler {
                                 public void postponeClicked() {
                                     SendCardDirectlyToQueue sendToQueue = new SendCardDirectlyToQueue(cardCode, time);
                                     sendToQueue.asyncWithHandler(queueEvent -> {
-                                        if (!BooleanUtils.isTrue(((CardReaderEventDtoResponse) sendToQueue.getValue()).getError())) {
+                                        if (!BooleanUtils.isTrue(sendToQueue.getValue().getError())) {
                                             RfidUtil.saveRfidLogPostponedEvent(responseRfidLog);
                                             if (visitQueuedListener != null) {
                                                 visitQueuedListener.handle();

@@ -160,7 +160,7 @@ public class VisitPresenter extends CloseablePresenter  {
                     SubscriptionEvent mEvent = new SubscriptionEvent();
                     // Takes the subscription from the first visit in the reply, so the reply must
                     // hold at least one visit.
-                    mEvent.setSubscription(((LogVisitDtoResponse)logVisit.getValue()).getVisits().get(0).getSubscription());
+                    mEvent.setSubscription(logVisit.getValue().getVisits().get(0).getSubscription());
                     // Needs setVisitConfirmedHandler to have been called first; VisitHandler
                     // passes a no-op handler when none is given.
                     visitConfirmedHandler.handle(mEvent);

@@ -88,7 +88,7 @@ public class VisitEndPresenter  extends CloseablePresenter  {
         GetVisit getVisit = new GetVisit(visitGuid);
         getVisit.asyncWithHandler(
                 event -> {
-                    VisitDto visit = ((VisitDtoResponse)getVisit.getValue()).getVisit();
+                    VisitDto visit = getVisit.getValue().getVisit();
                     customerLbl.setText(StringUtils.getPersonName(visit.getCustomer()));
 
                     // Joins the subscription type and product name with a newline. If both are

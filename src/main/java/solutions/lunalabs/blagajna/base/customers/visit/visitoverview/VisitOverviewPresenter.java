@@ -86,7 +86,7 @@ public class VisitOverviewPresenter extends LPresenter {
         GetVisit get = new GetVisit(guid.toString());
         get.asyncWithHandler(
                 event -> {
-                    visit = ((VisitDtoResponse)get.getValue()).getVisit();
+                    visit = get.getValue().getVisit();
                     updateFields();
                 }
         );

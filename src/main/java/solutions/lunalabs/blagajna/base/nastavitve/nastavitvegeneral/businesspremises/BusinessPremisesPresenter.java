@@ -102,7 +102,7 @@ public class BusinessPremisesPresenter extends AbstractSettingsPresenter {
         // table.
         SearchBusinessPremises search = new SearchBusinessPremises(searchPresenter.getSearchString(), PageInfo.firstPage(1000));
         search.asyncWithHandler(e -> {
-            refreshBPsTable(((BusinessPremiseDtoRes) search.getValue()).getBusinessPremises());
+            refreshBPsTable(search.getValue().getBusinessPremises());
             // Focus goes back to the search field after each reload so typing can continue.
             setFocus(searchPresenter.getIskanjeField());
         });

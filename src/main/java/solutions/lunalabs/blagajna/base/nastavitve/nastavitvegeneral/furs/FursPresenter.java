@@ -72,7 +72,7 @@ public class FursPresenter extends AbstractSettingsPresenter {
     private void check() {
         ValidateFursSettings validateFursSettings = new ValidateFursSettings();
         validateFursSettings.asyncWithHandler(event -> {
-            currentStatusInfo.setText(Lbl.forKey(((SimpleDtoResponse) validateFursSettings.getValue()).getContent()));
+            currentStatusInfo.setText(Lbl.forKey(validateFursSettings.getValue().getContent()));
             clearText();
         });
     }
@@ -80,7 +80,7 @@ public class FursPresenter extends AbstractSettingsPresenter {
     private void checkCertificateValidity() {
         ValidateFursCertificate validateCertificate = new ValidateFursCertificate();
         validateCertificate.asyncWithHandler(event -> {
-            FursCertificateValidationDto dto = (FursCertificateValidationDto) validateCertificate.getValue();
+            FursCertificateValidationDto dto = validateCertificate.getValue();
             // Same reason as for keystore validation: the display update is queued on the FX
             // thread.
             Platform.runLater(() -> updateCertificateDisplay(dto));
@@ -146,7 +146,7 @@ public class FursPresenter extends AbstractSettingsPresenter {
         removeFursSettings.asyncWithHandler(event -> {
             // After removal the inputs are cleared and the certificate panel is refreshed, which
             // disables download if no certificate remains.
-            currentStatusInfo.setText(Lbl.forKey(((SimpleDtoResponse) removeFursSettings.getValue()).getContent()));
+            currentStatusInfo.setText(Lbl.forKey(removeFursSettings.getValue().getContent()));
             clearText();
             checkCertificateValidity();
         });
@@ -185,7 +185,7 @@ public class FursPresenter extends AbstractSettingsPresenter {
                     fursKeyStorePass.getText()
             );
             validateKeystore.asyncWithHandler(event -> {
-                FursKeystoreValidationDto result = (FursKeystoreValidationDto) validateKeystore.getValue();
+                FursKeystoreValidationDto result = validateKeystore.getValue();
                 // The result is applied through Platform.runLater because the handler may not run
                 // on the JavaFX thread, and updateCertificateDisplay and the dialog touch
                 // scene-graph nodes.

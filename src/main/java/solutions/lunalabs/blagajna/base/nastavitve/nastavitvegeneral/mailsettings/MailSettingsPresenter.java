@@ -214,7 +214,7 @@ public class MailSettingsPresenter extends AbstractSettingsPresenter {
             // The loaded object becomes the working copy that saveClicked and the template editors
             // modify in place. This keeps template content that has no input field on this form,
             // so it survives a save.
-            settingsMail = ((MailSettingsDtoResponse)get.getValue()).getSettingsMail();
+            settingsMail = get.getValue().getSettingsMail();
             mailServerHost.setText(settingsMail.getMailServerHost());
             // Ports are held as numbers in the settings but shown as text, so they are converted
             // both ways: here for display, and back with getInteger when saving or testing.

@@ -240,9 +240,9 @@ public class NapravaPresenter extends AbstractSettingsPresenter {
             GetWhPriorityGroup getWhPriorityGroup = new GetWhPriorityGroup(
                     DeviceSession.getInstance().getThisDevice().getWhPriorityGroupId());
             getWhPriorityGroup.asyncWithHandler((WorkerStateEvent event) -> {
-                if (((CodeListDtoResponse) getWhPriorityGroup.getValue()).getItem()!=null){
-                    warehousePriorityTf.setSelectedObject((WhPriorityGroupDto) ((CodeListDtoResponse) getWhPriorityGroup.getValue()).getItem());
-                    warehousePriorityTf.setText(((WhPriorityGroupDto) ((CodeListDtoResponse) getWhPriorityGroup.getValue()).getItem()).getName());
+                if (getWhPriorityGroup.getValue().getItem()!=null){
+                    warehousePriorityTf.setSelectedObject((WhPriorityGroupDto) getWhPriorityGroup.getValue().getItem());
+                    warehousePriorityTf.setText(((WhPriorityGroupDto) getWhPriorityGroup.getValue().getItem()).getName());
                 }
             });
         }
@@ -415,7 +415,7 @@ public class NapravaPresenter extends AbstractSettingsPresenter {
             // success message appears only after the device info sync that follows has also
             // completed.
             ud.asyncWithHandler(event -> {
-                SettingsDtoResponse value = (SettingsDtoResponse) ud.getValue();
+                SettingsDtoResponse value = ud.getValue();
                 if (value.isSuccess()) {
 
                     // shrani v lokalno shrambo
@@ -423,7 +423,7 @@ public class NapravaPresenter extends AbstractSettingsPresenter {
                     FilePreferences devicePref = factory.userRoot().childSpi("DEVICE");
                     // The device name is stored locally from the server's response, not from the
                     // form. This keeps it equal to what the server saved.
-                    devicePref.putSpi("DEVICE_NAME", ((SettingsDtoResponse) ud.getValue()).getDevice().getName());
+                    devicePref.putSpi("DEVICE_NAME", ud.getValue().getDevice().getName());
 
                     // sinhroniziraj podatke naprave
                     SyncDeviceInfo syncDeviceInfo = new SyncDeviceInfo();

@@ -154,7 +154,7 @@ public class NastavitveUporabnikPresenter extends AbstractSettingsPresenter {
         getUsers.setShowLoader(showLoader);
         getUsers.asyncWithHandler(event -> {
             userHolders.clear();
-            UserDtoResponse ur = (UserDtoResponse)getUsers.getValue();
+            UserDtoResponse ur = getUsers.getValue();
             for(UserDto user : ur.getUsers()) {
                 UserHolder uh = new UserHolder();
                 uh.setBttn(Components.buttonEditUser());

@@ -116,7 +116,7 @@ public class CustomFieldPresenter extends AbstractSettingsPresenter {
             // The rows are cleared only once the response arrives, so the old list stays visible
             // while the request runs.
             table.getItems().clear();
-            CustomFieldDtoResponse response = (CustomFieldDtoResponse) searchCustomFields.getValue();
+            CustomFieldDtoResponse response = searchCustomFields.getValue();
             for (CustomFieldDto customField : response.getCustomFields()) {
                 // Each row's edit button captures its own field from the loop.
                 ActionableDtoRowHolder.addEditableRow(table.getItems(), customField, actionEvent -> showEditView(customField));

@@ -97,7 +97,7 @@ public class GenericCodeRegisterPresenter extends AbstractSettingsPresenter {
 			// Columns are built and the first search runs only after the layout arrives, because
 			// refresh passes viewData to the search.
 			getGenericLayout.asyncWithHandler( event -> {
-				viewData = ( ( GenericDtoResponse ) getGenericLayout.getValue() ).getViewComponent();
+				viewData = getGenericLayout.getValue().getViewComponent();
 				setupTable();
 				refresh();
 			} );
@@ -120,7 +120,7 @@ public class GenericCodeRegisterPresenter extends AbstractSettingsPresenter {
 				GetGenericLayout getGenericLayout = new GetGenericLayout( viewData.getEditViewDataId() );
 				getGenericLayout.asyncWithHandler( event -> {
 					EditGenericRowPresenter presenter = new EditGenericRowPresenter();
-					presenter.setViewComponent( ( ( GenericDtoResponse ) getGenericLayout.getValue() ).getViewComponent(), clickedRowEntryGuid );
+					presenter.setViewComponent( getGenericLayout.getValue().getViewComponent(), clickedRowEntryGuid );
 					presenter.setActionListener( new ActionListener<RowEntryDto>() {
 						@Override
 						public void edited() {
@@ -154,7 +154,7 @@ public class GenericCodeRegisterPresenter extends AbstractSettingsPresenter {
 		GetGenericLayout getGenericLayout = new GetGenericLayout( dataEntity.getGuid().toString() + LayoutSuffix.ADD.getValue() );
 		getGenericLayout.asyncWithHandler( event -> {
 			AddGenericRowPresenter presenter = new AddGenericRowPresenter();
-			presenter.setViewComponent( ( ( GenericDtoResponse ) getGenericLayout.getValue() ).getViewComponent() );
+			presenter.setViewComponent( getGenericLayout.getValue().getViewComponent() );
 			presenter.setActionListener( new ActionListener<RowEntryDto>() {
 				@Override
 				public void edited() {
@@ -173,7 +173,7 @@ public class GenericCodeRegisterPresenter extends AbstractSettingsPresenter {
 		GetGenericLayout getGenericLayout = new GetGenericLayout( dataEntity.getGuid().toString() + LayoutSuffix.EDIT.getValue() );
 		getGenericLayout.asyncWithHandler( event -> {
 			EditGenericRowPresenter presenter = new EditGenericRowPresenter();
-			presenter.setViewComponent( ( ( GenericDtoResponse ) getGenericLayout.getValue() ).getViewComponent(), codeRegister.getGuid() );
+			presenter.setViewComponent( getGenericLayout.getValue().getViewComponent(), codeRegister.getGuid() );
 			presenter.setActionListener( new ActionListener<RowEntryDto>() {
 				@Override
 				public void edited() {
@@ -203,7 +203,7 @@ public class GenericCodeRegisterPresenter extends AbstractSettingsPresenter {
 			// The list is cleared before the response is read, so a response with no rows leaves
 			// the table empty.
 			entries.clear();
-			List<ListableRowEntryDto> rows = ( ( ListGenericEntitiesDtoResponse ) searchGenericRows.getValue() ).getRows();
+			List<ListableRowEntryDto> rows = searchGenericRows.getValue().getRows();
 			if ( rows != null ) {
 				entries.addAll( ActionableDtoRowHolder.createAll( rows ) );
 			}

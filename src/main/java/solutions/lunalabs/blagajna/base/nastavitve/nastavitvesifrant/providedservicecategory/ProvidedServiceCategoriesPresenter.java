@@ -108,7 +108,7 @@ public class ProvidedServiceCategoriesPresenter extends AbstractSettingsPresente
 
         searchProvidedServiceCategory.asyncWithHandler(event -> {
             table.getItems().clear();
-            CodeListDtoResponse ptr = (CodeListDtoResponse) searchProvidedServiceCategory.getValue();
+            CodeListDtoResponse ptr = searchProvidedServiceCategory.getValue();
             // A response with no item list leaves the table empty rather than failing.
             if(ptr.getItems() != null) {
                 for (ProvidedServiceCategoryDto serviceCategoryDto : (List<ProvidedServiceCategoryDto>) ptr.getItems()) {

@@ -67,7 +67,7 @@ public class CashChangePresenter extends CloseablePresenter {
             // Runs after the insert completes; the PDF, the listener and closing the view all wait
             // for the server response, so a failed insert leaves the dialog open.
             async.asyncWithHandler(event -> {
-                MoneyTransferDto moneyTransfer = ((MoneyTransferDtoResponse) async.getValue()).getMoneyTransfer();
+                MoneyTransferDto moneyTransfer = async.getValue().getMoneyTransfer();
 
                 // The response may carry no transfer, in which case only the PDF export is skipped
                 // and the view still refreshes and closes.

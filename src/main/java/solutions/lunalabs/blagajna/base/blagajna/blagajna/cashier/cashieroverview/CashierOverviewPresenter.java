@@ -151,7 +151,7 @@ public class CashierOverviewPresenter extends LPresenter{
 		GetCashier360 get = new GetCashier360(this.guid.toString());
 
 		get.asyncWithHandler(event -> {
-			Cashier360DtoResponse res = (Cashier360DtoResponse) get.getValue();
+			Cashier360DtoResponse res = get.getValue();
 			this.cashier = res.getCashier();
 
 			// The list is cleared before refilling so a reload never duplicates rows; a response

@@ -137,7 +137,7 @@ public class PeriodicInvoicePresenter extends CloseablePresenter {
         }
         GetTransactionDto getTransaction = new GetTransactionDto(transactionId.toString());
         getTransaction.asyncWithHandler(event -> {
-            this.transaction = ((TransactionWithItemsDto) getTransaction.getValue()).getTransaction();
+            this.transaction = getTransaction.getValue().getTransaction();
             if (transaction == null) {
                 return;
             }

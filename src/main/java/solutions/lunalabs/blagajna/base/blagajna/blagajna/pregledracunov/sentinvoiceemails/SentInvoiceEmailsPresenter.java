@@ -98,7 +98,7 @@ public class SentInvoiceEmailsPresenter extends CloseablePresenter {
         // The handler rebuilds the whole list, so calling this again, as after a resend, replaces
         // rows instead of appending duplicates.
         get.asyncWithHandler(event -> {
-            List<SentMailDto> sentMails = ((SentMailDtoResponse) get.getValue()).getSentMails();
+            List<SentMailDto> sentMails = get.getValue().getSentMails();
             emails.clear();
 
             // When several sends succeeded, the last one in server order wins, not necessarily the

@@ -507,7 +507,7 @@ public class ViewRacunPresenter extends CloseablePresenter {
         update.asyncWithHandler((e) -> {
             // The server returns the cancelled transaction with its items, so the view is
             // refreshed without a second fetch.
-            setTransaction((TransactionWithItemsDto) update.getValue());
+            setTransaction(update.getValue());
             if (this.getActionListener() != null) {
                 getActionListener().edited();
             }
@@ -563,7 +563,7 @@ public class ViewRacunPresenter extends CloseablePresenter {
         if (guid != null) {
             GetTransactionDto st = new GetTransactionDto(guid);
             st.asyncWithHandler((event) -> {
-                setTransaction((TransactionWithItemsDto) st.getValue());
+                setTransaction(st.getValue());
             });
         } else {
             Components.showSnackbarRed(Lbl.forKey("infoTransactionIdNotSet"));

@@ -43,7 +43,7 @@ public class MoveSubscriptionContractPresenter extends CloseablePresenter {
         // null and the date inputs keep their previous values.
         GetSubscriptionContract get = new GetSubscriptionContract(subscriptionContractId);
         get.asyncWithHandler(event -> {
-            this.subscriptionContract = ((SubscriptionContractDtoResponse) get.getValue()).getSubscriptionContract();
+            this.subscriptionContract = get.getValue().getSubscriptionContract();
             this.newStart.setValue(subscriptionContract.getStart());
             this.newFinish.setValue(subscriptionContract.getFinish());
         });

@@ -57,7 +57,7 @@ public class MoveSubscriptionPresenter extends CloseablePresenter {
 		this.subscriptionId = subscriptionId;
 		GetSubscription get = new GetSubscription(subscriptionId);
 		get.asyncWithHandler(event -> {
-			subscription = ((SubscriptionDtoResponse) get.getValue()).getSubscription();
+			subscription = get.getValue().getSubscription();
 
 			newStart.setValue(subscription.getStart());
 			newFinish.setValue(subscription.getFinish());

@@ -94,7 +94,7 @@ public class EditAXDoorPresenter extends CloseablePresenter {
             GetAXDoor getAXDoor = new GetAXDoor(axDoorGuid);
             // Fields are filled only when the async load completes, so until then the form shows
             // empty values.
-            getAXDoor.asyncWithHandler((WorkerStateEvent event) -> onGetAXDoorCompleted(((AXDoorDtoRes) getAXDoor.getValue()).getAxDoor()));
+            getAXDoor.asyncWithHandler((WorkerStateEvent event) -> onGetAXDoorCompleted(getAXDoor.getValue().getAxDoor()));
         }
     }
 

@@ -102,7 +102,7 @@ public class InstanceBankAccountsPresenter extends AbstractSettingsPresenter {
                 lookupCompany.asyncWithHandler(lookupEvent -> {
                     // The cast assumes LookupCompany always yields a CompanyDtoResponse. A null
                     // company list would throw here on the handler callback.
-                    final List<CompanyDto> companies = ((CompanyDtoResponse) lookupCompany.getValue()).getCompanies();
+                    final List<CompanyDto> companies = lookupCompany.getValue().getCompanies();
                     // A single match is added directly. Several matches open a picker. None shows
                     // "notFound".
                     if (companies.size() == 1) {

@@ -302,7 +302,7 @@ public class EditPrinterPresenter extends CloseablePresenter {
             // so until then the form keeps the defaults from initializePresenter and the save
             // button keeps its FXML text.
             get.asyncWithHandler(event -> {
-                this.printer = ((PrintersDtoRes) get.getValue()).getPrinter();
+                this.printer = get.getValue().getPrinter();
                 updateFields();
             });
         }
@@ -509,7 +509,7 @@ public class EditPrinterPresenter extends CloseablePresenter {
             UpdatePrinter update = new UpdatePrinter(printer);
             // The server's returned printer, not the local one, is handed to the listener, so a
             // new entry arrives with whatever the server assigned to it.
-            update.asyncWithHandler(event -> notifyAndClose(((PrintersDtoRes) update.getValue()).getPrinter()));
+            update.asyncWithHandler(event -> notifyAndClose(update.getValue().getPrinter()));
         }
     }
 

@@ -65,7 +65,7 @@ public class CheckNpzConnectionPresenter extends CloseablePresenter {
     private void refresh() {
         GetNpzLoginInfo getInfo = new GetNpzLoginInfo();
         getInfo.asyncWithHandler(event -> {
-            String errorString = ((NpzDtoResponse)getInfo.getValue()).getError();
+            String errorString = getInfo.getValue().getError();
             if(StringUtils.notEmpty(errorString)) {
                 contentLbl.setOnMouseReleased(null);
                 // Status 400 or 403 means the login was rejected; any other error text is treated
@@ -81,7 +81,7 @@ public class CheckNpzConnectionPresenter extends CloseablePresenter {
                 activateBtn.setDisable(true);
 
             } else {
-                if (BooleanUtils.isTrue(((NpzDtoResponse)getInfo.getValue()).getAccountActivated())) {
+                if (BooleanUtils.isTrue(getInfo.getValue().getAccountActivated())) {
                     contentLbl.setText(Lbl.forKey("npzAccountActivatedDescription"));
                     contentLbl.setOnMouseReleased(null);
                     if (contentLbl.getStyleClass().contains("clickable")) {

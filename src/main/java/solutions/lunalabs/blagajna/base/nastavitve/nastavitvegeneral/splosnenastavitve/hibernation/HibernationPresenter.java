@@ -70,7 +70,7 @@ public class HibernationPresenter extends CloseablePresenter {
             // The server's reported state decides the follow-up, not the requested one: on
             // hibernation the user is logged out, otherwise device info is synced before the
             // listener is told.
-            Boolean hibernationResult = ((SettingsDtoResponse)switchHibernation.getValue()).getHibernation();
+            Boolean hibernationResult = switchHibernation.getValue().getHibernation();
             if(hibernationResult) {
                 MainContainerPresenter.getInstance().logoutUser();
             } else {

@@ -44,8 +44,8 @@ public class SelectActiveUserPresenter extends SelectDtoItemTemplate<UserSimpleD
         searchUser.asyncWithHandler(event -> {
             // The result is cast to UserDtoResponse; the handler relies on SearchActiveUser always
             // producing that type.
-            replaceAllItems(((UserDtoResponse) searchUser.getValue()).getUserSimpleDtos());
-            setPageInfo(((UserDtoResponse) searchUser.getValue()).getPageInfo());
+            replaceAllItems(searchUser.getValue().getUserSimpleDtos());
+            setPageInfo(searchUser.getValue().getPageInfo());
         });
     }
 

@@ -38,8 +38,8 @@ public class SelectUserGroupPresenter extends SelectDtoItemTemplate<GroupSetting
         searchGroupSettings.asyncWithHandler(event -> {
             // The result is cast to GroupSettingsDtoResponse; the handler relies on
             // SearchGroupSettings producing that type.
-            replaceAllItems(((GroupSettingsDtoResponse) searchGroupSettings.getValue()).getGroupSettingsListResult());
-            setPageInfo(((GroupSettingsDtoResponse) searchGroupSettings.getValue()).getPageInfo());
+            replaceAllItems(searchGroupSettings.getValue().getGroupSettingsListResult());
+            setPageInfo(searchGroupSettings.getValue().getPageInfo());
         });
     }
 

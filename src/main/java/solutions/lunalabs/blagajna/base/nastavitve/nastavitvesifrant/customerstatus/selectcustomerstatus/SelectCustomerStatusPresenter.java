@@ -42,11 +42,11 @@ public class SelectCustomerStatusPresenter extends SelectDtoItemTemplate<Custome
         // filter.
         SearchCustomerStatus search = new SearchCustomerStatus(getSearchPresenter().getSearchString(), getPageInfo(), false);
         search.asyncWithHandler(event -> {
-            List<CustomerStatusDto> dtos = ((CodeListDtoResponse) search.getValue()).getItems();
+            List<CustomerStatusDto> dtos = search.getValue().getItems();
             replaceAllItems(dtos);
             // The page info is taken from the response, so the pager follows the server's paging
             // and not the value that was sent.
-            setPageInfo(((CodeListDtoResponse) search.getValue()).getPageInfo());
+            setPageInfo(search.getValue().getPageInfo());
         });
     }
 

@@ -369,7 +369,7 @@ public class EditPredlogePresenter extends CloseablePresenter {
         getTemplate.asyncWithHandler(event -> {
             // The result is cast to TemplateDtoResponse, so GetTemplate has to produce that
             // response type.
-            template = ((TemplateDtoResponse) getTemplate.getValue()).getTemplate();
+            template = getTemplate.getValue().getTemplate();
             updateFields();
         });
     }
@@ -563,7 +563,7 @@ public class EditPredlogePresenter extends CloseablePresenter {
                     } else {
                         GetCustomerForTestingMail sm = new GetCustomerForTestingMail();
                         sm.asyncWithHandler(event1 -> {
-                            CustomerDto customer = ((CustomerDtoResponse) sm.getValue()).getCustomer();
+                            CustomerDto customer = sm.getValue().getCustomer();
                             // When the server has no customer to test with, nothing is queued and
                             // the user is told. The dialog still closes, because closeView runs
                             // right away and not inside this callback.

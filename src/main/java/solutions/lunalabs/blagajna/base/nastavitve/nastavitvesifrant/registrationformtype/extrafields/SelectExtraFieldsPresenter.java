@@ -75,7 +75,7 @@ public class SelectExtraFieldsPresenter extends SelectDtoItemTemplate<IExtraFiel
             ).map(Identifiable::getGuid).collect(Collectors.toList());
 
             List<CustomFieldWrapper> wrappers =
-                    ((CustomFieldDtoResponse) searchCustomFields.getValue()).getCustomFields()
+                    searchCustomFields.getValue().getCustomFields()
                             .stream()
                             .filter(cf -> !setFields.contains(cf.getGuid()))
                             .map(CustomFieldWrapper::new)

@@ -133,7 +133,7 @@ public class InvoiceCopyPresenter extends AbstractSettingsPresenter {
         // The handler replaces all rows with the response; the table is cleared even when the
         // response carries no print data, leaving it empty.
         searchPrintData.asyncWithHandler(event -> {
-            PrintDataDtoResponse res = (PrintDataDtoResponse) searchPrintData.getValue();
+            PrintDataDtoResponse res = searchPrintData.getValue();
             tablePrintData.getItems().clear();
 
             if (res.getPrintData() != null) {

@@ -123,7 +123,7 @@ public class LoginsPresenter extends AbstractSettingsPresenter {
         SearchLogins searchLogins = new SearchLogins(treselka);
         searchLogins.setShowLoader(prikaziLoading);
         searchLogins.asyncWithHandler(event -> {
-            LoginsDtoResponse res = (LoginsDtoResponse) searchLogins.getValue();
+            LoginsDtoResponse res = searchLogins.getValue();
 
             // Rows are replaced only when the response has a login list; with a null list the
             // previous rows stay on screen, unlike the invoice copy screen which always clears.

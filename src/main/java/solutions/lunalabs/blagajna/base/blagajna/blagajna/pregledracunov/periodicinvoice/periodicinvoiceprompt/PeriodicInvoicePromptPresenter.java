@@ -81,7 +81,7 @@ public class PeriodicInvoicePromptPresenter extends CloseablePresenter {
         getTransaction.asyncWithHandler(workerStateEvent -> {
             // The customer label is replaced by the person name from the loaded transaction only
             // when it has a customer; otherwise the invoice's customer name stays.
-            this.transaction = ((TransactionWithItemsDto) getTransaction.getValue()).getTransaction();
+            this.transaction = getTransaction.getValue().getTransaction();
             this.invoice.setText(this.transaction.getTransactionNumber());
             if (this.transaction.getCustomer() != null) {
                 this.customer.setText(StringUtils.getPersonName(this.transaction.getCustomer()));

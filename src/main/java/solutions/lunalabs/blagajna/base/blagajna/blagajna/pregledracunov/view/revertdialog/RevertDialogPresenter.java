@@ -150,7 +150,7 @@ public class RevertDialogPresenter extends CloseablePresenter {
         // must be set before confirming.
         rt.asyncWithHandler(event -> {
             FinishTransactionEvent ev = new FinishTransactionEvent();
-            ev.setTransactionWithItemsDto((TransactionWithItemsDto) rt.getValue());
+            ev.setTransactionWithItemsDto(rt.getValue());
             ev.setOutputType(getOutputType());
             printListener.handle(ev);
             closeView();

@@ -113,7 +113,7 @@ public class DoorControlSettingsPresenter extends AbstractSettingsPresenter {
         // The fields are filled only after the server replies. Until then cachedSettings is null,
         // so saving or adding a time before the load completes would fail on null.
         get.asyncWithHandler(event -> {
-            cachedSettings = ((SettingsDtoResponse)get.getValue()).getSettingsDoorControl();
+            cachedSettings = get.getValue().getSettingsDoorControl();
             // A null list is replaced with an empty one because updateOpeningTimes, attachValues
             // and the add and remove handlers all call methods on this list without checking it.
             if (cachedSettings.getOpeningTimes() == null) {
@@ -137,7 +137,7 @@ public class DoorControlSettingsPresenter extends AbstractSettingsPresenter {
             Components.showSnackbar(Lbl.forKey("infoSavingSuccessful"));
             // The server's returned copy replaces the cache, so later saves start from what was
             // stored rather than the local edits.
-            cachedSettings = ((SettingsDtoResponse)update.getValue()).getSettingsDoorControl();
+            cachedSettings = update.getValue().getSettingsDoorControl();
             updateOpeningTimes();
             notifyAboutChange();
         });

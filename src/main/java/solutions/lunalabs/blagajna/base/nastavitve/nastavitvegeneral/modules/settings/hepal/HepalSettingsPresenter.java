@@ -130,7 +130,7 @@ public class HepalSettingsPresenter extends AbstractSettingsPresenter {
        get.asyncWithHandler(event -> {
            // The response is cast to InstanceSettingsDtoResponse; any other response type throws
            // ClassCastException in the handler.
-           settingsHepal = ((InstanceSettingsDtoResponse) get.getValue()).getSettingsHepal();
+           settingsHepal = get.getValue().getSettingsHepal();
            // if there is no such object yet, create an empty one
            if (settingsHepal == null) {
                // An empty object lets setSettings and a later save work when the server holds no

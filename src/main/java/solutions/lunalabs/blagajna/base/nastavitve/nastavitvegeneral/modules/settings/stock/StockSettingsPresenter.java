@@ -35,7 +35,7 @@ public class StockSettingsPresenter extends AbstractSettingsPresenter {
         get.asyncWithHandler(event -> {
             // cachedSettings stays null until this returns, so saving or opening numbering before
             // then has nothing to work on.
-            cachedSettings = ((SettingsDtoResponse) get.getValue()).getSettingsStock();
+            cachedSettings = get.getValue().getSettingsStock();
 
             // Default the item release numbering settings when none are present
             if (cachedSettings.getSettingsItemRelease() == null) {
@@ -64,7 +64,7 @@ public class StockSettingsPresenter extends AbstractSettingsPresenter {
                 Components.showSnackbar(Lbl.forKey("infoSavingSuccessful"));
                 // The server's response replaces the cache, so later saves build on the stored
                 // state.
-                cachedSettings = ((SettingsDtoResponse) update.getValue()).getSettingsStock();
+                cachedSettings = update.getValue().getSettingsStock();
                 notifyAboutChange();
             });
         });

@@ -104,7 +104,7 @@ public class WorkTimesSettingsPresenter
         // cachedSettings is null and workPlans is unset, so the save and add-plan handlers depend
         // on this load having finished.
         get.asyncWithHandler(event -> {
-            cachedSettings = ((SettingsDtoResponse) get.getValue()).getSettingsWorkTime();
+            cachedSettings = get.getValue().getSettingsWorkTime();
             setSettings();
         });
 
@@ -184,7 +184,7 @@ public class WorkTimesSettingsPresenter
                 // not from the locally changed one.
                 update.asyncWithHandler(event -> new SyncModuleSettings().asyncWithHandler(evt -> {
                     Components.showSnackbar(Lbl.forKey("infoSavingSuccessful"));
-                    cachedSettings = ((SettingsDtoResponse) update.getValue()).getSettingsWorkTime();
+                    cachedSettings = update.getValue().getSettingsWorkTime();
                     updateOpeningTimes();
                     notifyAboutChange();
                 }));
