@@ -68,7 +68,7 @@ public class CustomersAdvanceReportPresenter extends CloseablePresenter {
         // Runs the toggle once before the handler is attached, so the first and last name boxes
         // start in the state that matches the full name box.
         fullNameAction(null);
-        fullName.getCheckbox().setOnAction(event -> fullNameAction((ActionEvent) event));
+        fullName.getCheckbox().setOnAction(event -> fullNameAction(event));
         setFocus(fullName);
     }
 

@@ -42,7 +42,7 @@ public class CustomersReportPresenter extends CloseablePresenter {
         // Full name starts checked, so the first and last name boxes start disabled.
         fullName.setSelected(true);
         fullNameAction(null);
-        fullName.getCheckbox().setOnAction(event -> fullNameAction((ActionEvent) event));
+        fullName.getCheckbox().setOnAction(event -> fullNameAction(event));
         setFocus(fullName);
     }
 

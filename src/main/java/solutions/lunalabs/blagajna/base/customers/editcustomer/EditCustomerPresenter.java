@@ -176,7 +176,7 @@ public class EditCustomerPresenter extends CloseablePresenter {
         setupGender();
         tableReservationTypes.setAddLbl(Lbl.forKey("addReservationTypesUC"));
         // The click event is cast to ActionEvent because addReservationType takes an ActionEvent.
-        tableReservationTypes.setOnAddButtonClick(event -> addReservationType((ActionEvent) event));
+        tableReservationTypes.setOnAddButtonClick(event -> addReservationType(event));
         TableColumn<SelectedDtoEntityHolder<ReservationTypeDto>, String> colResTypes = new TableColumn<>(Lbl.forKey("reservationTypes"));
         colResTypes.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getName()));
         tableReservationTypes.addColumn(colResTypes);

@@ -80,7 +80,7 @@ public class EditPricingPolicyPresenter extends CloseablePresenter {
 
     private void setupTableCustomerStatuses() {
         tableCustomerStatuses.setAddLbl(Lbl.forKey("addCustomerStatusUC"));
-        tableCustomerStatuses.setOnAddButtonClick(event -> editCustomerStatuses((ActionEvent) event));
+        tableCustomerStatuses.setOnAddButtonClick(event -> editCustomerStatuses(event));
 
         TableColumn<SelectedDtoEntityHolder<CustomerStatusDto>, String> col1 = new TableColumn<>(Lbl.forKey("name"));
         col1.setCellValueFactory(p -> new SimpleStringProperty(p.getValue().getEntity().getName()));
@@ -90,7 +90,7 @@ public class EditPricingPolicyPresenter extends CloseablePresenter {
 
     private void setupTableProductCategories() {
         tableProductCategories.setAddLbl(Lbl.forKey("addProductCategoryUC"));
-        tableProductCategories.setOnAddButtonClick(event -> editProductCategories((ActionEvent) event));
+        tableProductCategories.setOnAddButtonClick(event -> editProductCategories(event));
 
         TableColumn<SelectedDtoEntityHolder<ProductCategoryDto>, String> col1 = new TableColumn<>(Lbl.forKey("name"));
         col1.setCellValueFactory(p -> new SimpleStringProperty(p.getValue().getEntity().getName()));
@@ -100,7 +100,7 @@ public class EditPricingPolicyPresenter extends CloseablePresenter {
 
     private void setupTableProducts() {
         tableProducts.setAddLbl(Lbl.forKey("addProductUC"));
-        tableProducts.setOnAddButtonClick(event -> editProducts((ActionEvent) event));
+        tableProducts.setOnAddButtonClick(event -> editProducts(event));
 
         TableColumn<SelectedDtoEntityHolder<ProductSuperSimpleDto>, String> col1 = new TableColumn<>(Lbl.forKey("name"));
         col1.setCellValueFactory(p -> new SimpleStringProperty(p.getValue().getEntity().getName()));

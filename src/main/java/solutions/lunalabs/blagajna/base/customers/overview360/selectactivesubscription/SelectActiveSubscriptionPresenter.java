@@ -147,7 +147,7 @@ public class SelectActiveSubscriptionPresenter extends CloseablePresenter {
     public void enablePostpone() {
         postponeBtn = new JFXButton();
         postponeBtn.setText(Lbl.forKey("laterUC"));
-        postponeBtn.setOnAction(event -> postponeClicked((ActionEvent) event));
+        postponeBtn.setOnAction(event -> postponeClicked(event));
         buttonsContainer.getChildren().add(postponeBtn);
     }
 

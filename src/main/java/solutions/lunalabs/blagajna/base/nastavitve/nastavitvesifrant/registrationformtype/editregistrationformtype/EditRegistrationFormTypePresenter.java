@@ -179,7 +179,7 @@ public class EditRegistrationFormTypePresenter extends CloseablePresenter {
 
         this.extraFieldsTable.addCheckBoxColumn();
 
-        this.extraFieldsTable.setOnAddButtonClick(event -> onAddExtraFieldClicked((ActionEvent) event));
+        this.extraFieldsTable.setOnAddButtonClick(event -> onAddExtraFieldClicked(event));
     }
 
     private void onAddExtraFieldClicked(ActionEvent event) {

@@ -710,29 +710,29 @@ public class GroupSettingsDisplay extends ScrollPane {
             });
         }
 
-        homeSelectAllCb.getCheckbox().setOnAction(event -> onHomeSelectAll((ActionEvent) event));
-        billSelectAllCb.getCheckbox().setOnAction(event -> onBillSelectAll((ActionEvent) event));
-        advancedBillSelectAllCb.getCheckbox().setOnAction(event -> onAdvancedBillSelectAll((ActionEvent) event));
-        posSelectAllCb.getCheckbox().setOnAction(event -> onPosSelectAll((ActionEvent) event));
-        customersSelectAllCb.getCheckbox().setOnAction(event -> onCustomersSelectAll((ActionEvent) event));
-        librarySelectAllCb.getCheckbox().setOnAction(event -> onLibrarySelectAll((ActionEvent) event));
-        scheduleSelectAllCb.getCheckbox().setOnAction(event -> onScheduleSelectAll((ActionEvent) event));
-        stockSelectAllCb.getCheckbox().setOnAction(event -> onStockSelectAll((ActionEvent) event));
-        projectsSelectAllCb.getCheckbox().setOnAction(event -> onProjectsSelectAll((ActionEvent) event));
-        groupsSelectAllCb.getCheckbox().setOnAction(event -> onGroupsSelectAll((ActionEvent) event));
-        employeesSelectAllCb.getCheckbox().setOnAction(event -> onEmployeesSelectAll((ActionEvent) event));
-        companiesSelectAllCb.getCheckbox().setOnAction(event -> onCompaniesSelectAll((ActionEvent) event));
-        settingsSelectAllCb.getCheckbox().setOnAction(event -> onSettingsSelectAll((ActionEvent) event));
-        codeRegistersSelectAllCb.getCheckbox().setOnAction(event -> onCodeRegistersSelectAll((ActionEvent) event));
-        integrationsSelectAllCb.getCheckbox().setOnAction(event -> onIntegrationsSelectAll((ActionEvent) event));
-        auditSelectAllCb.getCheckbox().setOnAction(event -> onAuditSelectAll((ActionEvent) event));
-        remindersSelectAllCb.getCheckbox().setOnAction(event -> onRemindersSelectAll((ActionEvent) event));
-        offersSelectAllCb.getCheckbox().setOnAction(event -> onOffersSelectAll((ActionEvent) event));
-        crmSelectAllCb.getCheckbox().setOnAction(event -> onCrmSelectAll((ActionEvent) event));
-        processesSelectAllCb.getCheckbox().setOnAction(event -> onProcessesSelectAll((ActionEvent) event));
-        transportationSelectAllCb.getCheckbox().setOnAction(event -> onTransportationSelectAll((ActionEvent) event));
-        genericEntitySelectAllCb.getCheckbox().setOnAction(event -> onGenericEntitySelectAll((ActionEvent) event));
-        assetsSelectAllCb.getCheckbox().setOnAction(event -> onAssetsSelectAll((ActionEvent) event));
+        homeSelectAllCb.getCheckbox().setOnAction(event -> onHomeSelectAll(event));
+        billSelectAllCb.getCheckbox().setOnAction(event -> onBillSelectAll(event));
+        advancedBillSelectAllCb.getCheckbox().setOnAction(event -> onAdvancedBillSelectAll(event));
+        posSelectAllCb.getCheckbox().setOnAction(event -> onPosSelectAll(event));
+        customersSelectAllCb.getCheckbox().setOnAction(event -> onCustomersSelectAll(event));
+        librarySelectAllCb.getCheckbox().setOnAction(event -> onLibrarySelectAll(event));
+        scheduleSelectAllCb.getCheckbox().setOnAction(event -> onScheduleSelectAll(event));
+        stockSelectAllCb.getCheckbox().setOnAction(event -> onStockSelectAll(event));
+        projectsSelectAllCb.getCheckbox().setOnAction(event -> onProjectsSelectAll(event));
+        groupsSelectAllCb.getCheckbox().setOnAction(event -> onGroupsSelectAll(event));
+        employeesSelectAllCb.getCheckbox().setOnAction(event -> onEmployeesSelectAll(event));
+        companiesSelectAllCb.getCheckbox().setOnAction(event -> onCompaniesSelectAll(event));
+        settingsSelectAllCb.getCheckbox().setOnAction(event -> onSettingsSelectAll(event));
+        codeRegistersSelectAllCb.getCheckbox().setOnAction(event -> onCodeRegistersSelectAll(event));
+        integrationsSelectAllCb.getCheckbox().setOnAction(event -> onIntegrationsSelectAll(event));
+        auditSelectAllCb.getCheckbox().setOnAction(event -> onAuditSelectAll(event));
+        remindersSelectAllCb.getCheckbox().setOnAction(event -> onRemindersSelectAll(event));
+        offersSelectAllCb.getCheckbox().setOnAction(event -> onOffersSelectAll(event));
+        crmSelectAllCb.getCheckbox().setOnAction(event -> onCrmSelectAll(event));
+        processesSelectAllCb.getCheckbox().setOnAction(event -> onProcessesSelectAll(event));
+        transportationSelectAllCb.getCheckbox().setOnAction(event -> onTransportationSelectAll(event));
+        genericEntitySelectAllCb.getCheckbox().setOnAction(event -> onGenericEntitySelectAll(event));
+        assetsSelectAllCb.getCheckbox().setOnAction(event -> onAssetsSelectAll(event));
     }
 
     private TitledPane createPluginPrivs(PluginPrivilegeListInternal pp) {
@@ -760,7 +760,7 @@ public class GroupSettingsDisplay extends ScrollPane {
         selectAll.setLabelStyleClass("label-normalWeight");
         selectAll.setInputWidth(40.0);
 
-        selectAll.setOnAction(event -> onWrapperSelectAll(container, selectAll, (ActionEvent) event));
+        selectAll.setOnAction(event -> onWrapperSelectAll(container, selectAll, event));
         pluginSelectAllCbs.add(selectAll);
         contentWrapper.getChildren().add(selectAll);
         contentWrapper.getChildren().add(container);
