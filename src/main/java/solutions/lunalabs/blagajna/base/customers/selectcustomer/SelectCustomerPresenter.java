@@ -269,10 +269,10 @@ public class SelectCustomerPresenter extends CloseablePresenter {
 	    employeeHolders = new ArrayList<>();
 
     	// Customers
-		colSeq.setCellValueFactory(cellData -> new SimpleStringProperty(((CustomerSimpleDto) cellData.getValue().getEntity()).getSequenceNo() + ""));
-        colIme.setCellValueFactory(cellData -> new SimpleStringProperty(((CustomerSimpleDto) cellData.getValue().getEntity()).getFirstName()));
-        colPriimek.setCellValueFactory(cellData -> new SimpleStringProperty(((CustomerSimpleDto) cellData.getValue().getEntity()).getLastName()));
-        colNaslov.setCellValueFactory(cellData -> new SimpleStringProperty(((CustomerSimpleDto) cellData.getValue().getEntity()).getCity()));
+		colSeq.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getSequenceNo() + ""));
+        colIme.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getFirstName()));
+        colPriimek.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getLastName()));
+        colNaslov.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getCity()));
 	    // The membership checkbox is display-only, since it is disabled when the row is built.
 	    // checkBox2 carries the selection.
 	    colMembership.setCellValueFactory(new PropertyValueFactory<>("checkBox"));

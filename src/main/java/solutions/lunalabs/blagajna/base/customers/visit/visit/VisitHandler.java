@@ -88,21 +88,21 @@ public class VisitHandler {
             handle.setRfidLog(rfidLog);
 
             handle.asyncWithHandler(event -> {
-                RfidLogDto responseRfidLog = ((CardReaderEventDtoResponse) handle.getValue()).getRfidLog();
-                if (BooleanUtils.isTrue(((CardReaderEventDtoResponse) handle.getValue()).getError())) {
+                RfidLogDto responseRfidLog = handle.getValue().getRfidLog();
+                if (BooleanUtils.isTrue(handle.getValue().getError())) {
                     RfidUtil.saveRfidLogFailedEvent(responseRfidLog);
                     CardReaderHandler.getInstance().getErrorBeep();
-                    Components.showSnackbarRed(Lbl.forKey(((CardReaderEventDtoResponse) handle.getValue()).getMessage()));
+                    Components.showSnackbarRed(Lbl.forKey(handle.getValue().getMessage()));
                 } else {
                     // A successful logged-off reply with the message key "visitFinished" means the
                     // scan closed a visit, so the log is stored as an ended visit instead of a new
                     // one.
-                    if (((CardReaderEventDtoResponse) handle.getValue()).getMessage().equals("visitFinished")) {
+                    if (handle.getValue().getMessage().equals("visitFinished")) {
                         responseRfidLog.setScanReason(RfidEvent.VISIT_END);
                         responseRfidLog.setScanResult(RfidEvent.VISIT_ENDED);
                     }
                     RfidUtil.saveRfidLog(responseRfidLog);
-                    Components.showSnackbar(Lbl.forKey(((CardReaderEventDtoResponse) handle.getValue()).getMessage()));
+                    Components.showSnackbar(Lbl.forKey(handle.getValue().getMessage()));
                 }
             });
         } else {
@@ -113,25 +113,25 @@ public class VisitHandler {
             handle.setRfidLog(rfidLog);
 
             handle.asyncWithHandler(event -> {
-                RfidLogDto responseRfidLog = ((CardReaderEventDtoResponse) handle.getValue()).getRfidLog();
-                if (BooleanUtils.isTrue(((CardReaderEventDtoResponse) handle.getValue()).getError())) {
+                RfidLogDto responseRfidLog = handle.getValue().getRfidLog();
+                if (BooleanUtils.isTrue(handle.getValue().getError())) {
                     // Unlike the logged-off branch, a logged-on error stores the log through the
                     // plain save, not the failed-event save.
                     RfidUtil.saveRfidLog(responseRfidLog);
                     CardReaderHandler.getInstance().getErrorBeep();
-                    Components.showSnackbarRed(Lbl.forKey(((CardReaderEventDtoResponse) handle.getValue()).getMessage()));
+                    Components.showSnackbarRed(Lbl.forKey(handle.getValue().getMessage()));
                 } else {
-                    switch (((CardReaderEventDtoResponse) handle.getValue()).getCardEventEnum()) {
+                    switch (handle.getValue().getCardEventEnum()) {
                         case SHOW_NEW_VISIT:
                             // Marks the log so that cancelling the visit dialog records a canceled
                             // event.
                             responseRfidLog.setLogCancelEvent(true);
-                            weHaveNewVisit(((CardReaderEventDtoResponse) handle.getValue()).getSubscription(), null, cardCode, responseRfidLog);
+                            weHaveNewVisit(handle.getValue().getSubscription(), null, cardCode, responseRfidLog);
                             break;
                         case SHOW_END_VISIT:
                             responseRfidLog.setScanReason(RfidEvent.VISIT_END);
                             VisitEndPresenter visitEndPresenter = new VisitEndPresenter();
-                            visitEndPresenter.setVisit(((CardReaderEventDtoResponse) handle.getValue()).getVisitId());
+                            visitEndPresenter.setVisit(handle.getValue().getVisitId());
                             visitEndPresenter.setRfidLog(responseRfidLog);
                             // Dialogs attach to parentContainer, so setParentContainer must run
                             // before any scan that can open a dialog.
@@ -143,7 +143,7 @@ public class VisitHandler {
                             Long time = System.currentTimeMillis();
                             SelectActiveSubscriptionPresenter presenter = new SelectActiveSubscriptionPresenter();
                             presenter.setRfidLog(responseRfidLog);
-                            presenter.setSubscriptions(((CardReaderEventDtoResponse) handle.getValue()).getSubscriptions(), null);
+                            presenter.setSubscriptions(handle.getValue().getSubscriptions(), null);
                             presenter.enablePostpone();
                             presenter.setSubscriptionSelectedListener(new SubscriptionSelectedListener() {
                                 @Override
@@ -164,9 +164,9 @@ public class VisitHandler {
                                             // On a queue failure the chip flag and message come
                                             // from the original scan reply held by handle, not
                                             // from the queue reply.
-                                            responseRfidLog.setChipExisted(((CardReaderEventDtoResponse)handle.getValue()).getChipExisted());
+                                            responseRfidLog.setChipExisted(handle.getValue().getChipExisted());
                                             RfidUtil.saveRfidLogFailedEvent(responseRfidLog);
-                                            Components.showSnackbarRed(Lbl.forKey(((CardReaderEventDtoResponse) handle.getValue()).getMessage()));
+                                            Components.showSnackbarRed(Lbl.forKey(handle.getValue().getMessage()));
                                         }
                                     });
                                 }
@@ -177,7 +177,7 @@ public class VisitHandler {
                             if (responseRfidLog != null) {
                                 RfidUtil.saveRfidLog(responseRfidLog);
                             }
-                            Components.showSnackbar(Lbl.forKey(((CardReaderEventDtoResponse) handle.getValue()).getMessage()));
+                            Components.showSnackbar(Lbl.forKey(handle.getValue().getMessage()));
                             break;
                     }
                 }
