@@ -51,13 +51,13 @@ public class FullCommentViewPresenter extends CloseablePresenter {
 
 
     private void setWrappedElements() {
-        abelingUnits(false);
+        setFieldsEditable(false);
     }
 
     /**
      * The checkbox is always disabled, whatever the enable flag is.
      */
-    private void abelingUnits(boolean enable){
+    private void setFieldsEditable(boolean enable){
         entryDate.setEditable(enable);
         comment.setEditable(enable);
         important.getCheckbox().setDisable(true);
