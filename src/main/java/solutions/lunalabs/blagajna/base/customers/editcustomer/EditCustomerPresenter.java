@@ -390,7 +390,7 @@ public class EditCustomerPresenter extends CloseablePresenter {
                         .filter(item -> item instanceof SimpleEnumString
                                 && ((SimpleEnumString) item).getKey().equals(customer.getGender()))
                         .findFirst()
-                        .ifPresent(item -> ((HorizontalComboboxDtoInput<SimpleEnumString<Gender>>) gender).setSelectedItem((SimpleEnumString<Gender>) item));
+                        .ifPresent(item -> gender.setSelectedItem((SimpleEnumString<Gender>) item));
             }
 
             membershipIdentification.setText(customer.getMembershipIdentification());
