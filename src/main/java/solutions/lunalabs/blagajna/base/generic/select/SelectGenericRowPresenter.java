@@ -106,7 +106,7 @@ public class SelectGenericRowPresenter extends SelectDtoItemTemplate<ListableRow
             imageView.setFitWidth(25);
             imageView.setFitHeight(25);
             showFiltersButton.setGraphic(imageView);
-            showFiltersButton.setOnMouseReleased(e -> moreFiltersAction((MouseEvent) e));
+            showFiltersButton.setOnMouseReleased(e -> moreFiltersAction(e));
             resetFiltersBtn.setOnMouseReleased(e -> resetFilters());
 
 

@@ -81,7 +81,7 @@ public class EditWorkLeavePresenter extends CloseablePresenter {
         });
 
         addEmployeesButton.setText(Lbl.forKey("addEmployeesUC"));
-        addEmployeesButton.setOnAction(event -> editEmployees((ActionEvent) event));
+        addEmployeesButton.setOnAction(event -> editEmployees(event));
 
         setFocus(dateRange);
     }

@@ -72,8 +72,8 @@ public class DayEntryView extends HBox implements Validator {
         }
         // Listeners are attached only after the initial values are set, so setting them up does
         // not fire writes into the dto.
-        startTime.setTimeChangeListener((observable, oldValue, newValue) -> workPlan.setStartTime((LocalTime) newValue));
-        endTime.setTimeChangeListener((observable, oldValue, newValue) -> workPlan.setEndTime((LocalTime) newValue));
+        startTime.setTimeChangeListener((observable, oldValue, newValue) -> workPlan.setStartTime(newValue));
+        endTime.setTimeChangeListener((observable, oldValue, newValue) -> workPlan.setEndTime(newValue));
         dayOfWeek.setSelectionListener(selected -> {
             if (selected != null) {
                 workPlan.setDayOfWeek(Integer.valueOf(selected.getValue()));

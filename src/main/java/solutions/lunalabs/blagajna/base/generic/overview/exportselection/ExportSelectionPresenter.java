@@ -69,11 +69,11 @@ public class ExportSelectionPresenter extends CloseablePresenter {
         availableExports.setObjectToRepresentedName(ExportInstructionSimpleDto::getTitle);
 
         generateAll = new JFXButton(Lbl.forKey("exportAllUC"));
-        generateAll.setOnAction(event -> generateAllClicked((ActionEvent) event));
+        generateAll.setOnAction(event -> generateAllClicked(event));
         container.getActionButtons().add(generateAll);
 
         exportAndSend = new JFXButton(Lbl.forKey("exportAndSendUC"));
-        exportAndSend.setOnAction(event -> openSendMailWithExport((ActionEvent) event));
+        exportAndSend.setOnAction(event -> openSendMailWithExport(event));
         container.getActionButtons().add(exportAndSend);
 
         setFocus(availableExports);

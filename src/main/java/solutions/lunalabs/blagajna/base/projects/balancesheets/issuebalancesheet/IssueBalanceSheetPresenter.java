@@ -391,7 +391,7 @@ public class IssueBalanceSheetPresenter extends CloseablePresenter {
 
                     BalanceSheetItemHolderPresenter holderPresenter = new BalanceSheetItemHolderPresenter();
                     holderPresenter.setData(res, true);
-                    holderPresenter.setCheckBoxListener((observable, oldValue, newValue) -> handleMaterialItemSelect(holderPresenter, (Boolean) newValue));
+                    holderPresenter.setCheckBoxListener((observable, oldValue, newValue) -> handleMaterialItemSelect(holderPresenter, newValue));
                     materials.add(holderPresenter.getView());
 
                 }
@@ -401,7 +401,7 @@ public class IssueBalanceSheetPresenter extends CloseablePresenter {
 
                     BalanceSheetItemHolderPresenter holderPresenter = new BalanceSheetItemHolderPresenter();
                     holderPresenter.setData(time, true);
-                    holderPresenter.setCheckBoxListener((observable, oldValue, newValue) -> handleTimeItemSelect(holderPresenter, (Boolean) newValue));
+                    holderPresenter.setCheckBoxListener((observable, oldValue, newValue) -> handleTimeItemSelect(holderPresenter, newValue));
 
                     usedTimes.add(holderPresenter.getView());
                 }

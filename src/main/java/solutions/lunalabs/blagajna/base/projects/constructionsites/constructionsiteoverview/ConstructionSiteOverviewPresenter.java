@@ -118,22 +118,22 @@ public class ConstructionSiteOverviewPresenter extends LPresenter {
 
         JFXButton reportBtn = Components.buttonWithText(Lbl.forKey("reportUC"), false);
         reportBtn.setOnAction(event -> {
-            this.reportClicked((ActionEvent) event);
+            this.reportClicked(event);
         });
         container.getTopButtons().add(reportBtn);
 
         finishBtn = Components.buttonWithText(Lbl.forKey("finishUC"), false);
         finishBtn.setOnAction(event -> {
-            this.finishClicked((ActionEvent) event);
+            this.finishClicked(event);
         });
         container.getTopButtons().add(finishBtn);
 
         container.getCloseBtn().setOnAction(event -> {
-            this.closeView((ActionEvent) event);
+            this.closeView(event);
         });
 
         container.getEditBtn().setOnAction(event -> {
-            this.editConstructionSite((ActionEvent) event);
+            this.editConstructionSite(event);
         });
 
         // One callback instance formats both date columns with the same day, month and two-digit

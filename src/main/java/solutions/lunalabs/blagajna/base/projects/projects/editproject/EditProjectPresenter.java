@@ -82,7 +82,7 @@ public class EditProjectPresenter extends CloseablePresenter {
         newEntry = true;
 
         tableCustomers.setAddLbl(Lbl.forKey("customers"));
-        tableCustomers.setOnAddButtonClick((event) -> addCustomers((ActionEvent) event));
+        tableCustomers.setOnAddButtonClick((event) -> addCustomers(event));
         TableColumn<SelectedDtoEntityHolder<CustomerSimpleDto>, String> customerColumn = new TableColumn<>(Lbl.forKey("customers"));
         customerColumn.setCellValueFactory((cellData) -> {
             return new SimpleStringProperty(StringUtils.getPersonName(((TableColumn.CellDataFeatures<SelectedDtoEntityHolder<CustomerSimpleDto>, String>)cellData).getValue().getEntity()));
@@ -90,7 +90,7 @@ public class EditProjectPresenter extends CloseablePresenter {
         tableCustomers.addColumn(customerColumn);
 
         tableCompanies.setAddLbl(Lbl.forKey("companies"));
-        tableCompanies.setOnAddButtonClick((event) -> addCompanies((ActionEvent) event));
+        tableCompanies.setOnAddButtonClick((event) -> addCompanies(event));
 
         TableColumn<SelectedDtoEntityHolder<CompanySimpleDto>, String> companyColumn = new TableColumn<>(Lbl.forKey("companies"));
         companyColumn.setCellValueFactory((cellData) -> {

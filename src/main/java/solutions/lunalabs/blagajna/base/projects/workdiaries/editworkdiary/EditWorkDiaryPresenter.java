@@ -319,7 +319,7 @@ public class EditWorkDiaryPresenter extends CloseablePresenter {
         FormattingUtil.numericDecimalFormatter(kilometers);
 
         tableEmployees.setAddLbl(Lbl.forKey("addEmployeesUC"));
-        tableEmployees.setOnAddButtonClick(event -> this.addEmployees((ActionEvent) event));
+        tableEmployees.setOnAddButtonClick(event -> this.addEmployees(event));
 
         TableColumn<SelectedDtoEntityHolder<EmployeeSimpleDto>, String> employeeColumn = new TableColumn<>(Lbl.forKey("employees"));
         employeeColumn.setCellValueFactory(cellData -> new SimpleStringProperty(StringUtils.getPersonName(cellData.getValue().getEntity())));

@@ -324,7 +324,7 @@ public class WorkSubOrderOverviewPresenter extends LPresenter {
 
         container.getCloseBtn().setOnAction(event -> closeView());
         // The edit button's event is cast to ActionEvent to match the editWorkSubOrder signature.
-        container.getEditBtn().setOnAction(event -> editWorkSubOrder((ActionEvent) event));
+        container.getEditBtn().setOnAction(event -> editWorkSubOrder(event));
 
         // The close button gets initial focus.
         setFocus(container.getCloseBtn());

@@ -97,7 +97,7 @@ public class EditInventoryPresenter extends CloseablePresenter {
         warehouseInput.getSearchButton().setOnAction(event -> openWarehouseSelect());
 
         tableUsers.setAddLbl(Lbl.forKey("addUsersUC"));
-        tableUsers.setOnAddButtonClick(event -> editUsers((ActionEvent)event));
+        tableUsers.setOnAddButtonClick(event -> editUsers(event));
 
         TableColumn<SelectedDtoEntityHolder<UserSimpleDto>, String> colFullName = new TableColumn<>(Lbl.forKey("fullName"));
         colFullName.setCellValueFactory(cellData -> new SimpleStringProperty(StringUtils.getPersonName(cellData.getValue().getEntity())));

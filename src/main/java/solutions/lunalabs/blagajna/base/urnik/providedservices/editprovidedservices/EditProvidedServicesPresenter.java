@@ -110,7 +110,7 @@ public class EditProvidedServicesPresenter extends CloseablePresenter {
         tableExecutions = new SelectedDtoEntitiesTable<>();
         tableExecutions.setAddLbl(Lbl.forKey("serviceExecutionsUC"));
         // Add opens a picker of existing executions rather than creating one here.
-        tableExecutions.setOnAddButtonClick(event -> addExecution((ActionEvent) event));
+        tableExecutions.setOnAddButtonClick(event -> addExecution(event));
 
         // Setup columns
         TableColumn<SelectedDtoEntityHolder<ProvidedServiceExeDto>, String> userColumn = new TableColumn<>(Lbl.forKey("user"));

@@ -126,14 +126,14 @@ public class EditReservationTemplatePresenter extends CloseablePresenter {
         cbLimitSignupForListedSubscriptions.setSelected(false);
 
         tableEventElements.setAddLbl(Lbl.forKey("addElementsUC"));
-        tableEventElements.setOnAddButtonClick(event -> addElement((ActionEvent) event));
+        tableEventElements.setOnAddButtonClick(event -> addElement(event));
 
         TableColumn<SelectedDtoEntityHolder<ElementDto>, String> colEleName = new TableColumn(Lbl.forKey("elements"));
         colEleName.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getName()));
         tableEventElements.addColumn(colEleName);
 
         tableSubscriptionTypes.setAddLbl(Lbl.forKey("addSubscriptionTypesUC"));
-        tableSubscriptionTypes.setOnAddButtonClick(event -> addSubscriptionType((ActionEvent) event));
+        tableSubscriptionTypes.setOnAddButtonClick(event -> addSubscriptionType(event));
 
         TableColumn<SelectedDtoEntityHolder<SubscriptionTypeDto>, String> newColumn2 = 
                 new TableColumn(Lbl.forKey("subscriptionTypes"));
@@ -143,7 +143,7 @@ public class EditReservationTemplatePresenter extends CloseablePresenter {
         tableSubscriptionTypes.addColumn(newColumn2);
 
         tableReservationTypes.setAddLbl(Lbl.forKey("addReservationTypesUC"));
-        tableReservationTypes.setOnAddButtonClick(event -> addReservationType((ActionEvent) event));
+        tableReservationTypes.setOnAddButtonClick(event -> addReservationType(event));
 
         TableColumn<SelectedDtoEntityHolder<ReservationTypeDto>, String> newColumn3 =
                 new TableColumn(Lbl.forKey("reservationTypes"));

@@ -235,7 +235,7 @@ public class EditPlannedTeamVisitPresenter extends CloseablePresenter implements
 
         setupAutomaticFinishFields();
 
-        fieldAddressDisplay.getSearchButton().setOnMouseClicked((event) -> handleEditFieldAddress((MouseEvent) event));
+        fieldAddressDisplay.getSearchButton().setOnMouseClicked((event) -> handleEditFieldAddress(event));
         Components.buttonWithIcon(fieldAddressDisplay.getSearchButton(), Components.edit);
 
         users.setObjectToRepresentedName(StringUtils::getPersonName);
@@ -244,7 +244,7 @@ public class EditPlannedTeamVisitPresenter extends CloseablePresenter implements
 
         tableEventElements.setAddLbl(Lbl.forKey("libraryElements"));
         tableEventElements.setOnAddButtonClick((event) -> {
-            addElement((ActionEvent) event);
+            addElement(event);
         });
         TableColumn<SelectedDtoEntityHolder<ElementDto>, String> elementsColumn = new TableColumn<>(Lbl.forKey("elements"));
         elementsColumn.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getName()));
@@ -252,7 +252,7 @@ public class EditPlannedTeamVisitPresenter extends CloseablePresenter implements
 
         tableReservationTypes.setAddLbl(Lbl.forKey("reservationTypes"));
         tableReservationTypes.setOnAddButtonClick((event) -> {
-            addReservationType((ActionEvent) event);
+            addReservationType(event);
         });
         TableColumn<SelectedDtoEntityHolder<ReservationTypeDto>, String> reservationTypesColumn = new TableColumn<>(Lbl.forKey("reservationTypes"));
         reservationTypesColumn.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getName()));
@@ -260,7 +260,7 @@ public class EditPlannedTeamVisitPresenter extends CloseablePresenter implements
 
         tableSubscriptionTypes.setAddLbl(Lbl.forKey("subscriptionTypes"));
         tableSubscriptionTypes.setOnAddButtonClick((event) -> {
-            addSubscriptionType((ActionEvent) event);
+            addSubscriptionType(event);
         });
         TableColumn<SelectedDtoEntityHolder<SubscriptionTypeDto>, String> subscriptionTypesColumn = new TableColumn<>(Lbl.forKey("subscriptionTypes"));
         subscriptionTypesColumn.setCellValueFactory(cellData -> new SimpleStringProperty(cellData.getValue().getEntity().getName()));

@@ -79,13 +79,13 @@ public class FinishedTeamVisitAttendeeHolderPresenter extends BasicPresenter {
         unjustifiedCb.getCheckbox().selectedProperty().addListener((observable, oldValue, newValue) -> {
             // Clearing the other box fires its own listener with false, which does nothing, so the
             // two listeners cannot loop.
-            if ((Boolean) newValue) {
+            if (newValue) {
                 attendedCb.setSelected(false);
             }
         });
 
         attendedCb.getCheckbox().selectedProperty().addListener((observable, oldValue, newValue) -> {
-            if ((Boolean) newValue) {
+            if (newValue) {
                 unjustifiedCb.setSelected(false);
             }
         });
