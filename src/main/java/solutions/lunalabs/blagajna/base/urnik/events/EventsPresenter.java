@@ -167,8 +167,7 @@ public class EventsPresenter extends LPresenter {
         colStart.setCellValueFactory(param -> {
             Long time = param.getValue().getEntity().getStart();
             if (time != null) {
-                ReadOnlyObjectWrapper<Date> date = new ReadOnlyObjectWrapper<>(new Date(time));
-                return date;
+                return new ReadOnlyObjectWrapper<>(new Date(time));
             }
             return null;
         });
@@ -178,8 +177,7 @@ public class EventsPresenter extends LPresenter {
         colFinish.setCellValueFactory(param -> {
             Long time = param.getValue().getEntity().getFinish();
             if (time != null) {
-                ReadOnlyObjectWrapper<Date> date = new ReadOnlyObjectWrapper<>(new Date(time));
-                return date;
+                return new ReadOnlyObjectWrapper<>(new Date(time));
             }
             return null;
         });

@@ -98,8 +98,7 @@ public class SelectWhItemByCipherPresenter  extends CloseablePresenter {
     private String getSupplierCipher(WarehouseItemDto warehouseItem) {
         if (warehouseItem.getWhItemCompanyCipher() != null &&
                 warehouseItem.getWhItemCompanyCipher().getSupplier() != null) {
-            String result = warehouseItem.getWhItemCompanyCipher().getCipher() + " (" + warehouseItem.getWhItemCompanyCipher().getSupplier().getFirstName() + ")";
-            return result;
+            return warehouseItem.getWhItemCompanyCipher().getCipher() + " (" + warehouseItem.getWhItemCompanyCipher().getSupplier().getFirstName() + ")";
         }
         return "";
     }
@@ -110,8 +109,7 @@ public class SelectWhItemByCipherPresenter  extends CloseablePresenter {
     private String getManufacturerCipher(WarehouseItemDto warehouseItem) {
         if (warehouseItem.getWhItemCompanyCipher() != null &&
                 warehouseItem.getWhItemCompanyCipher().getManufacturer() != null) {
-            String result = warehouseItem.getWhItemCompanyCipher().getCipher() + " (" + warehouseItem.getWhItemCompanyCipher().getManufacturer().getFirstName() + ")";
-            return result;
+            return warehouseItem.getWhItemCompanyCipher().getCipher() + " (" + warehouseItem.getWhItemCompanyCipher().getManufacturer().getFirstName() + ")";
         }
         return "";
     }
