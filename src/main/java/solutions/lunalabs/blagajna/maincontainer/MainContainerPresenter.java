@@ -8,7 +8,6 @@ import javafx.application.Platform;
 import javafx.event.EventHandler;
 import javafx.fxml.FXML;
 import javafx.geometry.Pos;
-import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.input.MouseEvent;
@@ -77,7 +76,7 @@ public class MainContainerPresenter extends BasicPresenter {
             log.debug("mouse click detected - {}", event.getSource());
             if (DefaultProperties.getInstance().isDebug()) {
                 log.debug("Clicked field info: {}", ((Scene) event.getSource()).focusOwnerProperty().getValue());
-                log.info("Clicked field id: {}", ((Node) ((Scene) event.getSource()).focusOwnerProperty().getValue()).getId());
+                log.info("Clicked field id: {}", ((Scene) event.getSource()).focusOwnerProperty().getValue().getId());
             }
             if (overviewPresenter != null) {
                 overviewPresenter.closeCustomerDrawer();

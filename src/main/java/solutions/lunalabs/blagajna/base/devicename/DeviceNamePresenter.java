@@ -25,7 +25,6 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalC
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleDtoString;
 import solutions.lunalabs.hermes.common.gui.util.FormattingUtil;
-import solutions.lunalabs.hermes.transport.base.DeviceInfoDtoResponse;
 
 /**
  * Lets the user name this device, either typing a new name or picking a name already known. The
@@ -78,7 +77,7 @@ public class DeviceNamePresenter extends CloseablePresenter {
         GetDeviceNames getNames = new GetDeviceNames();
         getNames.asyncWithHandler(
                 event -> {
-                    existingNameCb.replaceContent(getSimpleStringList(((DeviceInfoDtoResponse)getNames.getValue()).getDeviceNames()),true);
+                    existingNameCb.replaceContent(getSimpleStringList(getNames.getValue().getDeviceNames()),true);
                 }
         );
 

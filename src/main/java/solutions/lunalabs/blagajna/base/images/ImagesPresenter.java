@@ -81,7 +81,7 @@ public class ImagesPresenter extends CloseablePresenter {
         cachedImages = new HashMap<>();
         // Left and right arrows step through the images; every key press is consumed whether or
         // not it is handled.
-        container.setOnKeyPressed(event -> onKeyPressed((KeyEvent) event));
+        container.setOnKeyPressed(event -> onKeyPressed(event));
         // The add button is removed by default and only put back when an add listener is set,
         // which happens after this initialization has run.
         topButtonHolder.getChildren().remove(addImageBtn);

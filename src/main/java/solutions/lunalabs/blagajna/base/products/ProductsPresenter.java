@@ -32,7 +32,6 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleEnumS
 import solutions.lunalabs.hermes.enums.ProductType;
 import solutions.lunalabs.hermes.model.pos.ProductDto;
 import solutions.lunalabs.hermes.model.pos.simpledto.ProductSimpleDto;
-import solutions.lunalabs.hermes.transport.products.ProductDtoResponse;
 import solutions.lunalabs.hermes.utils.BooleanUtils;
 import solutions.lunalabs.hermes.utils.DecimalUtil;
 
@@ -204,7 +203,7 @@ public class ProductsPresenter extends LPresenter {
             // rows stay visible until then. The filtered and sorted views wrap this list, so the
             // table follows without a new setItems call.
             products.clear();
-            for (ProductSimpleDto dto : ((ProductDtoResponse) searchProducts.getValue()).getProductSimpleDtos()) {
+            for (ProductSimpleDto dto : searchProducts.getValue().getProductSimpleDtos()) {
                 JFXCheckBox cb = new JFXCheckBox();
                 cb.setSelected(BooleanUtils.isTrue(dto.getActive()));
                 // The checkbox only displays the active flag. It is disabled so a click cannot
@@ -215,7 +214,7 @@ public class ProductsPresenter extends LPresenter {
 
             // Page info comes from the response, not from the request, so the pager matches what
             // the server actually returned.
-            parentContainer.setPageInfo(((ProductDtoResponse) searchProducts.getValue()).getPageInfo());
+            parentContainer.setPageInfo(searchProducts.getValue().getPageInfo());
         });
     }
 

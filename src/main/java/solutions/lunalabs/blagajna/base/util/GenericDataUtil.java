@@ -1484,7 +1484,7 @@ public class GenericDataUtil {
           if (((HorizontalTextFieldSearchDtoButton) dwcd.getInput()).getSelectedObject() != null) {
             // Only the guid and version of the selected object are sent, through
             // convertToRowEntry. Cell values are not carried over.
-            newEntry.setRowEntry(convertToRowEntry((Identifiable) ((HorizontalTextFieldSearchDtoButton) dwcd.getInput()).getSelectedObject()));
+            newEntry.setRowEntry(convertToRowEntry(((HorizontalTextFieldSearchDtoButton) dwcd.getInput()).getSelectedObject()));
             holder.getNativeRowEntries()
                   .add(newEntry);
           }
@@ -1495,7 +1495,7 @@ public class GenericDataUtil {
                                                         NativeMultiLinkDto multiLink = new NativeMultiLinkDto();
                                                         // Each table row is wrapped in its own
                                                         // NativeMultiLinkDto, reduced to guid and version.
-                                                        multiLink.setGenericEntityValue(new GenericEntityCellDto(convertToRowEntry((Identifiable) ((SelectedDtoEntityHolder) n).getEntity())));
+                                                        multiLink.setGenericEntityValue(new GenericEntityCellDto(convertToRowEntry(((SelectedDtoEntityHolder) n).getEntity())));
                                                         newEntry.getNativeMultiLinks()
                                                                 .add(multiLink);
                                                       });

@@ -204,7 +204,7 @@ public class DomainRegistrationPresenter extends CloseablePresenter {
         // passed on to the overview.
         createInstance.asyncWithHandler(event ->
                 getUserDataAndOpenOverview(pleaseWaitPresenter,
-                        ((InstanceDtoResponse) createInstance.getValue()).getInstance()));
+                        createInstance.getValue().getInstance()));
     }
 
     private void getUserDataAndOpenOverview(LPresenter pleaseWaitPresenter, InstanceDto newInstance) {
@@ -270,11 +270,11 @@ public class DomainRegistrationPresenter extends CloseablePresenter {
 
         CheckDomainRegistrationKey checkKey = new CheckDomainRegistrationKey(regKey);
         checkKey.asyncWithHandler(event -> {
-                    RegistrationKeyDtoResponse response = ((RegistrationKeyDtoResponse) checkKey.getValue());
+                    RegistrationKeyDtoResponse response = checkKey.getValue();
                     if (response.getAccessGranted()) {
                         // Leaving tab 0 is allowed only after access is granted; registrationKey
                         // stays null until then, and attachValues depends on it.
-                        registrationKey = ((RegistrationKeyDtoResponse) checkKey.getValue()).getRegistrationKey();
+                        registrationKey = checkKey.getValue().getRegistrationKey();
                         selectionModel.select(1);
                         // Index 1 places previous between close and next.
                         container.getActionButtons().add(1, previousTabBttn);

@@ -71,7 +71,6 @@ import solutions.lunalabs.hermes.model.stock.WhItemCompanyCipherDto;
 import solutions.lunalabs.hermes.model.stock.WhMovementSimpleDto;
 import solutions.lunalabs.hermes.model.stock.simpledto.ItemDeliveryNoteSimpleDto;
 import solutions.lunalabs.hermes.transport.company.CompanyDtoResponse;
-import solutions.lunalabs.hermes.transport.generic.GenericDtoResponse;
 import solutions.lunalabs.hermes.utils.DecimalUtil;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
@@ -580,7 +579,7 @@ public class CompanyOverviewPresenter extends LPresenter {
     private void setupGenericData() {
         final GetNativeLayout getNativeLayout = new GetNativeLayout(LinkedEntityType.COMPANY, ScreenType.OVERVIEW);
         getNativeLayout.asyncWithHandler(event -> {
-            holder.setViewDataDto(((GenericDtoResponse) getNativeLayout.getValue()).getViewComponent());
+            holder.setViewDataDto(getNativeLayout.getValue().getViewComponent());
             PresetFieldHolder presetFieldHolder = new PresetFieldHolder();
             presetFieldHolder.setCompany(company);
             // The callback given here lets generic tables reload the whole company after their own
@@ -637,7 +636,7 @@ public class CompanyOverviewPresenter extends LPresenter {
     private void refresh() {
         final GetCompany get = new GetCompany(guid.toString());
         get.asyncWithHandler(event -> {
-            final CompanyDtoResponse response = (CompanyDtoResponse) get.getValue();
+            final CompanyDtoResponse response = get.getValue();
             company = response.getCompany();
 
             // First load: the layout is not built yet, so it is requested and the values are

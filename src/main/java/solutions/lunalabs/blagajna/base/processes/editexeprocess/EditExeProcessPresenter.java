@@ -48,7 +48,6 @@ import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessDetailDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessStepDto;
 import solutions.lunalabs.hermes.model.process.exeprocess.ExeProcessStepStatusDto;
-import solutions.lunalabs.hermes.transport.process.ProcessDtoResponse;
 import solutions.lunalabs.hermes.utils.BooleanUtils;
 import solutions.lunalabs.hermes.utils.ProcessUtil;
 import solutions.lunalabs.hermes.utils.StringUtils;
@@ -103,7 +102,7 @@ public class EditExeProcessPresenter extends CloseablePresenter
         if (guid != null) {
             GetProcess getProcess = new GetProcess(guid);
             getProcess.asyncWithHandler(event -> {
-                exeProcess = ((ProcessDtoResponse) getProcess.getValue()).getProcess();
+                exeProcess = getProcess.getValue().getProcess();
                 updateFields();
             });
         }
@@ -245,7 +244,7 @@ public class EditExeProcessPresenter extends CloseablePresenter
                 // A registered EditExeProcessListener receives the updated process. Otherwise the
                 // generic action listener is only told that an edit happened.
                 if (editExeProcessListener != null) {
-                    editExeProcessListener.edited(((ProcessDtoResponse) updateProcess.getValue()).getProcess());
+                    editExeProcessListener.edited(updateProcess.getValue().getProcess());
                 } else if (getActionListener() != null) {
                     getActionListener().edited();
                 }
@@ -267,7 +266,7 @@ public class EditExeProcessPresenter extends CloseablePresenter
                 FinishProcess finishProcess = new FinishProcess(exeProcess);
                 finishProcess.asyncWithHandler(event -> {
                     if (editExeProcessListener != null) {
-                        editExeProcessListener.finished(((ProcessDtoResponse) finishProcess.getValue()).getFinProcess());
+                        editExeProcessListener.finished(finishProcess.getValue().getFinProcess());
                     } else if (getActionListener() != null) {
                         getActionListener().edited();
                     }

@@ -61,7 +61,6 @@ import solutions.lunalabs.hermes.model.process.details.PADRadioDto;
 import solutions.lunalabs.hermes.model.process.details.PADSeekbarDto;
 import solutions.lunalabs.hermes.model.process.details.PADStringDto;
 import solutions.lunalabs.hermes.model.process.details.PADTimeDto;
-import solutions.lunalabs.hermes.transport.generic.GenericDtoResponse;
 import solutions.lunalabs.hermes.utils.DecimalUtil;
 import solutions.lunalabs.hermes.utils.StringConvert;
 import solutions.lunalabs.hermes.utils.StringUtils;
@@ -450,7 +449,7 @@ public class EditPModDetailContent extends VBox {
                     new SimpleDtoString(LinkedEntityType.ASSET.getValue(), StringConvert.fromLinkedEntityType(LinkedEntityType.ASSET))
             ), true);
 
-            for (DataEntityDto entity : ((GenericDtoResponse) search.getValue()).getDataEntities()) {
+            for (DataEntityDto entity : search.getValue().getDataEntities()) {
                 dEntityType.addElement(new SimpleDtoString(entity.getGuid().toString(), entity.getName()), false);
             }
         });

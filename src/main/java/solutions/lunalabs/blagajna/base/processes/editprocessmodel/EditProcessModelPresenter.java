@@ -34,7 +34,6 @@ import solutions.lunalabs.hermes.model.process.ProcessActionDetailsDto;
 import solutions.lunalabs.hermes.model.process.ProcessActionDto;
 import solutions.lunalabs.hermes.model.process.ProcessModelDto;
 import solutions.lunalabs.hermes.model.process.ProcessStepDto;
-import solutions.lunalabs.hermes.transport.process.ProcessDtoResponse;
 
 public class EditProcessModelPresenter extends CloseablePresenter {
 
@@ -248,7 +247,7 @@ public class EditProcessModelPresenter extends CloseablePresenter {
             // The tree is rebuilt only after the fetch completes. Until then the root holds an
             // empty holder and toString gives "/".
             get.asyncWithHandler(event -> {
-                processModel = ((ProcessDtoResponse) get.getValue()).getProcessModel();
+                processModel = get.getValue().getProcessModel();
                 refreshTree();
                 tree.getSelectionModel().select(root);
                 updateContent(currentTreeItem != null ? currentTreeItem : root);
@@ -344,7 +343,7 @@ public class EditProcessModelPresenter extends CloseablePresenter {
             update.asyncWithHandler(event -> {
                 // The server's copy replaces the local model, so any ids it assigned appear in the
                 // rebuilt tree.
-                processModel = ((ProcessDtoResponse) update.getValue()).getProcessModel();
+                processModel = update.getValue().getProcessModel();
                 refreshTree();
                 updateContent(currentTreeItem != null ? currentTreeItem : root);
 

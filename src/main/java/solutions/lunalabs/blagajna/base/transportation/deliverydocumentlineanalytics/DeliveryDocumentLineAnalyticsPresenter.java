@@ -260,7 +260,7 @@ public class DeliveryDocumentLineAnalyticsPresenter extends LPresenter {
             // previous table is kept.
             get.asyncWithHandler(event -> {
                 if (get.getValue() != null) {
-                    updateTable((DeliveryDocumentLineAnalyticsResponse) get.getValue());
+                    updateTable(get.getValue());
                 } else {
                     log.error("No data received from server");
                 }

@@ -38,8 +38,6 @@ import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesScrol
 import solutions.lunalabs.hermes.model.pos.MerskaEnotaDto;
 import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentDto;
 import solutions.lunalabs.hermes.model.transportation.DeliveryDocumentLineDto;
-import solutions.lunalabs.hermes.transport.codelist.codelist.CodeListDtoResponse;
-import solutions.lunalabs.hermes.transport.transportation.DeliveryDocumentDtoResponse;
 
 /**
  * Popup editor for one delivery document and its item lines. A null guid opens an empty document
@@ -79,7 +77,7 @@ public class EditDeliveryDocumentPresenter extends CloseablePresenter {
     private void setGuid(UUID guid) {
         SearchMerskaEnota sme = new SearchMerskaEnota(null, false);
         sme.asyncWithHandler(event -> {
-            unitOfMeasures = ((CodeListDtoResponse) sme.getValue()).getItems();
+            unitOfMeasures = sme.getValue().getItems();
             if (guid == null) {
                 dto = new DeliveryDocumentDto();
                 setValues();
@@ -88,7 +86,7 @@ public class EditDeliveryDocumentPresenter extends CloseablePresenter {
             } else {
                 GetDeliveryDocument get = new GetDeliveryDocument(guid);
                 get.asyncWithHandler(event2 -> {
-                    dto = ((DeliveryDocumentDtoResponse) get.getValue()).getDeliveryDocument();
+                    dto = get.getValue().getDeliveryDocument();
                     setValues();
                 });
             }
@@ -108,7 +106,7 @@ public class EditDeliveryDocumentPresenter extends CloseablePresenter {
                 if (dto.getGuid() != null) {
                     getActionListener().edited();
                 } else {
-                    getActionListener().added(((DeliveryDocumentDtoResponse) update.getValue()).getDeliveryDocument());
+                    getActionListener().added(update.getValue().getDeliveryDocument());
                 }
             }
             closeView();

@@ -40,7 +40,6 @@ import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesScrol
 import solutions.lunalabs.hermes.common.gui.structures.general.ui.ListSplitter;
 import solutions.lunalabs.hermes.model.transportation.PlannedRouteDto;
 import solutions.lunalabs.hermes.model.transportation.RouteStopSimpleDto;
-import solutions.lunalabs.hermes.transport.transportation.PlannedRouteDtoResponse;
 
 /**
  * Popup editor for a planned route, its alternative names and its ordered stops. A null guid
@@ -76,7 +75,7 @@ public class EditPlannedRoutePresenter extends CloseablePresenter {
         } else {
             GetPlannedRouteOverview get = new GetPlannedRouteOverview(guid);
             get.asyncWithHandler(event2 -> {
-                dto = ((PlannedRouteDtoResponse) get.getValue()).getPlannedRoute();
+                dto = get.getValue().getPlannedRoute();
                 setValues();
             });
         }
@@ -96,7 +95,7 @@ public class EditPlannedRoutePresenter extends CloseablePresenter {
                 }
             } else {
                 if (getActionListener() != null) {
-                    getActionListener().added(((PlannedRouteDtoResponse) update.getValue()).getPlannedRoute());
+                    getActionListener().added(update.getValue().getPlannedRoute());
                 }
             }
             closeView();

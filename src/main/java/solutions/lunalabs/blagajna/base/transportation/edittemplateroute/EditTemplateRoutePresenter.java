@@ -40,7 +40,6 @@ import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesScrol
 import solutions.lunalabs.hermes.common.gui.structures.general.ui.ListSplitter;
 import solutions.lunalabs.hermes.model.transportation.TemplateRouteDto;
 import solutions.lunalabs.hermes.model.transportation.TemplateRouteStopSimpleDto;
-import solutions.lunalabs.hermes.transport.transportation.TemplateRouteDtoResponse;
 
 /**
  * Popup for creating or editing a template route, its alternative names and its ordered list of
@@ -95,7 +94,7 @@ public class EditTemplateRoutePresenter extends CloseablePresenter {
             get.asyncWithHandler(event -> {
                 // setValues runs only after the load completes, so dto is null until then and
                 // editing fields do not exist yet.
-                dto = ((TemplateRouteDtoResponse) get.getValue()).getRoute();
+                dto = get.getValue().getRoute();
                 setValues();
             });
         }
@@ -114,7 +113,7 @@ public class EditTemplateRoutePresenter extends CloseablePresenter {
                 }
             } else {
                 if (getActionListener() != null) {
-                    getActionListener().added(((TemplateRouteDtoResponse) update.getValue()).getRoute());
+                    getActionListener().added(update.getValue().getRoute());
                 }
             }
             closeView();

@@ -38,7 +38,6 @@ import solutions.lunalabs.hermes.common.gui.structures.general.template.DtoItemS
 import solutions.lunalabs.hermes.model.transportation.DeliveryConfirmationDto;
 import solutions.lunalabs.hermes.model.transportation.PlannedRouteSimpleDto;
 import solutions.lunalabs.hermes.model.transportation.RouteStopDto;
-import solutions.lunalabs.hermes.transport.transportation.PlannedRouteDtoResponse;
 import solutions.lunalabs.hermes.utils.DateTimeUtil;
 import solutions.lunalabs.hermes.utils.PoiUtil;
 import solutions.lunalabs.hermes.utils.RouteStopUtil;
@@ -150,8 +149,8 @@ public class RouteStopOverviewPresenter extends LPresenter {
         get.asyncWithHandler(event -> {
             // Both fields come from one response, so the stop and its route are always replaced
             // together.
-            this.dto = ((PlannedRouteDtoResponse)get.getValue()).getRouteStop();
-            this.simpleRouteDto = ((PlannedRouteDtoResponse)get.getValue()).getSimpleRoute();
+            this.dto = get.getValue().getRouteStop();
+            this.simpleRouteDto = get.getValue().getSimpleRoute();
             updateFields();
         });
     }

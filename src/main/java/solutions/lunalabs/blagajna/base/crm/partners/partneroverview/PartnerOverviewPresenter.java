@@ -37,8 +37,6 @@ import solutions.lunalabs.hermes.enums.ScreenType;
 import solutions.lunalabs.hermes.model.crm.InteractionDto;
 import solutions.lunalabs.hermes.model.crm.PartnerDetailsDto;
 import solutions.lunalabs.hermes.model.crm.PartnerDto;
-import solutions.lunalabs.hermes.transport.crm.CrmDtoResponse;
-import solutions.lunalabs.hermes.transport.generic.GenericDtoResponse;
 
 @Slf4j
 public class PartnerOverviewPresenter extends LPresenter {
@@ -119,7 +117,7 @@ public class PartnerOverviewPresenter extends LPresenter {
     private void setupGenericData() {
         GetNativeLayout getNativeLayout = new GetNativeLayout(LinkedEntityType.PARTNER, ScreenType.OVERVIEW);
         getNativeLayout.asyncWithHandler(event -> {
-            holder.setViewDataDto(((GenericDtoResponse) getNativeLayout.getValue()).getViewComponent());
+            holder.setViewDataDto(getNativeLayout.getValue().getViewComponent());
             PresetFieldHolder presetFieldHolder = new PresetFieldHolder();
             presetFieldHolder.setPartner(partner.getPartner());
             GenericDataUtil.createViewableGenericEntityInputs(
@@ -155,7 +153,7 @@ public class PartnerOverviewPresenter extends LPresenter {
     private void refresh() {
         GetPartnerDetails get = new GetPartnerDetails(guid);
         get.asyncWithHandler(event -> {
-            partner = ((CrmDtoResponse) get.getValue()).getPartnerDetails();
+            partner = get.getValue().getPartnerDetails();
 
             updateFields();
 

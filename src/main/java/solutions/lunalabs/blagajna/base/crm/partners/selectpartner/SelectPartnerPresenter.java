@@ -11,7 +11,6 @@ import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.template.SelectDtoItemTemplate;
 import solutions.lunalabs.hermes.model.crm.PartnerDto;
-import solutions.lunalabs.hermes.transport.crm.CrmDtoResponse;
 import solutions.lunalabs.hermes.utils.StringUtils;
 
 /**
@@ -72,8 +71,8 @@ public class SelectPartnerPresenter extends SelectDtoItemTemplate<PartnerDto> {
 
         searchPartners.asyncWithHandler(event -> {
             // Items are replaced before the page info is updated from the same response.
-            replaceAllItems(((CrmDtoResponse) searchPartners.getValue()).getPartners());
-            setPageInfo(((CrmDtoResponse) searchPartners.getValue()).getPageInfo());
+            replaceAllItems(searchPartners.getValue().getPartners());
+            setPageInfo(searchPartners.getValue().getPageInfo());
         });
     }
 

@@ -121,7 +121,7 @@ public class EmployeeGroupOverviewPresenter extends LPresenter {
 	private void refresh() {
 		SearchPartOfEmployeeGroups search = new SearchPartOfEmployeeGroups(employeeGroupGuid.toString(), searchPresenter.getSearchString());
 		search.asyncWithHandler(event -> {
-			EmployeeGroupDtoResponse egr = (EmployeeGroupDtoResponse) search.getValue();
+			EmployeeGroupDtoResponse egr = search.getValue();
 			updateContent(egr);
 		});
 	}
@@ -146,7 +146,7 @@ public class EmployeeGroupOverviewPresenter extends LPresenter {
 				poegh.getRemove().setOnAction(event -> {
 					RemoveEmployeesFromEmployeeGroup remove = new RemoveEmployeesFromEmployeeGroup(employeeGroupGuid.toString(), Collections.singletonList(pog.getEmployee().getGuid().toString()));
 					remove.asyncWithHandler(workerEvent -> {
-						EmployeeGroupDtoResponse egr2 = (EmployeeGroupDtoResponse) remove.getValue();
+						EmployeeGroupDtoResponse egr2 = remove.getValue();
 						updateContent(egr2);
 					});
 				});
@@ -191,7 +191,7 @@ public class EmployeeGroupOverviewPresenter extends LPresenter {
 
 					AddEmployeesToEmployeeGroup add = new AddEmployeesToEmployeeGroup(employeeGroupGuid.toString(), employeeGuids);
 					add.asyncWithHandler(event -> {
-						EmployeeGroupDtoResponse egr = (EmployeeGroupDtoResponse) add.getValue();
+						EmployeeGroupDtoResponse egr = add.getValue();
 						updateContent(egr);
 					});
 				}

@@ -50,7 +50,6 @@ import solutions.lunalabs.hermes.model.offer.simpledto.NormSimpleDto;
 import solutions.lunalabs.hermes.model.offer.simpledto.OfferItemComponentSimpleDto;
 import solutions.lunalabs.hermes.model.offer.simpledto.OfferItemSimpleDto;
 import solutions.lunalabs.hermes.model.pos.ProductVatDto;
-import solutions.lunalabs.hermes.transport.codelist.codelist.CodeListDtoResponse;
 import solutions.lunalabs.hermes.utils.BooleanUtils;
 import solutions.lunalabs.hermes.utils.DecimalUtil;
 import solutions.lunalabs.hermes.utils.OfferItemUtil;
@@ -483,7 +482,7 @@ public class EditOfferCollectionPresenter extends CloseablePresenter {
     private void setupVatRate() {
         SearchProductVat searchProductVat = new SearchProductVat();
         searchProductVat.asyncWithHandler(event -> {
-            List<ProductVatDto> vats = ((CodeListDtoResponse) searchProductVat.getValue()).getItems();
+            List<ProductVatDto> vats = searchProductVat.getValue().getItems();
             // VAT rates are shown with two decimal places.
             vatRateCb.setObjectToRepresentedName(n -> DecimalUtil.formatBigDecimal(n.getVat(), 2));
             vatRateCb.replaceContent(vats, true);
