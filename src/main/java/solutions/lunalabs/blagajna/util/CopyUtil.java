@@ -239,9 +239,7 @@ public class CopyUtil {
             ooStream.writeObject(sourceObject);
             ByteArrayInputStream baiStream = new ByteArrayInputStream(baoStream.toByteArray());
             ObjectInputStream oiStream = new ObjectInputStream(baiStream);
-            T clone = (T)oiStream.readObject();
-
-            return clone;
+            return oiStream.readObject();
 
         }catch (Exception e) {
             // Any serialization failure is swallowed and null is returned, so callers must check

@@ -48,8 +48,7 @@ public class FilesUtil {
 
 	public static String fileToBase64(File file) throws IOException {
 		byte[] fileContent = FileUtils.readFileToByteArray(new File(file.getAbsolutePath()));
-		String encodedString = Base64.getEncoder().encodeToString(fileContent);
-		return encodedString;
+		return Base64.getEncoder().encodeToString(fileContent);
 	}
 
 	/**

@@ -10,16 +10,14 @@ public class StockUtil {
 	 */
 	public static BigDecimal calculateRebatePerUnit(BigDecimal rebatePercent, BigDecimal cataloguePrice) {
 		if (rebatePercent != null && cataloguePrice != null) {
-			BigDecimal rebateUnit = rebatePercent.multiply(new BigDecimal("0.01")).multiply(cataloguePrice);
-			return rebateUnit;
+			return rebatePercent.multiply(new BigDecimal("0.01")).multiply(cataloguePrice);
 		}
 		return null;
 	}
 
 	public static BigDecimal calculateRebateSum(BigDecimal rebatePerUnit, BigDecimal quantity) {
 		if (rebatePerUnit != null && quantity != null) {
-			BigDecimal rebateSum = rebatePerUnit.multiply(quantity);
-			return rebateSum;
+			return rebatePerUnit.multiply(quantity);
 		}
 		return null;
 	}
@@ -29,8 +27,7 @@ public class StockUtil {
 	 */
 	public static BigDecimal calculatePurchasePriceSum(BigDecimal quantity, BigDecimal cataloguePrice, BigDecimal rebateUnit) {
 		if (quantity != null && cataloguePrice != null && rebateUnit != null) {
-			BigDecimal purchasePriceSum = quantity.multiply(cataloguePrice.subtract(rebateUnit));
-			return purchasePriceSum;
+			return quantity.multiply(cataloguePrice.subtract(rebateUnit));
 		}
 		return null;
 	}
@@ -42,8 +39,7 @@ public class StockUtil {
 	public static BigDecimal calculateFullPriceSum(BigDecimal vatPercentage, BigDecimal cataloguePrice, BigDecimal rebatePerUnit, BigDecimal quantity) {
 		if (vatPercentage != null && cataloguePrice != null && rebatePerUnit != null && quantity != null) {
 			BigDecimal vatValue = vatPercentage.multiply(new BigDecimal("0.01")).multiply(cataloguePrice.subtract(rebatePerUnit));
-			BigDecimal fullPriceSum = quantity.multiply(cataloguePrice.subtract(rebatePerUnit).add(vatValue));
-			return fullPriceSum;
+			return quantity.multiply(cataloguePrice.subtract(rebatePerUnit).add(vatValue));
 		}
 		return null;
 	}

@@ -781,8 +781,7 @@ public class HomeDashboardPresenter extends BasicPresenter
         NumberAxis yAxis = new NumberAxis();
         xAxis.setLabel(Lbl.forKey(week));
         yAxis.setLabel(avg);
-        LineChart<String,Number> lineChart = new LineChart<String,Number>(xAxis, yAxis);
-        return lineChart;
+        return new LineChart<String,Number>(xAxis, yAxis);
     }
 
     private void createCompTransactionDataAllTimeChart() {

@@ -187,8 +187,7 @@ public class GenericDataUtil {
    * URL inputs get no extra validation, only the plain string input.
    */
   public static HorizontalTextDtoInput createAddUrlInput(CellDisplayDto display) {
-    HorizontalTextDtoInput input = createAddStringInput(display);
-    return input;
+    return createAddStringInput(display);
   }
 
   /**

@@ -216,7 +216,7 @@ public class MonthlyEmployeeAttendanceUtil {
      * and converted to hours only for display. An empty list gives 0.
      */
     private static long getSumForType(List<WorkTimeSimpleDto> thisDayWorktimes, final WorkTimeType workTimeType) {
-        long sum = thisDayWorktimes.stream()
+        return thisDayWorktimes.stream()
                 .filter(wt -> {
                     if (workTimeType != wt.getWorkTimeType())
                         return false;
@@ -224,7 +224,6 @@ public class MonthlyEmployeeAttendanceUtil {
                 })
                 .mapToLong(WorkTimeSimpleDto::getDuration)
                 .sum();
-        return sum;
     }
 
     public static Node getWorkTimeImageForHeader(WorkTimeType workTimeType) {

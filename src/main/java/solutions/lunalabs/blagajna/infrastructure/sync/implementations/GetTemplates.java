@@ -16,7 +16,6 @@ public class GetTemplates extends AbstractSyncer<TemplateDtoRequest, TemplateDto
     @Override
     protected TemplateDtoRequest getRequestObject() {
         // An empty request object is still sent, keeping the same request shape as GetTemplate.
-        TemplateDtoRequest req = new TemplateDtoRequest();
-        return req;
+        return new TemplateDtoRequest();
     }
 }

@@ -76,8 +76,7 @@ public abstract class UpdateCodeListItemWithAttachment<T extends BaseDtoModel> e
     @SuppressWarnings("unchecked")
     private T decodeObject(String base64) throws IOException {
         final byte[] convertedObject = Base64.getDecoder().decode(base64);
-        final T codeListItem = StaticObjectMapper.getObjectMapper().readValue(convertedObject, this.getConcreteResponseType());
-        return codeListItem;
+        return StaticObjectMapper.getObjectMapper().readValue(convertedObject, this.getConcreteResponseType());
     }
 
 
