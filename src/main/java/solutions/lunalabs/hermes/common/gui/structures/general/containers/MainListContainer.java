@@ -121,7 +121,7 @@ public class MainListContainer<T> extends StackPane {
         imageView.setFitHeight(25.0);
         moreFiltersButton.setGraphic(imageView);
         moreFiltersButton.setOnMouseReleased(event -> {
-            moreFiltersAction((MouseEvent) event);
+            moreFiltersAction(event);
         });
 
         // set extra filters properties

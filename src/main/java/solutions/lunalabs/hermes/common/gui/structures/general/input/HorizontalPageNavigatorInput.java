@@ -88,7 +88,7 @@ public class HorizontalPageNavigatorInput extends HBox {
 
     // Must come after the items are added, since the first PageInfo is sized from the selected
     // item.
-    setPageInfo(PageInfo.firstPage(((Integer) rowsPerPage.getSelectionModel().getSelectedItem()).intValue()));
+    setPageInfo(PageInfo.firstPage(rowsPerPage.getSelectionModel().getSelectedItem().intValue()));
 
   }
 
@@ -100,7 +100,7 @@ public class HorizontalPageNavigatorInput extends HBox {
   }
 
   private void updateNumberOfRowsToShow() {
-    int rows = (Integer) rowsPerPage.getSelectionModel().getSelectedItem();
+    int rows = rowsPerPage.getSelectionModel().getSelectedItem();
     // Only a real change resets the page and fires the listener, so choosing the same size again
     // triggers no reload.
     if (rows != currentPageInfo.getElementsPerPage()) {

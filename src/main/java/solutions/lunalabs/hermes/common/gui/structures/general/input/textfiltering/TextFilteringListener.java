@@ -46,8 +46,8 @@ public class TextFilteringListener {
 
     public TextFilteringListener(TextInputControl textField){
         textField.textProperty().addListener((observable, oldObject, newObject) -> {
-            String oldValue = (String) oldObject;
-            String newValue = (String) newObject;
+            String oldValue = oldObject;
+            String newValue = newObject;
             // setText fires this listener again synchronously; the flag turns that nested call
             // into a no-op so each edit is filtered once.
             if(isUpdating)
