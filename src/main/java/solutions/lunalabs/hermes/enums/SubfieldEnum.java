@@ -172,8 +172,7 @@ public enum SubfieldEnum {
      * Asset fields use no address or person fields.
      */
     public static List<SubfieldEnum> asset() {
-        List<SubfieldEnum> fields = new ArrayList<>(Arrays.asList(TITLE, ASSET_NUMBER, ACQUISITION_DATE, ACQUISITION_PAPERS, ACTIVATION_DATE, DEACTIVATION_DATE, LOCATION, DESCRIPTION));
-        return fields;
+        return new ArrayList<>(Arrays.asList(TITLE, ASSET_NUMBER, ACQUISITION_DATE, ACQUISITION_PAPERS, ACTIVATION_DATE, DEACTIVATION_DATE, LOCATION, DESCRIPTION));
     }
 
     /**

@@ -148,8 +148,7 @@ public class PdfUtil {
      * Unlike replace, this throws on a null customContent, key or value.
      */
     public static String replaceSymbol(String customContent, String key, String value) {
-        String result = customContent.replace(key, value);
-        return result;
+        return customContent.replace(key, value);
     }
 
     /**

@@ -175,8 +175,7 @@ public class SubscriptionContractDtoUtil {
             }
 
             if (finish != null) {
-                boolean inFuture = finish > time;
-                return inFuture;
+                return finish > time;
             } else {
                 return true;
             }

@@ -234,8 +234,7 @@ public class Components {
     }
 
     public static Label createLabel(String content) {
-        Label label = new Label(content);
-        return label;
+        return new Label(content);
     }
 
     public static JFXButton buttonRemove() {
@@ -331,23 +330,19 @@ public class Components {
     }
 
     public static JFXButton buttonAddComment() {
-        JFXButton btn = buttonWithIcon(plus, 50.0);
-        return btn;
+        return buttonWithIcon(plus, 50.0);
     }
 
     public static JFXButton buttonPlus() {
-        JFXButton btn = buttonWithIcon(plus2, 50.0);
-        return btn;
+        return buttonWithIcon(plus2, 50.0);
     }
 
     public static JFXButton buttonPlus1() {
-        JFXButton btn = buttonWithIcon(plus, 50.0);
-        return btn;
+        return buttonWithIcon(plus, 50.0);
     }
 
     public static JFXButton search() {
-        JFXButton btn = buttonWithIcon(search, 30.0);
-        return btn;
+        return buttonWithIcon(search, 30.0);
     }
 
     public static HermesButton buttonSettings() {

@@ -164,8 +164,7 @@ public class FoldersUtil {
 
     public static String encodeFileToBase64String(String fileName) throws IOException {
         byte[] fileContent = FileUtils.readFileToByteArray(new File(fileName));
-        String encodedString = Base64.getEncoder().encodeToString(fileContent);
-        return encodedString;
+        return Base64.getEncoder().encodeToString(fileContent);
     }
 
     public static Path makeDir(String mapa) {

@@ -259,8 +259,7 @@ public class LabelDisplay extends HBox implements Validator {
      */
     @Override
     public boolean validate() {
-        boolean out = true;
-        return out;
+        return true;
     }
 
 }

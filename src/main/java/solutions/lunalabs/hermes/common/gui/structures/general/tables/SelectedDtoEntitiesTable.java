@@ -331,8 +331,7 @@ public class SelectedDtoEntitiesTable<T extends Identifiable> extends VBox imple
      * Adds the row without any duplicate check and without setting the remove listener.
      */
     public SelectedDtoEntityHolder addCheckBoxEntity(T object, Boolean isSelected){
-        SelectedDtoEntityHolder<T> entityHolder = SelectedDtoEntityHolder.addRowWithCheckBox(entitiesTable.getItems(), object, isSelected);
-        return entityHolder;
+        return SelectedDtoEntityHolder.addRowWithCheckBox(entitiesTable.getItems(), object, isSelected);
     }
 
     public void addStringEntity(String object) {

@@ -71,7 +71,6 @@ public class TextFilteringConfig {
     public TextFilteringConfig deepCopy(){
         // toBuilder copies field references, so the copy is independent for setters, but the boxed
         // values and the String are shared; they are immutable, so that is enough here.
-        TextFilteringConfig configCopy = this.toBuilder().build();
-        return configCopy;
+        return this.toBuilder().build();
     }
 }
