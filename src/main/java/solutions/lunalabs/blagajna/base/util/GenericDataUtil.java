@@ -1318,7 +1318,7 @@ public class GenericDataUtil {
                                                             .orElse(null);
             if (displayWithCellData == null) return;
             if (displayWithCellData.getEntry() == null) displayWithCellData.setEntry(new CellEntryDto());
-            if (displayWithCellData != null && BooleanUtils.isTrue(displayWithCellData.getNativeDisplay()
+            if (BooleanUtils.isTrue(displayWithCellData.getNativeDisplay()
                                                                                       .getMultiselect())) {
               if (displayWithCellData.getEntry() == null) displayWithCellData.setEntry(new CellEntryDto());
               displayWithCellData.getEntry()

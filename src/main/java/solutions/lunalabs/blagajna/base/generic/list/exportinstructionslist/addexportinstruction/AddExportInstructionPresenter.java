@@ -622,12 +622,10 @@ public class AddExportInstructionPresenter extends CloseablePresenter {
                             filter.get().setExportInstructionFilterComboboxValues(new ArrayList<>());
                         }
                         fieldFilter.setSelectedObject(filter.get());
-                        if (filter.get().getExportInstructionFilterComboboxValues() != null) {
-                            fieldFilter.setText(filter.get().getExportInstructionFilterComboboxValues().stream()
-                                .filter(Objects::nonNull)
-                                .map(ExportInstructionFilterComboboxValueDto::getValue)
-                                .collect(Collectors.joining(", ")));
-                        }
+                        fieldFilter.setText(filter.get().getExportInstructionFilterComboboxValues().stream()
+                            .filter(Objects::nonNull)
+                            .map(ExportInstructionFilterComboboxValueDto::getValue)
+                            .collect(Collectors.joining(", ")));
                     }
                 }
 
