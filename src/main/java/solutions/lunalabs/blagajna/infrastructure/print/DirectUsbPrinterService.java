@@ -209,17 +209,10 @@ public class DirectUsbPrinterService {
 
             log.debug("Found port: {} - {}", portName, description);
 
-            // Look for common thermal printer USB-Serial chipsets
             String descLower = description.toLowerCase();
-            // Reached only when no USB or printer-specific port was found above; the first port
-            // that matches any of these terms wins, so a generic "serial" port or any COM port can be chosen.
-            if (descLower.contains("usb") ||
-                    descLower.contains("serial") ||
-                    descLower.contains("ch340") ||
-                    descLower.contains("ch341") ||
-                    descLower.contains("ft232") ||
-                    descLower.contains("pl2303") ||
-                    descLower.contains("printer") ||
+            // Reached only when no USB or printer-specific port was found above; the first
+            // generic "serial" port or any COM port is chosen.
+            if (descLower.contains("serial") ||
                     portName.startsWith("COM")) {
 
                 log.info("Found potential thermal printer port: {} - {}", portName, description);

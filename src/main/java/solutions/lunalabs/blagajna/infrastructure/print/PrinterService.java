@@ -219,13 +219,8 @@ public class PrinterService {
     public void printImage(InputStream inputStream) throws PrintException {
         // Priority: DirectUsbPrinterService (Linux) > UsbThermalPrinterService (javax.print) > javax.print
         if (useDirectUsbDevice) {
-            try {
-                // Image printing is not supported here, and no javax.print service was selected
-                log.warn("DirectUsbPrinterService does not support image printing");
-                // Reported to the caller below
-            } catch (Exception e) {
-                log.error("DirectUsbPrinterService image printing failed: {}", e.getMessage(), e);
-            }
+            // Image printing is not supported here, and no javax.print service was selected
+            log.warn("DirectUsbPrinterService does not support image printing");
             throw new PrintException("DirectUsbPrinterService does not support image printing");
         }
 
