@@ -155,23 +155,18 @@ public class EditOfferCollectionPresenter extends CloseablePresenter {
         settingsOffer = ModuleSettingsSession.getInstance().getOffer();
         // If offer settings are missing, both decimal place counts take the same defaults as unset
         // ones, since the rounding helpers need them.
-        if (settingsOffer != null) {
-            if (settingsOffer.getMidRoundingDecimalPlaces() != null) {
-                midDecimalPlaces = settingsOffer.getMidRoundingDecimalPlaces();
-            } else {
-                // Intermediate values (hours per unit, work value per unit) are rounded to this
-                // many places unless the settings give a count.
-                midDecimalPlaces = 4;
-            }
-            if (settingsOffer.getEndRoundingDecimalPlaces() != null) {
-                endDecimalPlaces = settingsOffer.getEndRoundingDecimalPlaces();
-            } else {
-                // Final sums and customer prices are rounded to this many places unless the
-                // settings give a count.
-                endDecimalPlaces = 2;
-            }
+        if (settingsOffer != null && settingsOffer.getMidRoundingDecimalPlaces() != null) {
+            midDecimalPlaces = settingsOffer.getMidRoundingDecimalPlaces();
         } else {
+            // Intermediate values (hours per unit, work value per unit) are rounded to this
+            // many places unless the settings give a count.
             midDecimalPlaces = 4;
+        }
+        if (settingsOffer != null && settingsOffer.getEndRoundingDecimalPlaces() != null) {
+            endDecimalPlaces = settingsOffer.getEndRoundingDecimalPlaces();
+        } else {
+            // Final sums and customer prices are rounded to this many places unless the
+            // settings give a count.
             endDecimalPlaces = 2;
         }
         //Model
