@@ -292,7 +292,8 @@ public class StockJobsTest {
         // the second row removed: the total is the first row's alone
         fx(() -> fire((ButtonBase) ((Parent) all(n -> "removeButtonContainer".equals(n.getId())).get(1)).getChildrenUnmodifiable().get(0)));
         assertEquals("30.50", fx(() -> ((HorizontalLabelDisplay) find("#amount")).getText()));
-        // the blank VAT chosen: the row has no full price, so the total has nothing of it
+        // the blank VAT chosen, once the rebuilt row has its VAT list: the row has no full price, so the total has nothing of it
+        ProgramDriver.idle();
         fx(() -> {
             ((ComboBox<?>) find("#vatCb")).getSelectionModel().select(0);
             return null;
