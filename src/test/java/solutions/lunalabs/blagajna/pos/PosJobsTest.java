@@ -45,6 +45,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCu
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePaymentType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptionType;
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
@@ -71,6 +72,7 @@ import solutions.lunalabs.hermes.model.pos.PeriodicInvoiceSeriesDto;
 import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
 import solutions.lunalabs.hermes.model.pos.PosSessionDto;
 import solutions.lunalabs.hermes.model.pos.ProductDto;
+import solutions.lunalabs.hermes.model.pos.SubscriptionTypeDto;
 import solutions.lunalabs.hermes.model.pos.TransactionPreview;
 import solutions.lunalabs.hermes.model.pos.simpledto.QuotationSimpleDto;
 import solutions.lunalabs.hermes.utils.DecimalUtil;
@@ -405,6 +407,39 @@ class PosJobsTest {
                 return null;
             });
         }
+    }
+
+    @Test
+    void billDropsItsSubscriptionsWhenItsCustomerIsRemoved() throws Exception {
+        sales("subscriptions");
+        SubscriptionTypeDto type = new SubscriptionTypeDto();
+        type.setName("Pass (subscriptions)");
+        type.setActive(true);
+        sync(new UpdateSubscriptionType(type));
+        sync(new UpdateProduct(product("Pass (subscriptions)", "30.00").toBuilder().subscriptionMonths(1).subscriptionType("Pass (subscriptions)").build()));
+        sync(new UpdateCustomer(CustomerDto.builder().firstName("Sue").lastName("Subscriber").active(true).build()));
+        newBill();
+        addTiles("Coffee (subscriptions)");
+        fx(() -> fire((ButtonBase) find("#clan")));
+        Predicate<Object> subscriber = row -> row instanceof ClanHolder c && "Subscriber".equals(c.getCustomer().getLastName());
+        TableView<?> customers = waitFor(() -> ProgramDriver.tableWith(subscriber));
+        fx(() -> ProgramDriver.openRow(customers, subscriber));
+        // two months of the pass, one after the other
+        for (int i = 0; i < 2; i++) {
+            addTiles("Pass (subscriptions)");
+            choose("#type", SubscriptionTypeDto.class, t -> "Pass (subscriptions)".equals(t.getName()));
+            click(() -> (ButtonBase) find("#confirmBtn"));
+            waitFor(() -> find("#confirmBtn") == null ? true : null);
+        }
+        waitFor(() -> ProgramDriver.all(node -> "firstRow".equals(node.getId())).size() == 3 ? true : null);
+        // without a customer the passes leave the bill, the user is told, and the coffee's 2.44 is left
+        click(() -> (ButtonBase) ((Parent) find("#customerContainer")).getChildrenUnmodifiable().stream()
+                .filter(node -> node instanceof ButtonBase).reduce((a, b) -> b).orElse(null));
+        waitFor(() -> shown(Lbl.forKey("customerChangeContent")));
+        press("okUC");
+        waitFor(() -> ProgramDriver.all(node -> "firstRow".equals(node.getId())).size() == 1 ? true : null);
+        assertEquals(money("2.44"), fx(() -> input("summary").getText()));
+        closeView((ButtonBase) find("#closeBtn"));
     }
 
     // --- the steps the jobs share ---

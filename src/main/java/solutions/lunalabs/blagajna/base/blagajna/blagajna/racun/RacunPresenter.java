@@ -702,9 +702,9 @@ public class RacunPresenter extends BasicPresenter {
             if (holder.getTransactionItem() != null) {
                 holder.setIgnorePriceChange(false);
                 if (holder.getTransactionItem().getSubscription() != null && holder.getTransactionItem().getSubscription().getStart() != null) {
-                    // Reached only for items with a started subscription, and reads the customer's
-                    // contracts directly, so a customer with a contract list is required here.
-                    for (SubscriptionContractDto sc : transaction.getCustomer().getSubscriptionContracts()) {
+                    // Reached only for items with a started subscription; a bill without a
+                    // customer, or a customer without a contract list, has no contracts to match.
+                    for (SubscriptionContractDto sc : transaction.getCustomer() != null && transaction.getCustomer().getSubscriptionContracts() != null ? transaction.getCustomer().getSubscriptionContracts() : Collections.<SubscriptionContractDto>emptyList()) {
                         // A contract matches when it has not yet finished, has the same type, and
                         // covers the subscription start: start <= subscription start < finish.
                         // Times are epoch milliseconds.
