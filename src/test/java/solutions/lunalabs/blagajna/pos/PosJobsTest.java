@@ -442,6 +442,33 @@ class PosJobsTest {
         closeView((ButtonBase) find("#closeBtn"));
     }
 
+    @Test
+    void quotationKeepsCountingWhenItsCustomerIsRemoved() throws Exception {
+        sales("quoted pass");
+        SubscriptionTypeDto type = new SubscriptionTypeDto();
+        type.setName("Pass (quoted pass)");
+        type.setActive(true);
+        sync(new UpdateSubscriptionType(type));
+        sync(new UpdateProduct(product("Pass (quoted pass)", "30.00").toBuilder().subscriptionMonths(1).subscriptionType("Pass (quoted pass)").build()));
+        sync(new UpdateCustomer(CustomerDto.builder().firstName("Quinn").lastName("Quotedpass").active(true).build()));
+        press("newAdvBillUC");
+        waitFor(() -> find("#finishQuotationBtn"));
+        fx(() -> fire((ButtonBase) find("#clan")));
+        Predicate<Object> buyer = row -> row instanceof ClanHolder c && "Quotedpass".equals(c.getCustomer().getLastName());
+        TableView<?> customers = waitFor(() -> ProgramDriver.tableWith(buyer));
+        fx(() -> ProgramDriver.openRow(customers, buyer));
+        addTiles("Pass (quoted pass)");
+        choose("#type", SubscriptionTypeDto.class, t -> "Pass (quoted pass)".equals(t.getName()));
+        click(() -> (ButtonBase) find("#confirmBtn"));
+        waitFor(() -> find("#confirmBtn") == null ? true : null);
+        // the customer removed, a coffee added: 30.00 + 2.00 net at 22 % VAT
+        click(() -> (ButtonBase) ((Parent) find("#customerContainer")).getChildrenUnmodifiable().stream()
+                .filter(node -> node instanceof ButtonBase).reduce((a, b) -> b).orElse(null));
+        addTiles("Coffee (quoted pass)");
+        waitFor(() -> money("39.04").equals(input("summary").getText()) ? true : null);
+        closeView((ButtonBase) find("#closeBtn"));
+    }
+
     // --- the steps the jobs share ---
 
     /** The POS dashboard's upcoming periodic invoice of the periodic job's series for this day, or null. */

@@ -349,10 +349,9 @@ public class QuotationPresenter extends BasicPresenter {
                 if (holder.getTransactionItem().getSubscription() != null &&
                         holder.getTransactionItem().getSubscription().getStart() != null
                 ) {
-                    // This loop assumes the quotation has a customer with a non-null contract
-                    // list. An item whose subscription has a start date, on a quotation with no
-                    // customer, would fail here.
-                    for (SubscriptionContractDto sc : quotation.getCustomer().getSubscriptionContracts()) {
+                    // A quotation without a customer, or a customer without a contract list, has
+                    // no contracts to match.
+                    for (SubscriptionContractDto sc : quotation.getCustomer() != null && quotation.getCustomer().getSubscriptionContracts() != null ? quotation.getCustomer().getSubscriptionContracts() : Collections.<SubscriptionContractDto>emptyList()) {
                         // Check if subscription contract is active now
                         if(sc.getFinish() > currentTime) {
                             // Check if subscription contract is for the same subscription type and starts before the subscription
