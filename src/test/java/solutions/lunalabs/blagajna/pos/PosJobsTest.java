@@ -148,6 +148,12 @@ class PosJobsTest {
         sales("quotation");
         // one quotation saved unfinished, and one finished below
         press("newAdvBillUC");
+        // its remove buttons (company, customer, all items) are wrapped as the quotation lays them out
+        waitFor(() -> find("#finishQuotationBtn"));
+        for (String container : List.of("#companyContainer", "#customerContainer", "#summaryContainer")) {
+            assertEquals(Boolean.TRUE, fx(() -> ((Parent) find(container)).getChildrenUnmodifiable().stream()
+                    .filter(node -> node instanceof ButtonBase).reduce((a, b) -> b).map(node -> ((ButtonBase) node).isWrapText()).orElse(null)));
+        }
         addTiles("Cake (quotation)");
         press("saveAndCloseUC");
         waitFor(() -> find("#finishQuotationBtn") == null ? true : null);

@@ -146,8 +146,6 @@ public class QuotationPresenter extends BasicPresenter {
     @Override
     public void initialize(URL location, ResourceBundle resources) {
 
-        setWrappedBttns();
-
         quotation = new QuotationDto();
         quotation.setTransactionItems(new ArrayList<>());
 
@@ -174,6 +172,8 @@ public class QuotationPresenter extends BasicPresenter {
         removeItems.setOnAction(event -> {
             pobrisiRacun(event);
         });
+
+        setWrappedBttns();
 
         updateUnitsOfMeasure();
 
