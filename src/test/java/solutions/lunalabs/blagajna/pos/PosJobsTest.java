@@ -65,6 +65,7 @@ import solutions.lunalabs.hermes.enums.TransactionType;
 import solutions.lunalabs.blagajna.infrastructure.util.StringConvert;
 import solutions.lunalabs.hermes.model.base.UserDto;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
+import solutions.lunalabs.hermes.model.customer.SubscriptionContractDto;
 import solutions.lunalabs.hermes.model.mailing.SentMailDto;
 import solutions.lunalabs.hermes.model.pos.CashierDto;
 import solutions.lunalabs.hermes.model.pos.PeriodicInvoiceDto;
@@ -472,6 +473,33 @@ class PosJobsTest {
                 .filter(node -> node instanceof ButtonBase).reduce((a, b) -> b).orElse(null));
         addTiles("Coffee (quoted pass)");
         waitFor(() -> money("39.04").equals(input("summary").getText()) ? true : null);
+        closeView((ButtonBase) find("#closeBtn"));
+    }
+
+    @Test
+    void subscriptionOnABillTakesTheContractPriceOfAContractWithoutEnd() throws Exception {
+        sales("open contract");
+        SubscriptionTypeDto type = new SubscriptionTypeDto();
+        type.setName("Pass (open contract)");
+        type.setActive(true);
+        sync(new UpdateSubscriptionType(type));
+        sync(new UpdateProduct(product("Pass (open contract)", "30.00").toBuilder().subscriptionMonths(1)
+                .subscriptionType("Pass (open contract)").contractNetPrice(new BigDecimal("20.00")).build()));
+        // a contract with no end date, as the contract form makes it when no duration is given
+        sync(new UpdateCustomer(CustomerDto.builder().firstName("Olive").lastName("Opencontract").active(true)
+                .subscriptionContracts(List.of(SubscriptionContractDto.builder().subscriptionType("Pass (open contract)")
+                        .start(DateTimeUtil.localDateToMillis(LocalDate.now().minusDays(1))).valid(true).wasBought(true).build())).build()));
+        newBill();
+        fx(() -> fire((ButtonBase) find("#clan")));
+        Predicate<Object> holder = row -> row instanceof ClanHolder c && "Opencontract".equals(c.getCustomer().getLastName());
+        TableView<?> customers = waitFor(() -> ProgramDriver.tableWith(holder));
+        fx(() -> ProgramDriver.openRow(customers, holder));
+        addTiles("Pass (open contract)");
+        choose("#type", SubscriptionTypeDto.class, t -> "Pass (open contract)".equals(t.getName()));
+        click(() -> (ButtonBase) find("#confirmBtn"));
+        waitFor(() -> find("#confirmBtn") == null ? true : null);
+        // 20.00 contract price net at 22 % VAT
+        waitFor(() -> money("24.40").equals(input("summary").getText()) ? true : null);
         closeView((ButtonBase) find("#closeBtn"));
     }
 

@@ -352,12 +352,12 @@ public class QuotationPresenter extends BasicPresenter {
                     // A quotation without a customer, or a customer without a contract list, has
                     // no contracts to match.
                     for (SubscriptionContractDto sc : quotation.getCustomer() != null && quotation.getCustomer().getSubscriptionContracts() != null ? quotation.getCustomer().getSubscriptionContracts() : Collections.<SubscriptionContractDto>emptyList()) {
-                        // Check if subscription contract is active now
-                        if(sc.getFinish() > currentTime) {
+                        // Check if subscription contract is active now (one without a finish has no end)
+                        if(sc.getFinish() == null || sc.getFinish() > currentTime) {
                             // Check if subscription contract is for the same subscription type and starts before the subscription
                             if(sc.getSubscriptionType().equals(holder.getTransactionItem().getSubscription().getType()) &&
                                     sc.getStart() <= holder.getTransactionItem().getSubscription().getStart() &&
-                                    sc.getFinish() > holder.getTransactionItem().getSubscription().getStart()
+                                    (sc.getFinish() == null || sc.getFinish() > holder.getTransactionItem().getSubscription().getStart())
                             ) {
                                 // With no contract price on the product, ignorePriceChange stays
                                 // false. The member and regular pricing pass that follows can then

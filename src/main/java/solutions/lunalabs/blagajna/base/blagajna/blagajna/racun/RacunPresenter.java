@@ -706,9 +706,9 @@ public class RacunPresenter extends BasicPresenter {
                     // customer, or a customer without a contract list, has no contracts to match.
                     for (SubscriptionContractDto sc : transaction.getCustomer() != null && transaction.getCustomer().getSubscriptionContracts() != null ? transaction.getCustomer().getSubscriptionContracts() : Collections.<SubscriptionContractDto>emptyList()) {
                         // A contract matches when it has not yet finished, has the same type, and
-                        // covers the subscription start: start <= subscription start < finish.
-                        // Times are epoch milliseconds.
-                        if (sc.getFinish() > currentTime && sc.getSubscriptionType().equals(holder.getTransactionItem().getSubscription().getType()) && sc.getStart() <= holder.getTransactionItem().getSubscription().getStart() && sc.getFinish() > holder.getTransactionItem().getSubscription().getStart()) {
+                        // covers the subscription start: start <= subscription start < finish; a
+                        // contract without a finish has no end. Times are epoch milliseconds.
+                        if ((sc.getFinish() == null || sc.getFinish() > currentTime) && sc.getSubscriptionType().equals(holder.getTransactionItem().getSubscription().getType()) && sc.getStart() <= holder.getTransactionItem().getSubscription().getStart() && (sc.getFinish() == null || sc.getFinish() > holder.getTransactionItem().getSubscription().getStart())) {
 
                             if (holder.getProduct().getContractNetPrice() != null) {
                                 if (!BooleanUtils.isTrue(holder.getTransactionItem().getPriceChanged())) {
