@@ -1,7 +1,9 @@
 package solutions.lunalabs.blagajna.base.generic;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solutions.lunalabs.ProgramDriver.button;
 import static solutions.lunalabs.ProgramDriver.buttonFor;
 import static solutions.lunalabs.ProgramDriver.close;
@@ -20,11 +22,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.UUID;
 import java.util.stream.Stream;
 
 import javafx.scene.control.ButtonBase;
@@ -40,11 +44,15 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.generic.list.exportwithfiles.ExportGenericDataWithFilesPresenter;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateExportInstruction;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.structures.PresenterStack;
 import solutions.lunalabs.hermes.common.gui.structures.general.containers.OverviewContainer;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextInput;
 import solutions.lunalabs.hermes.common.gui.util.FoldersUtil;
 import solutions.lunalabs.hermes.enums.Module;
+import solutions.lunalabs.hermes.model.generic.export.ExportInstructionDto;
+import solutions.lunalabs.hermes.model.generic.export.ExportInstructionSimpleDto;
 
 /**
  * A generic entity from the server's layouts: its list tile on the CRM dashboard opens the list,
@@ -146,6 +154,58 @@ class GenericEntityJobsTest {
         close("cancelUC");
         assertEquals(rows, (int) fx(() -> list.getItems().size()));
         ProgramDriver.toModuleRoot();
+    }
+
+    @Test
+    void plainExportAfterAnExportAndSendSendsNoEmail() throws Exception {
+        ExportInstructionDto instruction = new ExportInstructionDto();
+        instruction.setTitle("Job sheet");
+        instruction.setDataEntityId(UUID.fromString("00000000-0000-4000-8013-000000000001"));
+        openList();
+        ProgramDriver.sync(new UpdateExportInstruction(instruction));
+        press("addUC");
+        waitFor(() -> input("Title"));
+        fx(() -> {
+            input("Title").setText("Generic job C");
+            input("Quantity").setText("1");
+            return fire(buttonFor("saveUC"));
+        });
+        waitFor(() -> first(node -> node instanceof OverviewContainer && node.isVisible()));
+        press("exportUC");
+        ProgramDriver.choose("#availableExports", ExportInstructionSimpleDto.class, i -> "Job sheet".equals(i.getTitle()));
+
+        // export and send: its form asks for the email
+        Path folder = FoldersUtil.makeDir(File.separator + "pdf_forms");
+        long sent = System.currentTimeMillis();
+        press("exportAndSendUC");
+        HorizontalTextInput recipient = waitFor(() -> input("#recipientInput"));
+        fx(() -> {
+            recipient.setText("client@example.com");
+            return null;
+        });
+        press("sendUC");
+        assertTrue(pdfForm(folder, sent).contains("sendEmail: true"));
+
+        // then the plain export: the form alone
+        Thread.sleep(1100);
+        long plain = System.currentTimeMillis();
+        press("exportUC");
+        String form = pdfForm(folder, plain);
+        assertFalse(form.contains("sendEmail"), form);
+        close("cancelUC");
+        ProgramDriver.toModuleRoot();
+    }
+
+    /** The text of the PDF form written since then, once the file is whole. */
+    private static String pdfForm(Path folder, long since) throws Exception {
+        return waitFor(() -> {
+            try (Stream<Path> files = Files.list(folder)) {
+                Path file = files.filter(f -> f.toFile().lastModified() >= since - 500 && f.toFile().length() > 0)
+                        .max(Comparator.comparing(f -> f.toFile().lastModified())).orElse(null);
+                String text = file == null ? null : Files.readString(file, StandardCharsets.ISO_8859_1);
+                return text != null && text.contains("%%EOF") ? text : null;
+            }
+        });
     }
 
     /** The entity's list, opened from its tile on the CRM dashboard. */

@@ -56,8 +56,8 @@ public class ExportSelectionPresenter extends CloseablePresenter {
     private UUID dataEntityId;
     private RowEntryDto rowEntry;
     /**
-     * Stays null until the send popup first confirms; from then on every exportData call,
-     * including plain edit clicks, also sends the email.
+     * Stays null until the send popup first confirms; from then on it prefills the next send
+     * popup. Only the send popup's export sends the email.
      */
     private ExportAndSendHolder emailSendData;
 
@@ -104,11 +104,11 @@ public class ExportSelectionPresenter extends CloseablePresenter {
         holder.setRecipient(getMailToForExport(availableExports.getSelectedObject()));
 
         exportSelectionAndSendPresenter.setData(holder);
-        // The holder is stored only when the user confirms, so cancelling the popup leaves plain
-        // exports unaffected.
+        // The holder is stored only when the user confirms, so cancelling the popup leaves the
+        // next popup's prefill unaffected.
         exportSelectionAndSendPresenter.setSendListener(event1 -> {
             emailSendData = holder;
-            exportData();
+            exportData(holder);
         });
 
         exportSelectionAndSendPresenter.attachToView(container);
@@ -229,14 +229,14 @@ public class ExportSelectionPresenter extends CloseablePresenter {
             return;
         }
 
-        exportData();
+        exportData(null);
     }
 
     /**
      * Assumes an instruction is selected; callers validate first, otherwise getSelectedObject may
-     * be null here.
+     * be null here. The email is sent only when emailSendData is given (null for a plain export).
      */
-    public void exportData() {
+    public void exportData(ExportAndSendHolder emailSendData) {
         if (rowEntry == null || rowEntry.getGuid() == null) {
             Components.showSnackbarRed(Lbl.forKey("exportingFileError"));
             return;
