@@ -68,9 +68,9 @@ public class FilesUtil {
 	}
 
 	/**
-	 * Failures are logged as warnings and not rethrown, so callers cannot tell a write failed.
+	 * Failures are logged as warnings and not rethrown; the result tells callers whether the write succeeded.
 	 */
-	public static void writeToFile(File file, byte[] content, boolean append) {
+	public static boolean writeToFile(File file, byte[] content, boolean append) {
 		OutputStream os = null;
 		try {
 			if (!file.exists()) {
@@ -79,25 +79,27 @@ public class FilesUtil {
 			os = new FileOutputStream(file, append);
 			os.write(content);
 			os.flush();
+			return true;
 		} catch (Exception e) {
 			log.warn(e.getLocalizedMessage());
+			return false;
 		} finally {
 			close(os);
 		}
 	}
 
-	public static void writeToFile(File file, String content) {
-		writeToFile(file, content, false);
+	public static boolean writeToFile(File file, String content) {
+		return writeToFile(file, content, false);
 	}
 
-	public static void writeToFile(File file, String content, boolean append) {
-		writeToFile(file, content.getBytes(StandardCharsets.UTF_8), append);
+	public static boolean writeToFile(File file, String content, boolean append) {
+		return writeToFile(file, content.getBytes(StandardCharsets.UTF_8), append);
 	}
 
 	/**
 	 * Always appends, writing one byte at a time through an unbuffered stream.
 	 */
-	public static void writeCsvToFile(File file, String content) {
+	public static boolean writeCsvToFile(File file, String content) {
 		OutputStream os = null;
 		try {
 			if (!file.exists()) {
@@ -108,8 +110,10 @@ public class FilesUtil {
 				os.write(b);
 			}
 			os.flush();
+			return true;
 		} catch (Exception e) {
 			log.warn(e.getLocalizedMessage());
+			return false;
 		} finally {
 			close(os);
 		}

@@ -396,7 +396,7 @@ public class ProcessModelsPresenter extends LPresenter {
         final ExportProcessModel export = new ExportProcessModel(guid);
 
         // The save dialog opens only after the export returns; cancelling it writes nothing, and
-        // write errors are only logged.
+        // write errors are only logged, with no saved message.
         export.asyncWithHandler(event -> {
             final ProcessDtoResponse value = export.getValue();
 
@@ -404,8 +404,7 @@ public class ProcessModelsPresenter extends LPresenter {
 
             try {
                 final File file = FileChooserUtil.saveFile(value.getProcessFileName());
-                if(file != null) {
-                    FilesUtil.writeToFile(file, exportedModel);
+                if(file != null && FilesUtil.writeToFile(file, exportedModel)) {
                     Components.showSnackbar(Lbl.forKey("fileSavedSuccessfully"));
                 }
             } catch (Exception e) {

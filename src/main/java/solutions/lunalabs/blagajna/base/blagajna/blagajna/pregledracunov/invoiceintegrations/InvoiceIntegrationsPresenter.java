@@ -113,9 +113,8 @@ public class InvoiceIntegrationsPresenter extends CloseablePresenter {
                 // A null result means the user cancelled the save dialog, so nothing is written
                 // and the folder button stays as it was.
                 File file = FileChooserUtil.saveFile(filename);
-                if (file != null) {
-                    FilesUtil.writeToFile(file,
-                            Base64.getDecoder().decode(value), false);
+                if (file != null && FilesUtil.writeToFile(file,
+                            Base64.getDecoder().decode(value), false)) {
                     lastExportedFile = file;
                     openFolderBtn.setDisable(false);
                     Components.showSnackbar(Lbl.forKey("fileSavedSuccessfully"));
@@ -144,9 +143,8 @@ public class InvoiceIntegrationsPresenter extends CloseablePresenter {
                 }
                 filename += ".xml";
                 File file = FileChooserUtil.saveFile(filename);
-                if (file != null) {
-                    FilesUtil.writeToFile(file,
-                            Base64.getDecoder().decode(value), false);
+                if (file != null && FilesUtil.writeToFile(file,
+                            Base64.getDecoder().decode(value), false)) {
                     lastExportedFile = file;
                     openFolderBtn.setDisable(false);
                     Components.showSnackbar(Lbl.forKey("fileSavedSuccessfully"));
