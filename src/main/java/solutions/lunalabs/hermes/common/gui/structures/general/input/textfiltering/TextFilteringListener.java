@@ -166,8 +166,9 @@ public class TextFilteringListener {
             //bo parser floatów nie rozumie przecinków
             String parseableValue = newValue.replace(DECIMAL_SEPARATOR, ".");
             float curr = Float.parseFloat(parseableValue);
+            // An out-of-range value is refused, so the text keeps its last accepted value.
             if(curr > config.getMaxFloat() || curr < config.getMinFloat())
-                return replaceInvalidString(newValue);
+                return oldValue;
             return newValue;
         }catch (Exception e){
             return replaceInvalidString(newValue);

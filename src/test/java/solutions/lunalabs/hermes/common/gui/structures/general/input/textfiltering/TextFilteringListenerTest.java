@@ -1,0 +1,37 @@
+package solutions.lunalabs.hermes.common.gui.structures.general.input.textfiltering;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import javafx.scene.control.TextField;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import solutions.lunalabs.HeadlessFx;
+import solutions.lunalabs.ProgramDriver;
+
+/**
+ * The filter of a text field: what a user types is kept only as far as the field's settings allow.
+ */
+class TextFilteringListenerTest {
+
+    @BeforeAll
+    static void startToolkit() throws Exception {
+        HeadlessFx.start();
+    }
+
+    @Test
+    void floatAboveItsMaximumIsNotAccepted() throws Exception {
+        String text = ProgramDriver.fx(() -> {
+            TextField field = new TextField();
+            TextFilteringListener filter = new TextFilteringListener(field);
+            filter.setFloatOnly(true);
+            filter.setMaxFloat(100f);
+            field.setText("15");
+            field.setText("150");
+            return field.getText();
+        });
+
+        assertEquals("15", text);
+    }
+}
