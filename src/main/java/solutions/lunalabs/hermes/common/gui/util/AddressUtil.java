@@ -633,14 +633,13 @@ public class AddressUtil {
 
 	/**
 	 * Returns the display name of a country code. Only the language of the configured locale is
-	 * copied into the new Locale. The no-argument getDisplayCountry renders the name in the JVM's
-	 * default display locale. An unknown code comes back unchanged, and an empty code gives an
-	 * empty string.
+	 * copied into the new Locale. The name is rendered in the configured locale, as in the country
+	 * list. An unknown code comes back unchanged, and an empty code gives an empty string.
 	 */
 	public static String getCountryForCode(String countryCode) {
 		Locale outputLocaleText = DefaultProperties.getInstance().getLocale();
 		Locale countryLocale = new Locale(outputLocaleText.getLanguage(), countryCode);
-		return countryLocale.getDisplayCountry();
+		return countryLocale.getDisplayCountry(outputLocaleText);
 	}
 
 	/**
