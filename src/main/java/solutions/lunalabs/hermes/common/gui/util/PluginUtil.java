@@ -2,7 +2,6 @@ package solutions.lunalabs.hermes.common.gui.util;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
@@ -35,10 +34,10 @@ import solutions.lunalabs.hermes.model.base.administration.PluginDto;
 public class PluginUtil {
 
     /**
-     * Absolute paths of jars already added to the system class loader, so each jar is added at
-     * most once per process.
+     * Class loaders of the jars already loaded, by absolute path, so each jar is loaded at most
+     * once per process.
      */
-    private static final List<String> loadedJars = new ArrayList<>();
+    private static final Map<String, ClassLoader> loadedJars = new HashMap<>();
 
     @Getter
     @Setter
@@ -231,21 +230,15 @@ public class PluginUtil {
     }
 
     /**
-     * Adds the jar to the system class loader through its non-public addURL so that Class.forName
-     * in findJarClasses can resolve plugin classes. This needs the system loader to be a
-     * URLClassLoader and reflective access to be allowed.
+     * Gives the jar a class loader of its own, under the application's, so that findJarClasses
+     * can resolve plugin classes.
      */
     public static void loadJarIfNeeded(File jar) throws Exception {
         var path = jar.getAbsolutePath();
-        if(loadedJars.contains(path)) {
+        if(loadedJars.containsKey(path)) {
             return;
         }
-        Method addURL = URLClassLoader.class.getDeclaredMethod("addURL", URL.class);
-        addURL.setAccessible(true);
-
-        addURL.invoke(URLClassLoader.getSystemClassLoader(), jar.toURI().toURL());
-
-        loadedJars.add(path);
+        loadedJars.put(path, new URLClassLoader(new URL[]{jar.toURI().toURL()}, PluginUtil.class.getClassLoader()));
     }
 
     public static List<Class<?>> findPluginJarClasses(final PluginDto plugin) throws Exception{
@@ -260,7 +253,7 @@ public class PluginUtil {
 
     /**
      * Every .class entry is loaded and initialized, so a class that fails to load makes the whole
-     * call throw. The jar must already be on the class path via loadJarIfNeeded.
+     * call throw. The jar must already have its class loader via loadJarIfNeeded.
      */
     private static List<Class<?>> findJarClasses(final File file) throws Exception {
         List<Class<?>> classes = new ArrayList<>();
@@ -273,7 +266,7 @@ public class PluginUtil {
                 if(name.endsWith(".class")) {
                     // Turns an entry such as com/x/Foo.class into com.x.Foo.
                     name = name.substring(0, name.lastIndexOf('.'));
-                    Class<?> cls = Class.forName(name.replace("/", "."));
+                    Class<?> cls = Class.forName(name.replace("/", "."), true, loadedJars.get(file.getAbsolutePath()));
                     classes.add(cls);
                 }
             }
