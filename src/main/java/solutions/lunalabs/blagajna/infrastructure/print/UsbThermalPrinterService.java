@@ -15,6 +15,7 @@ import java.awt.image.BufferedImage;
 import java.awt.print.PrinterJob;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 import javax.print.PrintService;
@@ -132,9 +133,9 @@ public class UsbThermalPrinterService {
     /**
      * Prints a complete bill/receipt.
      *
-     * <p>The billBytes are decoded using the configured encoding.
+     * <p>The billBytes are decoded as UTF-8 and printed in the configured encoding.
      *
-     * @param billBytes the pre-formatted bill content as bytes
+     * @param billBytes the pre-formatted bill content as UTF-8 bytes
      * @throws IOException if printing fails
      */
     public void printFull(byte[] billBytes) throws IOException {
@@ -145,14 +146,15 @@ public class UsbThermalPrinterService {
         }
 
         // The bytes are decoded into a String here and handed to EscPos.write, which encodes them
-        // again using its own character settings, not necessarily the configured encoding.
+        // again in the configured encoding.
         try (PrinterOutputStream printerOutputStream = new PrinterOutputStream(printService)) {
             EscPos escpos = new EscPos(printerOutputStream);
 
-            // Convert bytes to string with the configured encoding
-            String billText = new String(billBytes, encoding);
+            // Convert bytes to string; callers encode the bill as UTF-8
+            String billText = new String(billBytes, StandardCharsets.UTF_8);
 
-            // Write the bill content
+            // Write the bill content in the configured encoding
+            escpos.setCharsetName(encoding);
             escpos.write(billText);
 
             // Close and send to printer
