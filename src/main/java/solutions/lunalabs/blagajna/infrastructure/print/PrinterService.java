@@ -88,6 +88,10 @@ public class PrinterService {
                 log.info("Trying UsbThermalPrinterService (Java Print API)...");
                 // Passing null as the name lets the service pick its own printer.
                 usbThermalPrinterService = new UsbThermalPrinterService(null);
+                DeviceDto thisDevice = DeviceSession.getInstance().getThisDevice();
+                if (thisDevice.getPrinterConfig() != null && thisDevice.getPrinterConfig().getCharset() != null) {
+                    usbThermalPrinterService.setEncoding(thisDevice.getPrinterConfig().getCharset());
+                }
                 if (usbThermalPrinterService.isAvailable()) {
                     useUsbDirectMode = true;
                     log.info("UsbThermalPrinterService enabled. Printer: {}", usbThermalPrinterService.getPrinterName());
@@ -262,8 +266,8 @@ public class PrinterService {
     }
 
     /**
-     * Raw bytes are passed through unchanged; the USB paths raise their failures as
-     * PrintException.
+     * The USB paths print the UTF-8 bytes in the configured code page and raise their failures as
+     * PrintException; javax.print gets the raw bytes unchanged.
      */
     public void printFull(byte[] bytes) throws PrintException {
         // Priority: DirectUsbPrinterService (Linux) > UsbThermalPrinterService (javax.print) > javax.print
