@@ -42,12 +42,14 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePla
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePoi;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateTemplateRoute;
 import solutions.lunalabs.hermes.common.Lbl;
+import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
 import solutions.lunalabs.hermes.common.gui.structures.common.ActionableDtoRowHolder;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.POIType;
+import solutions.lunalabs.hermes.model.base.GroupSettingsForSessionDto;
 import solutions.lunalabs.hermes.model.base.assets.AssetDto;
 import solutions.lunalabs.hermes.model.base.assets.AssetSimpleDto;
 import solutions.lunalabs.hermes.model.company.PointOfInterestDto;
@@ -62,7 +64,8 @@ import solutions.lunalabs.hermes.utils.DateTimeUtil;
 
 /**
  * Transport through the screens: a delivery document moved to another date and marked not
- * received, a planned route with two stops started and finished, one moved to another route, one
+ * received, a planned route with two stops started and finished, a draft route that a user without
+ * edit rights cannot start, one moved to another route, one
  * from a template route (which needs its vehicle) whose stop gets a document by AUTO ASSIGN TO
  * ROUTE and is force finished, and the article analytics of delivery document lines, also narrowed
  * to an article that ADD LINE finds.
@@ -133,6 +136,27 @@ class TransportJobsTest {
         ProgramDriver.doubleClickRow("South " + tag);
         TableView<?> south = waitFor(() -> ProgramDriver.find("#stopsTable") instanceof TableView<?> t && !t.getItems().isEmpty() ? t : null);
         assertTrue(String.valueOf(fx(() -> rows(south))).contains("Dock B " + tag));
+        ProgramDriver.toModuleRoot();
+    }
+
+    @Test
+    void aDraftRouteIsNotStartableWithoutEditRights() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        sync(new UpdatePlannedRoute(PlannedRouteDto.builder().name("West " + tag).vehicle(AssetSimpleDto.builder().name("Van " + tag).build()).build()));
+        // a user who may view planned routes but not edit them, and is not the route's employee
+        GroupSettingsForSessionDto rights = UserSessionV2.getInstance().getGroupSettings();
+        Boolean edit = rights.getEditPlannedRoutes();
+        rights.setEditPlannedRoutes(false);
+        try {
+            ProgramDriver.openTile(Module.TRANSPORTATION, "Planned routes");
+            ProgramDriver.doubleClickRow("West " + tag);
+            waitFor(() -> ProgramDriver.displays("#name", "West " + tag) && ProgramDriver.displays("#status", Lbl.forKey("draft")) ? true : null);
+            // neither start nor finish is offered to them
+            assertTrue(fx(() -> buttonFor("startUC") == null && buttonFor("finishUC") == null));
+        } finally {
+            rights.setEditPlannedRoutes(edit);
+        }
         ProgramDriver.toModuleRoot();
     }
 

@@ -253,8 +253,8 @@ public class PlannedRouteOverviewPresenter extends LPresenter {
 
         parentContainer.getTopButtons().remove(startBtn);
         parentContainer.getTopButtons().remove(finishBtn);
-        // Start appears only for draft routes, whatever the user's permissions.
-        if (PlannedRouteStatus.DRAFT == dto.getStatus()) {
+        // Start needs edit permission, as finish does, and a draft route.
+        if (PlannedRouteStatus.DRAFT == dto.getStatus() && this.checkUserCanEditRoute()) {
             parentContainer.getTopButtons().add(startBtn);
         }
 
