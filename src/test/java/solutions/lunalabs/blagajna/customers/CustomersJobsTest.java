@@ -17,6 +17,7 @@ import static solutions.lunalabs.ProgramDriver.waitFor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -70,16 +71,20 @@ import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDis
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.enums.RegistrationFormEntityType;
 import solutions.lunalabs.hermes.enums.SmsFailReason;
+import solutions.lunalabs.hermes.model.BaseDtoModel;
 import solutions.lunalabs.hermes.model.customer.CurrentAttendanceVwDto;
 import solutions.lunalabs.hermes.model.customer.CustomerDto;
 import solutions.lunalabs.hermes.model.customer.SubscriptionMoveDto;
+import solutions.lunalabs.hermes.model.customer.VisitDto;
 import solutions.lunalabs.hermes.model.customer.registrationform.RegistrationFormTypeDto;
 import solutions.lunalabs.hermes.model.customer.simpledto.CustomerSimpleDto;
+import solutions.lunalabs.hermes.model.customer.simpledto.VisitSimpleDto;
 import solutions.lunalabs.hermes.model.mailing.SmsInfoDto;
 import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
 import solutions.lunalabs.hermes.model.pos.ProductDto;
 import solutions.lunalabs.hermes.model.pos.SubscriptionTypeDto;
 import solutions.lunalabs.hermes.transport.customer.ProductBought;
+import solutions.lunalabs.standin.StandInServer;
 
 /**
  * The customer jobs as a user does them, through the screens, against the stand-in.
@@ -341,6 +346,20 @@ class CustomersJobsTest {
         menu(() -> shown(Lbl.forKey("timesBoughtUC") + ": 4"), "detailsUC");
         waitFor(() -> count("4"));
         assertEquals(1, fx(() -> ((TableView<?>) find("#visitsTable")).getItems().size()));
+        close("closeUC");
+        // an ended visit without a visit time on it is listed too, after the timed one
+        VisitDto visited = standIn("all", Class.class, VisitDto.class).stream().map(VisitDto.class::cast)
+                .filter(v -> v.getCustomer() != null && "Visit16".equals(v.getCustomer().getLastName())).findFirst().orElseThrow();
+        VisitDto untimed = new VisitDto();
+        untimed.setCustomer(visited.getCustomer());
+        untimed.setSubscription(visited.getSubscription());
+        untimed.setVisitEnded(System.currentTimeMillis());
+        standIn("put", BaseDtoModel.class, untimed);
+        menu(() -> shown(Lbl.forKey("timesBoughtUC") + ": 4"), "detailsUC");
+        waitFor(() -> count("4"));
+        List<?> listed = fx(() -> new ArrayList<>(((TableView<?>) find("#visitsTable")).getItems()));
+        assertEquals(2, listed.size());
+        assertNull(((VisitSimpleDto) listed.get(1)).getVisitTime());
         close("closeUC");
         close("closeUC");
 
@@ -715,6 +734,17 @@ class CustomersJobsTest {
         node.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 0, 0, 0, 0, MouseButton.PRIMARY, 2,
                 false, false, false, false, true, false, false, false, false, true, null));
         return null;
+    }
+
+    /** Calls the stand-in's store (all of a class, or put an item), for what no screen of the client makes. */
+    private static List<?> standIn(String method, Class<?> parameter, Object argument) throws Exception {
+        Method store = StandInServer.class.getDeclaredMethod("store");
+        store.setAccessible(true);
+        Object held = store.invoke(ProgramDriver.start());
+        Method call = held.getClass().getDeclaredMethod(method, parameter);
+        call.setAccessible(true);
+        Object answer = call.invoke(held, argument);
+        return answer instanceof List<?> list ? list : List.of(answer);
     }
 
     /** A subscription of that type given from the customer's overview, for a month of that many visits. */

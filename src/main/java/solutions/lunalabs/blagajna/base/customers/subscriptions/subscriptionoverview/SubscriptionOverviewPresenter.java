@@ -231,9 +231,8 @@ public class SubscriptionOverviewPresenter extends CloseablePresenter {
             subscription = sm.getValue().getSubscription();
             visits.clear();
             visits.addAll(sm.getValue().getVisits());
-            // Sorted newest first by visit time. The comparator calls compareTo on the Long
-            // directly, so a visit with a null visit time here throws a NullPointerException.
-            visits.sort(Comparator.comparing(VisitSimpleDto::getVisitTime).reversed());
+            // Sorted newest first by visit time; a visit without a visit time comes last.
+            visits.sort(Comparator.comparing(VisitSimpleDto::getVisitTime, Comparator.nullsFirst(Comparator.<Long>naturalOrder())).reversed());
             setupFields();
             engageFilterForVisits();
         });
