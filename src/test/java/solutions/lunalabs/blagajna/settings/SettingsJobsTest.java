@@ -15,6 +15,7 @@ import static solutions.lunalabs.ProgramDriver.fx;
 import static solutions.lunalabs.ProgramDriver.press;
 import static solutions.lunalabs.ProgramDriver.rows;
 import static solutions.lunalabs.ProgramDriver.shown;
+import static solutions.lunalabs.ProgramDriver.sync;
 import static solutions.lunalabs.ProgramDriver.table;
 import static solutions.lunalabs.ProgramDriver.text;
 import static solutions.lunalabs.ProgramDriver.waitFor;
@@ -45,7 +46,9 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.nastavitve.nastavitvegeneral.uporabnik.UserHolder;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetApiSettings;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsScheduler;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateApiSettings;
 import solutions.lunalabs.hermes.common.Lbl;
 import solutions.lunalabs.hermes.common.gui.Components;
 import solutions.lunalabs.hermes.common.gui.session.UserSessionV2;
@@ -59,14 +62,18 @@ import solutions.lunalabs.hermes.common.gui.structures.general.nodes.HermesButto
 import solutions.lunalabs.hermes.common.gui.structures.general.overview.LabelDisplay;
 import solutions.lunalabs.hermes.enums.Module;
 import solutions.lunalabs.hermes.model.base.GroupSettingsSuperSimpleDto;
+import solutions.lunalabs.hermes.model.base.administration.settings.integration.SettingsApiDto;
+import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
+import solutions.lunalabs.hermes.transport.base.ApiSettingsDtoRequest;
 import solutions.lunalabs.hermes.model.base.storage.StoredFileDto;
 
 /**
  * Settings: a user group with its permissions and users, the module switches with the current
  * pricing (the billing stand-in charges nothing), the instance's hibernation, a user's picture
  * (kept, and removed without the user), the personal settings (kept over a new login), a POS
- * past-due reminder edited after a save, an offer rounding that is no whole number, and the
- * device's documents folder made where it is missing.
+ * past-due reminder edited after a save, an offer rounding that is no whole number, the device's
+ * documents folder made where it is missing, and the API settings' payment type, saved before
+ * their device, shown and kept when the device is saved.
  */
 class SettingsJobsTest {
 
@@ -335,6 +342,33 @@ class SettingsJobsTest {
             return fire(save);
         });
         assertTrue(folder.isDirectory());
+    }
+
+    @Test
+    void apiPaymentTypeSavedBeforeAnyDeviceIsShownAndKeptWhenTheDeviceIsSaved() throws Exception {
+        ProgramDriver.login();
+        // the API settings hold a payment type, and no device yet
+        SettingsApiDto settings = new SettingsApiDto();
+        settings.setPaymentType(PaymentTypeDto.builder().name("Card API").description("Paid online")
+                .cashPayment(false).changeLogging(true).build());
+        ApiSettingsDtoRequest request = new ApiSettingsDtoRequest();
+        request.setApiSettingDto(settings);
+        sync(new UpdateApiSettings(request));
+
+        openSettings("stripeCfg");
+        waitFor(() -> "Card API".equals(field("paymentTypeName").getText()) ? true : null);
+        assertEquals("Paid online", fx(() -> field("paymentTypeDescription").getText()));
+        // the device filled in and saved: the payment type is kept as it was
+        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> {
+            field("nameInput").setText("Till API");
+            field("fursElectronicDeviceId").setText("TILLAPI1");
+            return fire((ButtonBase) find("#save"));
+        });
+        PaymentTypeDto saved = sync(new GetApiSettings()).getApiSettingDto().getPaymentType();
+        assertEquals("Card API", saved.getName());
+        assertEquals("Paid online", saved.getDescription());
+        assertFalse(saved.getCashPayment());
+        assertTrue(saved.getChangeLogging());
     }
 
     /** Adds an active user in Settings > USERS; answers the password that the program shows for it. */

@@ -318,10 +318,19 @@ public class ApiSettingsPresenter extends AbstractSettingsPresenter {
       cachedSettings.setPaymentType(new PaymentTypeDto());
     }
     setText(secretKey, cachedSettings.getStripeSecretKey());
+    setText(paymentTypeName, cachedSettings.getPaymentType().getName());
+    setText(paymentTypeDescription, cachedSettings.getPaymentType().getDescription());
+    // a payment type that was never saved defaults to cash payment
+    if (cachedSettings.getPaymentType().getGuid() != null) {
+      setValue(paymentTypeCbCash, cachedSettings.getPaymentType().getCashPayment());
+    } else {
+      setValue(paymentTypeCbCash, true);
+    }
+    setValue(paymentTypeCbChangeLog, cachedSettings.getPaymentType().getChangeLogging());
 
     DeviceDto deviceDto = cachedSettings.getDevice();
     // Without a device, only the device text fields and the business premise are cleared. The
-    // method returns before the language, currency, warehouse and payment type fields are touched.
+    // method returns before the language, currency and warehouse fields are touched.
     if (deviceDto == null) {
       nameInput.setText("");
       locationInput.setText("");
@@ -382,15 +391,6 @@ public class ApiSettingsPresenter extends AbstractSettingsPresenter {
             }
           });
     }
-    setText(paymentTypeName, cachedSettings.getPaymentType().getName());
-    setText(paymentTypeDescription, cachedSettings.getPaymentType().getDescription());
-    // a payment type that was never saved defaults to cash payment
-    if (cachedSettings.getPaymentType().getGuid() != null) {
-      setValue(paymentTypeCbCash, cachedSettings.getPaymentType().getCashPayment());
-    } else {
-      setValue(paymentTypeCbCash, true);
-    }
-    setValue(paymentTypeCbChangeLog, cachedSettings.getPaymentType().getChangeLogging());
   }
 
   /**
