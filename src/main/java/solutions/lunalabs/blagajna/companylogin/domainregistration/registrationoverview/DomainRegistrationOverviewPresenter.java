@@ -5,6 +5,7 @@ import com.jfoenix.controls.JFXButton;
 import java.net.URL;
 import java.util.ResourceBundle;
 
+import javafx.application.Platform;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.scene.layout.Pane;
@@ -69,14 +70,14 @@ public class DomainRegistrationOverviewPresenter extends CloseablePresenter {
 
 	@Override
 	public void onAfterAttach() {
-		// The finish button is enabled from this background thread after the delay, not from the
+		// The delay runs on this background thread, and the finish button is then enabled on the
 		// JavaFX application thread; an interrupt or other exception leaves it disabled.
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
 				try {
 					sleep(2000);
-					finishBttn.setDisable(false);
+					Platform.runLater(() -> finishBttn.setDisable(false));
 				} catch (Exception e) {
 				}
 			}
