@@ -64,7 +64,8 @@ import solutions.lunalabs.hermes.model.employee.basic.employment.TypeOfEmploymen
  * Employees as their users make them, through the screens against the stand-in: an employee with
  * an employment, a bank account and a card, seen in the employee's overview; a vacation
  * application counted on the dashboard until it is approved, then its working days the employee's
- * vacation leave and the application listed with its comment.
+ * vacation leave and the application listed with its comment; an employment whose job title
+ * started before 1970 added to a new employee.
  */
 class EmployeesJobsTest {
 
@@ -172,6 +173,51 @@ class EmployeesJobsTest {
         // the list shows the job title of its current employment
         waitFor(() -> table(Lbl.forKey("jobTitleUC")) != null && rows(table(Lbl.forKey("jobTitleUC"))).stream()
                 .anyMatch(r -> r.contains("Ema Overview EJT") && r.contains("Welder EJT")) ? true : null);
+        Node back = waitFor(() -> find("#backButton"));
+        fx(() -> click(back, 1));
+    }
+
+    @Test
+    void employmentWhoseJobTitleStartedBefore1970IsAddedToANewEmployee() throws Exception {
+        ProgramDriver.login();
+        settingsItem("#jobTitlesCfg", "Weaver EJT");
+        settingsItem("#typeOfEmploymentsCfg", "Part time EJT");
+        ProgramDriver.open(Module.EMPLOYEES);
+        tap(() -> buttonFor("viewEmployeesUC"));
+        tap(() -> buttonFor("addEmployeeUC"));
+        waitFor(() -> find("#firstName"));
+        fx(() -> {
+            input("#firstName").setText("Olga");
+            input("#lastName").setText("Longserving EJT");
+            return click(find("#addEmploymentBtn"), 1);
+        });
+
+        // an employment since 1969, with its job title from then
+        LocalDate since = LocalDate.of(1969, 3, 1);
+        waitFor(() -> find("#typeOfEmploymentInput"));
+        fx(() -> click(input("#typeOfEmploymentInput").getTextField(), 1));
+        doubleClickRow("Part time EJT");
+        fx(() -> {
+            ((HorizontalDateInput) find("#started")).setValue(since);
+            return click(find("#addJobTitleBtn"), 1);
+        });
+        waitFor(() -> find("#date"));
+        fx(() -> click(input("#name").getTextField(), 1));
+        doubleClickRow("Weaver EJT");
+        fx(() -> {
+            ((HorizontalDateInput) find("#date")).setValue(since);
+            return fire(buttonFor("addUC"));
+        });
+        waitFor(() -> find("#date") == null ? true : null);
+        tap(() -> buttonFor("addUC"));
+        // the employment dialog closes and the form lists the employment
+        waitFor(() -> find("#typeOfEmploymentInput") == null ? true : null);
+        waitFor(() -> table("#tableEmployments", 1));
+        tap(() -> buttonFor("addUC"));
+        waitFor(() -> find("#addEmploymentBtn") == null ? true : null);
+        TableView<?> employments = waitFor(() -> table("#tableEmployments", 1));
+        assertEquals("Part time EJT", ((EmploymentDto) employments.getItems().get(0)).getTypeOfEmployment().getName());
+        tap(() -> buttonFor("backUC"));
         Node back = waitFor(() -> find("#backButton"));
         fx(() -> click(back, 1));
     }

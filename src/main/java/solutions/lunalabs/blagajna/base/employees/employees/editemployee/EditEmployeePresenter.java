@@ -549,9 +549,10 @@ public class EditEmployeePresenter extends CloseablePresenter {
                 }
             }
         }
-        // Reads currentJobTitle even when no employment has a job title. Then the previous value
-        // is kept, or the field is still null for a new entry.
-        currentJobTitleBox.setText(currentJobTitle.getName());
+        // When no employment has a job title that counts, the previous value is kept, or the box
+        // stays empty for a new entry.
+        if (currentJobTitle != null)
+            currentJobTitleBox.setText(currentJobTitle.getName());
     }
 
     /**
