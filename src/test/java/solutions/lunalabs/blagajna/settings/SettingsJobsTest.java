@@ -308,8 +308,9 @@ class SettingsJobsTest {
         openSettings("posCfg");
         waitFor(() -> buttonFor("saveUC"));
         press("addNewPastDueReminderUC");
+        HorizontalTextInput days = waitFor(() -> field("daysAfterDueInput"));
         fx(() -> {
-            field("daysAfterDueInput").setText("5");
+            days.setText("5");
             return null;
         });
         close("saveUC");
