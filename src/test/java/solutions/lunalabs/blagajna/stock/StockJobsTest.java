@@ -292,10 +292,15 @@ public class StockJobsTest {
         // the second row removed: the total is the first row's alone
         fx(() -> fire((ButtonBase) ((Parent) all(n -> "removeButtonContainer".equals(n.getId())).get(1)).getChildrenUnmodifiable().get(0)));
         assertEquals("30.50", fx(() -> ((HorizontalLabelDisplay) find("#amount")).getText()));
-        // the blank VAT chosen, once the rebuilt row has its VAT list: the row has no full price, so the total has nothing of it
+        // the blank VAT chosen in the one row left, once that row is drawn (a combo box's skin fires its action): the row has no
+        // full price, so the total has nothing of it
         ProgramDriver.idle();
+        ComboBox<?> rowVat = waitFor(() -> {
+            List<Node> vats = all(n -> "vatCb".equals(n.getId()) && n.isVisible());
+            return vats.size() == 1 && ((ComboBox<?>) vats.get(0)).getSkin() != null ? (ComboBox<?>) vats.get(0) : null;
+        });
         fx(() -> {
-            ((ComboBox<?>) find("#vatCb")).getSelectionModel().select(0);
+            rowVat.getSelectionModel().select(0);
             return null;
         });
         assertEquals(List.of("", "0.00"), fx(() -> List.of(((TextInputControl) find("#fullPriceSum")).getText(),
