@@ -94,10 +94,7 @@ class PosJobsTest {
 
         addTiles("Coffee (bill)", "Cake (bill)");
         // the bill's customer
-        fx(() -> fire((ButtonBase) find("#clan")));
-        Predicate<Object> buyer = row -> row instanceof ClanHolder c && "Buyerbill".equals(c.getCustomer().getLastName());
-        TableView<?> customers = waitFor(() -> ProgramDriver.tableWith(buyer));
-        fx(() -> ProgramDriver.openRow(customers, buyer));
+        customer("Buyerbill");
         click(() -> (ButtonBase) find("#zakljuciRacunBtn"));
         waitFor(() -> button("Cash (bill)"));
         click(() -> (ButtonBase) find("#confirm"));
@@ -152,8 +149,7 @@ class PosJobsTest {
         // its remove buttons (company, customer, all items) are wrapped as the quotation lays them out
         waitFor(() -> find("#finishQuotationBtn"));
         for (String container : List.of("#companyContainer", "#customerContainer", "#summaryContainer")) {
-            assertEquals(Boolean.TRUE, fx(() -> ((Parent) find(container)).getChildrenUnmodifiable().stream()
-                    .filter(node -> node instanceof ButtonBase).reduce((a, b) -> b).map(node -> ((ButtonBase) node).isWrapText()).orElse(null)));
+            assertEquals(Boolean.TRUE, fx(() -> lastButton(container).isWrapText()));
         }
         addTiles("Cake (quotation)");
         press("saveAndCloseUC");
@@ -419,29 +415,17 @@ class PosJobsTest {
     @Test
     void billDropsItsSubscriptionsWhenItsCustomerIsRemoved() throws Exception {
         sales("subscriptions");
-        SubscriptionTypeDto type = new SubscriptionTypeDto();
-        type.setName("Pass (subscriptions)");
-        type.setActive(true);
-        sync(new UpdateSubscriptionType(type));
-        sync(new UpdateProduct(product("Pass (subscriptions)", "30.00").toBuilder().subscriptionMonths(1).subscriptionType("Pass (subscriptions)").build()));
+        pass("subscriptions", null);
         sync(new UpdateCustomer(CustomerDto.builder().firstName("Sue").lastName("Subscriber").active(true).build()));
         newBill();
         addTiles("Coffee (subscriptions)");
-        fx(() -> fire((ButtonBase) find("#clan")));
-        Predicate<Object> subscriber = row -> row instanceof ClanHolder c && "Subscriber".equals(c.getCustomer().getLastName());
-        TableView<?> customers = waitFor(() -> ProgramDriver.tableWith(subscriber));
-        fx(() -> ProgramDriver.openRow(customers, subscriber));
+        customer("Subscriber");
         // two months of the pass, one after the other
-        for (int i = 0; i < 2; i++) {
-            addTiles("Pass (subscriptions)");
-            choose("#type", SubscriptionTypeDto.class, t -> "Pass (subscriptions)".equals(t.getName()));
-            click(() -> (ButtonBase) find("#confirmBtn"));
-            waitFor(() -> find("#confirmBtn") == null ? true : null);
-        }
+        addPass("subscriptions");
+        addPass("subscriptions");
         waitFor(() -> ProgramDriver.all(node -> "firstRow".equals(node.getId())).size() == 3 ? true : null);
         // without a customer the passes leave the bill, the user is told, and the coffee's 2.44 is left
-        click(() -> (ButtonBase) ((Parent) find("#customerContainer")).getChildrenUnmodifiable().stream()
-                .filter(node -> node instanceof ButtonBase).reduce((a, b) -> b).orElse(null));
+        click(() -> lastButton("#customerContainer"));
         waitFor(() -> shown(Lbl.forKey("customerChangeContent")));
         press("okUC");
         waitFor(() -> ProgramDriver.all(node -> "firstRow".equals(node.getId())).size() == 1 ? true : null);
@@ -452,25 +436,14 @@ class PosJobsTest {
     @Test
     void quotationKeepsCountingWhenItsCustomerIsRemoved() throws Exception {
         sales("quoted pass");
-        SubscriptionTypeDto type = new SubscriptionTypeDto();
-        type.setName("Pass (quoted pass)");
-        type.setActive(true);
-        sync(new UpdateSubscriptionType(type));
-        sync(new UpdateProduct(product("Pass (quoted pass)", "30.00").toBuilder().subscriptionMonths(1).subscriptionType("Pass (quoted pass)").build()));
+        pass("quoted pass", null);
         sync(new UpdateCustomer(CustomerDto.builder().firstName("Quinn").lastName("Quotedpass").active(true).build()));
         press("newAdvBillUC");
         waitFor(() -> find("#finishQuotationBtn"));
-        fx(() -> fire((ButtonBase) find("#clan")));
-        Predicate<Object> buyer = row -> row instanceof ClanHolder c && "Quotedpass".equals(c.getCustomer().getLastName());
-        TableView<?> customers = waitFor(() -> ProgramDriver.tableWith(buyer));
-        fx(() -> ProgramDriver.openRow(customers, buyer));
-        addTiles("Pass (quoted pass)");
-        choose("#type", SubscriptionTypeDto.class, t -> "Pass (quoted pass)".equals(t.getName()));
-        click(() -> (ButtonBase) find("#confirmBtn"));
-        waitFor(() -> find("#confirmBtn") == null ? true : null);
+        customer("Quotedpass");
+        addPass("quoted pass");
         // the customer removed, a coffee added: 30.00 + 2.00 net at 22 % VAT
-        click(() -> (ButtonBase) ((Parent) find("#customerContainer")).getChildrenUnmodifiable().stream()
-                .filter(node -> node instanceof ButtonBase).reduce((a, b) -> b).orElse(null));
+        click(() -> lastButton("#customerContainer"));
         addTiles("Coffee (quoted pass)");
         waitFor(() -> money("39.04").equals(input("summary").getText()) ? true : null);
         closeView((ButtonBase) find("#closeBtn"));
@@ -479,25 +452,14 @@ class PosJobsTest {
     @Test
     void subscriptionOnABillTakesTheContractPriceOfAContractWithoutEnd() throws Exception {
         sales("open contract");
-        SubscriptionTypeDto type = new SubscriptionTypeDto();
-        type.setName("Pass (open contract)");
-        type.setActive(true);
-        sync(new UpdateSubscriptionType(type));
-        sync(new UpdateProduct(product("Pass (open contract)", "30.00").toBuilder().subscriptionMonths(1)
-                .subscriptionType("Pass (open contract)").contractNetPrice(new BigDecimal("20.00")).build()));
+        pass("open contract", new BigDecimal("20.00"));
         // a contract with no end date, as the contract form makes it when no duration is given
         sync(new UpdateCustomer(CustomerDto.builder().firstName("Olive").lastName("Opencontract").active(true)
                 .subscriptionContracts(List.of(SubscriptionContractDto.builder().subscriptionType("Pass (open contract)")
                         .start(DateTimeUtil.localDateToMillis(LocalDate.now().minusDays(1))).valid(true).wasBought(true).build())).build()));
         newBill();
-        fx(() -> fire((ButtonBase) find("#clan")));
-        Predicate<Object> holder = row -> row instanceof ClanHolder c && "Opencontract".equals(c.getCustomer().getLastName());
-        TableView<?> customers = waitFor(() -> ProgramDriver.tableWith(holder));
-        fx(() -> ProgramDriver.openRow(customers, holder));
-        addTiles("Pass (open contract)");
-        choose("#type", SubscriptionTypeDto.class, t -> "Pass (open contract)".equals(t.getName()));
-        click(() -> (ButtonBase) find("#confirmBtn"));
-        waitFor(() -> find("#confirmBtn") == null ? true : null);
+        customer("Opencontract");
+        addPass("open contract");
         // 20.00 contract price net at 22 % VAT
         waitFor(() -> money("24.40").equals(input("summary").getText()) ? true : null);
         closeView((ButtonBase) find("#closeBtn"));
@@ -549,6 +511,38 @@ class PosJobsTest {
         for (String name : names) {
             click(() -> (ButtonBase) first(node -> node instanceof ButtonBase && node.getUserData() instanceof ProductDto p && name.equals(p.getName())));
         }
+    }
+
+    /** The job's subscription type "Pass (job)" and its product of a month at 30.00 net, with this contract price or none. */
+    private static void pass(String job, BigDecimal contractNetPrice) throws Exception {
+        SubscriptionTypeDto type = new SubscriptionTypeDto();
+        type.setName("Pass (" + job + ")");
+        type.setActive(true);
+        sync(new UpdateSubscriptionType(type));
+        sync(new UpdateProduct(product("Pass (" + job + ")", "30.00").toBuilder().subscriptionMonths(1)
+                .subscriptionType("Pass (" + job + ")").contractNetPrice(contractNetPrice).build()));
+    }
+
+    /** The job's pass added to the open bill or quotation, its subscription type chosen and confirmed. */
+    private static void addPass(String job) throws Exception {
+        addTiles("Pass (" + job + ")");
+        choose("#type", SubscriptionTypeDto.class, t -> ("Pass (" + job + ")").equals(t.getName()));
+        click(() -> (ButtonBase) find("#confirmBtn"));
+        waitFor(() -> find("#confirmBtn") == null ? true : null);
+    }
+
+    /** The customer of the open bill or quotation, chosen by last name from the customer list. */
+    private static void customer(String lastName) throws Exception {
+        fx(() -> fire((ButtonBase) find("#clan")));
+        Predicate<Object> named = row -> row instanceof ClanHolder c && lastName.equals(c.getCustomer().getLastName());
+        TableView<?> customers = waitFor(() -> ProgramDriver.tableWith(named));
+        fx(() -> ProgramDriver.openRow(customers, named));
+    }
+
+    /** The last button of a container on the open bill or quotation: its remove button. */
+    private static ButtonBase lastButton(String container) {
+        return (ButtonBase) ((Parent) find(container)).getChildrenUnmodifiable().stream()
+                .filter(node -> node instanceof ButtonBase).reduce((a, b) -> b).orElse(null);
     }
 
     private static void finish() throws Exception {

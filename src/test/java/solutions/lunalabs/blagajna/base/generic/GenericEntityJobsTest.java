@@ -90,9 +90,8 @@ class GenericEntityJobsTest {
         press("exportUC");
         // the download is written in the background: its sheet is read once the file is whole
         List<List<String>> sheet = waitFor(() -> {
-            try (Stream<Path> files = Files.list(folder)) {
-                Path file = files.filter(f -> f.toFile().lastModified() >= before - 1000 && f.toFile().length() > 0)
-                        .max(Comparator.comparing(f -> f.toFile().lastModified())).orElse(null);
+            try {
+                Path file = newest(folder, before - 1000);
                 return file == null ? null : sheet(file);
             } catch (IOException | RuntimeException e) {
                 return null;
@@ -199,13 +198,18 @@ class GenericEntityJobsTest {
     /** The text of the PDF form written since then, once the file is whole. */
     private static String pdfForm(Path folder, long since) throws Exception {
         return waitFor(() -> {
-            try (Stream<Path> files = Files.list(folder)) {
-                Path file = files.filter(f -> f.toFile().lastModified() >= since - 500 && f.toFile().length() > 0)
-                        .max(Comparator.comparing(f -> f.toFile().lastModified())).orElse(null);
-                String text = file == null ? null : Files.readString(file, StandardCharsets.ISO_8859_1);
-                return text != null && text.contains("%%EOF") ? text : null;
-            }
+            Path file = newest(folder, since - 500);
+            String text = file == null ? null : Files.readString(file, StandardCharsets.ISO_8859_1);
+            return text != null && text.contains("%%EOF") ? text : null;
         });
+    }
+
+    /** The newest file in the folder that has content and was written at that time or later, or null. */
+    private static Path newest(Path folder, long from) throws IOException {
+        try (Stream<Path> files = Files.list(folder)) {
+            return files.filter(f -> f.toFile().lastModified() >= from && f.toFile().length() > 0)
+                    .max(Comparator.comparing(f -> f.toFile().lastModified())).orElse(null);
+        }
     }
 
     /** The entity's list, opened from its tile on the CRM dashboard. */
