@@ -177,7 +177,7 @@ class SchedulerJobsTest {
         assertEquals(List.of(25, "1-25" + of + "27", 2, "26-27" + of + "27"), pages);
         ProgramDriver.close("cancelUC");
         Node back = waitFor(() -> find("#backButton"));
-        fx(() -> click(back, 1));
+        ProgramDriver.closing(() -> click(back, 1));
     }
 
     @Test
