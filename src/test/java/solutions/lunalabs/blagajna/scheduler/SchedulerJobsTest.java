@@ -135,7 +135,7 @@ class SchedulerJobsTest {
         tap(() -> buttonFor("nextUC"));
         tap(() -> buttonFor("nextUC"));
         tap(() -> buttonFor("confirmUC"));
-        tap(() -> (ButtonBase) find("#yesBttn"));
+        ProgramDriver.close("yesUC");
         waitFor(() -> find("#subscriptionLbl") instanceof Label used && String.valueOf(used.getText()).contains("Team SJT") ? true : null);
         fx(() -> click(shown("Tea SJT"), 1));
         String subscription = waitFor(() -> shown(Lbl.forKey("timesBoughtUC"))).getText();
