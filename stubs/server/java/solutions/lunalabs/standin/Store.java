@@ -97,15 +97,17 @@ final class Store {
     /**
      * Stores the item under its own class, with a new guid where it has none. An item stored
      * before under another variant of the entity (CustomerSimpleDto for CustomerDto) keeps the
-     * fields that the new one leaves out.
+     * fields that the new one leaves out; one sent again as the type that the stored one extends
+     * (the server's own keeping of it) is taken as sent, its empty fields too.
      */
     synchronized BaseDtoModel put(BaseDtoModel item) {
         guids(item, Collections.newSetFromMap(new IdentityHashMap<>()));
         BaseDtoModel stored = get(item.getGuid());
         if (stored != null && stored.getClass() != item.getClass() && sameEntity(stored.getClass(), item.getClass())) {
+            boolean resent = item.getClass().isAssignableFrom(stored.getClass());
             ObjectNode merged = mapper.valueToTree(stored);
             mapper.<ObjectNode>valueToTree(item).fields().forEachRemaining(f -> {
-                if (!f.getValue().isNull()) {
+                if (resent || !f.getValue().isNull()) {
                     merged.set(f.getKey(), f.getValue());
                 }
             });
