@@ -274,6 +274,38 @@ class ProjectJobsTest {
         ProgramDriver.toModuleRoot();
     }
 
+    @Test
+    void aSiteWhoseDeadlineIsClearedIsSavedWithNone() throws Exception {
+        ProgramDriver.login();
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        ProjectUpdateDto project = new ProjectUpdateDto();
+        project.setName("Barn " + tag);
+        sync(new UpdateProject(project));
+
+        TableView<?> sites = list("constructionSitesUC");
+        HorizontalTextInput projectBox = waitFor(() -> (HorizontalTextInput) find("#projectBox"));
+        HorizontalTextInput siteName = name();
+        fx(() -> {
+            siteName.setText("Field " + tag);
+            ((HorizontalDateInput) find("#deadlineDate")).setValue(LocalDate.now().plusDays(7));
+            return click(projectBox.getTextField(), 1);
+        });
+        pick("Barn " + tag);
+        fx(() -> fire((ButtonBase) find("#edit")));
+        waitFor(() -> rows(sites).stream().anyMatch(r -> r.contains("Field " + tag)) ? true : null);
+        UUID site = sync(new SearchConstructionSites("Field " + tag, null, null, null, null)).getConstructionSites().get(0).getGuid();
+        // its overview, opened once it is saved, edits it: the deadline cleared and saved, the site has none
+        tap(() -> buttonFor("editUC"));
+        HorizontalDateInput deadline = waitFor(() -> find("#deadlineDate") instanceof HorizontalDateInput shown && shown.getValue() != null ? shown : null);
+        fx(() -> {
+            deadline.setValue(null);
+            return fire((ButtonBase) find("#edit"));
+        });
+        waitFor(() -> deadline.getScene() == null ? true : null);
+        assertEquals(null, sync(new GetConstructionSite(site.toString())).getConstructionSite().getDeadline());
+        ProgramDriver.toModuleRoot();
+    }
+
     /** Opens the balance sheet of this project from the balance sheets list, and waits until it shows a PDF of this name; answers its PDF's selector. */
     private static HorizontalFileSelector listedSheetsPdf(String project, String pdf) throws Exception {
         open("balanceSheetsUC");

@@ -231,12 +231,10 @@ public class EditConstructionSitePresenter extends CloseablePresenter {
         } else {
             constructionSite.setName(name.getText());
             constructionSite.setDescription(description.getText());
-            // Start is written even when empty, while a missing deadline keeps whatever value the
-            // dto already had.
+            // Start and deadline are written even when empty, so that a cleared date is saved as
+            // none.
             constructionSite.setStart(DateTimeUtil.localDateToMillis(startDate.getValue()));
-            if (deadlineDate.getValue() != null) {
-                constructionSite.setDeadline(DateTimeUtil.localDateToMillis(deadlineDate.getValue()));
-            }
+            constructionSite.setDeadline(DateTimeUtil.localDateToMillis(deadlineDate.getValue()));
             constructionSite.setProject(project);
 
             CustomFieldUtil.attachCustomFieldsToEntity(customFieldsContainer, constructionSite);
