@@ -125,8 +125,10 @@ public class TextFilteringListener {
             if (config.getMinInteger() != null && curr < config.getMinInteger()) return config.getMinInteger().toString();
             return newValue;
         } catch (Exception e){
-            // Reached on int overflow, e.g. "99999999999"; the text already holds only digits, so
-            // it comes back unchanged.
+            // Reached on int overflow, e.g. "99999999999"; a set bound clamps it as above, and
+            // with no bound the text, already only digits, comes back unchanged.
+            if (config.getMaxInteger() != null && config.getMaxInteger() != Integer.MAX_VALUE && !newValue.startsWith("-")) return config.getMaxInteger().toString();
+            if (config.getMinInteger() != null && config.getMinInteger() != Integer.MIN_VALUE && newValue.startsWith("-")) return config.getMinInteger().toString();
             return replaceInvalidString(newValue);
         }
     }

@@ -34,4 +34,22 @@ class TextFilteringListenerTest {
 
         assertEquals("15", text);
     }
+
+    @Test
+    void integerBeyondTheIntRangeIsClampedToItsBound() throws Exception {
+        String text = ProgramDriver.fx(() -> {
+            TextField field = new TextField();
+            TextFilteringListener filter = new TextFilteringListener(field);
+            filter.setIntegerOnly(true);
+            filter.setAllowNegative(true);
+            filter.setMaxInteger(31);
+            filter.setMinInteger(-31);
+            field.setText("99999999999");
+            String above = field.getText();
+            field.setText("-99999999999");
+            return above + " " + field.getText();
+        });
+
+        assertEquals("31 -31", text);
+    }
 }
