@@ -125,10 +125,10 @@ public class TextFilteringListener {
             if (config.getMinInteger() != null && curr < config.getMinInteger()) return config.getMinInteger().toString();
             return newValue;
         } catch (Exception e){
-            // Reached on int overflow, e.g. "99999999999"; a set bound clamps it as above, and
-            // with no bound the text, already only digits, comes back unchanged.
-            if (config.getMaxInteger() != null && config.getMaxInteger() != Integer.MAX_VALUE && !newValue.startsWith("-")) return config.getMaxInteger().toString();
-            if (config.getMinInteger() != null && config.getMinInteger() != Integer.MIN_VALUE && newValue.startsWith("-")) return config.getMinInteger().toString();
+            // Reached on int overflow, e.g. "99999999999"; it is clamped to the bound as above
+            // (by default the int range itself).
+            if (config.getMaxInteger() != null && !newValue.startsWith("-")) return config.getMaxInteger().toString();
+            if (config.getMinInteger() != null && newValue.startsWith("-")) return config.getMinInteger().toString();
             return replaceInvalidString(newValue);
         }
     }
