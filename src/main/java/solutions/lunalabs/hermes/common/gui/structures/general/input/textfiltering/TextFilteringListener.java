@@ -125,8 +125,10 @@ public class TextFilteringListener {
             if (config.getMinInteger() != null && curr < config.getMinInteger()) return config.getMinInteger().toString();
             return newValue;
         } catch (Exception e){
-            // Reached on int overflow, e.g. "99999999999"; the text already holds only digits, so
-            // it comes back unchanged.
+            // Reached on int overflow, e.g. "99999999999"; it is clamped to the bound as above
+            // (by default the int range itself).
+            if (config.getMaxInteger() != null && !newValue.startsWith("-")) return config.getMaxInteger().toString();
+            if (config.getMinInteger() != null && newValue.startsWith("-")) return config.getMinInteger().toString();
             return replaceInvalidString(newValue);
         }
     }
