@@ -47,6 +47,7 @@ import org.junit.jupiter.api.Test;
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.nastavitve.nastavitvegeneral.uporabnik.UserHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetApiSettings;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsPos;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.GetSettingsScheduler;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateApiSettings;
 import solutions.lunalabs.hermes.common.Lbl;
@@ -71,9 +72,10 @@ import solutions.lunalabs.hermes.model.base.storage.StoredFileDto;
  * Settings: a user group with its permissions and users, the module switches with the current
  * pricing (the billing stand-in charges nothing), the instance's hibernation, a user's picture
  * (kept, and removed without the user), the personal settings (kept over a new login), a POS
- * past-due reminder edited after a save, an offer rounding that is no whole number, the device's
- * documents folder made where it is missing, and the API settings' payment type, saved before
- * their device, shown and kept when the device is saved.
+ * past-due reminder edited after a save, a POS rounding with a letter typed in it, an offer
+ * rounding that is no whole number, the device's documents folder made where it is missing, and
+ * the API settings' payment type, saved before their device, shown and kept when the device is
+ * saved.
  */
 class SettingsJobsTest {
 
@@ -301,6 +303,17 @@ class SettingsJobsTest {
             return null;
         });
         ProgramDriver.refusedAsEmpty(save);
+    }
+
+    @Test
+    void posRoundingWithALetterTypedIsSavedAsItsDigits() throws Exception {
+        openSettings("posCfg");
+        ButtonBase save = waitFor(() -> buttonFor("saveUC"));
+        ProgramDriver.message(Lbl.forKey("infoSavingSuccessful"), () -> {
+            field("invoiceEndRounding").setText("3a");
+            return fire(save);
+        });
+        assertEquals(3, sync(new GetSettingsPos()).getSettingsPos().getDecimalEndRounding());
     }
 
     @Test

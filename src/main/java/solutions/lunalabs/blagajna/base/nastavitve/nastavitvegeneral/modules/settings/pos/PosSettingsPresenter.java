@@ -115,11 +115,14 @@ public class PosSettingsPresenter extends AbstractSettingsPresenter {
     @Override
     public void initializePresenter(URL location, ResourceBundle resources)
     {
-        // The limit of 2 characters on the rounding fields allows values up to 99. attachValues
-        // passes their text straight to Integer.parseInt.
+        // The limit of 2 characters on the rounding fields allows values up to 99. Numeric
+        // formatters limit them to digits, which the Integer.parseInt calls in attachValues
+        // depend on.
         FormattingUtil.addTextLimiter(invoiceThankYou, 1000);
         FormattingUtil.addTextLimiter(invoiceMiddleRounding, 2);
         FormattingUtil.addTextLimiter(invoiceEndRounding, 2);
+        FormattingUtil.numericFormatter(invoiceMiddleRounding);
+        FormattingUtil.numericFormatter(invoiceEndRounding);
         FormattingUtil.addTextLimiter(vatReverseCharge, 1000);
         // The combobox items must exist before setSettings runs, because setSettings selects among
         // them by enum key.
@@ -382,8 +385,8 @@ public class PosSettingsPresenter extends AbstractSettingsPresenter {
     }
 
     /**
-     * Writes every input back into cachedSettings. The rounding fields must hold digits only,
-     * because Integer.parseInt throws on any other text and that exception is not caught here.
+     * Writes every input back into cachedSettings. The rounding fields hold digits only, as
+     * their numeric formatters strip any other text.
      */
     private void attachValues()
     {
