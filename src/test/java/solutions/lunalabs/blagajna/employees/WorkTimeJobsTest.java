@@ -22,11 +22,13 @@ import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Comparator;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 import javafx.scene.Node;
@@ -42,6 +44,7 @@ import org.junit.jupiter.api.Test;
 
 import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.employees.workleaves.confirmworkleaves.WorkLeaveHolder;
+import solutions.lunalabs.blagajna.base.employees.workleaves.editworkleave.editworkleaveemployeeholder.EditWorkLeaveEmployee;
 import solutions.lunalabs.blagajna.base.employees.worktimes.WorkTimeHolder;
 import solutions.lunalabs.blagajna.base.nastavitve.nastavitvegeneral.uporabnik.UserHolder;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePartialAbsenceType;
@@ -54,6 +57,7 @@ import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalD
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalDateTimeDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextAreaDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTextFieldSearchDtoButton;
+import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeDtoInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.HorizontalTimeRangeInput;
 import solutions.lunalabs.hermes.common.gui.structures.general.input.SimpleDtoString;
 import solutions.lunalabs.hermes.enums.Module;
@@ -237,6 +241,7 @@ class WorkTimeJobsTest {
         }
         fx(() -> fire(leaveTypes));
         employee("Dana", "Leaveone");
+        employee("Lina", "Leavetwo");
 
         ProgramDriver.open(Module.EMPLOYEES);
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
@@ -258,6 +263,29 @@ class WorkTimeJobsTest {
             tap(() -> buttonFor("saveUC"));
             waitFor(() -> find("#dateRange") == null ? true : null);
         }
+
+        // a leave of several days for Leaveone and Leavetwo, its rows made where the clock is not UTC's: with Leavetwo's
+        // row removed, Leaveone's shows its start, the default 07:00; the form is cancelled
+        tap(() -> buttonFor("addLeaveOfAbsenceUC"));
+        HorizontalDateRangeInput severalDays = waitFor(() -> (HorizontalDateRangeInput) find("#dateRange"));
+        fx(() -> {
+            severalDays.setDateTo(monday.plusDays(2));
+            return fire((ButtonBase) find("#addEmployeesButton"));
+        });
+        doubleClickRow("Leaveone");
+        doubleClickRow("Leavetwo");
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Ljubljana"));
+            ProgramDriver.closing(() -> fire(buttonFor("confirmUC")));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        fx(() -> fire(((Pane) find("#employeeTableContainer")).getChildren().stream().map(EditWorkLeaveEmployee.class::cast)
+                .filter(r -> "Leavetwo".equals(r.getEditWorkLeaveEmployeeHolder().getEmployee().getLastName())).findFirst().get().getRemoveEntry()));
+        assertEquals(LocalTime.of(7, 0), waitFor(() -> find("#startTime") instanceof HorizontalTimeDtoInput i ? i.getValue() : null));
+        tap(() -> buttonFor("cancelUC"));
+        waitFor(() -> find("#dateRange") == null ? true : null);
 
         // three rows, as the button counts: Thursday's leave, rejected on its own, Friday's, confirmed as Sick WLT, and a series
         // to Wednesday, whose view lists a leave a day of the day's 8 hours; decided as the type, it approves the three

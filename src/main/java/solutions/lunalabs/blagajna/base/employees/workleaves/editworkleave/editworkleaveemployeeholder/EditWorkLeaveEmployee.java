@@ -10,7 +10,6 @@ import javafx.scene.layout.HBox;
 
 import lombok.Getter;
 
-import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.hermes.common.gui.Components;
 import solutions.lunalabs.hermes.common.gui.Icons;
 import solutions.lunalabs.hermes.common.gui.structures.general.LFXMLLoader;
@@ -79,7 +78,7 @@ public class EditWorkLeaveEmployee extends HBox implements Validator {
       if (editWorkLeaveEmployeeHolder.getStartTime() != null) {
         startTime.setValue(editWorkLeaveEmployeeHolder.getStartTime());
       } else {
-        startTime.setValue(DateTimeUtil.localTimeToMillis(LocalTime.of(7, 0)));
+        startTime.setValue(LocalTime.of(7, 0));
       }
     }
   }
