@@ -450,6 +450,24 @@ class PosJobsTest {
     }
 
     @Test
+    void quotationRepricesWhenItsMemberIsRemoved() throws Exception {
+        sales("member quote");
+        sync(new UpdateProduct(product("Tea (member quote)", "2.00").toBuilder().memberNetPrice(new BigDecimal("1.50")).build()));
+        long now = System.currentTimeMillis();
+        sync(new UpdateCustomer(CustomerDto.builder().firstName("Mia").lastName("Memberquote").active(true)
+                .membershipStart(now - 86_400_000L).membershipFinish(now + 86_400_000L).build()));
+        press("newAdvBillUC");
+        waitFor(() -> find("#finishQuotationBtn"));
+        customer("Memberquote");
+        addTiles("Tea (member quote)");
+        // 1.50 member price net at 22 % VAT; without the member, 2.00 net
+        waitFor(() -> money("1.83").equals(input("summary").getText()) ? true : null);
+        click(() -> lastButton("#customerContainer"));
+        assertEquals(money("2.44"), fx(() -> input("summary").getText()));
+        closeView((ButtonBase) find("#closeBtn"));
+    }
+
+    @Test
     void subscriptionOnABillTakesTheContractPriceOfAContractWithoutEnd() throws Exception {
         sales("open contract");
         pass("open contract", new BigDecimal("20.00"));

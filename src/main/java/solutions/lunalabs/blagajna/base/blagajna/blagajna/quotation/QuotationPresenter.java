@@ -830,6 +830,7 @@ public class QuotationPresenter extends BasicPresenter {
         customerInfo.setText(Lbl.forKey("customerUC"));
         quotation.setCustomer(null);
         setCustomer(null);
+        refresh();
     }
 
     /**
