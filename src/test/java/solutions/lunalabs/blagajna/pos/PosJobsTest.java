@@ -27,6 +27,7 @@ import javafx.event.Event;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Label;
+import javafx.scene.control.TableRow;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
 import javafx.scene.control.TextInputControl;
@@ -45,6 +46,7 @@ import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCu
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePaymentType;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateProduct;
+import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateQuotation;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateSubscriptionType;
 import solutions.lunalabs.blagajna.util.DateTimeUtil;
 import solutions.lunalabs.hermes.common.Lbl;
@@ -73,7 +75,9 @@ import solutions.lunalabs.hermes.model.pos.PeriodicInvoiceSeriesDto;
 import solutions.lunalabs.hermes.model.pos.PaymentTypeDto;
 import solutions.lunalabs.hermes.model.pos.PosSessionDto;
 import solutions.lunalabs.hermes.model.pos.ProductDto;
+import solutions.lunalabs.hermes.model.pos.QuotationDto;
 import solutions.lunalabs.hermes.model.pos.SubscriptionTypeDto;
+import solutions.lunalabs.hermes.model.pos.TransactionItemDto;
 import solutions.lunalabs.hermes.model.pos.TransactionPreview;
 import solutions.lunalabs.hermes.model.pos.simpledto.QuotationSimpleDto;
 import solutions.lunalabs.hermes.utils.DecimalUtil;
@@ -468,6 +472,35 @@ class PosJobsTest {
     }
 
     @Test
+    void quotationOpenedWithItsItemsOutOfOrderCountsAProductAgainOnItsOwnRow() throws Exception {
+        ProgramDriver.open(Module.POS);
+        ProgramDriver.toModuleRoot();
+        ProductDto coffee = sync(new UpdateProduct(product("Coffee (requoted)", "2.00"))).getProduct();
+        ProductDto cake = sync(new UpdateProduct(product("Cake (requoted)", "3.50"))).getProduct();
+        // a started quotation whose list holds the cake first, though the coffee is its first row
+        QuotationDto quotation = sync(new UpdateQuotation(QuotationDto.builder().status(QuotationStatus.STARTED)
+                .starttime(System.currentTimeMillis()).transactionItems(List.of(line(cake, 2), line(coffee, 1))).build())).getQuotation();
+        Boolean sumQty = fx(() -> ModuleSettingsSession.getInstance().getSettingsPos().getSumQty());
+        fx(() -> {
+            ModuleSettingsSession.getInstance().getSettingsPos().setSumQty(true);
+            return null;
+        });
+        try {
+            openFromList("openQuotationsUC", row -> row instanceof QuotationSimpleDto q && quotation.getGuid().equals(q.getGuid()));
+            waitFor(() -> ProgramDriver.all(node -> "firstRow".equals(node.getId())).size() == 2 ? true : null);
+            // the coffee added again: 2 x 2.00 + 3.50 net at 22 % VAT
+            addTiles("Coffee (requoted)");
+            assertEquals(money("9.15"), fx(() -> input("summary").getText()));
+        } finally {
+            fx(() -> {
+                ModuleSettingsSession.getInstance().getSettingsPos().setSumQty(sumQty);
+                return null;
+            });
+        }
+        closeView((ButtonBase) find("#closeBtn"));
+    }
+
+    @Test
     void subscriptionOnABillTakesTheContractPriceOfAContractWithoutEnd() throws Exception {
         sales("open contract");
         pass("open contract", new BigDecimal("20.00"));
@@ -561,6 +594,22 @@ class PosJobsTest {
     private static ButtonBase lastButton(String container) {
         return (ButtonBase) ((Parent) find(container)).getChildrenUnmodifiable().stream()
                 .filter(node -> node instanceof ButtonBase).reduce((a, b) -> b).orElse(null);
+    }
+
+    /** Opens, from this tile's list of open bills or quotations, the row that the test accepts, by a double click on it. */
+    private static void openFromList(String tile, Predicate<Object> test) throws Exception {
+        press(tile);
+        TableRow<?> row = waitFor(() -> (TableRow<?>) first(node -> node instanceof TableRow<?> r && r.getItem() != null && test.test(r.getItem())));
+        fx(() -> {
+            row.getTableView().getSelectionModel().select(row.getIndex());
+            return ProgramDriver.click(row, 2);
+        });
+    }
+
+    /** A quotation's line of one piece of the product, at this position. */
+    private static TransactionItemDto line(ProductDto product, int position) {
+        return TransactionItemDto.builder().product(product).itemName(product.getName()).quantity(BigDecimal.ONE)
+                .netPrice(product.getNetPrice()).vat(product.getVat()).discount(BigDecimal.ZERO).unitOfMeasure("kos").position(position).build();
     }
 
     private static void finish() throws Exception {

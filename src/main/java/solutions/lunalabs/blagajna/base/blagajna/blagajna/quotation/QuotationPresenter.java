@@ -811,9 +811,9 @@ public class QuotationPresenter extends BasicPresenter {
                     ObjectUtils.sameGuids(billItemHolders.get(i).getProduct(), product)) {
                 //get quantity from it and add one
                 billItemHolders.get(i).getTransactionItem().setQuantity(billItemHolders.get(i).getTransactionItem().getQuantity().add(BigDecimal.ONE));
-                // The same index is used for the holder and for the quotation's item list. This
-                // relies on the two lists being in the same order.
-                quotation.getTransactionItems().get(i).setQuantity(billItemHolders.get(i).getTransactionItem().getQuantity());
+                // The holder's item is the same object as the one in the quotation's item list. It is
+                // looked up there by reference, as a loaded list need not follow the rows' order.
+                quotation.getTransactionItems().get(quotation.getTransactionItems().indexOf(billItemHolders.get(i).getTransactionItem())).setQuantity(billItemHolders.get(i).getTransactionItem().getQuantity());
                 refresh();
                 return true;
             }
