@@ -42,6 +42,8 @@ import solutions.lunalabs.ProgramDriver;
 import solutions.lunalabs.blagajna.base.blagajna.blagajna.addadvancepayment.simpleadvpayment.SimpleAdvPaymentView;
 import solutions.lunalabs.blagajna.base.blagajna.blagajna.cashier.CashierHolder;
 import solutions.lunalabs.blagajna.base.blagajna.blagajna.clan.ClanHolder;
+import solutions.lunalabs.blagajna.base.blagajna.blagajna.racun.rows.freetextrow.FreeTextRow;
+import solutions.lunalabs.blagajna.base.blagajna.blagajna.racun.rows.productrow.EditableProductRow;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.RefreshCurrentUser;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdateCustomer;
 import solutions.lunalabs.blagajna.infrastructure.sync.implementations.UpdatePaymentType;
@@ -80,6 +82,7 @@ import solutions.lunalabs.hermes.model.pos.SubscriptionTypeDto;
 import solutions.lunalabs.hermes.model.pos.TransactionItemDto;
 import solutions.lunalabs.hermes.model.pos.TransactionPreview;
 import solutions.lunalabs.hermes.model.pos.simpledto.QuotationSimpleDto;
+import solutions.lunalabs.hermes.model.pos.simpledto.TransactionSimpleDto;
 import solutions.lunalabs.hermes.utils.DecimalUtil;
 
 /**
@@ -498,6 +501,26 @@ class PosJobsTest {
             });
         }
         closeView((ButtonBase) find("#closeBtn"));
+    }
+
+    @Test
+    void billClearedOfItsRowsKeepsNoFreeText() throws Exception {
+        sales("cleared");
+        newBill();
+        addTiles("Coffee (cleared)");
+        press("addFreeTextUC");
+        waitFor(() -> first(node -> node instanceof FreeTextRow));
+        // all rows removed and a cake added: saved and opened again, the bill holds the cake alone
+        click(() -> lastButton("#summaryContainer"));
+        addTiles("Cake (cleared)");
+        press("saveAndCloseUC");
+        waitFor(() -> find("#zakljuciRacunBtn") == null ? true : null);
+        openFromList("openBillsUC", row -> row instanceof TransactionSimpleDto t && money("4.27").equals(DecimalUtil.formatBigDecimal(t.getAmount(), 2)));
+        waitFor(() -> first(node -> node instanceof EditableProductRow));
+        assertNull(fx(() -> first(node -> node instanceof FreeTextRow)));
+        click(() -> (ButtonBase) find("#zakljuciRacunBtn"));
+        click(() -> button("Cash (cleared)"));
+        finish();
     }
 
     @Test

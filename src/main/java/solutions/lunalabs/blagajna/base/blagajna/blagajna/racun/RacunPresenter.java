@@ -1286,11 +1286,12 @@ public class RacunPresenter extends BasicPresenter {
     }
 
     /**
-     * Clears item rows and items only; free texts stay in the transaction.
+     * Clears every row, and with them the transaction's items and free texts.
      */
     public void pobrisiRacun(ActionEvent actionEvent) {
         itemsContainer.getChildren().clear();
         this.transaction.setTransactionItems(new ArrayList<>());
+        this.transaction.setTransactionFreeTexts(new ArrayList<>());
         refresh();
     }
 
