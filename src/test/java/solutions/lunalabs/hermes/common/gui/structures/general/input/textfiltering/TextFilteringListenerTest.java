@@ -47,9 +47,13 @@ class TextFilteringListenerTest {
             field.setText("99999999999");
             String above = field.getText();
             field.setText("-99999999999");
-            return above + " " + field.getText();
+            // with no bound set, the int range is the bound
+            TextField unbounded = new TextField();
+            new TextFilteringListener(unbounded).setIntegerOnly(true);
+            unbounded.setText("99999999999");
+            return above + " " + field.getText() + " " + unbounded.getText();
         });
 
-        assertEquals("31 -31", text);
+        assertEquals("31 -31 2147483647", text);
     }
 }
