@@ -310,7 +310,7 @@ class CustomersJobsTest {
         // the contract's overview lists it
         menu(() -> shown(contract), "detailsUC");
         // shown once its list is filled
-        waitFor(() -> "Yoga16".equals(input("#type").getText()) ? true : null);
+        waitFor(() -> find("#type") instanceof HorizontalTextInput type && "Yoga16".equals(type.getText()) ? true : null);
         assertEquals(1, fx(() -> ((TableView<?>) find("#tableSubscriptions")).getItems().size()));
         close("closeUC");
         close("closeUC");
