@@ -248,52 +248,27 @@ class ProjectJobsTest {
 
     @Test
     void aNewSiteKeepsTheContractorOfItsInitialList() throws Exception {
-        ProgramDriver.login();
         String tag = UUID.randomUUID().toString().substring(0, 6);
-        ProjectUpdateDto project = new ProjectUpdateDto();
-        project.setName("Barn " + tag);
-        sync(new UpdateProject(project));
-
-        TableView<?> sites = list("constructionSitesUC");
-        HorizontalTextInput projectBox = waitFor(() -> (HorizontalTextInput) find("#projectBox"));
-        HorizontalTextInput siteName = name();
-        fx(() -> {
-            siteName.setText("Field " + tag);
-            return click(projectBox.getTextField(), 1);
-        });
-        pick("Barn " + tag);
+        TableView<?> sites = newSiteOnABarn(tag);
         // the initial list of a new site names this company as the contractor, and the site is saved with it
         tap(() -> buttonFor("editInitialListUC"));
         String contractor = waitFor(() -> find("#contractor") instanceof HorizontalLabelDisplay shown && StringUtils.notEmpty(shown.getText()) ? shown.getText() : null);
         tap(() -> buttonFor("saveUC"));
         waitFor(() -> find("#contractor") == null ? true : null);
-        fx(() -> fire((ButtonBase) find("#edit")));
-        waitFor(() -> rows(sites).stream().anyMatch(r -> r.contains("Field " + tag)) ? true : null);
-        UUID site = sync(new SearchConstructionSites("Field " + tag, null, null, null, null)).getConstructionSites().get(0).getGuid();
+        UUID site = saved(sites, tag);
         assertEquals(contractor, sync(new GetConstructionSite(site.toString())).getConstructionSiteDetailed().getContractorName());
         ProgramDriver.toModuleRoot();
     }
 
     @Test
     void aSiteWhoseDeadlineIsClearedIsSavedWithNone() throws Exception {
-        ProgramDriver.login();
         String tag = UUID.randomUUID().toString().substring(0, 6);
-        ProjectUpdateDto project = new ProjectUpdateDto();
-        project.setName("Barn " + tag);
-        sync(new UpdateProject(project));
-
-        TableView<?> sites = list("constructionSitesUC");
-        HorizontalTextInput projectBox = waitFor(() -> (HorizontalTextInput) find("#projectBox"));
-        HorizontalTextInput siteName = name();
+        TableView<?> sites = newSiteOnABarn(tag);
         fx(() -> {
-            siteName.setText("Field " + tag);
             ((HorizontalDateInput) find("#deadlineDate")).setValue(LocalDate.now().plusDays(7));
-            return click(projectBox.getTextField(), 1);
+            return null;
         });
-        pick("Barn " + tag);
-        fx(() -> fire((ButtonBase) find("#edit")));
-        waitFor(() -> rows(sites).stream().anyMatch(r -> r.contains("Field " + tag)) ? true : null);
-        UUID site = sync(new SearchConstructionSites("Field " + tag, null, null, null, null)).getConstructionSites().get(0).getGuid();
+        UUID site = saved(sites, tag);
         // its overview, opened once it is saved, edits it: the deadline cleared and saved, the site has none
         tap(() -> buttonFor("editUC"));
         HorizontalDateInput deadline = waitFor(() -> find("#deadlineDate") instanceof HorizontalDateInput shown && shown.getValue() != null ? shown : null);
@@ -304,6 +279,31 @@ class ProjectJobsTest {
         waitFor(() -> deadline.getScene() == null ? true : null);
         assertEquals(null, sync(new GetConstructionSite(site.toString())).getConstructionSite().getDeadline());
         ProgramDriver.toModuleRoot();
+    }
+
+    /** Logs in, saves the project "Barn tag" and fills a new site's form with the name "Field tag" on it; answers the sites list. */
+    private static TableView<?> newSiteOnABarn(String tag) throws Exception {
+        ProgramDriver.login();
+        ProjectUpdateDto project = new ProjectUpdateDto();
+        project.setName("Barn " + tag);
+        sync(new UpdateProject(project));
+
+        TableView<?> sites = list("constructionSitesUC");
+        HorizontalTextInput projectBox = waitFor(() -> (HorizontalTextInput) find("#projectBox"));
+        HorizontalTextInput siteName = name();
+        fx(() -> {
+            siteName.setText("Field " + tag);
+            return click(projectBox.getTextField(), 1);
+        });
+        pick("Barn " + tag);
+        return sites;
+    }
+
+    /** Saves the open site form; answers the guid of the site "Field tag" once the list shows it. */
+    private static UUID saved(TableView<?> sites, String tag) throws Exception {
+        fx(() -> fire((ButtonBase) find("#edit")));
+        waitFor(() -> rows(sites).stream().anyMatch(r -> r.contains("Field " + tag)) ? true : null);
+        return sync(new SearchConstructionSites("Field " + tag, null, null, null, null)).getConstructionSites().get(0).getGuid();
     }
 
     /** Opens the balance sheet of this project from the balance sheets list, and waits until it shows a PDF of this name; answers its PDF's selector. */
